@@ -1,0 +1,142 @@
+package account
+
+import android.text.Editable
+import android.view.View
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
+import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse
+import app.checkout3.ConfirmPopupBuilder
+import app.actions.DispatchLambda
+import kotlin.text.u_2
+import app.discover.view.DimensionUtils
+
+/**
+ * kind chooses the event handled. Each branch casts the argument to its own expected type, so
+ * pairing a kind with the wrong argument throws ClassCastException.
+ */
+class ContactUsCallbacks(val activity: ContactUsActivity, val kind: Int) : Function1<Any?, Unit> {
+    override fun invoke(injectable: Any?) {
+        when (kind) {
+            0 -> {
+                injectable as View
+                val topicCount =
+                    activity.viewModel.currentSelection()?.reason?.topics?.size
+                // Needs a current selection whose reason has topics. The dialog only opens when
+                // there is more than one topic to choose from.
+                if (topicCount!! > 1) activity.showSelectionDialog(R.string.contact_us_topic_spinner_title, 2)
+            }
+            1 -> {
+                injectable as View
+                activity.showSelectionDialog(R.string.contact_us_order_spinner_title, 3)
+            }
+            2 -> {
+                injectable as View
+                activity.pickImage()
+            }
+            3 -> {
+                injectable as View
+                ContactUsActivity.submit(activity, false)
+            }
+            4 -> {
+                injectable as View
+                activity.onBackPressedDispatcher.onBackPressed()
+            }
+            5 -> {
+                val s = (injectable as Editable).toString()
+                activity.onMessageTextChanged(u_2.j(s))
+            }
+            6 -> {
+                injectable as View
+                activity.showSelectionDialog(R.string.contact_us_reason_spinner_title, 1)
+            }
+            7 -> {
+                val toggle = injectable as Boolean
+                // While a request is loading, submit stays disabled so it cannot be pressed again.
+                // Both are restored together on false.
+                if (toggle) {
+                    activity.showLoading()
+                    activity.setSubmitEnabled(false)
+                } else {
+                    activity.hideLoading()
+                    activity.setSubmitEnabled(true)
+                }
+            }
+            8 -> DimensionUtils.showError(activity, injectable as Throwable)
+            9 -> {
+                val state = injectable as SupportState
+                activity.renderState(state)
+            }
+            10 -> {
+                // The flag's value is ignored, and any call shows the files-too-big popup.
+                injectable as Boolean
+                val builder = ConfirmPopupBuilder(activity)
+                builder.setTitle(R.string.contact_us_error_submit_invalid_attachment)
+                builder.setMessage(R.string.contact_us_error_submit_failure_files_too_big)
+                builder.setPositiveButton(R.string.contact_us_error_submit_popup_okay_btn)
+                builder.show()
+            }
+            11 -> {
+                val toggle = injectable as Boolean
+                if (toggle) {
+                    activity.close()
+                }
+            }
+            12 -> {
+                val topic = injectable as SupportTopic
+                // Loading is hidden first so the popup is not left above a spinner.
+                activity.hideLoading()
+                val builder = ConfirmPopupBuilder(activity)
+                builder.setTitle(R.string.contact_us_wrong_topic_title)
+                builder.setMessage(
+                    if (topic == SupportTopic.CANCEL_ORDER) {
+                        R.string.contact_us_wrong_topic_cancel_order_description
+                    } else {
+                        R.string.contact_us_wrong_topic_missed_collection_description
+                    }
+                )
+                builder.setPositiveButton(R.string.contact_us_wrong_topic_positive_btn)
+                builder.positiveBtnAction = ContactUsActionLambda(activity, 5)
+                builder.show()
+            }
+            13 -> {
+                val response = injectable as ConsumerSupportResponse
+                val supportRequestState = response.supportRequestState
+                // For this state, a request with an id offers to open it, with the id passed to
+                // the positive action. Without an id, the response falls through to normal
+                // handling.
+                if (supportRequestState == "AUTO_REFUND_EXISTING_REQUESTS_FOR_RECEIPT_WAIT") {
+                    val supportRequestId = response.supportRequestId
+                    if (supportRequestId != null) {
+                        activity.hideLoading()
+                        val builder = ConfirmPopupBuilder(activity)
+                        builder.setTitle(R.string.contact_us_duplicate_message_title)
+                        builder.setMessage(R.string.contact_us_duplicate_message_description)
+                        builder.setPositiveButton(R.string.contact_us_duplicate_message_positive_btn)
+                        builder.positiveBtnAction = DispatchLambda(activity, 23, supportRequestId)
+                        builder.setNegativeButton(R.string.contact_us_duplicate_message_negative_btn)
+                        builder.negativeBtnAction = ContactUsActionLambda(activity, 3)
+                        builder.show()
+                    } else {
+                        ContactUsActivity.handleSupportResponse(activity, response)
+                    }
+                } else {
+                    if(supportRequestState == "ORDER_CANCELLED") {
+                        // The confirm action is set before show, so the CANCELLED dialog closes
+                        // through ContactUsRunnable kind 1.
+                        val value = (activity.stateDialog.value as ClickHandler)
+                        value.positiveBtnAction = ContactUsRunnable(activity, 1)
+                        (activity.stateDialog.value as ClickHandler).show(SupportState.CANCELLED)
+                    } else {
+                        ContactUsActivity.handleSupportResponse(activity, response)
+                    }
+
+                }
+            }
+            else -> {
+                // Any kind not listed above cancels the activity's dialog.
+                injectable as View
+                activity.dialog.cancel()
+            }
+        }
+    }
+}

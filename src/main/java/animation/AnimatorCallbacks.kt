@@ -1,0 +1,49 @@
+package animation
+
+import android.animation.Animator
+import app.banner.ViewVisibilityConsumer
+import consumer.ActionConsumer
+
+internal class AnimatorCallbacks(
+    onStart: ViewVisibilityConsumer? = null,
+    onEnd: ActionConsumer? = null
+): Animator.AnimatorListener {
+
+    private var onStart: ActionConsumer?
+    private var onEnd: ActionConsumer?
+    private val onCancel: ActionConsumer?
+    private val onRepeat: ActionConsumer?
+
+    init {
+
+        this.onStart = onStart
+        this.onEnd = onEnd
+        this.onCancel = null
+        this.onRepeat = null
+    }
+
+    /**
+     * Animator calls onAnimationEnd after a cancel, so onEnd still runs for a cancelled animation.
+     */
+    override fun onAnimationCancel(animation: Animator) {
+
+        onCancel?.accept(animation)
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+
+        onEnd?.accept(animation)
+        // Clearing onEnd makes it run at most once per listener instance, even across reuse.
+        onEnd = null
+    }
+
+    override fun onAnimationRepeat(animation: Animator) {
+
+        onRepeat?.accept(animation)
+    }
+
+    override fun onAnimationStart(animation: Animator) {
+
+        onStart?.accept(animation)
+    }
+}

@@ -1,0 +1,30 @@
+package animations
+
+import i3.ActionConsumer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import qc.MapLatLng
+
+internal suspend fun applyLocation(
+    provider: LocationProvider,
+    isAutoRelocate: Boolean,
+    onLocationConsumer: ActionConsumer<MapLatLng?>,
+    onFailure: Runnable
+) {
+    // A thrown error counts as a missing fix, so both cases end in onFailure.
+    val mapLatLng = try {
+        provider.fetchLocation(isAutoRelocate)
+    } catch (e: Throwable) {
+        null
+    }
+    // Both callbacks always run on the main thread, whichever branch is taken.
+    if (mapLatLng != null) {
+        withContext(Dispatchers.Main) {
+            applyLocationCoroutine(onLocationConsumer, mapLatLng, provider)
+        }
+    } else {
+        withContext(Dispatchers.Main) {
+            runOnFailureCoroutine(onFailure)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package animations
+
+import ap.LogManager
+import com.app.tgtg.model.remote.mapService.GeoLocation
+import com.app.tgtg.model.remote.mapService.response.ReverseLookupResponse
+import app.order2.AppSettings2
+import jc.ApiRepository
+import qc.MapLatLng
+import app.discover.view.CommonUtils
+
+internal suspend fun reverseLookup(provider: LocationProvider, mapLatLng: MapLatLng) {
+    try {
+        val locationRequest = GeoLocation(mapLatLng.latitude, mapLatLng.longitude)
+        val response = ApiRepository.authenticatedInstance.api.lookupAddress(locationRequest)
+        // The address, last location and stored name change together, and only when the lookup
+        // succeeds.
+        response.onSuccess { lookup: ReverseLookupResponse ->
+            val name = lookup.name
+            provider.address = name
+            provider.lastLocation = locationRequest
+            AppSettings2.setLocationName(name)
+        }
+    } catch (throwable: Throwable) {
+        // Every failure is logged and not rethrown, so the caller never sees an exception from
+        // here.
+        CommonUtils.logException(null, throwable)
+        LogManager.logger.error("UPDATE: exception  " + throwable.message)
+        LogManager.logger.error("Exception Ignored (logged): " + throwable.message)
+    }
+}

@@ -1,0 +1,441 @@
+package app.adapters
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Typeface
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import android.view.animation.LinearInterpolator
+import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.a2_2
+import androidx.fragment.app.j_2
+import androidx.fragment.app.w0_2
+import androidx.fragment.app.strictmode.Violation
+import androidx.work.impl.workers.ConstraintTrackingWorker
+
+import animations.LocationPickerSheet
+import animations.ShadowPaddingAnimatorListener
+
+import app.api.ApiError
+import app.banner.VoucherTooltipStep
+import app.databinding.EditDataBinding
+import app.databinding.EmailInputBindingBase
+import app.databinding.MainActivityBinding
+import app.databinding.PhoneLoginBaseBinding
+import app.discover.view.BucketAdapter
+import app.discover.view.BucketView
+import app.discover.view.DimensionUtils
+import app.discover.view.DismissibleBucketView
+import app.discover.view.IxneLorView
+import app.discover.view.RatingCardView
+import app.discover2.DiscoverCarouselAdapter
+import app.emailcode.login.LottieCompositionListener
+import loyaltycard.LoyaltyCardLayoutListener
+import app.manufacturers.ProgressPresenter
+import app.maps.MapAdapter
+import app.order2.AppSettings2
+
+import co.datadome.sdk.CaptchaActivity
+
+import com.adyen.checkout.components.api.LogoConnectionTask
+import com.adyen.checkout.components.base.BasePaymentComponent
+import com.adyen.checkout.components.base.OutputData
+import com.app.tgtg.R
+import com.app.tgtg.activities.deeplink.TrackDeepLinkActivity
+import com.app.tgtg.activities.locationpicker.LocationPickerOverlay
+import com.app.tgtg.activities.login.SplashActivity
+import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
+import com.app.tgtg.activities.postpurchase.phone.DrareFenFragment
+import com.app.tgtg.activities.tabdiscover.model.buckets.RatingCard
+import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyCardView
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.ProfileViewModel
+import com.app.tgtg.customview.AlertBanner
+import com.app.tgtg.customview.BottomFadingScrollView
+
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.MalformedURLException
+import java.net.URL
+import java.util.Random
+
+import v6.m_2
+
+// Runnable that performs one of several unrelated actions, selected by kind.
+class TaskRunnable(@JvmField val owner: Any?, @JvmField val kind: Int, @JvmField val arg: Any?) : Runnable {
+
+    /**
+     * Uses kind 10 with the executor as owner and the command as arg.
+     */
+    constructor(executor: OrderSyncAction, command: Runnable) : this(executor, 10, command)
+
+    // Retries the worker if it was stopped, otherwise forwards the inner future's result.
+    private fun resolveFuture() {
+        val worker = owner as ConstraintTrackingWorker
+        val innerFuture = arg as aj.a_2
+        // The stop flag is read and the future completed under worker.g, so the check and the
+        // completion cannot interleave with another holder of that lock.
+        synchronized(worker.g) {
+            if (worker.h) {
+                val future = worker.i
+                future.i(i5.p_2())
+            } else {
+                worker.i.k(innerFuture)
+            }
+        }
+    }
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val executor = owner as OrderSyncAction
+                val command = arg as Runnable
+                try {
+                    command.run()
+                } finally {
+                    // Runs in finally so the next queued task is scheduled even when the command
+                    // throws.
+                    executor.scheduleNext()
+                }
+            }
+            1 -> {
+                val prompt = owner as androidx.biometric.p_2
+                val result = arg as androidx.biometric.u_2
+                val model = prompt.b
+                if (model.b == null) {
+                    model.b = androidx.biometric.y_2()
+                }
+                model.b.G(result)
+            }
+            2 -> (owner as InputMethodManager).showSoftInput((arg as b2.o_2).a, 0)
+            3 -> {
+                val transition = owner as s2.a0_2
+                val views = arg as Array<View>
+                // An id of -1 means that tag slot is unused. The first pass stamps each view with
+                // the current time, and the second clears the other slot.
+                if (transition.p != -1) {
+                    for (view in views) {
+                        view.setTag(transition.p, System.nanoTime())
+                    }
+                }
+                if (transition.q != -1) {
+                    for (i in views.indices) {
+                        views[i].setTag(transition.q, null)
+                    }
+                }
+            }
+            4 -> (owner as bj.b_2).z((arg as Typeface))
+            5 -> {
+                val transitionInfo = owner as j_2
+                val operation = arg as a2_2
+                transitionInfo.a()
+                if (w0_2.J(2)) {
+                    Log.v("FragmentManager", "Transition for operation $operation has completed")
+                }
+            }
+            7 -> {
+                val fragmentName = owner as String
+                val violation = arg as Violation
+                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $fragmentName", violation)
+                // The violation is logged first because the throw leaves run() and propagates to
+                // whatever thread is running this task.
+                throw violation
+            }
+            8 -> {
+                // The delay is Random().nextInt(1000) + 5000, which gives 5000 to 5999 ms.
+                val context = arg as Context
+                // Post the profile write with a small random delay after startup.
+                (if (Build.VERSION.SDK_INT >= 28) o4.g_2.a(Looper.getMainLooper()) else Handler(Looper.getMainLooper()))
+                    .postDelayed(o4.e_2(context, 0), (Random().nextInt(Math.max(1000, 1)) + 5000).toLong())
+            }
+            9 -> {
+                val client = owner as q4.t_2
+                val tableNames = arg as Array<String>
+                val tracker = client.b
+                // The table names are copied before the lock is taken, so every observer receives
+                // the same snapshot.
+                val tables = tableNames.copyOf(tableNames.size)
+                synchronized(tracker.k) {
+                    val iterator = tracker.k.iterator()
+                    val entryIterator = iterator as o.e_2
+                    while (entryIterator.hasNext()) {
+                        val entry = entryIterator.next() as Map.Entry<*, *>
+                        val observer = entry.key as q4.l_2
+                        val wrapper = entry.value as q4.m_2
+                        // Observers whose a() returns true are skipped.
+                        if (!observer.a()) {
+                            wrapper.b(tables)
+                        }
+                    }
+                }
+            }
+            10 -> {
+                val command = arg as Runnable
+                val executor = owner as OrderSyncAction
+                try {
+                    command.run()
+                } finally {
+                    executor.scheduleNext()
+                }
+            }
+            11 -> {
+                val workerWrapper = owner as j5.f0_2
+                val future = arg as aj.a_2
+                if (workerWrapper.q.b is t5.a_2) {
+                    future.cancel(true)
+                }
+            }
+            12 -> {
+                val listeners = owner as List<o5.b_2>
+                val tracker = arg as p5.f_2
+                for (listener in listeners) {
+                    // State is re-read from the tracker for each listener. It is stored in
+                    // listener.d before the callback receives it.
+                    val state = tracker.e
+                    listener.d = state
+                    listener.d(listener.e, state)
+                }
+            }
+            13 -> {
+                val foregroundRunnable = owner as s5.s_2
+                val future = arg as t5.j_2
+                // The future is either completed with e.a() or cancelled, never both.
+                if (foregroundRunnable.b.b !is t5.a_2) {
+                    future.k(foregroundRunnable.e.a())
+                } else {
+                    future.cancel(true)
+                }
+            }
+            14 -> resolveFuture()
+            15 -> {
+                val sdk = owner as co.datadome.sdk.d_2
+                val captchaUrl = arg as String
+                val applicationContext = sdk.b.get()
+                // With no context, the error is reported only when a callback is set. Otherwise
+                // nothing happens.
+                if (applicationContext == null) {
+                    if (sdk.f != null) {
+                        sdk.logEvent(e6.b_2.NULL_CONTEXT.a("sdk"))
+                        sdk.f!!.onError(504, "Empty application context.")
+                        Log.e("DataDome", "Unexpected null context passed to the SDK")
+                    }
+                } else {
+                    val cookie = sdk.a()
+                    val intent = Intent()
+                    intent.setClass(applicationContext, CaptchaActivity::class.java)
+                    intent.addFlags(276824064)
+                    intent.putExtra("cookie", cookie)
+                    intent.putExtra("captcha_url", captchaUrl)
+                    intent.putExtra("backBehaviour", sdk.a)
+                    // Cookie headers are attached only when the static flag is on and the list is
+                    // non-empty.
+                    if (co.datadome.sdk.d_2.o) {
+                        val headers = sdk.h
+                        if (headers != null && headers.size > 0) {
+                            intent.putStringArrayListExtra("cookieHeaders", headers)
+                            intent.putExtra("isSfcc", co.datadome.sdk.d_2.o)
+                        }
+                    }
+
+                    val intentFilter = IntentFilter("co.datadome.sdk.CAPTCHA_RESULT")
+                    // The receiver from an earlier captcha launch is unregistered before a new one
+                    // replaces it, so only one receiver per SDK instance stays registered.
+                    val broadcastReceiver = sdk.i
+                    broadcastReceiver?.let { k4.b_2.a(applicationContext).d(it) }
+                    sdk.i = e6.e_2(sdk, sdk.f)
+
+                    k4.b_2.a(applicationContext).b(sdk.i, intentFilter)
+
+                    applicationContext.startActivity(intent)
+                }
+            }
+            16 -> LogoConnectionTask.c(owner as LogoConnectionTask, arg as BitmapDrawable)
+            17 -> BasePaymentComponent.b(owner as BasePaymentComponent, arg as OutputData)
+            18 -> {
+                val trackingUrl = owner as String
+                val activity = arg as TrackDeepLinkActivity
+                try {
+                    // Resolve the redirect target without following it and open it.
+                    val openConnection = URL(trackingUrl).openConnection()
+                    val connection = openConnection as HttpURLConnection
+                    // Redirects must not be followed, so that the Location header of the first
+                    // response can be read.
+                    connection.instanceFollowRedirects = false
+                    val url2 = URL(connection.getHeaderField("Location"))
+                    activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url2.toString())))
+                    return
+                } catch (e: MalformedURLException) {
+                    activity.startActivity(Intent(activity, SplashActivity::class.java).addFlags(268435456).addFlags(32768).addFlags(67108864))
+                } catch (e2: IOException) {
+                    activity.startActivity(Intent(activity, SplashActivity::class.java).addFlags(268435456).addFlags(32768).addFlags(67108864))
+                }
+                activity.finish()
+            }
+            19 -> {
+                val sheet = owner as LocationPickerSheet
+                val map = arg as MapAdapter
+                val behavior = sheet.bottomSheetBehavior!!
+                val peek = behavior.A()
+                val binding = sheet.binding
+                // The marker animates from 0 to the peek height minus the header height. For
+                // example, a peek of 300 px and a header of 100 px give 0 to 200 px over 200 ms.
+                val offset = peek - (binding.headerContainer as RelativeLayout).height
+                val layoutParams = (binding.markerImage as ImageView).layoutParams as ConstraintLayout.LayoutParams
+                val animator = ValueAnimator.ofInt(0, offset)
+                animator.addUpdateListener(ShadowPaddingAnimatorListener(sheet, animator, layoutParams))
+                animator.setDuration(200)
+                animator.start()
+                (binding.overlay as LocationPickerOverlay).setOffset(offset)
+                (binding.overlay as LocationPickerOverlay).setMap(map)
+            }
+            20 -> ProgressPresenter.handleError((owner as ProgressPresenter), (arg as ApiError))
+            21 -> {
+                val binding = owner as MainActivityBinding
+                val step = arg as VoucherTooltipStep
+                binding.alertBanner.clearAnimation()
+                val alertBanner: AlertBanner = binding.alertBanner
+                val translatedViews: ArrayList<View> = arrayListOf(alertBanner)
+                val shouldShow = step.shouldShow
+                val included = binding.includedBinding
+                // The scroll view and close image are moved back only when the step is shown. The
+                // banner itself is always reset.
+                if (shouldShow) {
+                    translatedViews.add(included.contentScrollView as BottomFadingScrollView)
+                    translatedViews.add(included.closeImage as ImageView)
+                }
+                for (view in translatedViews) {
+                    view.animate().translationY(0.0f).setInterpolator(LinearInterpolator()).setDuration(400)
+                        .start()
+                }
+                val fadedViews: ArrayList<View> = arrayListOf(alertBanner)
+                if (step.shouldShow) {
+                    fadedViews.add(included.contentLayout as ConstraintLayout)
+                }
+                for (view in fadedViews) {
+                    view.animate().alpha(1.0f).setInterpolator(LinearInterpolator()).setDuration(400)
+                        .withEndAction(e6.c_2(1)).start()
+                }
+                (included.titleText as TextView).setVisibility(8)
+                (included.iconImage as ImageView).setVisibility(8)
+                (included.arrowImage as ImageView).setVisibility(8)
+                if (step.shouldShow) {
+                    (included.messageText as TextView).setGravity(17)
+                    (included.contentLayout as ConstraintLayout).setVisibility(0)
+                    (included.contentScrollView as BottomFadingScrollView).setVisibility(0)
+                    (included.closeImage as ImageView).setVisibility(0)
+                    (included.contentScrollView as BottomFadingScrollView).setAlpha(1.0f)
+                }
+                // The tooltip is marked as shown only when this step actually displays it.
+                if (step.shouldShow) {
+                    AppSettings2.setTooltipShown(true)
+                }
+            }
+            22 -> {
+                val binding = owner as EmailInputBindingBase
+                val fragment = arg as EmailPromptFragment
+                binding.emailField.setFocusableInTouchMode(true)
+                val hint = fragment.getString(R.string.postpurchase_email_promt_hint)
+                binding.hintText.setText(hint)
+                val emailField = binding.emailField
+                // Focus is requested before the keyboard is shown, so the keyboard attaches to
+                // this field.
+                emailField.requestFocus()
+                val systemService = (fragment.requireContext())
+                    .getSystemService("input_method") as InputMethodManager
+                systemService.showSoftInput(emailField, 1)
+            }
+            23 -> {
+                val binding = owner as PhoneLoginBaseBinding
+                val fragment = arg as DrareFenFragment
+                binding.hintText.setText(fragment.getString(R.string.phone_promt_hint))
+                val phoneInput = binding.phoneNumberInput
+                // Focus comes first so showSoftInput targets the phone field.
+                phoneInput.requestFocus()
+                val systemService = (fragment.requireContext()).getSystemService("input_method")
+                        as InputMethodManager
+                systemService.showSoftInput(phoneInput, 1)
+            }
+            24 -> {
+                val view = owner as DismissibleBucketView
+                val adapter = arg as BucketAdapter
+                val position = adapter.indexOfRowClass(view.bucket)
+                // -1 means the bucket is no longer in the adapter, so nothing is removed and
+                // onRowRemoved is not called.
+                if (position != -1) {
+                    adapter.rows.removeAt(position)
+                    adapter.notifyItemRemoved(position)
+                    adapter.onRowRemoved?.invoke()
+                }
+            }
+            25 -> {
+                val view = owner as RatingCardView
+                val adapter = arg as BucketAdapter
+                val bucket = view.bucket
+                val position = adapter.indexOfRowClass(bucket)
+                if (position != -1) {
+                    adapter.rows.removeAt(position)
+                    adapter.notifyItemRemoved(position)
+                    val onRowRemoved = adapter.onRowRemoved
+                    onRowRemoved?.invoke()
+                }
+                // The order is recorded as dismissed even when the row was not found in the
+                // adapter.
+                val orderId: String? = (bucket as RatingCard).data.ratingOrder?.orderId
+                // Append the dismissed order to the stored list.
+                val editor = AppSettings2.appsettings.edit()
+                // The default value becomes the first segment of the list. The first dismissal of
+                // order "42" stores "DismissedOrderList;42", and the next one of "43" stores
+                // "DismissedOrderList;42;43". A null orderId is written as "null".
+                val dismissed = AppSettings2.appsettings.getString("_orderratingdismissed", "DismissedOrderList")
+                editor.putString("_orderratingdismissed", String.format("%s;%s", dismissed, orderId)).apply()
+            }
+            26 -> {
+                val view = owner as BucketView
+                val adapter = arg as DiscoverCarouselAdapter
+                val position = adapter.indexOfItemType((view as IxneLorView).bucket)
+                if (position != -1) {
+                    adapter.discoverCarouselItems.removeAt(position)
+                    adapter.notifyItemRemoved(position)
+                }
+                // The listener is notified even when the item was not found.
+                val listener = adapter.listener
+                listener?.accept(true)
+            }
+            27 -> {
+                val binding = owner as EditDataBinding
+                val cardView = arg as LoyaltyCardView
+                val loyaltyCardView = binding.loyaltyCardView as ConstraintLayout
+                // If the card is already laid out, the celebration box is sized now. Otherwise
+                // sizing waits for the next layout pass through the listener.
+                if (j3.o0_2.c(loyaltyCardView) && !loyaltyCardView.isLayoutRequested()) {
+                    val margin = DimensionUtils.dpToPx(32)
+                    val celebrationBox = binding.celebrationBox as ConstraintLayout
+                    celebrationBox.setVisibility(0)
+                    // Full width, with height equal to the card height minus 32 dp in pixels.
+                    celebrationBox.setLayoutParams(ConstraintLayout.LayoutParams(-1, cardView.getHeight() - margin))
+                    celebrationBox.requestLayout()
+                } else {
+                    loyaltyCardView.addOnLayoutChangeListener(LoyaltyCardLayoutListener(binding, cardView))
+                }
+                m_2.b(cardView.getContext(), "clap_blob.json").b(LottieCompositionListener(6, binding))
+            }
+            else -> {
+                val viewModel = owner as ProfileViewModel
+                val birthDate = arg as String
+                viewModel.repository.getEditedProfile().setBirthDate(birthDate)
+                viewModel.repository.getEditedProfile().setClearDateOfBirth(null)
+            }
+        }
+    }
+}

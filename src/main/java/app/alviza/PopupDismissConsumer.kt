@@ -1,0 +1,17 @@
+package app.alviza
+
+import android.view.View
+import android.widget.PopupWindow
+import consumer.ActionConsumer
+
+/**
+ * Both the exterior tap and the negative button only close the popup.
+ */
+class PopupDismissConsumer(
+    private val popupWindow: PopupWindow,
+    private val kind: Int,
+) : ActionConsumer<View> {
+    override fun accept(view: View) {
+        popupWindow.dismiss()
+    }
+}

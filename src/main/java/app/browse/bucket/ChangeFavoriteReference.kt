@@ -1,0 +1,38 @@
+package app.browse.bucket
+
+import androidx.lifecycle.viewModelScope
+import app.analytics3.AnalyticsKey
+import app.analytics3.TrackingEvent
+import event.Event
+import app.order2.AppSettings2
+import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
+import com.app.tgtg.model.remote.item.response.Item
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.launch
+
+/**
+ * Bound reference to BrowseBucketActivity.changeFavorite; receiver is the activity it was created
+ * with.
+ */
+class ChangeFavoriteReference(activity: Any?) : FunctionReferenceImpl(
+    1, activity,
+    BrowseBucketActivity::class.java, "changeFavorite", "changeFavorite(Lcom/app/tgtg/model/remote/item/response/Item;)V", 0), Function1<Item, Unit> {
+    override fun invoke(message: Item) {
+        val model = (receiver as BrowseBucketActivity).viewModel
+        model.viewModelScope.launch {
+            val result = model.repository.setFavorite(message, null)
+            // On failure nothing changes locally, so the item keeps its old favorite state.
+            if (result.isSuccess) {
+                // The flag flips only after the repository succeeds; later steps read the new
+                // value, so analytics fires only when adding.
+                message.changeFavorite(!message.favorite)
+                AppSettings2.setFavoritesChanged(true)
+                if (message.favorite) {
+                    model.analytics.trackEvent(TrackingEvent.ACTION_ADD_TO_FAVORITES, AnalyticsKey.SOURCE, "Discover_Bucket")
+                }
+                model.favoritesUpdater.onFavoritesChanged()
+                model.favoriteEvent.i(Event(message.favorite))
+            }
+        }
+    }
+}

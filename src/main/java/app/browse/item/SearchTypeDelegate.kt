@@ -1,0 +1,26 @@
+package app.browse.item
+
+import adapter.AdapterDelegate
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.app.tgtg.R
+
+/**
+ * A static row: it inflates browse_search_type_item, binds nothing, and uses the matching id as
+ * its view type.
+ */
+class SearchTypeDelegate(): AdapterDelegate<SearchTypeViewHolder>() {
+
+    override fun createViewHolder(v: View): RecyclerView.ViewHolder {
+        return SearchTypeViewHolder(v)
+    }
+
+    override fun getLayoutRes(): Int {
+        return R.layout.browse_search_type_item
+    }
+
+    override fun getType(): Int {
+        return R.id.browse_search_type_item
+    }
+
+}

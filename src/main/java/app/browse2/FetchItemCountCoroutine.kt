@@ -1,0 +1,46 @@
+package app.browse2
+
+import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import app.auth.ResultUtils
+import pn.CoroutineScope
+import uc.RetryableErrorState
+import app.discover.view.DimensionUtils
+import event.Event
+import f6.RetryActions
+
+suspend fun BrowseViewModel.fetchItemCount(scope: CoroutineScope) {
+    runCatching {
+        // The location is looked up only when none is cached.
+        if (location == null) {
+            location = locationManager.runLocationTask()
+            // A (0.0, 0.0) result is treated the same as having no location.
+            if (location == LatLngInfo(0.0, 0.0) || location == null) {
+                items.l(Event(RetryableErrorState(RetryActions.COUNT_NO_LOCATION)))
+                ResultUtils.cancel(scope)
+            }
+        }
+    }.onFailure {
+        items.l(Event(RetryableErrorState(RetryActions.COUNT_LOCATION_ERROR)))
+        ResultUtils.cancel(scope)
+    }
+    // If no location was obtained, the function returns here without sending a request.
+    val loc = location ?: return
+    val request = com.app.tgtg.model.remote.item.requests.ListItemRequest.Builder()
+        .setFilter(filtersRepository.draftFilter)
+        .setUserId(userRepository.currentUser().userId!!)
+        .setLocation(loc)
+        .setRadius(DimensionUtils.searchRadius())
+        .setPage(0)
+        .setPageSize(page).build()
+    val response = itemRepository.fetchItemsPaged(request)
+
+    response.onSuccess {
+        categoryState.value.i(it.toString())
+    }
+    response.onFailure {
+        // A failure publishes an empty string.
+        categoryState.value.i("")
+    }
+}

@@ -1,0 +1,12 @@
+package app.checkout2
+
+import events.EventChannel
+
+/**
+ * Each call returns a new, separate EventChannel.
+ */
+internal object CheckoutStateFactory : () -> EventChannel<Any?> {
+    override fun invoke(): EventChannel<Any?> {
+        return EventChannel()
+    }
+}

@@ -1,0 +1,48 @@
+package app.checkout2
+
+import app.order2.CheckoutRepository
+import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import java.security.KeyStore
+import kotlin.Pair
+
+class DeleteCardCoroutine(val paymentMethods: PaymentMethods, val viewModel: EmbeddedCheckoutViewModel, val index: Int) {
+    suspend fun run() {
+        try {
+            // Throws before the delay if paymentProvider is null; any failure in this block ends
+            // in the catch below.
+            val requestMarker = DeleteCardRequest(paymentMethods.paymentProvider!!, paymentMethods.cardIdentifier, viewModel.userRepository.user().userId)
+
+            delay(1000)
+            // The pair is (success, index); true is posted before the local card data is removed.
+            viewModel.voucherState.value.l(Pair(true, index))
+
+            // Throws if cardIdentifier is null, which posts false for this index.
+            CheckoutRepository.removeCardData(paymentMethods.cardIdentifier!!)
+            CheckoutRepository.removeCardPreference(paymentMethods.cardIdentifier)
+            CheckoutRepository.removeCardCache(paymentMethods.cardIdentifier)
+
+            val cardIdentifier = paymentMethods.cardIdentifier!!
+            val cardStorage = viewModel.repository.cardStorage
+            withContext(cardStorage.dispatcher) {
+                cardStorage.deleteCard(cardIdentifier)
+            }
+        } catch (e: Exception) {
+            viewModel.voucherState.value.l(Pair(false, index))
+            return
+        }
+        // Keystore cleanup runs only after local removal succeeded; a failure here posts false
+        // after true was already posted.
+        try {
+            KeyStore.getInstance("AndroidKeyStore").apply {
+                load(null)
+                deleteEntry(paymentMethods.cardIdentifier)
+            }
+        } catch (e: Exception) {
+            viewModel.voucherState.value.l(Pair(false, index))
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.checkout2
+
+import ap.ErrorLogger
+import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
+import com.app.tgtg.model.remote.order.OrderState
+import app.checkout.model.OrderConfirmed
+import app.checkout.model.PaymentCompletedEvent
+import app.checkout.model.PaymentError
+import app.checkout.model.PaymentTimeoutEvent
+import kotlinx.coroutines.delay
+import app.discover.view.logError
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * The loop stops when isPolling is cleared, either by this task on a final state or failed fetch,
+ * or by the caller.
+ */
+class PaymentStatusPollingTask(
+    private val isPolling: AtomicBoolean,
+    private val paymentViewModel: PaymentViewModel,
+    private val paymentId: String,
+    private val startTimeMillis: Long,
+    private val orderId: String
+) {
+
+    suspend fun execute() {
+        while (isPolling.get()) {
+            // The wait comes before each fetch, so clearing isPolling during the wait still lets
+            // one more fetch run.
+            delay(3000)
+            try {
+                val resultPayment = paymentViewModel.paymentRepository.fetchPayment(paymentId)
+                resultPayment.onSuccess { paymentEntity ->
+                    when (paymentEntity.state) {
+                        OrderState.FAILED,
+                        OrderState.ABORTED -> {
+                            paymentViewModel.events()
+                                .post(PaymentError(paymentEntity.failureReason))
+                            isPolling.set(false)
+                        }
+                        OrderState.USER_ABORTED -> {
+                            paymentViewModel.events().post(OrderConfirmed)
+                            isPolling.set(false)
+                        }
+                        OrderState.AUTHORIZED,
+                        OrderState.CAPTURED,
+                        OrderState.PAID -> {
+                            // This branch has no timeout check. When confirmOrder returns false,
+                            // the loop goes on and fetches again.
+                            if (paymentViewModel.confirmOrder(orderId)) {
+                                paymentViewModel.events()
+                                    .post(PaymentCompletedEvent(orderId))
+                                isPolling.set(false)
+                                // if confirming the order fails we will just continue
+                                // polling the payment
+                            }
+                        }
+                        else -> {
+                            // are we out of time already?
+                            if (System.currentTimeMillis() - startTimeMillis > paymentViewModel.timeoutMillis) {
+                                // The timeout is measured from startTimeMillis and checked once
+                                // per round. With a 60000 ms timeout it fires on the first fetch
+                                // after 60 s, up to about 3 s later.
+                                paymentViewModel.events().post(PaymentTimeoutEvent)
+                                isPolling.set(false)
+                            }
+                        }
+                    }
+                }
+                // A failed fetch stops polling at once and posts no event; the error is only
+                // logged.
+                resultPayment.exceptionOrNull()?.let { error ->
+                    ErrorLogger.d(error)
+                    isPolling.set(false)
+                }
+            } catch (e: ClassCastException) {
+                // casting the response to a payment response failed - log it and continue polling
+                logError("Can't cast to payment response", e)
+                // are we out of time already?
+                if (System.currentTimeMillis() - startTimeMillis > paymentViewModel.timeoutMillis) {
+                    paymentViewModel.events().post(PaymentTimeoutEvent)
+                    isPolling.set(false)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.checkout3
+
+import android.view.View
+import android.widget.RelativeLayout
+import app.checkout.EmbeddedCheckoutFragment
+
+/**
+ * One handler class serves several views; case is fixed when it is built and picks the action.
+ */
+class ViewClickHandler(val fragment: CheckoutOverviewFragment, val case: Int) : (View) -> Unit {
+    override fun invoke(it: View) {
+        when (case) {
+            0, 1, 2 -> {
+                fragment.notifyOverviewBack()
+            }
+            3 -> {
+                val fragment: CheckoutOverviewFragment = fragment
+                fragment.dismissAndProceed()
+            }
+            4 -> {
+                val fragment: CheckoutOverviewFragment = fragment
+                // The casts assume a ManufactureDialog parent whose callback is an
+                // EmbeddedCheckoutFragment; anything else throws ClassCastException.
+                val manure_dialog: ManufactureDialog = fragment.parentFragment as ManufactureDialog
+                manure_dialog.dismiss()
+                (manure_dialog.callback as EmbeddedCheckoutFragment).onPaymentSelected(false, true)
+            }
+            else -> {
+                val inflatedView: CheckoutOverviewFragment = fragment
+                val binding: FragmentCheckoutOverviewBinding = inflatedView.binding
+                val levelDetailView: LevelDetailView = binding.levelDetailView
+                val validationContainer: View = levelDetailView.validationContainer as RelativeLayout
+                // The container stops taking clicks before proceeding, so repeated taps are
+                // ignored.
+                validationContainer.isClickable = false
+                validationContainer.isEnabled = false
+                val fragment2: CheckoutOverviewFragment = fragment
+                fragment2.dismissAndProceed()
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.tgtg.R;
+
+/**
+ * Binds the carousel layout: bindings[0] is the root ConstraintLayout, [1] the list and [2] the
+ * dot row.
+ */
+public final class CarouselBindingImpl extends RecyclerBaseBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    public long mDirtyFlags = -1L;
+
+    static {
+        sViewsWithIds.put(R.id.carouselList, 1);
+        sViewsWithIds.put(R.id.layoutDots, 2);
+    }
+
+    public CarouselBindingImpl(View root) {
+        // 3 covers the root at index 0 plus the two indexes mapped above.
+        this(root, androidx.databinding.h_2.g0(root, 3, null, sViewsWithIds));
+    }
+
+    private CarouselBindingImpl(View root, Object[] bindings) {
+        super(null, root
+            , (RecyclerView) bindings[1]
+            , (LinearLayout) bindings[2]
+            );
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // Marks the binding dirty only after the views are assigned and the tag is set.
+        e0();
+    }
+
+    @Override
+    public final void Z() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean c0() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void e0() {
+        synchronized(this) {
+            mDirtyFlags = 1L;
+        }
+        j0();
+    }
+
+    @Override
+    public final boolean h0(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

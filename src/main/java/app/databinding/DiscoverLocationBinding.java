@@ -1,0 +1,65 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.app.tgtg.R;
+import com.app.tgtg.customview.DiscoverLocationView;
+
+/**
+ * Binding for the discover location layout; it binds no values, so Z only clears the flags.
+ */
+public final class DiscoverLocationBinding extends DiscoverLocationBaseBinding {
+    public static final SparseIntArray indexesMap;
+    public long flags;
+
+    static {
+        final SparseIntArray sparseIntArray = new SparseIntArray();
+        indexesMap = sparseIntArray;
+        sparseIntArray.put(R.id.locationView, 1);
+    }
+
+    public DiscoverLocationBinding(final View view) {
+        // 2 slots, one above the highest index (1) in indexesMap.
+        this(view, g0(view, 2, null, DiscoverLocationBinding.indexesMap));
+    }
+
+    private DiscoverLocationBinding(final View view, final Object[] bindings) {
+        super(null, view, (ConstraintLayout)bindings[0], (DiscoverLocationView)bindings[1]);
+        this.flags = -1L;
+        this.rootLayout.setTag((Object)null);
+        // Stores this binding on the root view under R.id.dataBinding.
+        view.setTag(R.id.dataBinding, this);
+        this.e0();
+    }
+
+    @Override
+    public final void Z() {
+        synchronized (this) {
+            this.flags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean c0() {
+        synchronized (this) {
+            return this.flags != 0L;
+        }
+    }
+
+    @Override
+    public final void e0() {
+        synchronized (this) {
+            // Marks bit 0 dirty before calling j0.
+            this.flags = 1L;
+        }
+        this.j0();
+    }
+
+    @Override
+    public final boolean h0(final int n, final int n2, final Object o) {
+        return false;
+    }
+}

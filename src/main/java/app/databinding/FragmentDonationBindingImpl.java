@@ -1,0 +1,88 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.app.tgtg.R;
+
+/**
+ * Binds the donation screen. bindings[0] is the root ConstraintLayout, and only indexes 0, 6 and 7
+ * reach the superclass.
+ */
+public final class FragmentDonationBindingImpl extends FragmentDonationBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    public long mDirtyFlags = -1L;
+
+    static {
+        sViewsWithIds.put(R.id.coverImage, 1);
+        sViewsWithIds.put(R.id.coverImageOverlay, 2);
+        sViewsWithIds.put(R.id.logos, 3);
+        sViewsWithIds.put(R.id.tgtgLogo, 4);
+        sViewsWithIds.put(R.id.heartLogo, 5);
+        sViewsWithIds.put(R.id.donationTitle, 6);
+        sViewsWithIds.put(R.id.donationBtn, 7);
+    }
+
+    public FragmentDonationBindingImpl(View root) {
+        // 8 covers the root at index 0 plus the seven ids mapped above, with donationBtn holding
+        // the highest index, 7.
+        this(root, androidx.databinding.h_2.g0(root, 8, null, sViewsWithIds));
+    }
+
+    private FragmentDonationBindingImpl(View root, Object[] bindings) {
+        super(null, root
+            , (Button) bindings[7]
+            , (ConstraintLayout) bindings[0]
+            , (TextView) bindings[6]
+            );
+        // Mapped by the layout but not exposed by this binding.
+        ImageView coverImage = (ImageView) bindings[1];
+        LinearLayout coverImageOverlay = (LinearLayout) bindings[2];
+        ImageView heartLogo = (ImageView) bindings[5];
+        ConstraintLayout logos = (ConstraintLayout) bindings[3];
+        ImageView appLogo = (ImageView) bindings[4];
+        // The root layout's tag is cleared before the binding is stored under R.id.dataBinding and
+        // e0 marks it dirty.
+        this.rootLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        e0();
+    }
+
+    @Override
+    public final void Z() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean c0() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void e0() {
+        synchronized(this) {
+            mDirtyFlags = 1L;
+        }
+        j0();
+    }
+
+    @Override
+    public final boolean h0(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,72 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.h_2;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.app.tgtg.customview.AlertBanner;
+import com.app.tgtg.customview.MessageBarView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+
+/**
+ * Abstract holder for the main activity views; subclasses supply each one and the fields stay
+ * fixed.
+ */
+public abstract class MainActivityBinding extends h_2 {
+
+  public static final int DEFAULT_VALUE;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public final AlertBanner alertBanner;
+
+  public final BottomNavigationView bottomNavigation;
+
+  public final ConstraintLayout constraintRoot;
+
+  public final FrameLayout contentFrame;
+
+  public final DrawerLayout drawerLayout;
+
+  public final FrameLayout fragmentContainer;
+
+  public final com.app.tgtg.customview.MessageBarView messageBar;
+
+  public final NavigationView navigationView;
+
+  public final View overlayView;
+
+  public final androidx.appcompat.widget.j4_2 toolbar;
+
+  public final ShapeModelHolder includedBinding;
+
+  /**
+   * Argument order differs from field order: contentFrame and drawerLayout come before
+   * constraintRoot, and fragmentContainer and overlayView come last. Callers must match this
+   * sequence.
+   */
+  public MainActivityBinding(Object _bindingComponent, View _root,
+      AlertBanner alertBanner, BottomNavigationView bottomNavigation,
+      FrameLayout contentFrame, DrawerLayout drawerLayout, ConstraintLayout constraintRoot,
+      MessageBarView messageBar, NavigationView navigationView, ShapeModelHolder includedBinding,
+      androidx.appcompat.widget.j4_2 toolbar, FrameLayout fragmentContainer, View overlayView) {
+    super(0, _root, _bindingComponent);
+    this.alertBanner = alertBanner;
+    this.bottomNavigation = bottomNavigation;
+    this.contentFrame = contentFrame;
+    this.drawerLayout = drawerLayout;
+    this.constraintRoot = constraintRoot;
+    this.messageBar = messageBar;
+    this.navigationView = navigationView;
+    this.includedBinding = includedBinding;
+    this.toolbar = toolbar;
+    this.fragmentContainer = fragmentContainer;
+    this.overlayView = overlayView;
+  }
+}

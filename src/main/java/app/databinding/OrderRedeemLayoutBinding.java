@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.h_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindings.LargeMenuItemBinding;
+
+/**
+ * Abstract holder for the order redeem screen; a subclass resolves each view and passes it in, and
+ * the fields never change afterwards.
+ */
+public abstract class OrderRedeemLayoutBinding extends h_2 {
+
+  public static final int DEFAULT_VALUE;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public final TextView copiedTooltip;
+
+  public final ImageView dimView;
+
+  public final CheckoutBinding bottomSheetBinding;
+
+  public final CoordinatorLayout rootLayout;
+
+  public final LinearLayout rlLayout;
+
+  public final LargeMenuItemBinding includedBinding;
+
+  public final RecyclerView orderList;
+
+  public final LinearLayout tooltip;
+
+  /**
+   * orderList comes before includedBinding here, unlike the field order, so callers must keep this
+   * argument sequence.
+   */
+  public OrderRedeemLayoutBinding(Object _bindingComponent, View _root,
+      TextView copiedTooltip, ImageView dimView,
+      CheckoutBinding bottomSheetBinding, CoordinatorLayout rootLayout, LinearLayout rlLayout,
+      RecyclerView orderList, LargeMenuItemBinding includedBinding, LinearLayout tooltip) {
+    super(0, _root, _bindingComponent);
+    this.copiedTooltip = copiedTooltip;
+    this.dimView = dimView;
+    this.bottomSheetBinding = bottomSheetBinding;
+    this.rootLayout = rootLayout;
+    this.rlLayout = rlLayout;
+    this.orderList = orderList;
+    this.includedBinding = includedBinding;
+    this.tooltip = tooltip;
+  }
+}

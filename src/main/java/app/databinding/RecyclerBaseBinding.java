@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.h_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds a list and its container. Both references are final and set only in the constructor.
+ */
+public abstract class RecyclerBaseBinding extends h_2 {
+  public static final int LOCAL_FIELD_COUNT = 0;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final LinearLayout containerLayout;
+
+  public RecyclerBaseBinding(Object _bindingComponent, View _root,
+      RecyclerView recyclerView, LinearLayout containerLayout) {
+    super(0, _root, _bindingComponent);
+    this.recyclerView = recyclerView;
+    this.containerLayout = containerLayout;
+  }
+}

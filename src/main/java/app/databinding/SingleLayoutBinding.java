@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.app.tgtg.R;
+
+public final class SingleLayoutBinding extends TitleBindingBase  {
+
+    /**
+     * Starts at all bits set, then e0 in the constructor resets it to bit 0.
+     */
+    public long mDirtyFlags = -1L;
+
+    public SingleLayoutBinding(@NonNull View root) {
+        // One slot and no ID map: only the root at index 0 is read.
+        this(null, root, g0(root, 1, null, null));
+    }
+    private SingleLayoutBinding(Object bindingComponent, View root, Object[] bindings) {
+        // This base takes root before the component, the reverse of the other bindings.
+        super(
+                root,
+                bindingComponent);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        e0();
+    }
+
+    @Override
+    public final void Z() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean c0() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void e0() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        j0();
+    }
+
+    @Override
+    public final boolean h0(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,86 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.app.tgtg.R;
+
+/**
+ * Binds the store banner layout. Index 0 of the bindings array is the root ConstraintLayout, and
+ * indexes 1 to 6 come from sViewsWithIds.
+ */
+public final class StoreBannerBindingImpl extends ProfileCardBaseBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    /**
+     * All bits start set, so c0 reports true until e0 leaves only bit 0x1 set and Z clears it.
+     */
+    public long mDirtyFlags = -1L;
+
+    static {
+        sViewsWithIds.put(R.id.ivStoreLogo2, 1);
+        sViewsWithIds.put(R.id.ivStoreLogo, 2);
+        sViewsWithIds.put(R.id.tvBannerTitle, 3);
+        sViewsWithIds.put(R.id.tvBannerSubtext, 4);
+        sViewsWithIds.put(R.id.voucherTitle, 5);
+        sViewsWithIds.put(R.id.ivBannerNext, 6);
+    }
+
+    public StoreBannerBindingImpl(View root) {
+        // 7 is one more than the highest index mapped above. Adding an id at index 7 means raising
+        // it.
+        this(root, androidx.databinding.h_2.g0(root, 7, null, sViewsWithIds));
+    }
+
+    private StoreBannerBindingImpl(View root, Object[] bindings) {
+        super(null, root
+            , (ConstraintLayout) bindings[0]
+            , (ImageView) bindings[2]
+            , (ImageView) bindings[1]
+            , (TextView) bindings[4]
+            , (TextView) bindings[3]
+            , (TextView) bindings[5]
+            );
+        // Mapped by the layout but not exposed by this binding.
+        ImageView nextArrow = (ImageView) bindings[6];
+        rootLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // Runs last, once every view field and the keyed tag are in place.
+        e0();
+    }
+
+    @Override
+    public final void Z() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean c0() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void e0() {
+        synchronized(this) {
+            mDirtyFlags = 1L;
+        }
+        j0();
+    }
+
+    @Override
+    public final boolean h0(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

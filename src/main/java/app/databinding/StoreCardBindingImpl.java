@@ -1,0 +1,103 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.app.tgtg.R;
+
+/**
+ * Binds the store card. The superclass takes its views in its own argument order, not by index, so
+ * each cast must match the index mapped for that id.
+ */
+public final class StoreCardBindingImpl extends CardBaseBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    /**
+     * Starts at -1 so c0 reports true before e0 first runs. e0 then leaves only bit 0x1 set until
+     * Z clears it.
+     */
+    public long mDirtyFlags = -1L;
+
+    static {
+        sViewsWithIds.put(R.id.cvStore, 1);
+        sViewsWithIds.put(R.id.ivStoreCoverImage, 2);
+        sViewsWithIds.put(R.id.gradient, 3);
+        sViewsWithIds.put(R.id.stockLayout, 4);
+        sViewsWithIds.put(R.id.tvStockText, 5);
+        sViewsWithIds.put(R.id.newLayout, 6);
+        sViewsWithIds.put(R.id.tvNewText, 7);
+        sViewsWithIds.put(R.id.itemName, 8);
+        sViewsWithIds.put(R.id.infoLayout, 9);
+        sViewsWithIds.put(R.id.deliveryInTv, 10);
+        sViewsWithIds.put(R.id.deliveryIcon, 11);
+        sViewsWithIds.put(R.id.freeDeliveryTv, 12);
+        sViewsWithIds.put(R.id.tvOldPrice, 13);
+        sViewsWithIds.put(R.id.tvPrice, 14);
+    }
+
+    public StoreCardBindingImpl(View root) {
+        // 15 is one more than the highest mapped index, 14 for tvPrice. bindings[0] is the root
+        // ConstraintLayout.
+        this(root, androidx.databinding.h_2.g0(root, 15, null, sViewsWithIds));
+    }
+
+    private StoreCardBindingImpl(View root, Object[] bindings) {
+        super(null, root
+            , (CardView) bindings[1]
+            , (ImageView) bindings[11]
+            , (TextView) bindings[10]
+            , (TextView) bindings[12]
+            , (LinearLayout) bindings[3]
+            , (TextView) bindings[8]
+            , (ImageView) bindings[2]
+            , (LinearLayout) bindings[6]
+            , (LinearLayout) bindings[4]
+            , (TextView) bindings[13]
+            , (TextView) bindings[14]
+            , (TextView) bindings[5]
+            );
+        // Mapped by the layout but not exposed by this binding.
+        LinearLayout infoLayout = (LinearLayout) bindings[9];
+        TextView newText = (TextView) bindings[7];
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        e0();
+    }
+
+    @Override
+    public final void Z() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean c0() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void e0() {
+        synchronized(this) {
+            mDirtyFlags = 1L;
+        }
+        j0();
+    }
+
+    @Override
+    public final boolean h0(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,46 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.h_2;
+
+import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentViewModel;
+
+/**
+ * Base for the tracking consent screen. Subclasses read viewModel when they bind.
+ */
+public abstract class TrackingConsentBindingBase extends h_2 {
+   public static final int layoutId = 0;
+   public final Button acceptAllButton;
+   public final Button allowSelectionButton;
+   public final LinearLayout bottomView;
+   public final AppCompatImageView closeIcon;
+   public final SwitchCompat consentSwitch;
+   public final TextView marketingReadMoreText;
+   public final TextView technicallyNecessaryReadMoreText;
+   /**
+    * Not final and not set by the constructor. While it is null, the subclass shows the bottom
+    * view and leaves the switch unchecked.
+    */
+   public TrackingConsentViewModel viewModel;
+
+   /**
+    * closeIcon comes before bottomView here, unlike the field order. Callers pass views
+    * positionally in this parameter order.
+    */
+   public TrackingConsentBindingBase(Object bindingComponent, View root, Button acceptAllButton, Button allowSelectionButton, AppCompatImageView closeIcon, LinearLayout bottomView, SwitchCompat consentSwitch, TextView marketingReadMoreText, TextView technicallyNecessaryReadMoreText) {
+      super(1, root, bindingComponent);
+      this.acceptAllButton = acceptAllButton;
+      this.allowSelectionButton = allowSelectionButton;
+      this.closeIcon = closeIcon;
+      this.bottomView = bottomView;
+      this.consentSwitch = consentSwitch;
+      this.marketingReadMoreText = marketingReadMoreText;
+      this.technicallyNecessaryReadMoreText = technicallyNecessaryReadMoreText;
+   }
+}

@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.h_2;
+
+import com.app.tgtg.customview.TGTGLoadingView;
+
+/**
+ * Holds the web view screen's three views. Subclasses pass them in already cast from the inflated
+ * layout.
+ */
+public abstract class WebViewBaseBinding extends h_2 {
+  public static final int LOCAL_FIELD_COUNT = 0;
+
+  @NonNull
+  public final Button okButton;
+
+  @NonNull
+  public final TGTGLoadingView progressBar;
+
+  @NonNull
+  public final WebView webView;
+
+  public WebViewBaseBinding(Object _bindingComponent, View _root,
+      Button okButton, TGTGLoadingView progressBar, WebView webView) {
+    // Passes the same 0 as LOCAL_FIELD_COUNT; keep the two equal.
+    super(0, _root, _bindingComponent);
+    this.okButton = okButton;
+    this.progressBar = progressBar;
+    this.webView = webView;
+  }
+}

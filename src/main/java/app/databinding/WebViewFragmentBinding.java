@@ -1,0 +1,38 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.h_2;
+
+import bindings.LargeMenuItemBinding;
+
+import com.app.tgtg.customview.TGTGLoadingView;
+import com.app.tgtg.customview.WebView;
+
+/**
+ * Abstract holder for a web page screen; the arguments follow field order, and the fields are set
+ * once.
+ */
+public abstract class WebViewFragmentBinding extends h_2 {
+
+  public static final int DEFAULT_VALUE;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public final TGTGLoadingView loadingView;
+
+  public final LargeMenuItemBinding includedBinding;
+
+  public final WebView webView;
+
+  public WebViewFragmentBinding(Object _bindingComponent, View _root,
+      TGTGLoadingView loadingView, LargeMenuItemBinding includedBinding, WebView webView) {
+    // The first superclass argument is 0, as in the other abstract bindings here.
+    super(0, _root, _bindingComponent);
+    this.loadingView = loadingView;
+    this.includedBinding = includedBinding;
+    this.webView = webView;
+  }
+}

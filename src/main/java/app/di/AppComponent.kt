@@ -1,0 +1,105 @@
+package app.di
+
+import androidx.core.app.NotificationManagerCompat
+import app.action.ActivityHelper
+import app.network.HttpClientFactory
+import app.notification.NotificationEntryPoint
+import app.order2.CheckoutRepository
+import app.preferences.PreferencesModule
+import app.rules.ConfigProvider
+import app.rules.RemoteRulesAdapter
+import app.widget.WidgetDependencies
+import app.widget.WidgetEntryPoint
+import com.app.tgtg.gateway.local.LocalDatabase
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.Preconditions
+import dagger.internal.SingleCheck
+import javax.inject.Provider
+
+/**
+ * Holds one provider per binding. Each index passed to ScopedProviders.create or SwitchingProvider
+ * must match a case in SwitchingProvider.get, and the field names do not always describe what that
+ * case builds.
+ */
+class AppComponent(
+    val applicationContextModule: ApplicationContextModule,
+    val contextModule: RemoteRulesAdapter,
+    val tokenModule: ConfigProvider,
+    val preferencesModule: PreferencesModule,
+    val databaseModule: ActivityHelper,
+    val networkModule: HttpClientFactory,
+) : RequestPayload, WidgetDependencies, WidgetEntryPoint, NotificationEntryPoint,
+    bm.a_2, dagger.hilt.android.internal.managers.d_2, dagger.hilt.android.internal.managers.i_2, fm.a_2 {
+    val self: AppComponent = this
+    /**
+     * Providers only call back into the component from get(), so declaration order here does not
+     * matter as long as nothing is requested before construction finishes.
+     */
+    var serverProvider: Provider<*> = ScopedProviders.create(this, 4)
+    var authDataStoreProvider: Provider<*> = ScopedProviders.create(this, 6)
+    var tokenManagerProvider: Provider<*> = ScopedProviders.create(this, 5)
+    var tokenApiServiceProvider: Provider<*> = ScopedProviders.create(this, 3)
+    var apiServiceProvider: Provider<*> = ScopedProviders.create(this, 2)
+    var authRepositoryProvider: Provider<*> = ScopedProviders.create(this, 1)
+    var applicationScopeProvider: Provider<*> = ScopedProviders.create(this, 8)
+    var preferencesProvider: Provider<*> = ScopedProviders.create(this, 9)
+    var localDatabaseProvider: Provider<*> = ScopedProviders.create(this, 10)
+    var userRepositoryProvider: Provider<*> = ScopedProviders.create(this, 7)
+    var orderRepositoryProvider: Provider<*> = ScopedProviders.create(this, 12)
+    var voucherManagerProvider: Provider<*> = ScopedProviders.create(this, 13)
+    var appSettingsApiProvider: Provider<*> = ScopedProviders.create(this, 14)
+    var favouriteWidgetRepositoryProvider: Provider<*> = ScopedProviders.create(this, 15)
+    var marketingDataStoreProvider: Provider<*> = ScopedProviders.create(this, 17)
+    var stringProvider: Provider<*> = ScopedProviders.create(this, 18)
+    var analyticsTrackerProvider: Provider<*> = ScopedProviders.create(this, 16)
+    /**
+     * Index 11 builds a UserDataSynchronizer. The notification manager itself comes from
+     * provideNotificationManager.
+     */
+    var notificationManagerProvider: Provider<*> = ScopedProviders.create(this, 11)
+    /**
+     * SingleCheck keeps the first value returned. Under concurrent first calls, the wrapped
+     * provider may run more than once.
+     */
+    var lazyInstanceProvider: Provider<*> = SingleCheck.provider(SwitchingProvider(this, 0))
+    var lazyHeaderFactoryProvider: Provider<*> = SingleCheck.provider(SwitchingProvider(this, 19))
+    var lazyCallFactoryProvider: Provider<*> = SingleCheck.provider(SwitchingProvider(this, 20))
+    var heartbeatDataStoreProvider: Provider<*> = ScopedProviders.create(this, 22)
+    var heartbeatManagerProvider: Provider<*> = ScopedProviders.create(this, 21)
+    var apiWrapperProvider: Provider<*> = ScopedProviders.create(this, 23)
+    var clockProvider: Provider<*> = ScopedProviders.create(this, 24)
+    var taskSchedulerProvider: Provider<*> = ScopedProviders.create(this, 25)
+    var sharedCartStateProvider: Provider<*> = ScopedProviders.create(this, 27)
+    /**
+     * Index 26 builds a DiscoverRepository, which needs the shared cart state from case 27.
+     */
+    var cacheSyncProvider: Provider<*> = ScopedProviders.create(this, 26)
+    var migrationProvider: Provider<*> = ScopedProviders.create(this, 28)
+    var errorReporterProvider: Provider<*> = ScopedProviders.create(this, 29)
+
+    companion object {
+        // These helpers cache nothing. Each call asks the database binding or the context again,
+        // and a null result throws.
+        fun provideReceiptDao(component: AppComponent): CheckoutRepository {
+            val database = component.localDatabaseProvider.get() as LocalDatabase
+            val receiptDao = database.receiptDao()
+            Preconditions.checkNotNullFromProvides(receiptDao)
+            return receiptDao
+        }
+
+        fun provideNotificationManager(component: AppComponent): NotificationManagerCompat {
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            val notificationManager = NotificationManagerCompat.from(context)
+            Preconditions.checkNotNullFromProvides(notificationManager)
+            return notificationManager
+        }
+
+        fun provideWorkManager(component: AppComponent): j5.b0_2 {
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            val workManager = j5.b0_2.o(context)
+            Preconditions.checkNotNullFromProvides(workManager)
+            return workManager
+        }
+    }
+}

@@ -1,0 +1,568 @@
+package app.di
+
+import app.activity.base.CharityRepository
+import app.checkout.model.PaymentRepository
+import app.network.ApiService
+import app.order.sync.OrderSyncManager
+import app.order2.AnalyticsTracker
+import app.order2.AppSettings2
+import app.order2.DualValueHolder
+import app.order2.LocationSettingsChecker
+import app.helpdesk.OrderApiService
+import app.tracking.AppSettingsApi
+import app.tracking.AuthRepository
+import app.tracking.DiscoverRepository
+import app.tracking.ImpressionTracker
+import app.tracking.LocationRepository
+import app.tracking.SharedCartState
+import app.tracking.StoreRepository
+import app.tracking.SupportRequestApi
+import app.tracking.UserDataSynchronizer
+import app.tracking.UserRepository
+import app.tracking.VoucherManager
+import animation.ItemEventTracker
+import animation.KeyStoreHelper
+import widget.FavouriteWidgetRepository
+import com.app.tgtg.activities.charity.CharityDocumentsViewModel
+import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
+import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
+import com.app.tgtg.activities.demographics.DemographicsViewModel
+import com.app.tgtg.activities.donations.DonationViewModel
+import com.app.tgtg.activities.filter.FiltersViewModel
+import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
+import com.app.tgtg.activities.ixnelor.IxneLorViewModel
+import com.app.tgtg.activities.itemview.ItemViewViewModel
+import com.app.tgtg.activities.locationpicker.LocationPickerViewModel
+import com.app.tgtg.activities.login.LoginViewModel
+import com.app.tgtg.activities.login.SplashViewModel
+import com.app.tgtg.activities.login.optin.OptInViewModel
+import com.app.tgtg.activities.main.MainActivityViewModel
+import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
+import com.app.tgtg.activities.main.fragments.discover.DiscoverViewModel
+import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel
+import com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel
+import com.app.tgtg.activities.main.fragments.mepage.FragmentMePageViewModel
+import com.app.tgtg.activities.orderview.OrderViewModel
+import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
+import com.app.tgtg.activities.postpurchase.email.EmailPromptViewModel
+import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationViewModel
+import com.app.tgtg.activities.postpurchase.phone.DrareFenViewModel
+import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessViewModel
+import com.app.tgtg.activities.rating.RatingViewModel
+import com.app.tgtg.activities.storeview.ZenmeLixViewModel
+import com.app.tgtg.activities.storeview.StoreViewModel
+import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketViewModel
+import com.app.tgtg.activities.tabmepage.contactus.ContactUsViewModel
+import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundViewModel
+import com.app.tgtg.activities.tabmepage.impact.co2esaved.Co2eSavedViewModel
+import com.app.tgtg.activities.tabmepage.impact.moneysaved.MoneySavedViewModel
+import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListViewModelNew
+import com.app.tgtg.activities.tabmepage.legal.LegalViewModel
+import com.app.tgtg.activities.tabmepage.legal.privacy.privacyaction.PrivacyActionViewModel
+import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentViewModel
+import com.app.tgtg.activities.tabmepage.settings.SettingsViewModel
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.ProfileViewModel
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataViewModel
+import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresViewModel
+import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsViewModel
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailViewModel
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.VoucherClaimedViewModel
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherViewModel
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.voucherdetail.VoucherDetailViewModel
+import com.app.tgtg.activities.tabmepage.storelogin.RecommendStoreViewModel
+import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginViewModel
+import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsViewModel
+import com.app.tgtg.customview.manufactureaddressfragment.ManufactureAddressFragmentViewModel
+import com.app.tgtg.gateway.local.LocalDatabase
+import pn.d0_2
+import java.util.UUID
+
+/**
+ * Builds one ViewModel type chosen by providerId. The id is fixed at construction, so a given
+ * instance always produces the same type, and each get() call constructs a new ViewModel.
+ */
+class ViewModelSwitchingProvider(
+    val component: AppComponent,
+    val viewModelComponent: ViewModelProviders,
+    val providerId: Int,
+) : tm.a_2<Any> {
+    /**
+     * Every dependency is fetched from a provider typed as Any and cast to the constructor's
+     * parameter type. A provider bound to the wrong object fails here with ClassCastException when
+     * the ViewModel is built, not at startup. Provider names such as orderRepositoryProvider or
+     * cacheSyncProvider do not match the types cast out of them, so go by the cast when tracing a
+     * dependency.
+     */
+    override fun get(): Any =
+        when (providerId) {
+            // Ids 0 to 49 run in alphabetical order of ViewModel class name. Any id outside that
+            // range reaches the else branch.
+            0 ->
+                AddVoucherViewModel(
+                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    voucherManager =
+                        component.syncRepositoryProvider.get() as VoucherManager,
+                )
+
+            1 -> {
+                // The DAO is taken from the LocalDatabase on each call and handed to the ViewModel
+                // directly, not through a repository.
+                val orderDao =
+                    (component.localDatabaseProvider.get() as LocalDatabase).orderDao()
+                ee.l_2.l(orderDao)
+                AutoRefundViewModel(
+                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    helpCenterApiService = component.taskSchedulerProvider.get() as SupportRequestApi,
+                    itemRepository = component.itemRepositoryProvider.get() as OrderSyncManager,
+                    orderDao = orderDao,
+                )
+            }
+
+            2 ->
+                BrowseBucketViewModel(
+                    discoverRepository = component.cacheSyncProvider.get() as DiscoverRepository,
+                    impressionTracker = component.heartbeatManagerProvider.get() as ImpressionTracker,
+                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    widgetRepository = component.workSchedulerProvider.get() as FavouriteWidgetRepository,
+                )
+
+            3 ->
+                BrowseViewModel(
+                    discoverRepository = component.cacheSyncProvider.get() as DiscoverRepository,
+                    locationSettingsChecker = component.preferencesProvider.get() as LocationSettingsChecker,
+                    impressionTracker = component.heartbeatManagerProvider.get() as ImpressionTracker,
+                    dualValueHolder = component.migrationProvider.get() as DualValueHolder,
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    experimentChecker = viewModelComponent.experimentChecker,
+                    sharedCartState = component.appLifecycleProvider.get() as SharedCartState,
+                    widgetRepository = component.workSchedulerProvider.get() as FavouriteWidgetRepository,
+                )
+
+            // Each get() wraps the application context in a new CharityRepository, so two
+            // ViewModels built by this provider never share one. The same applies to ids 21 and
+            // 32.
+            4 -> {
+                val context =
+                    viewModelComponent.singletonComponent.applicationContextModule.context
+                ee.l_2.l(context)
+                CharityDocumentsViewModel(
+                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    charityRepository =
+                        CharityRepository(
+                            context = context,
+                        ),
+                )
+            }
+
+            5 ->
+                Co2eSavedViewModel(
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                )
+
+            // The application object is derived from component's context, while ids 4, 21 and 32
+            // take their context from viewModelComponent.singletonComponent.
+            6 -> {
+                val application = dg.a_2.h0(component.applicationContextModule.context)
+                ee.l_2.l(application)
+                ContactUsViewModel(
+                    application = application,
+                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    orderSyncManager = component.itemRepositoryProvider.get() as OrderSyncManager,
+                    supportRequestApi = component.taskSchedulerProvider.get() as SupportRequestApi,
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                )
+            }
+
+            7 ->
+                DemographicsViewModel(
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                )
+
+            8 ->
+                DiscoverViewModel(
+                    discoverRepository = component.cacheSyncProvider.get() as DiscoverRepository,
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    impressionTracker = component.heartbeatManagerProvider.get() as ImpressionTracker,
+                    dualValueHolder = component.migrationProvider.get() as DualValueHolder,
+                    experimentChecker = viewModelComponent.experimentChecker,
+                    voucherManager = component.syncRepositoryProvider.get() as VoucherManager,
+                    widgetRepository = component.workSchedulerProvider.get() as FavouriteWidgetRepository,
+                )
+
+            9 ->
+                DonationViewModel(
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    apiService = component.apiServiceProvider.get() as ApiService,
+                )
+
+            10 ->
+                EditDataViewModel(
+                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    appSettingsApi = component.notificationHelperProvider.get() as AppSettingsApi,
+                )
+
+            11 ->
+                EmailPromptViewModel(
+                    apiService = component.apiServiceProvider.get() as ApiService,
+                )
+
+            // The PaymentRepository is created here for this ViewModel alone. Its receipt DAO,
+            // ApiService and UserRepository come from viewModelComponent.singletonComponent, while
+            // the ViewModel's own UserRepository comes from component. Id 34 builds its
+            // PaymentRepository the same way.
+            12 ->
+                EmbeddedCheckoutViewModel(
+                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    paymentRepository =
+                        PaymentRepository(
+                            receiptDao =
+                                viewModelComponent.singletonComponent.provideReceiptDao(),
+                            apiService =
+                                viewModelComponent.singletonComponent.apiServiceProvider.get() as ApiService,
+                            userRepository =
+                                viewModelComponent.singletonComponent.orderRepositoryProvider.get() as UserRepository,
+                        ),
+                )
+
+            13 ->
+                FiltersViewModel(
+                    dualValueHolder = component.migrationProvider.get() as DualValueHolder,
+                )
+
+            14 ->
+                FragmentFavoritesViewModel(
+                    discoverRepository = component.cacheSyncProvider.get() as DiscoverRepository,
+                    sharedCartState = component.appLifecycleProvider.get() as SharedCartState,
+                    apiService = component.apiServiceProvider.get() as ApiService,
+                    impressionTracker = component.heartbeatManagerProvider.get() as ImpressionTracker,
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    widgetRepository = component.workSchedulerProvider.get() as FavouriteWidgetRepository,
+                )
+
+            15 ->
+                FragmentManufacturerViewModel(
+                    discoverRepository = component.cacheSyncProvider.get() as DiscoverRepository,
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    locationSettingsChecker = component.preferencesProvider.get() as LocationSettingsChecker,
+                    impressionTracker = component.heartbeatManagerProvider.get() as ImpressionTracker,
+                    apiService = component.apiServiceProvider.get() as ApiService,
+                    experimentChecker = viewModelComponent.experimentChecker,
+                )
+
+            16 ->
+                FragmentMePageViewModel(
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    widgetRepository = component.workSchedulerProvider.get() as FavouriteWidgetRepository,
+                )
+
+            // The nested OrderApiService takes its UserRepository from singletonComponent, and the
+            // ViewModel's own comes from component. Both are passed separately.
+            17 ->
+                HelpCenterViewModel(
+                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    orderApiService =
+                        OrderApiService(
+                            userRepository =
+                                viewModelComponent.singletonComponent.orderRepositoryProvider.get() as UserRepository,
+                        ),
+                )
+
+            18 ->
+                HiddenStoresViewModel(
+                    discoverRepository = component.cacheSyncProvider.get() as DiscoverRepository,
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                )
+
+            19 ->
+                IxneLorViewModel(
+                    locationSettingsChecker = component.preferencesProvider.get() as LocationSettingsChecker,
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                )
+
+            20 ->
+                InviteFriendsViewModel(
+                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                )
+
+            // Same context handling as id 4, and a new CharityRepository is created per ViewModel.
+            21 -> {
+                val context =
+                    viewModelComponent.singletonComponent.applicationContextModule.context
+                ee.l_2.l(context)
+                ItemViewViewModel(
+                    discoverRepository = component.cacheSyncProvider.get() as DiscoverRepository,
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    locationSettingsChecker = component.preferencesProvider.get() as LocationSettingsChecker,
+                    impressionTracker = component.heartbeatManagerProvider.get() as ImpressionTracker,
+                    itemEventTracker = component.clockProvider.get() as ItemEventTracker,
+                    widgetRepository = component.workSchedulerProvider.get() as FavouriteWidgetRepository,
+                    charityRepository =
+                        CharityRepository(
+                            context = context,
+                        ),
+                    experimentChecker = viewModelComponent.experimentChecker,
+                )
+            }
+
+            22 ->
+                LegalViewModel(
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                )
+
+            // A new LocationRepository is built on every call, backed by the singleton component's
+            // ApiService.
+            23 ->
+                LocationPickerViewModel(
+                    locationRepository =
+                        LocationRepository(
+                            apiService =
+                                viewModelComponent.singletonComponent.apiServiceProvider.get() as ApiService,
+                        ),
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    locationSettingsChecker = component.preferencesProvider.get() as LocationSettingsChecker,
+                )
+
+            // pushNotificationHelper and the later compatLoader and loader arguments come from
+            // component methods called directly, not from the Any-typed providers, so no cast is
+            // involved.
+            24 ->
+                LoginViewModel(
+                    locationSettingsChecker = component.preferencesProvider.get() as LocationSettingsChecker,
+                    authRepository = component.authRepositoryProvider.get() as AuthRepository,
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    appSettingsApi = component.notificationHelperProvider.get() as AppSettingsApi,
+                    userDataSynchronizer = component.notificationManagerProvider.get() as UserDataSynchronizer,
+                    impressionTracker = component.heartbeatManagerProvider.get() as ImpressionTracker,
+                    pushNotificationHelper = component.provideWorkManager(),
+                    analyticsTracker = component.trackingManagerProvider.get() as AnalyticsTracker,
+                )
+
+            25 ->
+                MainActivityViewModel(
+                    appSettingsApi = component.notificationHelperProvider.get() as AppSettingsApi,
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    voucherManager = component.syncRepositoryProvider.get() as VoucherManager,
+                    locationSettingsChecker = component.preferencesProvider.get() as LocationSettingsChecker,
+                    orderSyncManager = component.itemRepositoryProvider.get() as OrderSyncManager,
+                    compatLoader = component.provideNotificationManager(),
+                    experimentChecker = viewModelComponent.experimentChecker,
+                    dualValueHolder = component.migrationProvider.get() as DualValueHolder,
+                    widgetRepository = component.workSchedulerProvider.get() as FavouriteWidgetRepository,
+                )
+
+            26 ->
+                ManufactureAddressFragmentViewModel(
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                )
+
+            27 ->
+                MoneySavedViewModel(
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                )
+
+            28 ->
+                NotificationExplanationViewModel(
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                )
+
+            29 ->
+                NotificationSettingsViewModel(
+                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    experimentChecker = viewModelComponent.experimentChecker,
+                )
+
+            30 ->
+                OptInViewModel(
+                    locationSettingsChecker = component.preferencesProvider.get() as LocationSettingsChecker,
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    loader = component.provideNotificationManager(),
+                )
+
+            31 ->
+                OrderListViewModelNew(
+                    orderSyncManager = component.itemRepositoryProvider.get() as OrderSyncManager,
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                )
+
+            // Same context handling as id 4, and a new CharityRepository is created per ViewModel.
+            32 -> {
+                val context =
+                    viewModelComponent.singletonComponent.applicationContextModule.context
+                ee.l_2.l(context)
+                OrderViewModel(
+                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    orderSyncManager = component.itemRepositoryProvider.get() as OrderSyncManager,
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    apiService = component.apiServiceProvider.get() as ApiService,
+                    charityRepository =
+                        CharityRepository(
+                            context = context,
+                        ),
+                    experimentChecker = viewModelComponent.experimentChecker,
+                )
+            }
+
+            // localDatabase receives the result of provideReceiptDao(), the same call that ids 12
+            // and 34 pass as receiptDao.
+            33 ->
+                PaymentDetailViewModel(
+                    voucherManager = component.syncRepositoryProvider.get() as VoucherManager,
+                    apiService = component.apiServiceProvider.get() as ApiService,
+                    localDatabase = component.provideReceiptDao(),
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                )
+
+            // Unlike id 12, this ViewModel also gets the application object, built from
+            // component's context as in id 6.
+            34 -> {
+                val application = dg.a_2.h0(component.applicationContextModule.context)
+                ee.l_2.l(application)
+                // A new KeyStoreHelper and a new PaymentRepository are created for each
+                // PaymentViewModel.
+                PaymentViewModel(
+                    application = application,
+                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    paymentRepository =
+                        PaymentRepository(
+                            receiptDao =
+                                viewModelComponent.singletonComponent.provideReceiptDao(),
+                            apiService =
+                                viewModelComponent.singletonComponent.apiServiceProvider.get() as ApiService,
+                            userRepository =
+                                viewModelComponent.singletonComponent.orderRepositoryProvider.get() as UserRepository,
+                        ),
+                    keyStoreHelper = KeyStoreHelper(),
+                )
+            }
+
+            35 ->
+                DrareFenViewModel(
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    apiService = component.apiServiceProvider.get() as ApiService,
+                )
+
+            36 ->
+                PostPurchaseViewModel(
+                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    experimentChecker = viewModelComponent.experimentChecker,
+                )
+
+            37 ->
+                PrivacyActionViewModel(
+                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    widgetRepository = component.workSchedulerProvider.get() as FavouriteWidgetRepository,
+                )
+
+            38 ->
+                ProfileViewModel(
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    experimentChecker = viewModelComponent.experimentChecker,
+                )
+
+            39 ->
+                PurchaseSuccessViewModel(
+                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                )
+
+            40 ->
+                RatingViewModel(
+                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    itemRepository = component.itemRepositoryProvider.get() as OrderSyncManager,
+                    experimentChecker = viewModelComponent.experimentChecker,
+                )
+
+            41 ->
+                RecommendStoreViewModel(
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    helpCenterApiService = component.taskSchedulerProvider.get() as SupportRequestApi,
+                )
+
+            42 ->
+                SettingsViewModel(
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    authRepository = component.authRepositoryProvider.get() as AuthRepository,
+                    widgetRepository = component.workSchedulerProvider.get() as FavouriteWidgetRepository,
+                )
+
+            // The scope comes from applicationScopeProvider and is cast to d0_2. It is the only
+            // ViewModel here that receives an application-level scope.
+            43 ->
+                SplashViewModel(
+                    scope = component.applicationScopeProvider.get() as d0_2,
+                    userDataSynchronizer = component.notificationManagerProvider.get() as UserDataSynchronizer,
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    appSettingsApi = component.notificationHelperProvider.get() as AppSettingsApi,
+                    widgetRepository = component.workSchedulerProvider.get() as FavouriteWidgetRepository,
+                )
+
+            44 ->
+                StoreLoginViewModel(
+                    appSettingsApi = component.notificationHelperProvider.get() as AppSettingsApi,
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                )
+
+            45 ->
+                ZenmeLixViewModel(
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    storeRepository = component.errorReporterProvider.get() as StoreRepository,
+                    locationSettingsChecker = component.preferencesProvider.get() as LocationSettingsChecker,
+                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                )
+
+            46 ->
+                StoreViewModel(
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    storeRepository = component.errorReporterProvider.get() as StoreRepository,
+                    locationSettingsChecker = component.preferencesProvider.get() as LocationSettingsChecker,
+                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                )
+
+            47 -> {
+                // Reuses the stored consent screen id, creating and saving a new one on first use.
+                val consentScreenUuid =
+                    AppSettings2.appsettings.getString("consentScreenUUID", null)
+                        ?: UUID.randomUUID().toString().also {
+                            // The save sits inside also on the generated branch, so it runs only
+                            // when no id was stored. An existing value is never overwritten, and
+                            // every later call reuses the first id.
+                            org.bouncycastle.jcajce.provider.digest.a_2.x(
+                                AppSettings2.appsettings,
+                                "consentScreenUUID",
+                                it,
+                            )
+                        }
+                // Only the stored or freshly generated string reaches this point. The null default
+                // passed to getString never flows past the elvis operator.
+                ee.l_2.l(consentScreenUuid)
+                TrackingConsentViewModel(
+                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    analyticsTracker = component.trackingManagerProvider.get() as AnalyticsTracker,
+                    consentUri = consentScreenUuid,
+                    deviceId = component.deviceIdProvider.get() as String,
+                )
+            }
+
+            48 ->
+                VoucherClaimedViewModel(
+                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                )
+
+            49 ->
+                VoucherDetailViewModel(
+                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    voucherManager = component.syncRepositoryProvider.get() as VoucherManager,
+                )
+
+            else -> throw AssertionError(providerId)
+        }
+}

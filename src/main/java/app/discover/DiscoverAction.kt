@@ -1,0 +1,64 @@
+package app.discover
+
+import app.settings.AppSettings
+import app.helpers.ActivityHelper
+import com.app.tgtg.activities.main.MainActivity
+
+/** Actions run from the discover screen; [type] selects the action. */
+class DiscoverAction(
+    private val fragment: DiscoverFragment,
+    private val type: Int
+) : Function0<Unit> {
+
+    override fun invoke() {
+        val fragment = fragment
+        when (type) {
+            0 -> {
+                fragment.binding!!.searchPlusFilterView.filterBox.isActivated = false
+                fragment.filtersViewModel.setLoading(true)
+                fragment.filtersViewModel.setVisible(false)
+                if (fragment.searchActive) {
+                    // This branch runs only when searchActive is true, so the list is updated in
+                    // its search state.
+                    fragment.updateRecyclerState(fragment.searchActive)
+                } else {
+                    fragment.setBottomSheetVisible(false)
+                }
+                return
+            }
+            1 -> {
+                fragment.animateBannerVisibility(false)
+                // Marking the banner seen persists the dismissal beyond the hide animation.
+                AppSettings.markBannerSeen(true)
+                fragment.discoverViewModel.trackHideLoyalty(LoyaltyCardPlacement.BANNER)
+                return
+            }
+            2 -> {
+                fragment.updateRecyclerState(true)
+                return
+            }
+            3 -> {
+                // The app bar is expanded, with animation, before the filter sheet opens.
+                fragment.binding!!.appBarLayout.setExpanded(true, true)
+                fragment.showFiltersBottomSheet()
+                return
+            }
+            4 -> {
+                fragment.discoverViewModel.itemRepository.lastFetchTime = 0L
+                return
+            }
+            else -> {
+                // requireActivity throws if the fragment is detached; any activity other than
+                // MainActivity does nothing.
+                val activity = fragment.requireActivity() as? MainActivity
+                if (activity != null) {
+                    ActivityHelper.dismissSoftKeyboard(
+                        activity.navigator.activity
+                    )
+                    return
+                }
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.discover.view
+
+import android.content.Context
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.f1_2
+import app.databinding.DiscoverCareersBinding
+import app.mepage.MultiActionLambda
+import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverBucket2
+import com.app.tgtg.activities.tabdiscover.model.buckets.JobApplicationBucket
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import utils.ViewUtils
+
+/**
+ * Shows a job application row, with its context and headline taken from the bucket.
+ */
+class CareersBucketView(context: Context, removeSelfFromParent: MultiActionLambda) : BucketView(context) {
+
+    val selfRemovalCallback: (Any?) -> Unit = removeSelfFromParent
+    private var discoverRow: DiscoverBucket2? = null
+    lateinit var bucket: DiscoverBucket
+    var binding: DiscoverCareersBinding
+
+    init {
+        val layoutInflater = LayoutInflater.from(context)
+        // attachToRoot is true, so the inflated layout becomes this view's child.
+        binding = DiscoverCareersBinding.inflate(layoutInflater, this, true);
+        layoutParams = f1_2(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+    }
+
+    override fun setDiscoverRow(discoverRow: DiscoverBucket2) {
+        // Rows of any other type are ignored, and the view keeps what it showed before.
+        if (discoverRow !is JobApplicationBucket) return
+        this.discoverRow = discoverRow
+        // bucket is lateinit, so reading it before a JobApplicationBucket has been bound throws.
+        bucket = discoverRow.bucket
+        binding.careerTopCardTxtWhatswriting.text = bucket.jobContext
+        binding.careerTopCardTxtHeadline.text = bucket.jobHeadline
+        ViewUtils.setSingleClickListener(this) {
+        }
+        ViewUtils.setSingleClickListener(this.binding.closeBtn) {
+        }
+    }
+}

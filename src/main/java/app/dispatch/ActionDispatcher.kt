@@ -1,0 +1,518 @@
+package app.dispatch
+
+import android.content.Context
+import android.content.res.Resources
+import android.os.BadParcelableException
+import android.os.Handler
+import android.os.NetworkOnMainThreadException
+import android.os.Parcel
+import android.os.RemoteException
+import android.os.SystemClock
+import android.text.TextUtils
+import android.util.Log
+import android.util.Pair
+import android.view.GestureDetector
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.Window
+import android.widget.ListView
+import android.widget.TextView
+
+import androidx.appcompat.widget.ActionMenuView
+import androidx.appcompat.widget.c1_2
+import androidx.appcompat.widget.g3_2
+import androidx.appcompat.widget.m2_2
+import androidx.appcompat.widget.n_2
+import androidx.recyclerview.widget.y0_2
+import androidx.viewpager2.widget.ViewPager2
+
+import com.google.android.gms.internal.measurement.d1_2
+import com.google.android.gms.internal.measurement.j3_2
+import com.google.android.gms.internal.measurement.q0_2
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import com.google.android.gms.wallet.wobs.CommonWalletObject
+
+import app.dispatch.b_2
+
+import g5.k_2
+
+import app.adapters.l0_2
+import app.adapters.z0_2
+
+import h2.l_2
+
+import app.view.walk.f1_2
+import app.view.walk.m0_2
+import app.view.walk.s2_2
+
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import java.net.HttpURLConnection
+import java.net.MalformedURLException
+import java.net.URL
+import java.util.LinkedList
+
+import k3.u_2
+
+import m.b0_2
+import m.g_2
+import m.h_2
+import m.i_2
+import m.m_2
+import m.o_2
+import m.q_2
+
+import s7.f_2
+
+import vh.a0_2
+
+import wg.m5_2
+import wg.o3_2
+import wg.u2_2
+import wg.w2_2
+
+import xf.p_2
+
+import xg.e_2
+
+import yf.j_2
+
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Holds one untyped target, and each method casts it to the type that method expects. A method
+ * called on an instance built around another type throws ClassCastException.
+ */
+open class ActionDispatcher : b0_2, m_2, m2_2, c1_2, u_2, p_2, w2_2, ch.c_2, a0_2 {
+    @JvmField
+    var target: Any? = null
+
+    constructor(source: bj.b_2?) {
+        this.target = source
+    }
+
+    constructor(walletObject: CommonWalletObject?) {
+        target = walletObject
+    }
+
+    constructor(value: Any?) {
+        target = value
+    }
+
+    constructor(source: rg.e_2?) {
+        this.target = source
+    }
+
+    constructor(service: o3_2?) {
+        target = service
+    }
+
+    constructor(configuration: s7.e_2) {
+        target = configuration
+    }
+
+    constructor(view: TextView?) {
+        if (view == null) {
+            throw NullPointerException("textView cannot be null")
+        }
+        target = b4.g_2(view)
+    }
+
+    // 17 selects a concurrent map, any other value a fresh Parcel
+    constructor(kind: Int) {
+        if (kind != 17) {
+            val parcel: Parcel = Parcel.obtain()
+            target = parcel
+        } else {
+            target = ConcurrentHashMap<Any, Any>()
+        }
+    }
+
+    constructor(context: Context?, listener: GestureDetector.SimpleOnGestureListener?) {
+        target = GestureDetector(context, listener, null)
+    }
+
+    /**
+     * Leaves target null, so any method that casts it fails on first use.
+     */
+    constructor(unused: c8.f_2?)
+
+    /**
+     * Cancels every pending callback, then finds this menu in the list and schedules the entry
+     * after it. The entry is null when the menu is the last one.
+     */
+    final override fun c(menu: o_2?, item: q_2?) {
+        val handler: Handler = (target as i_2).h
+        handler.removeCallbacksAndMessages(null)
+        val size = (target as i_2).j.size
+        var index = 0
+        while (true) {
+            if (index >= size) {
+                index = -1
+                break
+            }
+            if (menu === ((target as i_2).j[index] as h_2).b) {
+                break
+            }
+            index++
+        }
+        // A menu that is not in the list schedules nothing.
+        if (index == -1) {
+            return
+        }
+        index++
+        val nextInfo: h_2? = if (index < (target as i_2).j.size) (target as i_2).j[index] as h_2 else null
+        val runnable = g_2(this, nextInfo, item, menu, 0)
+        // The runnable runs 200 ms later and is posted with the menu as its token, so m() can
+        // cancel just this menu's callbacks.
+        val time = SystemClock.uptimeMillis() + 200L
+        (target as i_2).h.postAtTime(runnable, menu, time)
+    }
+
+    final override fun f(view: View?): Boolean {
+        val pager = view as ViewPager2
+        val provider = this.target as k_2
+        val item = pager.currentItem + 1
+        val viewPager = provider.g
+        // Advances one page only while s is set, but reports the event as handled either way.
+        if (viewPager.s) {
+            viewPager.d(item, true)
+        }
+        return true
+    }
+
+    final override fun g(task: ch.g_2?) {
+        val packageName = (this.target as OssLicensesMenuActivity).packageName
+        // A destroyed or finishing activity is left untouched.
+        if (!(this.target as OssLicensesMenuActivity).isDestroyed) {
+            if ((this.target as OssLicensesMenuActivity).isFinishing) {
+                return
+            }
+            // Uses the package from the task result when n() holds, else the activity's own
+            // package. A null task throws here.
+            val resourcePackage = if (task!!.n()) task.j() as String? else packageName
+            val activity = this.target as OssLicensesMenuActivity
+            activity.q = xo.d_2.j(activity, resourcePackage)
+            val contentActivity = this.target as OssLicensesMenuActivity
+            val layoutInflater: LayoutInflater = contentActivity.layoutInflater
+            val resourceHolder: j3_2 = (this.target as OssLicensesMenuActivity).q
+            val resources = resourceHolder.c as Resources
+            // The layout and list ids are looked up by name in the chosen package's resources, so
+            // they resolve even when those resources belong to another package.
+            contentActivity.setContentView(layoutInflater.inflate(resources.getXml(resources.getIdentifier("libraries_social_licenses_license_menu_activity",
+                    "layout", resourceHolder.d as String?)), null, false))
+            val listActivity = this.target as OssLicensesMenuActivity
+            val listHolder: j3_2 = listActivity.q
+            listActivity.n = listActivity.findViewById<ListView>((listHolder.c as Resources).getIdentifier("license_list", "id", listHolder.d as String?))
+            val adapterActivity = this.target as OssLicensesMenuActivity
+            (this.target as OssLicensesMenuActivity).o = e_2(adapterActivity, adapterActivity)
+            val activityWithList = this.target as OssLicensesMenuActivity
+            activityWithList.n.setAdapter(activityWithList.o)
+            (this.target as OssLicensesMenuActivity).n.setOnItemClickListener(g3_2(1, this))
+        }
+    }
+
+    @Throws(RemoteException::class)
+    final override fun h(client: j_2, result: Any?) {
+        val request = this.target as yf.p_2?
+        val remoteClient: yf.e_2 = client as ag.c_2
+        val completionSource = result as ch.h_2?
+        val service: ig.a_2 = remoteClient.p() as ag.a_2
+        // Parcel layout is the interface token, then a presence int (0 for a null request, 1
+        // followed by the request).
+        val parcel = Parcel.obtain()
+        parcel.writeInterfaceToken(service.c)
+        jg.a_2.a
+        if (request == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            request.writeToParcel(parcel, 0)
+        }
+        try {
+            // Code 1 with flag 1 (IBinder.FLAG_ONEWAY) and no reply parcel. The parcel is recycled
+            // even if transact throws.
+            service.b.transact(1, parcel, null, 1)
+        } finally {
+            parcel.recycle()
+        }
+        // Completed only after transact returns; a RemoteException propagates instead.
+        completionSource!!.b(null)
+    }
+
+    /**
+     * Adds the insets onto the padding object, so the values build up over repeated calls.
+     * Direction 1 is right-to-left: there start takes the right inset. For example, start 8 with
+     * right inset 24 gives 32.
+     */
+    final override fun i(view: View?, insets: s2_2, padding: y0_2): s2_2 {
+        val bottom = padding.d
+        padding.d = insets.d() + bottom
+        f1_2.a
+        val direction = m0_2.d(view)
+        var rtl = 1
+        if (direction != 1) {
+            rtl = 0
+        }
+        val left = insets.e()
+        val right = insets.f()
+        padding.a += if (rtl != 0) right else left
+        val start = padding.a
+        padding.c += if (rtl == 0) right else left
+        val end = padding.c
+        m0_2.k(view, start, padding.b, end, padding.d)
+        return insets
+    }
+
+    /**
+     * Feature id 108: closes the panel when the overflow is showing, otherwise opens it only if
+     * onPreparePanel agrees.
+     */
+    final override fun j(menu: o_2?) {
+        val menuView: ActionMenuView? = (this.target as z0_2).a.a.b
+        val overflowShowing: Boolean
+        if (menuView != null) {
+            val presenter: n_2? = menuView.u
+            overflowShowing = presenter != null && presenter.m()
+        } else {
+            overflowShowing = false
+        }
+        if (overflowShowing) {
+            (this.target as z0_2).b.onPanelClosed(108, menu)
+        } else if ((this.target as z0_2).b.onPreparePanel(0, null, menu)) {
+            (this.target as z0_2).b.onMenuOpened(108, menu)
+        }
+    }
+
+    /**
+     * Always reports handled, even with no window callback.
+     */
+    final override fun k(menu: o_2?): Boolean {
+        val callback: Window.Callback? = (target as l0_2).D()
+        if (callback != null) {
+            callback.onMenuOpened(108, menu)
+        }
+        return true
+    }
+
+    // writes a type tag byte, then the value unless the type is 0
+    fun encodeTextUnit(value: Long) {
+        val type = h2.k_2.b(value)
+        val typeCode: Int
+        if (!l_2.a(type, 0L)) {
+            if (l_2.a(type, 4294967296L)) {
+                typeCode = 1
+            } else if (l_2.a(type, 8589934592L)) {
+                typeCode = 2
+            } else {
+                typeCode = 0
+            }
+        } else {
+            typeCode = 0
+        }
+        encodeByte(typeCode.toByte())
+        if (!l_2.a(h2.k_2.b(value), 0L)) {
+            encodeFloat(h2.k_2.c(value))
+        }
+    }
+
+    /**
+     * Stores the result before notifying listeners, then empties the listener list and clears b,
+     * so each listener runs once.
+     */
+    fun publish(result: sg.m_2?) {
+        val holder = this.target as sg.n_2
+        holder.a = result
+        @Suppress("UNCHECKED_CAST")
+        for (listener in holder.c as LinkedList<eg.e_2>) {
+            val current = (this.target as sg.n_2).a
+            listener.a()
+        }
+        (this.target as sg.n_2).c.clear()
+        (this.target as sg.n_2).b = null
+    }
+
+    fun cacheDirectory(): File {
+        val provider = this.target as em.a_2
+        val file = File(provider.a.cacheDir, "lottie_network_cache")
+        // A plain file at the cache path is removed so the directory can be created.
+        if (file.isFile) {
+            file.delete()
+        }
+        if (!file.exists()) {
+            file.mkdirs()
+        }
+        return file
+    }
+
+    fun registerOnEventListener(listener: ej.b_2) {
+        val measurement = this.target as d1_2
+        val wrapper: com.google.android.gms.internal.measurement.z0_2
+        // Duplicate listeners are rejected under the lock on e. Remote registration happens
+        // outside the lock.
+        synchronized(measurement.e) {
+            for (index in 0 until measurement.e.size) {
+                if (listener == (measurement.e[index] as Pair<*, *>).first) {
+                    Log.w(measurement.a, "OnEventListener already registered.")
+                    return
+                }
+            }
+            wrapper = com.google.android.gms.internal.measurement.z0_2(listener)
+            measurement.e.add(Pair(listener, wrapper))
+        }
+        if (measurement.h != null) {
+            try {
+                measurement.h.registerOnMeasurementEventListener(wrapper)
+                return
+            } catch (e: Exception) {
+                // Only these exceptions fall back to posting on b; others propagate after the
+                // listener is already in e.
+                when (e) {
+                    is RemoteException, is BadParcelableException, is IllegalArgumentException, is IllegalStateException,
+                    is NetworkOnMainThreadException, is NullPointerException, is SecurityException, is UnsupportedOperationException ->
+                        Log.w(measurement.a, "Failed to register event listener on calling thread. Trying again on the dynamite thread.")
+                    else -> throw e
+                }
+            }
+        }
+        measurement.b(q0_2(measurement, wrapper, 2))
+    }
+
+    fun createConnection(): x7.p_2 {
+        val configuredUrl = (this.target as l7.e_2).p
+        val url: String
+        // A non-empty custom URL wins; otherwise the region picks the host and n picks the batch
+        // endpoint.
+        if (!configuredUrl.isNullOrEmpty()) {
+            url = (this.target as l7.e_2).p!!
+        } else {
+            val configuration = this.target as l7.e_2
+            if (configuration.o == f_2.EU) {
+                url = if (configuration.n) {
+                    "https://api.eu.amplitude.com/batch"
+                } else {
+                    "https://api.eu.amplitude.com/2/httpapi"
+                }
+            } else if (configuration.n) {
+                url = "https://api2.amplitude.com/batch"
+            } else {
+                url = "https://api2.amplitude.com/2/httpapi"
+            }
+        }
+        val endpoint: URL
+        try {
+            endpoint = URL(url)
+        } catch (e: MalformedURLException) {
+            throw IOException("Attempted to use malformed url: $url", e)
+        }
+        val connection = endpoint.openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8")
+        connection.setRequestProperty("Accept", "application/json")
+        connection.doOutput = true
+        connection.doInput = true
+        // 15 s to connect, 201 s to read.
+        connection.connectTimeout = 15000
+        connection.readTimeout = 201000
+        // Getting the output stream opens the connection here.
+        val outputStream: OutputStream = connection.outputStream
+        return x7.p_2(this, connection, outputStream)
+    }
+
+    @Throws(IOException::class)
+    fun writeTempCacheFile(url: String, stream: InputStream, extension: b_2): File {
+        // Writes under the temporary name. The input stream is closed in every case, even if
+        // opening the file fails.
+        val fileName = cacheFileName(url, extension, true)
+        val file = File(cacheDirectory(), fileName)
+        try {
+            val output: OutputStream = FileOutputStream(file)
+            try {
+                val buffer = ByteArray(1024)
+                while (true) {
+                    val read = stream.read(buffer)
+                    if (read == -1) {
+                        break
+                    }
+                    output.write(buffer, 0, read)
+                }
+                output.flush()
+            } finally {
+                output.close()
+            }
+        } finally {
+            stream.close()
+        }
+        return file
+    }
+
+    /**
+     * True only when c is empty and the logger's tag is loggable at level 3 (Log.DEBUG).
+     */
+    fun isDebugLoggable(): Boolean {
+        if (TextUtils.isEmpty((target as o3_2).c)) {
+            val logger: u2_2 = (target as o3_2).j
+            o3_2.j(logger)
+            if (Log.isLoggable(logger.I(), 3)) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun a(i: Int) {}
+
+    final override fun b(menu: o_2?, allMenusAreClosing: Boolean) {
+        (target as l0_2).t(menu)
+    }
+
+    final override fun d(name: String?, status: Int, error: Throwable?, body: ByteArray?, headers: Map<*, *>?) {
+        (target as m5_2).k(name, status, error, body, headers)
+    }
+
+    final override fun e(menu: o_2?, item: MenuItem?): Boolean {
+        return false
+    }
+
+    override fun l(i: Int) {}
+
+    /**
+     * Cancels only callbacks whose token is this menu, i.e. those posted by c().
+     */
+    final override fun m(menu: o_2?, item: MenuItem?) {
+        (target as i_2).h.removeCallbacksAndMessages(menu)
+    }
+
+    fun encodeByte(value: Byte) {
+        (this.target as Parcel).writeByte(value)
+    }
+
+    fun encodeFloat(value: Float) {
+        (target as Parcel).writeFloat(value)
+    }
+
+    companion object {
+        @JvmStatic
+        fun cacheFileName(url: String, extension: b_2, temporary: Boolean): String {
+            val builder = StringBuilder("lottie_cache_").append(url.replace(Regex("\\W+"), ""))
+            val suffix = extension.b
+            return builder.append(if (temporary) ".temp$suffix" else suffix).toString()
+        }
+
+        @JvmStatic
+        fun responseStream(connection: HttpURLConnection): InputStream {
+            // Error statuses make inputStream throw; the error body is read instead, which may be
+            // null.
+            val inputStream: InputStream = try {
+                connection.inputStream
+            } catch (e: IOException) {
+                connection.errorStream
+            }
+            return inputStream
+        }
+    }
+}

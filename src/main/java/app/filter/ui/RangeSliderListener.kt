@@ -1,0 +1,24 @@
+package app.filter.ui
+
+import android.text.format.DateFormat
+import app.databinding.FiltersBottomSheetBinding
+import app.filter.model.CollectionTime
+import app.slider.SliderValueListener
+import com.google.android.material.slider.RangeSlider
+
+class RangeSliderListener(
+    val binding: FiltersBottomSheetBinding,
+    val fragment: FiltersBottomSheetFragment
+) : SliderValueListener {
+
+    /**
+     * The value argument is ignored; both ends are read from the slider's range. The 24-hour
+     * setting is checked on every change.
+     */
+    override fun onValueChange(slider: Any, value: Float) {
+        val values = (slider as RangeSlider).values
+        val isDefaultLocaleUsing24Hour = DateFormat.is24HourFormat(fragment.context)
+        val collectionTime = CollectionTime(values, isDefaultLocaleUsing24Hour)
+        binding.collectionTimeText.text = fragment.formatCollectionTime(collectionTime)
+    }
+}

@@ -1,0 +1,102 @@
+package app.helpcenter
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.activity.v_2
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.q1_2
+import androidx.lifecycle.observe
+import app.checkout.FragmentViewModelFactory
+import app.ui.dispatch.SwitchLambda
+import com.app.tgtg.R
+import com.app.tgtg.activities.helpdesk.HelpCenterActivity
+import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
+import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity
+import i5.ViewModelDelegates
+
+open class HelpCenterFragment :
+    BaseFragment(
+        0,
+    ) {
+    companion object {
+        const val NO_FLAGS = 0
+        /**
+         * requireActivity throws IllegalStateException if the fragment is detached. Each extra is
+         * added only when its flag is true, so the receiver sees a missing key rather than false.
+         */
+        fun openStoreLogin(
+            helpCenterBaseFragment: HelpCenterFragment,
+            goToStoreSignup: Boolean = false,
+            goToRecommendStore: Boolean = false,
+        ) {
+            val activity: FragmentActivity = helpCenterBaseFragment.requireActivity()
+            val intent = Intent(activity, StoreLoginActivity::class.java)
+            if (goToStoreSignup) {
+                intent.putExtra("GO_TO_STORE_SIGNUP", true)
+            }
+            if (goToRecommendStore) {
+                intent.putExtra("GO_TO_RECOMMEND_STORE", true)
+            }
+            // The result arrives in the activity's onActivityResult with request code 710, not in
+            // this fragment.
+            activity.startActivityForResult(intent, 710)
+            intent.run {
+                // This must run right after the start call for the slide animations to apply to
+                // this transition.
+                activity.overridePendingTransition(
+                    R.anim.slide_in_from_right_to_left,
+                    R.anim.slide_out_from_right_to_left,
+                )
+            }
+        }
+    }
+
+    val viewModel: HelpCenterViewModel by ViewModelDelegates.fragmentViewModels(
+        this,
+        HelpCenterViewModel::class,
+        q1_2(this, 14),
+        FragmentViewModelFactory(fragment = this, what = 6),
+        q1_2(this, 15),
+    )
+
+    val backPressCallback =
+        v_2(
+            7,
+            this,
+        )
+
+    fun setToolbarTitle(title: String) {
+        // This throws ClassCastException if the host is not a HelpCenterActivity.
+        val helpCenterActivity = requireActivity() as HelpCenterActivity
+        val localBinding = helpCenterActivity.binding.toolbar as com.google.firebase.messaging.v_2
+        val innerBinding = localBinding.e as TextView
+        innerBinding.setText(title)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // No LifecycleOwner is passed, so the dispatcher keeps the callback until it is removed.
+        // onStart runs again on every restart.
+        requireActivity().onBackPressedDispatcher.addCallback(backPressCallback)
+    }
+
+    override fun onStop() {
+        backPressCallback.b()
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // viewLifecycleOwner stops delivery once the view is destroyed, so updates never reach a
+        // dead view.
+        viewModel.viewState.observe(
+            viewLifecycleOwner,
+            SwitchLambda(
+                11,
+                this,
+            ),
+        )
+    }
+}

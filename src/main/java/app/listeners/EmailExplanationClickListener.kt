@@ -1,0 +1,17 @@
+package app.listeners
+
+import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationFragment
+
+/**
+ * Type 0 sends a positive email choice; every other type, including unknown values, sends false.
+ */
+class EmailExplanationClickListener(private val fragment: EmailExplanationFragment, private val type: Int) : ActionConsumer {
+    override fun accept(t: Any?) {
+        when (type) {
+            0 -> fragment.postPurchaseViewModel.value.sendEmailChoice(true)
+            else -> fragment.postPurchaseViewModel.value.sendEmailChoice(false)
+        }
+    }
+
+
+}

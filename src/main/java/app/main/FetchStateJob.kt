@@ -1,0 +1,11 @@
+package app.main
+
+import com.app.tgtg.activities.main.MainActivityViewModel
+import event.Event
+
+suspend fun MainActivityViewModel.fetchStateJob() {
+        val events = messageEvents
+        // The current syncing flag is posted once as a message event.
+        val state = orderRepository.isSyncing()
+        events.i(Event(state))
+}

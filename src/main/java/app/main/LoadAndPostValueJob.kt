@@ -1,0 +1,15 @@
+package app.main
+
+import com.app.tgtg.activities.main.MainActivityViewModel
+import event.Event
+
+suspend fun MainActivityViewModel.loadAndPostValueJob(key: String) {
+    val events = navigationEvents
+
+    // Any Throwable from cancelOrder, even cancellation, is swallowed and nothing is posted.
+    try {
+        val result = orderRepository.cancelOrder(key)
+        events.i(Event(result))
+    } catch (e: Throwable) {
+    }
+}

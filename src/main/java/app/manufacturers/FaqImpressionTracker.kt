@@ -1,0 +1,46 @@
+package app.manufacturers
+
+import app.utils.ViewUtils
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import com.app.tgtg.model.remote.manufacturer.ItemDetailsFaqItem
+import kotlinx.coroutines.delay
+
+/**
+ * Records an FAQ entry only if it is fully visible and still is 300 ms later; entries whose event
+ * id is already pending are skipped.
+ */
+suspend fun trackFaqImpression(
+    faqList: List<ItemDetailsFaqItem>,
+    index: Int,
+    activity: ManufacturerItemDetailsActivity
+) {
+    if (faqList[index].eventId !in activity.pendingItems &&
+        activity.isItemFullyVisible(index)
+    ) {
+        if (index !in activity.loadedIndices) {
+            activity.loadedIndices.add(index)
+        }
+        delay(300.toLong())
+        if (
+            activity.isItemFullyVisible(index)
+        ) {
+            // Seeing the last entry ends tracking by removing the scroll and transition listeners.
+            if (index == activity.mnuFaqItemBindingList.size - 1) {
+                activity.loadComplete = true
+                activity.binding.motionLayoutMnu.viewTreeObserver.removeOnScrollChangedListener(activity.postCollapseListener)
+                activity.binding.motionLayoutMnu.setTransitionListener(null)
+            }
+            if (index > activity.currentIndex) {
+                activity.currentIndex = index
+            }
+            if (ViewUtils.isNotEmpty(faqList) && faqList.size > index && faqList[index].eventId!!.isNotEmpty() &&
+                faqList[index].eventId !in activity.pendingItems
+            ) {
+                faqList[index].eventId?.let { activity.pendingItems.add(it) }
+            }
+
+        }
+        // Removed whether or not the entry stayed visible, so a later scroll can check it again.
+        activity.loadedIndices.remove(index)
+    }
+}

@@ -1,0 +1,76 @@
+package app.model.mapping
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import androidx.core.app.NotificationManagerCompat
+import androidx.recyclerview.widget.f1_2
+import app.activity.base.InjectableActivity
+import app.databinding.ButtonImageTextHolder
+import app.mepage.MultiActionLambda
+import app.views.ViewUtils
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.Order
+import com.google.android.gms.internal.measurement.k3_2
+
+/**
+ * The card has two states depending on whether the app may post notifications.
+ */
+class OrderCollectionReminderCard(context: InjectableActivity) : OrderItemView(context) {
+
+    val binding: ButtonImageTextHolder
+
+    init {
+        // Read once during construction; a later change shows only after another setupView call.
+        val isPushEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
+        val view = LayoutInflater.from(context).inflate(R.layout.order_collection_reminder_card, this, false)
+        addView(view)
+
+        // Every listed child must exist; a missing one throws with its resource name instead of
+        // leaving a null field.
+        binding = ButtonImageTextHolder(
+            rootView = view as LinearLayout,
+            button = k3_2.A(view, R.id.btnPositive)
+                ?: missingView(view, R.id.btnPositive),
+            firstText = k3_2.A(view, R.id.description)
+                ?: missingView(view, R.id.description),
+            image = k3_2.A(view, R.id.image)
+                ?: missingView(view, R.id.image),
+            secondText = k3_2.A(view, R.id.title)
+                ?: missingView(view, R.id.title)
+        )
+
+        layoutParams = f1_2(-1, -2)
+        setupView(isPushEnabled)
+    }
+
+    /**
+     * Returns Nothing, so it can sit after ?: and keep each binding field non-null.
+     */
+    private fun missingView(view: View, id: Int): Nothing {
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun bind(order: Order) {
+        setOrder(order)
+    }
+
+    fun setupView(isPushEnabled: Boolean) {
+        val binding = binding
+        // Enabled: notification icon and text, no button. Disabled: bell icon, prompt text and a
+        // visible button with a click action.
+        if (isPushEnabled) {
+            binding.image.setImageResource(R.drawable.gfx_notification_icon)
+            binding.secondText.setText(R.string.order_card_push_enabled_title)
+            binding.firstText.setText(R.string.order_card_push_enabled_description)
+            binding.button.setVisibility(View.GONE)
+            return
+        }
+        binding.image.setImageResource(R.drawable.gfx_bell_icon)
+        binding.secondText.setText(R.string.order_card_push_disabled_title)
+        binding.firstText.setText(R.string.order_card_push_disabled_description)
+        binding.button.setVisibility(View.VISIBLE)
+        ViewUtils.setClickAction(binding.button, MultiActionLambda(3, this))
+    }
+}

@@ -1,0 +1,38 @@
+package app.model.mapping
+
+import android.view.View
+import androidx.recyclerview.widget.f1_2
+import app.order.ViewRemover
+import com.app.tgtg.R
+import com.app.tgtg.activities.orderview.OrderActivity
+import com.app.tgtg.customview.HeightWrappingViewPager
+import com.app.tgtg.model.remote.Order
+import com.app.tgtg.model.remote.OrderType
+import com.google.android.material.tabs.TabLayout
+
+internal class WhatsNextView(context: OrderActivity) : OrderItemView(context) {
+
+    private var manufacturerOrder: Boolean = false
+
+    /**
+     * Inflates into this view on every call. The pager keeps up to 3 pages alive on each side of
+     * the current one.
+     */
+    public override fun bind(order: Order) {
+        this.order = order
+        manufacturerOrder = order.orderType === OrderType.MANUFACTURER
+
+        val view: View = View.inflate(context, R.layout.order_whats_next, this)
+        layoutParams = f1_2(-1, -2)
+
+        val viewPager: HeightWrappingViewPager = view.findViewById(R.id.viewpagerContainer)
+        viewPager.setOffscreenPageLimit(3)
+        viewPager.setAdapter(ViewRemover(this, 1))
+
+        val tabs: TabLayout = view.findViewById(R.id.indicator)
+        // With autoRefresh false, the tabs are not rebuilt when the adapter's content changes
+        // later.
+        tabs.setupWithViewPager(viewPager, false)
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.network2;
+
+import an.c_2;
+
+import java.io.IOException;
+
+import wn.d_2;
+
+import ym.f_2;
+
+/**
+ * Holds sync's state between suspensions; label says where to resume, the other fields keep values
+ * across suspension.
+ */
+public final class SyncContinuation extends c_2 {
+    public Object result;
+    public int label;
+    public String cacheKey;
+    public d_2 continuation;
+    public ApiClient fallbackClient;
+    public final ApiClient apiClient;
+
+    public SyncContinuation(ApiClient apiClient, f_2 completion) {
+        super(completion);
+        this.apiClient = apiClient;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) throws IOException {
+        this.result = $result;
+        // Sign bit marks that the call is resuming through this frame
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters sync with this frame, so it carries on from the saved label.
+        return this.apiClient.sync(null, this);
+    }
+}

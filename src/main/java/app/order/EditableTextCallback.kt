@@ -1,0 +1,25 @@
+package app.order
+
+import android.widget.TextView
+import kotlin.jvm.internal.Ref
+import serial.SerialBase
+
+internal class EditableTextCallback(
+    private val caseId: Int,
+    private val textViewRef: Ref.ObjectRef<Any?>,
+) : (Any?) -> Unit {
+    /**
+     * Case 0 hides the held TextView while keeping its space (4 is INVISIBLE). Other ids replace
+     * the held element with p1, which must be a SerialBase.
+     */
+    override fun invoke(p1: Any?) {
+        when(caseId){
+            0 -> {
+                (textViewRef.element as TextView).visibility = 4
+            }
+            else -> {
+                textViewRef.element = p1 as SerialBase
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.order2
+
+import com.app.tgtg.model.remote.AppSettings
+
+class AppSettingsSaver(private val repository: ChannelConfig, private val settings: AppSettings?) {
+    suspend fun run() {
+        // Nothing is written unless the repository already holds settings and a value was passed
+        // in.
+        if (repository.appSettings != null) {
+            val local = settings ?: return
+            val json = try {
+                local.toJson()
+            } catch (e: Exception) {
+                return
+            }
+            org.bouncycastle.jcajce.provider.digest.a_2.x(AppSettings2.settings, "appSettings", json)
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.order2
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.runBlocking
+
+class AuthRepository(val authDataStore: DataStore<Preferences>) {
+
+    companion object {
+        val ACCESS_TOKEN_KEY  = stringPreferencesKey("accessToken")
+        val REFRESH_TOKEN_KEY = stringPreferencesKey("refreshToken")
+        val EXPIRES_AT_KEY    = longPreferencesKey("accessTokenExpiresAtUtc")
+    }
+
+    /** Emits true/false as login state changes. */
+    val loggedInState = MutableStateFlow(true)
+
+    /**
+     * Read-only view; it starts as true before any token is read.
+     */
+    val loggedIn = loggedInState.asStateFlow()
+
+    var onSessionExpired: (() -> Unit)? = null
+
+    /** Returns the "Bearer" authorization value, or null when no access token is stored. */
+    fun getBearerToken(): String? {
+        // runBlocking blocks the calling thread until each DataStore read finishes.
+        val accessToken = runBlocking { readAccessToken() }
+        return if (!accessToken.isNullOrEmpty()) "Bearer " + runBlocking { readAccessToken() } else null
+    }
+
+    /** True when both an access token and a refresh token are stored. */
+    fun hasTokens(): Boolean {
+        val accessToken = runBlocking { readAccessToken() }
+        // An empty string counts as missing, the same as null. The refresh token is read only when
+        // an access token exists.
+        if (!accessToken.isNullOrEmpty()) {
+            val refreshToken = runBlocking { readRefreshToken() }
+            if (!refreshToken.isNullOrEmpty()) {
+                return true
+            }
+        }
+        return false
+    }
+}

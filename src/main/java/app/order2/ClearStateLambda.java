@@ -1,0 +1,46 @@
+package app.order2;
+
+import app.auth.ResultUtils;
+import app.coroutines.CoroutineLauncher;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ClearStateLambda extends SuspendLambda implements Function2 {
+    public final AuthRepository controller;
+
+    public ClearStateLambda(AuthRepository ctrl, Continuation cont) {
+        super(2, cont);
+        controller = ctrl;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation cont) {
+        return new ClearStateLambda(controller, cont);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object cont) {
+        return ((ClearStateLambda) create((CoroutineScope) scope, (Continuation) cont)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        ResultUtils.throwOnFailure(value);
+        AuthRepository ctrl = controller;
+        // Token clearing is launched without waiting, so the callback and state change below can
+        // run before it finishes.
+        CoroutineLauncher.launch(new ClearTokensCoroutine(ctrl, null));
+        Function0 callback = ctrl.onSessionExpired;
+        // The expiry callback is optional. When it is null, only the logged-in state changes.
+        if (callback != null) {
+            callback.invoke();
+        }
+        // Logged-in state becomes false last, after the callback has run.
+        ctrl.loggedInState.setValue(false);
+        return Unit.INSTANCE;
+    }
+}

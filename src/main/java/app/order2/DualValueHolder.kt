@@ -1,0 +1,16 @@
+package app.order2
+
+import app.search.SearchFilter
+
+class DualValueHolder {
+    @JvmField
+    var current: SearchFilter = AppSettings2.loadSearchFilter()
+    var latest: SearchFilter = AppSettings2.loadSearchFilter()
+
+    fun setCurrent(value: SearchFilter) {
+        current = value
+        // If saving throws, current is already updated but latest keeps its old value.
+        AppSettings2.saveSearchFilter(value)
+        latest = value
+    }
+}

@@ -1,0 +1,23 @@
+package app.order2;
+
+import app.ui.layout.ChoiceCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FetchContinuationC extends ContinuationImpl {
+    public Object result;
+    public int labelBits;
+    public final ChoiceCollector fetcher;
+
+    public FetchContinuationC(ChoiceCollector fetcher, Continuation cont) {
+        super(cont);
+        this.fetcher = fetcher;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object resultValue) {
+        result = resultValue;
+        labelBits |= Integer.MIN_VALUE;
+        return fetcher.collect(null, this);
+    }
+}

@@ -1,0 +1,46 @@
+package app.payment
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import api.ApiRepository
+import com.adyen.checkout.components.model.payments.Amount
+import com.adyen.checkout.core.log.Logger
+import com.adyen.checkout.googlepay.GooglePayConfiguration
+import com.app.tgtg.model.remote.Server
+import com.google.android.gms.wallet.WalletConstants
+import config.DispatcherModule
+
+class PaymentConfigFactory(private val fragmentActivity: FragmentActivity, private val fragment: Fragment) {
+
+    /**
+     * Runs on every construction, before any configuration is built.
+     */
+    init {
+        Logger.updateDefaultLogcatLevel(true)
+    }
+
+    fun createGooglePayConfiguration(
+        amount: Amount,
+        existingPaymentMethodsRequired: Boolean
+    ): GooglePayConfiguration {
+        val clientKey = DispatcherModule.getClientKey()
+        val builder = GooglePayConfiguration.Builder(fragmentActivity, clientKey)
+            .setEnvironment(DispatcherModule.getEnvironment())
+        // Fall back to a default server when none has been set yet
+        if (ApiRepository.server == null) {
+            // Written back to ApiRepository, so later readers get this default too.
+            ApiRepository.server = Server()
+        }
+        // Cannot be null here, because the check above has just stored a default.
+        val server = ApiRepository.server!!
+        // The Google Pay wallet environment follows server.production, separately from the Adyen
+        // environment set above.
+        return builder
+            .setGooglePayEnvironment(
+                if (server.production) WalletConstants.ENVIRONMENT_PRODUCTION else WalletConstants.ENVIRONMENT_TEST
+            )
+            .setExistingPaymentMethodRequired(existingPaymentMethodsRequired)
+            .setAmount(amount)
+            .build()
+    }
+}

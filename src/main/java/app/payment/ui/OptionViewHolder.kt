@@ -1,0 +1,13 @@
+package app.payment.ui
+
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.j4_2
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Keeps the adapter so click handlers read its current options list.
+ */
+class OptionViewHolder(
+    val adapter: PaymentOptionsAdapter,
+    val binding: j4_2
+) : RecyclerView.ViewHolder(binding.b as RelativeLayout)

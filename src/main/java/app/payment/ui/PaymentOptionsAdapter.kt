@@ -1,0 +1,174 @@
+package app.payment.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.j4_2
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.checkout.CheckoutSheetActions
+import app.dispatch.ActionDispatcher
+import app.discover.view.DimensionUtils
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.payment.CardStatus
+import com.app.tgtg.model.remote.payment.PaymentMethodWrapper
+import com.app.tgtg.model.remote.payment.PaymentType
+import com.google.android.gms.internal.measurement.k3_2
+import compat.ContextColors
+import views.ViewUtils
+
+/**
+ * Every element must be a PaymentMethodWrapper; its itemType picks the row: 0 option, 1 section
+ * header, anything else throws.
+ */
+class PaymentOptionsAdapter(
+    activity: FragmentActivity,
+    val options: ArrayList<Any>,
+    val onDeleteClick: CheckoutSheetActions,
+    val onSelectClick: CheckoutSheetActions
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    override fun getItemCount(): Int {
+        return options.size
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        when (viewType) {
+            0 -> {
+                val view = LayoutInflater.from(parent.context).inflate(
+                    R.layout.payment_option_list_item,
+                    parent,
+                    false
+                )
+                // missingId tracks the lookup in progress, so the exception names the first absent
+                // child view.
+                var missingId = R.id.arrow
+                val arrow = k3_2.A(view, R.id.arrow) as ImageView?
+                if (arrow != null) {
+                    missingId = R.id.expiredTag
+                    val expiredTag = k3_2.A(view, R.id.expiredTag) as LinearLayout?
+                    if (expiredTag != null) {
+                        missingId = R.id.icon
+                        val icon = k3_2.A(view, R.id.icon) as ImageView?
+                        if (icon != null) {
+                            missingId = R.id.item
+                            val item = k3_2.A(view, R.id.item) as LinearLayout?
+                            if (item != null) {
+                                missingId = R.id.title
+                                val title = k3_2.A(view, R.id.title) as TextView?
+                                if (title != null) {
+                                    missingId = R.id.trashCan
+                                    val trashCan = k3_2.A(view, R.id.trashCan) as ImageView?
+                                    if (trashCan != null) {
+                                        val binding = j4_2(
+                                            view as RelativeLayout,
+                                            arrow,
+                                            expiredTag,
+                                            icon,
+                                            item,
+                                            title,
+                                            trashCan,
+                                            10
+                                        )
+                                        return OptionViewHolder(this, binding)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached only when one of the six child views is missing from the layout.
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+            1 -> {
+                val view = LayoutInflater.from(parent.context).inflate(
+                    R.layout.payment_option_section_header,
+                    parent,
+                    false
+                ) ?: throw NullPointerException("rootView")
+                val binding = ActionDispatcher(view as LinearLayout)
+                return SectionHeaderViewHolder(binding)
+            }
+            else -> throw Exception("There is no match for viewType -> $viewType")
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is OptionViewHolder) {
+            val option = options[position] as PaymentMethodWrapper
+            // FAKE_DOOR rows load a remote small icon; other types use their local icon resource
+            // when present.
+            if (option.paymentMethods?.paymentType != PaymentType.FAKE_DOOR) {
+                if (option.paymentMethods?.paymentType?.iconResId != null) {
+                    (holder.binding.f as ImageView).setImageResource(option.paymentMethods.paymentType!!.iconResId)
+                }
+            } else {
+                // An empty smallIcons list makes get(0) throw rather than skip the icon.
+                val icon = option.paymentMethods.icons?.smallIcons?.get(0)
+                if (icon?.url != null) {
+                    DimensionUtils.loadImage(
+                        icon.url,
+                        holder.binding.f as ImageView
+                    )
+                }
+            }
+
+            if (option.paymentMethods?.cardStatus != CardStatus.EXPIRED) {
+                ViewUtils.setClickListener(holder.binding.b as RelativeLayout) {
+                    // bindingAdapterPosition is read at click time, so a row that moved after
+                    // binding still reports its current item.
+                    holder.adapter.onSelectClick(holder.adapter.options[holder.bindingAdapterPosition])
+                }
+            }
+
+            // Vouchers with recurring info take their title from it; all others need a non-null
+            // paymentType for the title resource.
+            val title = if (option.paymentMethods?.recurringInfo != null && option.paymentMethods.paymentProvider == "VOUCHER") {
+                option.paymentMethods.recurringInfo.getDisplayValue(PaymentType.VOUCHER)
+            } else {
+                (holder.binding.b as RelativeLayout).context.getString(
+                    option.paymentMethods?.paymentType!!.titleResId
+                )
+            }
+            (holder.binding.d as TextView).text = if (option.paymentMethods.displayValue.isNullOrEmpty()) {
+                title
+            } else {
+                option.paymentMethods.displayValue
+            }
+
+            // Expired cards are greyed with neutral_60; others use neutral_80.
+            if (option.paymentMethods.cardStatus == CardStatus.EXPIRED) {
+                (holder.binding.d as TextView).setTextColor(
+                    ContextColors.getColor((holder.binding.b as RelativeLayout).context, R.color.neutral_60)
+                )
+            } else {
+                (holder.binding.d as TextView).setTextColor(
+                    ContextColors.getColor((holder.binding.b as RelativeLayout).context, R.color.neutral_80)
+                )
+            }
+
+            // Delete stays available for expired cards, unlike select.
+            ViewUtils.setClickListener(holder.binding.h as ImageView) {
+                holder.adapter.onDeleteClick(holder.adapter.options[holder.bindingAdapterPosition])
+            }
+            (holder.binding.c as ImageView).visibility =
+                if (option.paymentMethods.cardStatus != CardStatus.EXPIRED) View.VISIBLE else View.GONE
+            (holder.binding.e as LinearLayout).visibility =
+                if (option.paymentMethods.cardStatus != CardStatus.EXPIRED) View.GONE
+                else View.VISIBLE
+        } else if (holder is SectionHeaderViewHolder) {
+            // Section headers have nothing to bind.
+        }
+    }
+
+    /**
+     * The cast also applies to section headers, so they must be wrappers too.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return (options[position] as PaymentMethodWrapper).itemType
+    }
+}

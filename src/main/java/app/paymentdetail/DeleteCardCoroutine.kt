@@ -1,0 +1,51 @@
+package app.paymentdetail
+
+import app.order2.AppSettings2
+import app.worker.DispatchTask
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailViewModel
+import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
+import logging.ErrorLogger
+import yd.n_2
+import java.security.KeyStore
+
+suspend fun deleteCardCoroutine(model: PaymentDetailViewModel, cardRequest: DeleteCardRequest, isExpired: Boolean, position: Int) {
+    val result = model.apiService.deleteCard(cardRequest)
+    val response = result.getOrNull()
+    if (response != null) {
+        // Only a result equal to "success", ignoring case, counts as success.
+        val success = response.result.equals("success", ignoreCase = true)
+        if (isExpired) {
+            // isExpired picks the channel, so the expired or the active list removes the row at
+            // position.
+            model.expiredDeleteResultChannel.value.send(Pair(success, position))
+        } else {
+            model.deleteResultChannel.value.send(Pair(success, position))
+        }
+        // Local cleanup runs whenever a response arrives, even when its result is not success. The
+        // !! throws if the request has no card identifier.
+        val cardId = cardRequest.cardIdentifier!!
+        AppSettings2.removeCardSetting(cardId)
+        AppSettings2.removeCardFromCache(cardId)
+        AppSettings2.removeCardFlag(cardId)
+        val repo = model.checkoutRepository
+        val dispatch = repo.dispatcher
+        val task = DispatchTask(repo, 3, cardId)
+        n_2.t(dispatch, task)
+        // load(null) must run before the keystore is used. The entry removed is the one aliased by
+        // the card identifier.
+        val ks = KeyStore.getInstance("AndroidKeyStore")
+        ks.load(null)
+        ks.deleteEntry(cardRequest.cardIdentifier)
+    }
+    val error = result.exceptionOrNull()
+    // An error is reported on errorChannel and also sent as a failed delete at position.
+    if (error != null) {
+        model.errorChannel.value.send(error)
+        if (isExpired) {
+            model.expiredDeleteResultChannel.value.send(Pair(false, position))
+        } else {
+            ErrorLogger.logError(error)
+            model.deleteResultChannel.value.send(Pair(false, position))
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.rating.lambdas
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+// Waits 500 ms, then runs the callback.
+fun DelayedCallbackTwo(callback: () -> Unit): suspend CoroutineScope.() -> Unit = {
+    delay(500L)
+    callback.invoke()
+}

@@ -1,0 +1,28 @@
+package app.telvarex
+
+import event.Event
+import com.app.tgtg.activities.tabmepage.impact.moneysaved.MoneySavedViewModel
+import com.app.tgtg.model.remote.user.response.TelvaRexResponse
+import uc.GenericError
+import uc.NoInternetError
+import java.net.UnknownHostException
+
+/**
+ * Loading is set false on both outcomes, after the data or the error has been posted.
+ */
+public suspend fun telvaRexLoad(viewModel: MoneySavedViewModel) {
+    val response: Result<TelvaRexResponse> = viewModel.repository.getTelvaRex()
+    response.onSuccess { telvaRexResponse ->
+        viewModel.telvaRexData.i(Event(telvaRexResponse))
+        viewModel.loading.i(false)
+    }
+    response.onFailure { telvaRexException ->
+        // a missing connection gets its own error, everything else the generic one
+        if (telvaRexException is UnknownHostException) {
+            viewModel.error.i(Event(NoInternetError))
+        } else {
+            viewModel.error.i(Event(GenericError))
+        }
+        viewModel.loading.i(false)
+    }
+}

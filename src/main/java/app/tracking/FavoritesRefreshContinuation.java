@@ -1,0 +1,31 @@
+package app.tracking;
+
+import an.ContinuationImpl;
+import um.Result;
+import ym.Continuation;
+import zm.CoroutineSingletons;
+
+public final class FavoritesRefreshContinuation extends ContinuationImpl {
+	public VoucherManager L$0;
+	public Object result;
+	public int label;
+	public final VoucherManager repository;
+	
+	public FavoritesRefreshContinuation(VoucherManager repo, Continuation continuation) {
+		super(continuation);
+		this.repository = repo;
+	}
+	
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		result = obj;
+		// Sign bit marks a resume so refreshFavorites reuses this frame.
+		label |= Integer.MIN_VALUE;
+		obj = repository.refreshFavorites(this);
+		// Suspension passes up unwrapped; a finished value is boxed as Result.
+		if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
+			return obj;
+		}
+		return new Result<>(obj);
+	}
+}

@@ -1,0 +1,24 @@
+package app.tracking;
+
+import an.ContinuationImpl;
+import ym.Continuation;
+
+public final class ItemBatchContinuation extends ContinuationImpl {
+	public Object result;
+	public int label;
+	public final UserRepository service;
+	
+	public ItemBatchContinuation(UserRepository maService, Continuation continuation) {
+		super(continuation);
+		this.service = maService;
+	}
+	
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		result = obj;
+		// Sign bit marks a resume so fetchItemBatch reuses this frame; its return passes through
+		// unchanged.
+		label |= Integer.MIN_VALUE;
+		return service.fetchItemBatch(null, null, null, null, this);
+	}
+}

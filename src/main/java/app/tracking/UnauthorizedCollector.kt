@@ -1,0 +1,10 @@
+package app.tracking
+
+import app.user.UserRepository
+
+class UnauthorizedCollector(private val service: UserRepository) {
+    suspend fun collect() {
+        // Suspends while the flow emits, and one handler serves every value.
+        service.sessionEvents.unauthorizedEvents.collect(UnauthorizedHandler(service))
+    }
+}

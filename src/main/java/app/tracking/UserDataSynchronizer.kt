@@ -1,0 +1,185 @@
+package app.tracking
+
+import android.app.PendingIntent
+import android.content.Context
+import android.widget.Toast
+import androidx.core.app.NotificationManagerCompat
+import api.ApiService
+import app.analytics3.EventTrackingManager
+import app.order.sync.OrderSyncManager
+import app.order2.AnalyticsTracker
+import app.order2.OrderSyncJob
+import com.app.tgtg.model.remote.brief.BriefOrder
+import com.app.tgtg.model.remote.user.response.StartupResponse
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
+import com.google.android.gms.common.GooglePlayServicesRepairableException
+import javax.net.ssl.SSLException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import reporting.ErrorReporter
+import widget.FavouriteWidgetRepository
+
+/**
+ * Syncs startup data when logged in, and only app settings when logged out. It uploads the user
+ * when the local consent or push state differs from the server.
+ */
+class UserDataSynchronizer(
+    private val context: Context,
+    private val externalScope: CoroutineScope,
+    private val apiService: ApiService,
+    private val userRepository: UserRepository,
+    private val authRepository: AuthRepository,
+    private val orderRepository: OrderSyncManager,
+    private val voucherRepository: VoucherManager,
+    private val appRepository: AppSettingsApi,
+    private val favouriteWidgetRepository: FavouriteWidgetRepository,
+    private val trackingSettingsManager: AnalyticsTracker,
+    private val notificationManagerCompat: NotificationManagerCompat
+) {
+    private val eventTrackingManager = EventTrackingManager
+    private var needsRefresh = true
+
+    /**
+     * Returns true only for a logged-in, successful startup call. With externalSync, the local
+     * tracking state overwrites the server opt-out flag.
+     */
+    suspend fun syncUserData(externalSync: Boolean): Boolean {
+        return if (authRepository.tokenManager.isLoggedIn()) {
+            val startupResult = apiService.getStartup()
+            if (startupResult.isSuccess) {
+                applyStartup(startupResult.getOrThrow(), externalSync)
+            } else {
+                // A failed startup passes false to updateCollectionChanges, the same value used
+                // when there are no active orders.
+                orderRepository.updateCollectionChanges(false)
+            }
+            startupResult.isSuccess
+        } else {
+            try {
+                val appSettingsResult = apiService.getAppSettings()
+                if (appSettingsResult.isSuccess) {
+                    appRepository.saveAppSettings(appSettingsResult.getOrThrow())
+                }
+                // When logged out this always yields false, even if settings were saved, so
+                // callers skip the widget refresh.
+                false
+            } catch (sslException: SSLException) {
+                ErrorReporter.report(null, sslException)
+                // Retry once after the Play Services check
+                try {
+                    yg.a_2.a(context)
+                    val retryResult = apiService.getAppSettings()
+                    if (retryResult.isSuccess) {
+                        appRepository.saveAppSettings(retryResult.getOrThrow())
+                    }
+                    false
+                } catch (e: GooglePlayServicesRepairableException) {
+                    showPlayServicesDialog(e.b)
+                    false
+                } catch (e: GooglePlayServicesNotAvailableException) {
+                    Toast.makeText(
+                        context, vf.b_2.c(e.b), Toast.LENGTH_LONG
+                    ).show()
+                    false
+                }
+            }
+        }
+    }
+
+    private fun showPlayServicesDialog(errorCode: Int) {
+        val availability = GoogleApiAvailability.d
+        val resolutionIntent = availability.a(context, "n", errorCode)
+        var pendingIntent: PendingIntent? = null
+        // Without a resolution intent, a null PendingIntent is passed on.
+        if (resolutionIntent != null) {
+            pendingIntent = PendingIntent.getActivity(
+                context, 0, resolutionIntent, lg.b_2.a or PendingIntent.FLAG_UPDATE_CURRENT
+            )
+        }
+        availability.g(context, errorCode, pendingIntent)
+    }
+
+    private suspend fun applyStartup(startupResponse: StartupResponse, externalSync: Boolean) {
+        startupResponse.userSettings?.let { userSettings ->
+            userRepository.userStore.saveUserSettings(userSettings)
+        }
+        startupResponse.appSettings?.let { appSettings ->
+            appRepository.saveAppSettings(appSettings)
+        }
+        startupResponse.user?.let { user ->
+            var saveUser = false
+            if (externalSync) {
+                // Equal values mean the two disagree, for example optOut is true while tracking is
+                // on. In that case optOut becomes false and the user is uploaded.
+                if (user.dataSharingOptOut == trackingSettingsManager.isTrackingEnabled()) {
+                    user.dataSharingOptOut = !trackingSettingsManager.isTrackingEnabled()
+                    saveUser = true
+                }
+            } else {
+                // Requires dataSharingOptOut to be non-null. A server opt-out with tracking on
+                // locally runs OrderSyncJob instead of changing the user.
+                if (user.dataSharingOptOut!! && trackingSettingsManager.isTrackingEnabled()) {
+                    runBlocking {
+                        OrderSyncJob(trackingSettingsManager, false).invoke()
+                    }
+                }
+            }
+            val pushNotificationsEnabled = notificationManagerCompat.areNotificationsEnabled()
+            // The OS notification setting wins over the stored preference.
+            if (pushNotificationsEnabled != user.wantsPushNotifications()) {
+                user.setWantsPushNotifications(pushNotificationsEnabled)
+                eventTrackingManager.setPushOptIn(pushNotificationsEnabled)
+                saveUser = true
+            }
+            if (!trackingSettingsManager.isTrackingEnabled()) {
+                eventTrackingManager.stopAppsFlyer()
+            }
+            eventTrackingManager.setBrazeAdvertisingId()
+            // The user is always saved locally. It is uploaded only when a field changed above, in
+            // userRepository.scope, so this method does not wait for the upload.
+            userRepository.userStore.saveUser(user)
+            if (saveUser) {
+                userRepository.scope.launch {
+                    SendUserDataContinuation(
+                        repository = userRepository,
+                        user = user
+                    ).invoke()
+                }
+            }
+        }
+        // Missing userSettings leaves order and voucher state untouched.
+        startupResponse.userSettings?.let { userSettings ->
+            orderRepository.updateCollectionChanges(userSettings.hasActiveOrders)
+            voucherRepository.fetchVouchers(userSettings.hasAnyVouchers)
+        }
+        startupResponse.briefOrders?.let { briefOrders: List<BriefOrder> ->
+            orderRepository.updateRateableOrders(briefOrders)
+        }
+    }
+
+    /**
+     * Keeps the server opt-out flag. Widgets refresh only after a successful logged-in sync.
+     */
+    suspend fun refresh(): Boolean {
+        needsRefresh = true
+        val synced = syncUserData(false)
+        if (synced) {
+            favouriteWidgetRepository.refreshWidgets()
+        }
+        return synced
+    }
+
+    /**
+     * Unlike refresh, the local tracking state overwrites the server opt-out flag.
+     */
+    suspend fun forceRefresh(): Boolean {
+        needsRefresh = true
+        val synced = syncUserData(true)
+        if (synced) {
+            favouriteWidgetRepository.refreshWidgets()
+        }
+        return synced
+    }
+}

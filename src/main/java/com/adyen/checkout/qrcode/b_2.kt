@@ -1,0 +1,564 @@
+package com.adyen.checkout.qrcode
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.util.Log
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.PopupWindow
+import android.widget.RadioGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResultRegistryOwner
+import androidx.appcompat.widget.AppCompatImageView
+import appupdate.CompleteUpdateCall
+import appupdate.UpdateService
+import async.TaskDispatchers
+import async.TaskScope
+import app.browse.BrowseActions
+import app.browse.BrowseFragment
+import app.browse.listeners.BrowseMapFragment
+import clicks.DebouncedClickListener
+import com.app.tgtg.R
+import com.app.tgtg.activities.itemview.modules.NearByStoresModuleViewExp
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
+import com.app.tgtg.activities.orderview.OrderActivity
+import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
+import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
+import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentDetailActivity
+import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyCardView
+import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
+import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailActivity
+import com.app.tgtg.activities.tabmepage.storelogin.RecommendStoreSuccessFragment
+import com.app.tgtg.activities.tabmepage.userreferral.UserReferralCardView
+import com.app.tgtg.activities.webview.WebViewActivity
+import com.app.tgtg.customview.DiscoverLocationView
+import com.app.tgtg.customview.ExpandableTextView
+import com.app.tgtg.customview.SearchAndFilterView
+import com.braze.ui.inappmessage.factories.DefaultInAppMessageModalViewFactory
+import com.braze.ui.inappmessage.views.InAppMessageModalView
+import com.facebook.FacebookException
+import app.consent.CookiesDetailDialogFragment
+import contracts.IntentForResultContract
+import crashshield.CrashShield
+import dialogbase.DialogAppCall
+import dialogbase.DialogResultCallback
+import dialogbase.ResultCallbackManagerImpl
+import app.checkout3.LoadServersCoroutine
+import app.checkout3.PaymentErrorDialog
+import app.checkout3.ServerPickerController
+import app.checkout3.ServerPopupClickListener
+import app.checkout3.ShareSheetDialog
+import dialogs.SortByBottomSheetFragment
+import app.discover.view.DynamicPricingView
+import discoverviews.PopupUtils
+import app.favorites.FavoritesFragment
+import app.favorites.ItemWithCallback
+import kotlin.jvm.internal.Ref
+import launchers.ActivityHelper
+import launching.Launcher
+import logging.Logger
+import app.manufacturers.ItemInfoViewHolder
+import app.manufacturers.ItemViewHolder
+import app.manufacturers.ProgressPresenter
+import mapadapter.MapAdapterImpl
+import mapmodel.Coordinates
+import animation.Destination
+import animation.DestinationNavigator
+import presenter.AppCallErrors
+import purchase.PrepareShareJob
+import purchase.PurchaseSuccessActions
+import purchase.ShareSuccessCallback
+import scopes.ScopeUtils
+import animations.BottomSheetHost
+import sharecallbacks.ShareCallbackAdapter
+import shareinternal.ShareResultCallback
+import sharemodel.Hashtag
+import sharemodel.HashtagBuilder
+import sharemodel.LinkContent
+import sharemodel.LinkContentBuilder
+import sharewidget.LinkShareDialog
+import sharewidget.ShareModeHandler
+import sharing.ShareApp
+import app.share.ShareHelper
+import sharing.SharingButtonTag
+import tasks.TaskSource
+import app.analytics3.TrackingEvent
+
+/**
+ * Centralized click-listener dispatcher. Each instance holds a `kind` identifier plus
+ * the outer object receiver, and routes the single onClick callback to a per-kind block.
+ * Folds many anonymous `View.OnClickListener { ... }` classes into one class.
+ */
+class b_2(
+    val kind: Int,
+    val target: Any?
+) : View.OnClickListener {
+    @Suppress("UNCHECKED_CAST")
+    override fun onClick(v: View) {
+        // Each kind expects one fixed target type, so a kind paired with the wrong target fails
+        // here with a ClassCastException. Kind numbers must stay in step with the places that
+        // construct this listener.
+        when (kind) {
+            0 -> QRCodeView.a(target as QRCodeView, v)
+            1 -> {
+                val t = target as NearByStoresModuleViewExp
+                t.onCloseButtonClicked?.invoke()
+            }
+            2 -> {
+                val t = target as BottomSheetHost
+                t.hostActivity.onBackPressedDispatcher.onBackPressed()
+            }
+            3 -> {
+                val t = target as CookiesDetailDialogFragment
+                t.dismiss()
+            }
+            4 -> {
+                val t = target as MainActivity
+                // Completes a downloaded in-app update
+                val updateManager = t.appUpdateManager
+                // The package name identifies the update to complete. It is read before the
+                // connection check, so the log below can include it.
+                val packageName = updateManager.context.packageName
+                val updateService = updateManager.service
+                val connection = updateService.connection
+                // Without a bound service connection, the completion is not posted; only
+                // notConnected is reported.
+                if (connection == null) {
+                    UpdateService.notConnected()
+                } else {
+                    UpdateService.logger.info("completeUpdate(%s)", packageName)
+                    val taskSource = TaskSource()
+                    // The same TaskSource is passed in two argument slots and as the post's task,
+                    // so the call's outcome is reported through that one source.
+                    connection.post(CompleteUpdateCall(updateService, taskSource, taskSource, packageName), taskSource)
+                }
+            }
+            5 -> {
+                val t = target as BrowseFragment
+                val b = SortByBottomSheetFragment()
+                // The sort listener is attached before show so that no selection can arrive
+                // unhandled.
+                b.onSortSelected = BrowseActions(t, 1)
+                b.show(t.parentFragmentManager, "SortByBottomSheetFragment")
+                t.getBrowseViewModel().trackingEvent.value = TrackingEvent.ACTION_LIST_SORTBY_TAPPED
+            }
+            6 -> {
+                val t = target as BrowseMapFragment
+                // Nothing happens until a location is known. Visible bounds take precedence over a
+                // location marker.
+                if (t.lastLocation != null) {
+                    val bounds = t.visibleBounds
+                    if (bounds != null) {
+                        (t.mapAdapter as MapAdapterImpl).moveToBounds(bounds, null, null)
+                    } else {
+                        val ll = t.lastLocation!!
+                        t.showLocationMarker(Coordinates(ll.latitude, ll.longitude))
+                    }
+                }
+            }
+            7 -> {
+                val t = target as ItemWithCallback
+                val favFrag = t.listener as FavoritesFragment
+                val selectedItem = t.item
+                // The arguments match the manufacturer path in kind 8 except for the source and
+                // screen strings.
+                ActivityHelper.openItem(favFrag.requireActivity(), selectedItem.information.itemId, null, "FAVORITES", null, false, false, false, "Screen_Favorites", null, null, 1776)
+            }
+            8 -> {
+                val t = target as ItemViewHolder
+                val listener = t.listener
+                if (listener != null) {
+                    val presenter = listener as ProgressPresenter
+                    val item = t.item
+                    // Progress is hidden before navigating away.
+                    presenter.showProgress(false)
+                    // openedAvailableItem is set only for items with stock, so a zero-stock item
+                    // leaves the flag unchanged.
+                    if (item.itemsAvailable > 0) {
+                        presenter.openedAvailableItem = true
+                    }
+                    // The app setting decides whether the item screen or the main screen opens.
+                    if (presenter.viewModel.repository.appSettings().showManufacturerItems) {
+                        ActivityHelper.openItem(presenter.requireActivity(), item.information.itemId, null, "MANUFACTURER", null, false, false, false, "Screen_Delivery", null, null, 1776)
+                    } else {
+                        ActivityHelper.openMain(presenter.requireActivity(), false)
+                    }
+                }
+            }
+            9 -> {
+                val t = target as ItemInfoViewHolder
+                val abr = t.listener as ProgressPresenter
+                abr.showProgress(false)
+                val activity: Activity = abr.requireActivity()
+                val intent = Intent(activity, ManufacturerAboutActivity::class.java)
+                Logger.instance.debug("goto about")
+                activity.startActivity(intent)
+                // This must follow startActivity, because the override applies to the transition
+                // just started.
+                activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+            }
+            10 -> {
+                val t = target as OrderActivity
+                ActivityHelper.openMain(t, false)
+            }
+            11 -> {
+                val t = target as PurchaseSuccessFragment
+                // The Instagram tag is matched by equality first. Every other sharing button must
+                // carry a SharingButtonTag for the cast below to succeed.
+                if (v.tag == SharingButtonTag.INSTAGRAM) {
+                    val context = t.requireContext()
+                    val shareHelper = t.getPurchaseSuccessViewModel().shareHelper!!
+                    val shareIntent = Intent("android.intent.action.SEND")
+                    shareIntent.type = "image/*"
+                    shareIntent.setPackage("com.instagram.android")
+                    val helperContext = shareHelper.context
+                    val packageManager = helperContext.packageManager
+                    // The query is limited to the Instagram package. If Instagram is not
+                    // installed, the list is empty and the sheet is shown with no apps.
+                    val resolved = helperContext.packageManager.queryIntentActivities(shareIntent, 0)
+                    val apps = resolved.map { info ->
+                        ShareApp(info.loadIcon(packageManager), info.loadLabel(packageManager).toString(), info.activityInfo.name)
+                    }
+                    ShareSheetDialog(context, apps, PurchaseSuccessActions(t, 3), PurchaseSuccessActions(t, 4), t).show()
+                } else {
+                    val viewModel = t.getPurchaseSuccessViewModel()
+                    val buttonTag = v.tag as SharingButtonTag
+                    // Without a share helper, the click changes no state and shares nothing.
+                    if (viewModel.shareHelper != null) {
+                        // Both flags are set before the branch is chosen. This happens even when
+                        // the chosen branch later returns early, as in ordinal 0 without a
+                        // callback manager.
+                        viewModel.shareClicked.value = true
+                        viewModel.showLoading.value = true
+                        // Branches are keyed on the enum ordinal, so reordering SharingButtonTag
+                        // constants changes which share path runs.
+                        when (buttonTag.ordinal) {
+                            0 -> if (viewModel.callbackManager != null) {
+                                val sharingText = viewModel.sharingText()
+                                if (!sharingText.isNullOrEmpty() && viewModel.callbackManager != null) {
+                                    val shareHelper = viewModel.shareHelper
+                                    if (shareHelper != null) {
+                                        val sharingUrl = viewModel.sharingText()!!
+                                        val callbackManager = viewModel.callbackManager!!
+                                        val onSuccess = ShareSuccessCallback(0, viewModel)
+                                        // Shares the link with a hashtag through the Facebook share dialog
+                                        val contentBuilder = LinkContentBuilder()
+                                        contentBuilder.contentUrl = Uri.parse(sharingUrl)
+                                        val hashtagBuilder = HashtagBuilder()
+                                        hashtagBuilder.hashtag = "#FoodRescueApp"
+                                        contentBuilder.hashtag = Hashtag(hashtagBuilder)
+                                        val content = LinkContent(contentBuilder)
+                                        val activity = shareHelper.context as Activity
+                                        val shareDialog = LinkShareDialog(activity)
+                                        if (shareDialog.modeHandlers == null) {
+                                            shareDialog.modeHandlers = shareDialog.defaultModeHandlers
+                                        }
+                                        val modeHandlers = shareDialog.modeHandlers!!
+                                        var foundCall: DialogAppCall? = null
+                                        // The first handler whose canShow accepts the content
+                                        // decides the outcome. If its createAppCall throws, the
+                                        // loop still stops and an error call is used; later
+                                        // handlers are never tried.
+                                        for (handler in modeHandlers) {
+                                            val modeHandler = handler as ShareModeHandler
+                                            if (!modeHandler.canShow(content)) continue
+                                            foundCall = try {
+                                                modeHandler.createAppCall(content)
+                                            } catch (e: FacebookException) {
+                                                val errorCall = shareDialog.createBaseAppCall()
+                                                AppCallErrors.setupForError(errorCall, e)
+                                                errorCall
+                                            }
+                                            break
+                                        }
+                                        // When no handler can show the content, a base call is set
+                                        // up carrying that error instead.
+                                        val appCall = foundCall ?: shareDialog.createBaseAppCall().also {
+                                            AppCallErrors.setupForError(it,
+                                                FacebookException("Unable to show the provided content via the web or the installed version of the Facebook app. Some dialogs are only supported starting API 14."))
+                                        }
+                                        val dialogActivity = shareDialog.activity
+                                        // Activities that own an ActivityResultRegistry launch
+                                        // through a registered launcher. Any other non-null
+                                        // activity falls back to startActivityForResult.
+                                        if (dialogActivity is ActivityResultRegistryOwner) {
+                                            val registry = dialogActivity.activityResultRegistry
+                                            val dialogCallbackManager = shareDialog.callbackManager
+                                            var requestIntent: Intent? = null
+                                            // When CrashShield already marks this call as
+                                            // crashing, the getter is skipped. requestIntent then
+                                            // stays null and nothing is launched in this branch.
+                                            if (!CrashShield.isCrashing(appCall)) {
+                                                try {
+                                                    requestIntent = appCall.requestIntent
+                                                } catch (e: Throwable) {
+                                                    CrashShield.handle(appCall, e)
+                                                }
+                                            }
+                                            if (requestIntent != null) {
+                                                // The request code falls back to 0 whenever
+                                                // CrashShield blocks or catches the getter.
+                                                val requestCode = if (!CrashShield.isCrashing(appCall)) {
+                                                    try {
+                                                        appCall.requestCode
+                                                    } catch (e: Throwable) {
+                                                        CrashShield.handle(appCall, e)
+                                                        0
+                                                    }
+                                                } else {
+                                                    0
+                                                }
+                                                // The result callback holds this Ref because the
+                                                // launcher does not exist yet when the callback is
+                                                // built. The Ref is filled before launch, so the
+                                                // callback can reach the launcher.
+                                                val launcherRef = Ref.ObjectRef<ActivityResultLauncher<Intent>>()
+                                                // The registry key is built from the request code,
+                                                // so calls with the same code share the same key.
+                                                val launcher = registry.register("facebook-dialog-request-$requestCode",
+                                                    IntentForResultContract(3), DialogResultCallback(dialogCallbackManager, requestCode, launcherRef))
+                                                launcherRef.element = launcher
+                                                launcher.launch(requestIntent)
+                                                appCall.setPending()
+                                            }
+                                            appCall.setPending()
+                                        } else if (dialogActivity != null) {
+                                            var requestIntent: Intent? = null
+                                            if (!CrashShield.isCrashing(appCall)) {
+                                                try {
+                                                    requestIntent = appCall.requestIntent
+                                                } catch (e: Throwable) {
+                                                    CrashShield.handle(appCall, e)
+                                                }
+                                            }
+                                            val requestCode = if (!CrashShield.isCrashing(appCall)) {
+                                                try {
+                                                    appCall.requestCode
+                                                } catch (e: Throwable) {
+                                                    CrashShield.handle(appCall, e)
+                                                    0
+                                                }
+                                            } else {
+                                                0
+                                            }
+                                            dialogActivity.startActivityForResult(requestIntent, requestCode)
+                                            appCall.setPending()
+                                        }
+                                        val callback = ShareCallbackAdapter(0, onSuccess)
+                                        // This type check runs only after the dialog has already
+                                        // been launched above. A foreign callback manager
+                                        // therefore throws after the share UI has started.
+                                        if (callbackManager !is ResultCallbackManagerImpl) {
+                                            throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
+                                        }
+                                        // The first callback manager attached to the dialog is
+                                        // kept. A different one passed later only produces a
+                                        // warning and is not installed.
+                                        val registeredManager = shareDialog.callbackManager
+                                        if (registeredManager == null) {
+                                            shareDialog.callbackManager = callbackManager
+                                        } else if (registeredManager !== callbackManager) {
+                                            Log.w("FacebookDialog",
+                                                "You're registering a callback on a Facebook dialog with two different callback managers. It's almost wrong and may cause unexpected results. Only the first callback manager will be used for handling activity result with androidx.")
+                                        }
+                                        val requestCode = shareDialog.requestCode
+                                        // The share callback is stored under the dialog's own
+                                        // request code, which is the code results arrive with.
+                                        callbackManager.callbacks.put(requestCode, ShareResultCallback(requestCode, callback))
+                                    }
+                                }
+                            }
+                            1 -> {
+                                // The net effect is showLoading == true. The value is written only
+                                // when it is absent or false.
+                                if (viewModel.showLoading.value != null) {
+                                    val loading = viewModel.showLoading.value!!
+                                    if (!(loading as Boolean)) {
+                                        viewModel.showLoading.value = true
+                                    }
+                                } else {
+                                    viewModel.showLoading.value = true
+                                }
+                                // Share preparation runs on the background dispatcher inside the
+                                // view model's scope.
+                                Launcher.launch(ScopeUtils.scopeOf(viewModel), TaskDispatchers.background, null, PrepareShareJob(viewModel, null), 2)
+                            }
+                            3 -> {
+                                val text = viewModel.sharingText()
+                                if (!text.isNullOrEmpty()) {
+                                    viewModel.shareHelper!!
+                                    val sharingText = viewModel.sharingText()!!
+                                    // Uri.encode turns "#FoodRescueApp" into "%23FoodRescueApp". A
+                                    // raw '#' would start the URI fragment and cut off the rest of
+                                    // the query.
+                                    val uri = Uri.parse(String.format("https://twitter.com/intent/tweet?text=%s&url=%s",
+                                        Uri.encode("#FoodRescueApp"), sharingText))
+                                    val tweetIntent = Intent("android.intent.action.VIEW", uri)
+                                    tweetIntent.setPackage("com.twitter.android")
+                                    viewModel.shareIntent.value = tweetIntent
+                                }
+                            }
+                            4 -> {
+                                val text = viewModel.sharingText()
+                                if (!text.isNullOrEmpty()) {
+                                    viewModel.shareHelper!!
+                                    val sharingText = viewModel.sharingText()!!
+                                    viewModel.shareIntent.value = ShareHelper.createShareIntent(sharingText, null)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            12 -> {
+                val t = target as DynamicPricingView
+                t.onRowClick?.invoke(t.discoverRow)
+            }
+            13 -> {
+                val t = target as Dialog
+                t.dismiss()
+            }
+            14 -> {
+                val t = target as OrderListActivity
+                t.onBackPressedDispatcher.onBackPressed()
+            }
+            15 -> {
+                val t = target as TrackingConsentDetailActivity
+                t.onBackPressedDispatcher.onBackPressed()
+            }
+            16 -> {
+                val t = target as LoyaltyCardView
+                t.onCardClick?.invoke()
+            }
+            17 -> {
+                val t = target as SettingsActivity
+                t.onBackPressedDispatcher.onBackPressed()
+            }
+            18 -> {
+                val t = target as HiddenStoresActivity
+                val viewModel = t.viewModel
+                val mode = viewModel.displayMode.value
+                // This toggles between two modes. 0 becomes 1, while 1, null or any other value
+                // becomes 0.
+                if (mode == null || mode != 0) {
+                    viewModel.displayMode.value = 0
+                } else {
+                    viewModel.displayMode.value = 1
+                }
+            }
+            19 -> {
+                val t = target as PaymentDetailActivity
+                t.onBackPressedDispatcher.onBackPressed()
+            }
+            20 -> {
+                val t = target as RecommendStoreSuccessFragment
+                val activity = t.requireActivity()
+                val x = DestinationNavigator(activity)
+                val destination = Destination.DISCOVER
+                x.destination = destination
+                x.closeCurrent = true
+                x.navigate()
+            }
+            21 -> {
+                val t = target as UserReferralCardView
+                t.onCardClick?.invoke()
+            }
+            22 -> {
+                val t = target as WebViewActivity
+                t.onBackPressedDispatcher.onBackPressed()
+            }
+            23 -> {
+                val t = target as ServerPickerController
+                // Seven taps, each within three seconds of the last, open the debug server picker
+                val currentTime = System.currentTimeMillis()
+                // lastTapTime is written only when a new streak starts, so all seven taps must
+                // land within 3000 ms of the first tap of the streak. Example: taps at 0, 500,
+                // ..., 3000 ms count up, but a tap at 3001 ms starts over with tapCount 1 and
+                // lastTapTime 3001. A lastTapTime of 0 means no streak has started yet.
+                if (t.lastTapTime != 0L && currentTime - t.lastTapTime <= 3000L) {
+                    t.tapCount++
+                } else {
+                    t.lastTapTime = currentTime
+                    t.tapCount = 1
+                }
+                // The popup opens only when the count equals 7 exactly. The count is not reset
+                // here, so an eighth tap in the same window reaches 8 and opens nothing. The
+                // streak must expire and start again.
+                if (t.tapCount == 7){
+                    val layoutInflater =
+                        t.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+                    t.popupView =
+                        layoutInflater.inflate(R.layout.debug_build_pop_up, null)
+                    // If inflation yields no view, no PopupWindow is created and the tap does
+                    // nothing further.
+                    if (t.popupView == null) return
+                    t.popupWindow = PopupWindow(t.popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT)
+                    val view = t.popupView!!
+                    val current = view.findViewById<Button>(R.id.btnConfirm)
+                    t.confirmButton = current
+                    val toggle = view.findViewById<Button>(R.id.btnCancel)
+                    t.cancelButton = toggle
+                    val serverSelectorGroup = view.findViewById<RadioGroup>(R.id.rgServerSelector)
+                    t.serverSelector = serverSelectorGroup
+                    val activity = t.activity
+                    // Servers are loaded only when the activity is a TaskScope. Otherwise the
+                    // popup still shows, but without that load.
+                    if (activity is TaskScope) {
+                        Launcher.launch(activity, null, null, LoadServersCoroutine(t, null), 3)
+                    }
+                    t.confirmButton?.setOnClickListener(DebouncedClickListener(ServerPopupClickListener(t, 0)))
+                    t.cancelButton?.setOnClickListener(DebouncedClickListener(ServerPopupClickListener(t, 1)))
+                    // Focusability must be set before showAtLocation, because a PopupWindow
+                    // applies a focusable change only when it is shown or updated.
+                    t.popupWindow!!.isFocusable = true
+                    t.popupWindow!!.showAtLocation(t.anchorView, Gravity.CENTER, 0, 0)
+                    // Adjustment runs after the window is showing, so it acts on the displayed
+                    // popup.
+                    PopupUtils.adjust(t.popupWindow!!)
+                }
+            }
+            24 -> {
+                val t = target as DiscoverLocationView
+                t.onLocationClick?.invoke()
+            }
+            25 -> {
+                val t = target as ExpandableTextView
+                t.toggleExpanded()
+            }
+            26 -> {
+                val t = target as PaymentErrorDialog
+                // When no dialog is attached, the click does nothing.
+                if (t.dialog != null) {
+                    t.dialog!!.dismiss()
+                }
+            }
+            27 -> {
+                val t = target as SearchAndFilterView
+                // The state update runs before the listener is told, so the listener sees the
+                // updated view.
+                t.updateState(false, false)
+                val viewHiddenListener = t.viewHiddenListener
+                if (viewHiddenListener != null) {
+                    val filtersBox = t.binding.filtersBox as AppCompatImageView
+                    viewHiddenListener.invoke(filtersBox)
+                }
+            }
+            28 -> {
+                val t = target as DefaultInAppMessageModalViewFactory
+                DefaultInAppMessageModalViewFactory.a(t, v)
+            }
+            else -> {
+                val t = target as InAppMessageModalView
+                InAppMessageModalView.d(t, v)
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.app.tgtg.activities.itemview.modules
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.databinding.ItemRatingBinding
+import app.checkout3.BadgeView
+import app.discover3.BaseItemView
+import com.app.tgtg.R
+import com.google.android.gms.internal.measurement.k3_2
+
+class ItemRatingModuleView(context: Context, attrs: AttributeSet?) : BaseItemView(context, attrs) {
+
+    /**
+     * addHighlight appends in call order and keeps duplicates.
+     */
+    private val highlights = ArrayList<BadgeView>()
+
+    var binding: ItemRatingBinding
+
+    init {
+        val view = LayoutInflater.from(context).inflate(R.layout.item_view_item_rating, this, false)
+        addView(view)
+
+        // Fails with the resource name of a required child view that is missing
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        val badgeLayout = k3_2.A(view, R.id.badgeLayout) as LinearLayout? ?: missingView(R.id.badgeLayout)
+        val explainer = k3_2.A(view, R.id.explainer) as TextView? ?: missingView(R.id.explainer)
+        // Checked for presence only; not part of the binding.
+        k3_2.A(view, R.id.llRatingExplainer) as LinearLayout? ?: missingView(R.id.llRatingExplainer)
+        val moduleTitle = k3_2.A(view, R.id.moduleTitle) as TextView? ?: missingView(R.id.moduleTitle)
+        // No cast here, so any view type with this ID is accepted.
+        val overallRatingBadgeBorder = k3_2.A(view, R.id.overallRatingBadgeBorder)
+            ?: missingView(R.id.overallRatingBadgeBorder)
+        val overallRatingBadgeLayout = k3_2.A(view, R.id.overallRatingBadgeLayout) as LinearLayout?
+            ?: missingView(R.id.overallRatingBadgeLayout)
+        // The icon, highlights title and view below are checked for presence only and not kept.
+        k3_2.A(view, R.id.ratingIcon) as ImageView? ?: missingView(R.id.ratingIcon)
+        val ratingLayout = k3_2.A(view, R.id.ratingLayout) as LinearLayout? ?: missingView(R.id.ratingLayout)
+        val ratingValue = k3_2.A(view, R.id.ratingValue) as TextView? ?: missingView(R.id.ratingValue)
+        k3_2.A(view, R.id.tvTop3Highlights) as TextView? ?: missingView(R.id.tvTop3Highlights)
+        k3_2.A(view, R.id.view) ?: missingView(R.id.view)
+
+        binding = ItemRatingBinding(
+            badgeLayout,
+            explainer,
+            moduleTitle,
+            overallRatingBadgeBorder,
+            overallRatingBadgeLayout,
+            ratingLayout,
+            ratingValue
+        )
+    }
+
+    fun addHighlight(badgeView: BadgeView) {
+        highlights.add(badgeView)
+    }
+}

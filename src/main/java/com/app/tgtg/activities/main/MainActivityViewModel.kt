@@ -1,0 +1,71 @@
+package com.app.tgtg.activities.main
+
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import animation.FeatureExperimentChecker
+import app.analytics3.EventTrackingManager
+import app.analytics3.TrackingEvent
+import app.layout.readBusinessPreference
+import app.order.sync.OrderSyncManager
+import app.order2.AppSettings2
+import app.order2.DualValueHolder
+import app.order2.LocationSettingsChecker
+import app.order2.UserSettings
+import app.tracking.AppSettingsApi
+import app.tracking.UserRepository
+import app.tracking.VoucherManager
+import widget.FavouriteWidgetRepository
+import com.app.tgtg.model.remote.brief.BriefOrder
+import flows.defaultSharingStarted
+import kotlinx.coroutines.flow.stateIn
+
+class MainActivityViewModel(
+    private val appRepository: AppSettingsApi,
+    private val userRepository: UserRepository,
+    voucherRepository: VoucherManager,
+    private val locationManager: LocationSettingsChecker,
+    private val orderRepository: OrderSyncManager,
+    private val notificationManagerCompat: NotificationManagerCompat,
+    private val experimentManager: FeatureExperimentChecker,
+    private val filtersRepository: DualValueHolder,
+    private val favouriteWidgetRepository: FavouriteWidgetRepository
+) : ViewModel() {
+
+    var orderId: String? = null
+    var orderToken: String? = null
+    var briefOrder: BriefOrder? = null
+    private val eventTrackingManager = EventTrackingManager
+
+    /**
+     * Holds false until the sync flow first emits. Sharing runs in viewModelScope, so it stops
+     * when the view model is cleared.
+     */
+    val activeOrdersFlow = orderRepository.syncing.stateIn(viewModelScope, defaultSharingStarted(), false)
+
+    /**
+     * Vouchers and past orders start as empty lists until their sources emit.
+     */
+    val voucherFlow = voucherRepository.vouchers.stateIn(viewModelScope, defaultSharingStarted(), emptyList())
+
+    val pastOrdersFlow = orderRepository.orders.stateIn(viewModelScope, defaultSharingStarted(), emptyList())
+
+    val dialogEvents = MutableLiveData<Event<MainActivityDialog>>()
+    val navigationEvents = MutableLiveData<Event<MainNavigation>>()
+    val messageEvents = MutableLiveData<Event<MainMessage>>()
+
+    fun isBusinessMode(): Boolean {
+        // Both checks must pass. The stored preference is only read when the current user is a
+        // business user.
+        return userRepository.getCurrentUser().isBusiness &&
+            readBusinessPreference(UserSettings.instance, AppSettings2.settings, "isBusinessMode")
+    }
+
+    /**
+     * Properties may be null and are passed on unchanged.
+     */
+    fun trackEvent(event: TrackingEvent, properties: Map<String, Any>?) {
+        eventTrackingManager.logEventWithProperties(event, properties)
+    }
+}

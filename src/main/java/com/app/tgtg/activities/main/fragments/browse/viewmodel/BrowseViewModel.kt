@@ -1,0 +1,138 @@
+package com.app.tgtg.activities.main.fragments.browse.viewmodel
+
+import app.analytics3.AnalyticsKey
+import app.analytics3.EventTrackingManager
+import app.analytics3.TrackingEvent
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.browse2.ChangeFavoriteReference
+import app.browse2.LoadItemsCoroutine
+import app.browse2.ProviderFactory
+import browse.ScreenResultState
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.response.Item
+import coroutine.CoroutineLauncher
+import app.tracking.DiscoverRepository
+import data.FavoritesRepository
+import app.tracking.ImpressionTracker
+import data.UserRepository
+import animation.FeatureExperimentChecker
+import app.browse.item.StoreItemDelegate
+import logging.ErrorLogger
+import scope.ViewModelScopes
+import app.order2.DualValueHolder
+import app.order2.LocationSettingsChecker
+import widget.FavouriteWidgetRepository
+
+/**
+ * Holds the browse list state as LiveData and starts item loads in this view model's scope.
+ */
+internal class BrowseViewModel(
+    private val itemRepository: DiscoverRepository,
+    private val locationManager: LocationSettingsChecker,
+    private val eventRepository: ImpressionTracker,
+    private val filtersRepository: DualValueHolder,
+    private val userRepository: UserRepository,
+    private val experimentManager: FeatureExperimentChecker,
+    favoritesRepository: FavoritesRepository,
+    private val favouriteWidgetRepository: FavouriteWidgetRepository
+) : ViewModel() {
+
+    var page: Int = 0
+    private val eventTrackingManager = EventTrackingManager
+    private val searchState = lazy(ProviderFactory.SEARCH)
+    private val filterState = lazy(ProviderFactory.FILTER)
+    private val sortState = lazy(ProviderFactory.SORT)
+    private val radiusState = lazy(ProviderFactory.RADIUS)
+    private val categoryState = lazy(ProviderFactory.CATEGORY)
+
+    val isLoading = MutableLiveData(false)
+    val isEmpty = MutableLiveData(false)
+    val items = MutableLiveData<List<StoreItemDelegate>?>()
+    val error = MutableLiveData<Throwable?>()
+
+    val filterResult = MutableLiveData<FilterResult?>()
+
+    val refreshEvent = MutableLiveData<Boolean?>()
+    val hasError = MutableLiveData(false)
+    val favorites = favoritesRepository.favorites
+
+    /**
+     * Zero means nothing has been fetched yet, and isCacheExpired treats that as expired.
+     */
+    var lastFetchTime: Long = 0
+    /**
+     * With 60_000, the cache goes stale 120_000 ms after lastFetchTime. The doubled value still
+     * fits in an Int.
+     */
+    val cacheTimeoutMs: Int = 60_000
+
+    var hasLoadedOnce: Boolean = false
+
+    var isRefreshing: Boolean = false
+
+    // The cache counts as stale after twice the timeout.
+    val isCacheExpired: Boolean
+        get() = lastFetchTime == 0L || System.currentTimeMillis() - lastFetchTime >= cacheTimeoutMs * 2
+
+    var location: LatLngInfo? = null
+
+    /**
+     * The page is stored before the coroutine is launched, so it is already set when
+     * LoadItemsCoroutine starts.
+     */
+    fun fetchListItems(value: Double, index: Int, page: Int) {
+        ErrorLogger.log("fetchListItems $index")
+
+        // postValue lets this be called off the main thread. Observers see the change later, on
+        // the main thread.
+        isLoading.postValue(true)
+        this.page = page
+        // Coroutine Launch
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = LoadItemsCoroutine(index, this@BrowseViewModel, value, null))
+    }
+
+    fun trackEvent(
+        event: TrackingEvent,
+        eventmap: Map<AnalyticsKey, Any?>?
+    ) {
+        eventTrackingManager.logEventWithProperties(event, eventmap)
+    }
+
+    /**
+     * The filter state is read at call time, so the flags reflect the search and filter current
+     * when this runs.
+     */
+    fun trackScreenResults(trackEventResultState: ScreenResultState) {
+        val trackingEvent: TrackingEvent = TrackingEvent.SCREEN_RESULTS
+        val search = filtersRepository.current.hasSearch()
+        val filter = filtersRepository.current.hasFilter()
+        val hashMap: Map<AnalyticsKey, Any?> = mapOf(
+            AnalyticsKey.HAS_SEARCH to search,
+            AnalyticsKey.HAS_FILTER to filter,
+            AnalyticsKey.STATE to trackEventResultState.state
+        )
+        eventTrackingManager.logEventWithProperties(trackingEvent, hashMap)
+    }
+
+    val isExperimentEnabled: Boolean
+        get() = experimentManager.isBrowseFilterEnabled
+
+    companion object {
+
+        /**
+         * A null or empty list gives an empty list, never null. Null entries are kept and wrapped,
+         * and each delegate gets its own ChangeFavoriteReference. browseViewModel may be null.
+         */
+        @JvmStatic
+        fun toItemModels(browseViewModel: BrowseViewModel?, list: List<Item?>?): ArrayList<StoreItemDelegate?> {
+            val arrayList: ArrayList<StoreItemDelegate?> = ArrayList()
+            if (!list.isNullOrEmpty()) {
+                for (item in list) {
+                    arrayList.add(StoreItemDelegate(item, ChangeFavoriteReference(browseViewModel)))
+                }
+            }
+            return arrayList
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.app.tgtg.activities.postpurchase
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import animation.FeatureExperimentChecker
+import com.app.tgtg.model.remote.UserData
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import app.postpurchase.PostPurchaseQueueSender
+import app.postpurchase.PostPurchaseState
+import app.analytics3.EventTrackingManager
+import user.UserRepository
+
+class PostPurchaseViewModel(
+	val savedStateHandle: SavedStateHandle,
+	userRepository: UserRepository,
+	private val experimentManager: FeatureExperimentChecker
+): ViewModel() {
+	var returnToManufacturer: Boolean = false
+	val eventTrackingManager = EventTrackingManager
+	val user: UserData = userRepository.userData
+	/**
+	 * Read from saved state on each access; false when the key is absent.
+	 */
+	val isManufacture: Boolean
+		get() = savedStateHandle.get<Boolean>("IS_MANUFACTURE") ?: false
+	/**
+	 * Fixed once at construction. Donations get only the email steps, while purchases start with
+	 * notifications and end with phone. END is always last.
+	 */
+	val steps = if (savedStateHandle.get<Boolean>("IS_DONATION") ?: false) arrayListOf(
+		PostPurchaseState.EMAIL_EXPLANATION,
+		PostPurchaseState.EMAIL_PROMPT,
+		PostPurchaseState.END
+	) else arrayListOf(
+		PostPurchaseState.NOTIFICATION_EXPLANATION,
+		PostPurchaseState.EMAIL_EXPLANATION,
+		PostPurchaseState.EMAIL_PROMPT,
+		PostPurchaseState.PHONE_EXPLANATION,
+		PostPurchaseState.PHONE_PROMPT,
+		PostPurchaseState.END
+	)
+
+	/**
+	 * No replay or buffer. Values emitted while nothing collects are lost, and emit suspends until
+	 * active collectors take the value.
+	 */
+	val stepChannel: MutableSharedFlow<PostPurchaseState> = MutableSharedFlow()
+	val stepFlow: SharedFlow<PostPurchaseState> = stepChannel.asSharedFlow()
+
+	fun sendEmailChoice(choice: Boolean) {
+		viewModelScope.launch(block = PostPurchaseQueueSender(this, choice, null))
+	}
+}

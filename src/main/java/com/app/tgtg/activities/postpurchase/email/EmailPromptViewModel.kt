@@ -1,0 +1,13 @@
+package com.app.tgtg.activities.postpurchase.email
+
+import app.analytics3.EventTrackingManager
+import androidx.lifecycle.ViewModel
+import api.ApiService
+
+/**
+ * Holds the ApiService and the EventTrackingManager object, and declares no members of its own.
+ */
+class EmailPromptViewModel(private val apiService: ApiService): ViewModel() {
+
+    private val eventTrackingManager = EventTrackingManager
+}

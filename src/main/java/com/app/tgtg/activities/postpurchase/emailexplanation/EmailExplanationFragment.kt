@@ -1,0 +1,69 @@
+package com.app.tgtg.activities.postpurchase.emailexplanation
+
+import app.activity.BaseDisposableActivity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import com.app.tgtg.R
+import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
+import app.databinding.OptInTemplateBinding
+import app.helpcenter.BaseFragment
+import listeners.DebouncedClickListener
+
+/**
+ * Opt-in screen for order emails. Only the yes button records true; the no button and any host
+ * activity event record false.
+ */
+class EmailExplanationFragment : BaseFragment(7) {
+
+    private val postPurchaseViewModel: PostPurchaseViewModel by activityViewModels()
+
+    var binding: OptInTemplateBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = OptInTemplateBinding.inflate(layoutInflater)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding!!.apply {
+            deviceDesc.text = getString(R.string.email_order_opt_in_title)
+            appDesc.text = getString(R.string.email_order_opt_in_description)
+            yesButton.text = getString(R.string.email_order_opt_in_btn_yes)
+            noButton.text = getString(R.string.email_order_opt_in_btn_no)
+
+            // The animation is started inside the callback, only after the loaded composition has
+            // been set on the view.
+            v6.m_2.b(requireContext(), "letter_blob.json").b {
+                animationView.setComposition(it)
+                animationView.playAnimation()
+            }
+
+            yesButton.setOnClickListener(DebouncedClickListener {
+                postPurchaseViewModel.entryUserEmailSubscription(true)
+            })
+
+            noButton.setOnClickListener(DebouncedClickListener {
+                postPurchaseViewModel.entryUserEmailSubscription(false)
+            })
+        }
+
+        // Listen to the host activity's events; the activity disposes the observer
+        (requireActivity() as? BaseDisposableActivity)?.let { hostActivity ->
+            val eventObserver = om.a_2 {
+                postPurchaseViewModel.entryUserEmailSubscription(false)
+            }
+            hostActivity.activityEvents().c(eventObserver)
+            hostActivity.addDisposable(eventObserver)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.app.tgtg.activities.postpurchase.phone
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import api.ApiService
+import repository.UserRepository
+
+class DrareFenViewModel(
+    val userRepository: UserRepository,
+    val apiService: ApiService,
+) : ViewModel() {
+
+    /**
+     * Created on first access with no initial value, so observers receive nothing until one is
+     * set.
+     */
+    val countryCodeSuggestion by lazy { MutableLiveData<String>() }
+
+    val submitState by lazy { MutableLiveData<Boolean>() }
+}

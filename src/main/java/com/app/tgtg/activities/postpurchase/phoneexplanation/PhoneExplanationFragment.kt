@@ -1,0 +1,81 @@
+package com.app.tgtg.activities.postpurchase.phoneexplanation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import app.activity.BaseDisposableActivity
+import adapters.ConsumerAdapter
+import app.helpcenter.BaseFragment
+import callbacks.ScreenAction
+import clicks.DebouncedClickListener
+import com.app.tgtg.R
+import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
+import app.databinding.OptInTemplateBinding
+import observers.DisposableConsumer
+import phoneexplanation.PhoneExplanationAction
+import app.analytics3.TrackingEvent
+
+class PhoneExplanationFragment : BaseFragment(10) {
+
+    private val postPurchaseViewModel: PostPurchaseViewModel by activityViewModels()
+
+    private var binding: OptInTemplateBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return OptInTemplateBinding.inflate(layoutInflater).also {
+            binding = it
+        }.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Safe to unwrap because onCreateView has just set it.
+        binding!!.also { b ->
+            b.device.text = getString(R.string.phone_explanation_title)
+            b.app.text = getString(R.string.phone_explanation_description)
+
+            b.startedAt.text = getString(R.string.phone_explanation_positive_button)
+
+            b.identifier.text = getString(R.string.phone_explanation_negative_button)
+
+            b.generatorType.setImageDrawable(
+                ContextCompat.getDrawable(requireContext(), R.drawable.gfx_chat_icon_with_blob)
+            )
+
+            // Runs on every view creation, so a recreated view logs the screen event again; null
+            // sends no extra properties.
+            postPurchaseViewModel.eventTrackingManager.logEventWithProperties(
+                TrackingEvent.SCREEN_PHONE_NUMBER,
+                null
+            )
+
+            b.startedAt.setOnClickListener(
+                DebouncedClickListener(PhoneExplanationAction(this, 0))
+            )
+
+            b.identifier.setOnClickListener(
+                DebouncedClickListener(PhoneExplanationAction(this, 1))
+            )
+
+            // Subscription is disposed together with the hosting activity
+            (requireActivity() as? BaseDisposableActivity)?.also { baseActivity ->
+                val stream = baseActivity.eventStream()
+                val observer = DisposableConsumer(ConsumerAdapter(27, ScreenAction(7, b)))
+                stream.subscribe(observer)
+                baseActivity.addDisposable(observer)
+            }
+        }
+    }
+}

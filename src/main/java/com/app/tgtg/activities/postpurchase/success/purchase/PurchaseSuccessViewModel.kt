@@ -1,0 +1,26 @@
+package com.app.tgtg.activities.postpurchase.success.purchase
+
+import android.content.Intent
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import wc.EventChannel
+import xd.m_2
+import app.share.ShareHelper
+
+class PurchaseSuccessViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() {
+
+    /**
+     * Set by the fragment and set back to null in its onDestroy.
+     */
+    var shareManager: ShareHelper? = null
+    var callbackManager: m_2? = null
+    val navigationEvents = EventChannel<PurchaseSuccessNavigation>()
+    val successEvents = EventChannel<Unit>()
+    val shareEvents = EventChannel<Intent>()
+    val errorEvents = EventChannel<Unit>()
+
+    /**
+     * Null when SHARING_URL is absent.
+     */
+    fun getSharingUrl() = savedStateHandle.get<String>("SHARING_URL")
+}

@@ -1,0 +1,61 @@
+package com.app.tgtg.activities.storeview
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.model.remote.item.StoreInformation
+import kotlinx.coroutines.launch
+import app.order2.LocationSettingsChecker
+import logging.Logger
+import app.tracking.StoreRepository
+import repository.UserRepository
+import app.analytics3.EventTrackingManager
+import app.analytics3.TrackingEvent
+
+class StoreViewModel(
+    private val userRepository: UserRepository,
+    private val storeRepository: StoreRepository,
+    private val locationManager: LocationSettingsChecker,
+    private val savedStateHandle: SavedStateHandle,
+) : ViewModel() {
+
+    private val eventTrackingManager = EventTrackingManager
+
+    private val _store = MutableLiveData<StoreInformation?>()
+    val store: LiveData<StoreInformation?> = _store
+
+    private val _favorite = MutableLiveData<Int?>()
+    val favorite: LiveData<Int?> = _favorite
+
+    private val _event = MutableLiveData<Any?>()
+    val event: LiveData<Any?> = _event
+
+    /**
+     * The store arrives through saved state under "store" and is null when not passed. loadStore
+     * publishes this value and makes no network request.
+     */
+    val storeInformation: StoreInformation? = savedStateHandle.get<StoreInformation?>("store")
+    val storeId: String? = savedStateHandle.get<String?>("store_id")
+
+    fun isFromDeeplink(): Boolean {
+        // A missing key counts as not opened from a deeplink.
+        return savedStateHandle.get<Boolean>("from_deeplink") ?: false
+    }
+
+    fun loadStore() {
+        // displayType and fillerType are read only for this log line. Either may print as null.
+        Logger.instance.debug(
+            "Display Type: ${savedStateHandle.get<String>("displayType")} , Filler Type: ${savedStateHandle.get<String>("fillerType")}"
+        )
+        viewModelScope.launch {
+            // Observers receive null when no store was passed in.
+            _store.value = storeInformation
+        }
+    }
+
+    fun trackScreen() {
+        eventTrackingManager.trackScreenView(TrackingEvent.SCREEN_STORE)
+    }
+}

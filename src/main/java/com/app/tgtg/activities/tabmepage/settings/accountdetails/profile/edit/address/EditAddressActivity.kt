@@ -1,0 +1,205 @@
+package com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.ScrollView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.viewModelScope
+import app.checkout3.CountryPopupWindow
+import app.databinding.ShapeModelHolder
+import app.databinding.ToolbarBinding
+import app.discover.view.DimensionUtils
+import app.styling.TextViewStyler
+import app.ui.BackPressCallback
+import app.ui.BaseActivity
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataViewModel
+import com.app.tgtg.customview.InputFieldView
+import com.google.android.gms.internal.measurement.k3_2
+import editaddress.OrderKind
+import java.util.Locale
+import kotlinx.coroutines.launch
+
+class EditAddressActivity : BaseActivity(5) {
+    private lateinit var binding: ShapeModelHolder
+    var inputHelper: CountryPopupWindow? = null
+    private val backPressedCallback = BackPressCallback(5, this)
+
+    private var countryIso: String? = null
+
+    private val viewModel: EditDataViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val root = layoutInflater.inflate(R.layout.edit_address_view, null, false)
+
+        // Views are bound by hand; the first missing one is reported by its resource name
+        fun missingView(id: Int): Nothing = throw NullPointerException(
+            "Missing required view with ID: ".plus(root.resources.getResourceName(id))
+        )
+
+        val btnDeleteAddress = k3_2.A(root, R.id.btnDeleteAddress) as TextView?
+            ?: missingView(R.id.btnDeleteAddress)
+        val countryField = k3_2.A(root, R.id.countryField) as TextView?
+            ?: missingView(R.id.countryField)
+        val countryTitle = k3_2.A(root, R.id.countryTitle) as TextView?
+            ?: missingView(R.id.countryTitle)
+        // The toolbar is an included layout, so it gets its own binding.
+        val editAddressToolbar = ToolbarBinding.bind(
+            k3_2.A(root, R.id.editAddressToolbar) as View? ?: missingView(R.id.editAddressToolbar)
+        )
+        val editAddressView = k3_2.A(root, R.id.editAddressView) as ScrollView?
+            ?: missingView(R.id.editAddressView)
+        val inputFieldAddress = k3_2.A(root, R.id.inputFieldAddress) as InputFieldView?
+            ?: missingView(R.id.inputFieldAddress)
+        val inputFieldAddressLine = k3_2.A(root, R.id.inputFieldAddressLine) as InputFieldView?
+            ?: missingView(R.id.inputFieldAddressLine)
+        val inputFieldCity = k3_2.A(root, R.id.inputFieldCity) as InputFieldView?
+            ?: missingView(R.id.inputFieldCity)
+        val inputFieldPostalCode = k3_2.A(root, R.id.inputFieldPostalCode) as InputFieldView?
+            ?: missingView(R.id.inputFieldPostalCode)
+        val inputFieldProvince = k3_2.A(root, R.id.inputFieldProvince) as InputFieldView?
+            ?: missingView(R.id.inputFieldProvince)
+        val ivRightIcon = k3_2.A(root, R.id.ivRightIcon) as ImageView?
+            ?: missingView(R.id.ivRightIcon)
+
+        binding = ShapeModelHolder(
+            root as ConstraintLayout, btnDeleteAddress, countryField, countryTitle,
+            editAddressToolbar, editAddressView, inputFieldAddress, inputFieldAddressLine,
+            inputFieldCity, inputFieldPostalCode, inputFieldProvince, ivRightIcon
+        )
+        setContentView(binding.root)
+        DimensionUtils.setStatusBarColor(window, this, R.color.neutral_10)
+
+        // Registered here and released in onDestroy.
+        onBackPressedDispatcher.addCallback(backPressedCallback)
+
+
+        // A missing or unlisted address type leaves the toolbar's default title.
+        when (viewModel.addressType) {
+            OrderKind.HOME -> {
+                binding.editAddressToolbar.title.text =
+                    getString(R.string.profile_edit_address_home_toolbar_title)
+            }
+
+            OrderKind.WORK -> {
+                binding.editAddressToolbar.title.text =
+                    getString(R.string.profile_edit_address_work_toolbar_title)
+            }
+
+            OrderKind.OTHER -> {
+                binding.editAddressToolbar.title.text =
+                    getString(R.string.profile_edit_address_other_toolbar_title)
+            }
+
+            else -> {}
+        }
+
+        // Save stays hidden until one of the text fields changes.
+        setActionButtonVisible(false)
+        setupCountryPopup()
+
+        // Not awaited: the fields below are filled from the user data held right now.
+        viewModel.viewModelScope.launch {
+            viewModel.refreshUser()
+        }
+
+        // Shows the country name in the default locale, for example "FR" becomes "France" in
+        // English. A code with no known name is shown as the code itself.
+        binding.countryField.text = viewModel.countryIso?.let {
+            Locale("", it).displayCountry
+        }
+
+        this.countryIso = viewModel.countryIso
+
+        // Runs only when an address of this type exists. Only then are the fields prefilled and
+        // the delete button styled and wired.
+        viewModel.selectedAddress?.let { address ->
+            with(binding) {
+                inputFieldAddress.setText(address.address1)
+                inputFieldAddressLine.setText(address.address2)
+                inputFieldProvince.setText(address.state)
+                inputFieldPostalCode.setText(address.postalCode)
+                inputFieldCity.setText(address.city)
+                binding.countryField.text = address.country?.let {
+                    Locale("", it).displayCountry
+                }
+                TextViewStyler.applyStyle(binding.btnDeleteAddress, R.style.Button_M_Red)
+
+                binding.btnDeleteAddress.setOnClickListener {
+                    viewModel.saveChanges { finish() }
+                }
+            }
+        }
+
+        binding.countryField.setOnClickListener {
+            // If the popup has not been created, nothing opens.
+            inputHelper?.showAsDropDown(it)
+        }
+
+        // Goes through the dispatcher so backPressedCallback handles it the same way as a system
+        // back.
+        binding.editAddressToolbar.clearClick.setOnClickListener {
+            onBackPressedDispatcher.onBackPressed()
+        }
+
+        binding.editAddressToolbar.ibAction.setOnClickListener {
+            viewModel.saveChanges { finish() }
+        }
+
+        // Any edit shows the save button, and nothing here hides it again.
+        binding.inputFieldAddress.setTextChangeListener {
+            setActionButtonVisible(true)
+        }
+
+        binding.inputFieldAddressLine.setTextChangeListener {
+            setActionButtonVisible(true)
+        }
+
+        binding.inputFieldProvince.setTextChangeListener {
+            setActionButtonVisible(true)
+        }
+
+        binding.inputFieldPostalCode.setTextChangeListener {
+            setActionButtonVisible(true)
+        }
+
+        binding.inputFieldCity.setTextChangeListener {
+            setActionButtonVisible(true)
+        }
+
+        // Reading value forces the lazy LiveData into existence.
+        viewModel.eventTracker.value.observe(this@EditAddressActivity) {
+        }
+
+        viewModel.errorMessage.observe(this) { messageError ->
+            Toast.makeText(this, messageError.message, Toast.LENGTH_SHORT).show()
+        }
+
+        viewModel.success.observe(this) {
+            // A null or false value is ignored.
+            if (it == true) {
+                finish()
+            }
+        }
+    }
+
+
+    fun setActionButtonVisible(show: Boolean) {
+        binding.editAddressToolbar.ibAction.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    override fun onDestroy() {
+        with(backPressedCallback) {
+            // Released before super.onDestroy so the callback no longer holds this activity.
+            release()
+        }
+        super.onDestroy()
+    }
+
+
+}

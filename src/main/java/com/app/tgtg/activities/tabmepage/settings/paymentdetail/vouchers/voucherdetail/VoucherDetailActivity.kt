@@ -1,0 +1,248 @@
+package com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.voucherdetail
+
+import android.os.Bundle
+import android.text.format.DateUtils
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.viewModelScope
+import animation.DateFormatter
+import app.color.ContextColors
+import app.databinding.NotificationSettingsBinding
+import app.helpers.UiHelpers
+import app.price.PriceFormatter
+import app.ui.BackPressCallback
+import app.ui.BaseActivity
+import app.view.ViewUtils
+import app.voucher.detail.FetchVoucherDetailsJob
+import app.voucher.detail.VoucherDetailHandler
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.voucher.FilteredStore
+import com.app.tgtg.model.remote.voucher.VoucherState
+import com.app.tgtg.model.remote.voucher.response.VoucherDetails
+import com.google.android.gms.internal.measurement.k3_2
+import com.google.firebase.messaging.v_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class VoucherDetailActivity : BaseActivity(11) {
+    val backPressedCallback = BackPressCallback(11, this)
+    lateinit var binding: NotificationSettingsBinding
+    var voucherDetails: VoucherDetails? = null
+    var filteredStores: Array<FilteredStore>? = null
+    /**
+     * A null input gives an empty string. A parsed time of 0 is shown as "-" rather than a date.
+     */
+    fun formatDate(isoDateString: String?): String {
+        if (isoDateString == null) return ""
+        val millis = DateFormatter.parseTime(isoDateString)
+        val formattedDate = if (millis != 0L) {
+            DateUtils.formatDateTime(
+                this,
+                millis,
+                DateUtils.FORMAT_SHOW_TIME or DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR,
+            )
+        } else {
+            "-"
+        }
+
+        return formattedDate
+    }
+
+    fun bindDetails(details: VoucherDetails) {
+        voucherDetails = details
+
+        details.logo?.let { UiHelpers.loadImage(it, binding.ivImage) }
+        binding.tvVoucherTitle.text = details.name.orEmpty()
+
+        details.state?.let { state ->
+            with(binding.tvStatusBanner) {
+                // Only the pending text takes an argument, the start date. Other states use their
+                // string as is.
+                if (state == VoucherState.PENDING) {
+                    text = resources.getString(state.stateString, formatDate(details.validFrom))
+                } else {
+                    setText(state.stateString)
+                }
+                setBackgroundResource(state.bannerColor)
+                setTextColor(
+                    ContextColors.getColor(
+                        this@VoucherDetailActivity,
+                        state.textColor,
+                    ),
+                )
+            }
+        }
+
+        binding.tvDescription.text = details.shortDescription.orEmpty()
+        // The count is passed twice: once to pick the plural form, once as the format argument.
+        binding.tvMealCount.text = resources.getQuantityString(
+            R.plurals.voucher_details_number_of_meals,
+            details.itemsLeft,
+            details.itemsLeft,
+        )
+        // With no max price the field keeps whatever text it already had.
+        details.maxItemPrice?.let {
+            binding.tvMaxPrice.text = PriceFormatter.formatPrice(it, 1)
+        }
+        binding.tvValidDate.text = formatDate(details.validTo)
+
+        val viewsToAnimate = listOf(
+            binding.ivImage,
+            binding.tvVoucherTitle,
+            binding.tvStatusBanner,
+            binding.tvDescription,
+            binding.tvMealCount,
+            binding.tvMaxPrice,
+            binding.tvValidDate,
+        )
+
+        // Staggered fade-in: view n waits (n + 3) * 50 ms, so the image starts at 150 ms and the
+        // valid date at 450 ms, finishing at 650 ms after its 200 ms fade.
+        viewsToAnimate.forEachIndexed { index, view ->
+            view.animate()
+                .alpha(1f)
+                .setDuration(200)
+                .setStartDelay(((index + 3) * 50).toLong())
+                .start()
+        }
+    }
+
+    val viewModel: VoucherDetailViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(R.layout.voucher_detail_view, null, false)
+        // Every child view is required; the id of the first missing one is reported.
+        var missingId = R.id.btnUseVoucher
+        // missingId is updated before each lookup, so a null result reports the lookup that
+        // failed.
+        val inflated = run bind@{
+            val btnUseVoucher = k3_2.A(view, R.id.btnUseVoucher) as Button? ?: return@bind null
+            missingId = R.id.cardView2
+            val cardView2 = k3_2.A(view, R.id.cardView2) as CardView? ?: return@bind null
+            missingId = R.id.imageView5
+            val imageView5 = k3_2.A(view, R.id.imageView5) as ImageView? ?: return@bind null
+            missingId = R.id.imageView6
+            val imageView6 = k3_2.A(view, R.id.imageView6) as ImageView? ?: return@bind null
+            missingId = R.id.ivImage
+            val ivImage = k3_2.A(view, R.id.ivImage) as ImageView? ?: return@bind null
+            missingId = R.id.ivOpen
+            val ivOpen = k3_2.A(view, R.id.ivOpen) as ImageView? ?: return@bind null
+            // The root is the inflated view itself, so it needs no lookup and no missingId update.
+            val root = view as ConstraintLayout
+            missingId = R.id.scrollView2
+            val scrollView2 = k3_2.A(view, R.id.scrollView2) as ScrollView? ?: return@bind null
+            missingId = R.id.textView4
+            val textView4 = k3_2.A(view, R.id.textView4) as TextView? ?: return@bind null
+            missingId = R.id.textView5
+            val textView5 = k3_2.A(view, R.id.textView5) as TextView? ?: return@bind null
+            missingId = R.id.textView6
+            val textView6 = k3_2.A(view, R.id.textView6) as TextView? ?: return@bind null
+            missingId = R.id.toolbar
+            val toolbarView = k3_2.A(view, R.id.toolbar) ?: return@bind null
+            val toolbar = v_2.b(toolbarView)
+            missingId = R.id.tvDescription
+            val tvDescription = k3_2.A(view, R.id.tvDescription) as TextView? ?: return@bind null
+            missingId = R.id.tvMaxPrice
+            val tvMaxPrice = k3_2.A(view, R.id.tvMaxPrice) as TextView? ?: return@bind null
+            missingId = R.id.tvMealCount
+            val tvMealCount = k3_2.A(view, R.id.tvMealCount) as TextView? ?: return@bind null
+            missingId = R.id.tvStatusBanner
+            val tvStatusBanner = k3_2.A(view, R.id.tvStatusBanner) as TextView? ?: return@bind null
+            missingId = R.id.tvTermsLink
+            val tvTermsLink = k3_2.A(view, R.id.tvTermsLink) as TextView? ?: return@bind null
+            missingId = R.id.tvValidDate
+            val tvValidDate = k3_2.A(view, R.id.tvValidDate) as TextView? ?: return@bind null
+            missingId = R.id.tvViewAdditionalDetails
+            val tvViewAdditionalDetails =
+                k3_2.A(view, R.id.tvViewAdditionalDetails) as TextView? ?: return@bind null
+            missingId = R.id.tvVoucherTitle
+            val tvVoucherTitle = k3_2.A(view, R.id.tvVoucherTitle) as TextView? ?: return@bind null
+            missingId = R.id.view2
+            // view2 is accepted as any View, with no cast.
+            val view2 = k3_2.A(view, R.id.view2) ?: return@bind null
+            NotificationSettingsBinding(
+                root, btnUseVoucher, cardView2, imageView5, imageView6, ivImage, ivOpen, root,
+                scrollView2, textView4, textView5, textView6, toolbar, tvDescription, tvMaxPrice,
+                tvMealCount, tvStatusBanner, tvTermsLink, tvValidDate, tvViewAdditionalDetails,
+                tvVoucherTitle, view2,
+            )
+        }
+        // Throws, so the activity never runs with a partial binding.
+        if (inflated == null) {
+            val resourceName = view.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+        binding = inflated
+        setContentView(view)
+        UiHelpers.setStatusBarColor(window, this, R.color.neutral_10)
+
+        onBackPressedDispatcher.addCallback(backPressedCallback)
+
+        val showButton = viewModel.savedStateHandle.get<Boolean>("show_button") ?: false
+        // These seven views start invisible and only appear through the fade in bindDetails, so a
+        // view added to that list must also be zeroed here.
+        binding.ivImage.alpha = 0f
+        binding.tvVoucherTitle.alpha = 0f
+        binding.tvStatusBanner.alpha = 0f
+        binding.tvDescription.alpha = 0f
+        binding.tvMealCount.alpha = 0f
+        binding.tvMaxPrice.alpha = 0f
+        binding.tvValidDate.alpha = 0f
+        // The button is hidden unless "show_button" is true. A missing value counts as false.
+        binding.btnUseVoucher.visibility = if (showButton) View.VISIBLE else View.GONE
+        binding.toolbar.e.setText(R.string.voucher_details_toolbar_title)
+        // All three observers are registered before the load below is started.
+        ViewUtils.observeLiveData(viewModel.detailsState.value, this, VoucherDetailHandler(this, 4))
+        ViewUtils.observeLiveData(viewModel.errorState.value, this, VoucherDetailHandler(this, 5))
+        ViewUtils.observeLiveData(viewModel.loadingState.value, this, VoucherDetailHandler(this, 6))
+
+        ViewUtils.setDebouncedClick(binding.toolbar.c, VoucherDetailHandler(this, 0))
+        ViewUtils.setDebouncedClick(binding.tvViewAdditionalDetails, VoucherDetailHandler(this, 1))
+        ViewUtils.setDebouncedClick(binding.tvTermsLink, VoucherDetailHandler(this, 2))
+        ViewUtils.setDebouncedClick(binding.btnUseVoucher, VoucherDetailHandler(this, 3))
+
+        val voucherId = viewModel.savedStateHandle.get<String>("voucher_id")
+        val voucherDetails = viewModel.savedStateHandle.get<VoucherDetails>("voucher")
+        // Id wins: the passed voucher is bound at once only when no "voucher_id" is given, and its
+        // id must then be non-null. Otherwise "voucher_id" is required, and a missing one throws
+        // here.
+        if (voucherId == null && voucherDetails != null) {
+            bindDetails(voucherDetails)
+            viewModel.loadVoucher(voucherDetails.id!!, voucherDetails)
+        } else {
+            viewModel.viewModelScope.launch(
+                Dispatchers.Main,
+                block = FetchVoucherDetailsJob(viewModel, voucherId!!, null),
+            )
+        }
+
+        val showToolbar = viewModel.savedStateHandle.get<Boolean>("show_toolbar") ?: false
+
+        // A missing "show_toolbar" counts as false. The toolbar is then removed and insets are
+        // applied to the content view instead.
+        if (showToolbar) {
+            this.showToolbar()
+        } else {
+            binding.toolbar.d.visibility = View.GONE
+            val content = findViewById<View>(android.R.id.content)
+            applyInsets(content, content)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Released after the base teardown, pairing with the addCallback in onCreate.
+        backPressedCallback.dispose()
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,22 @@
+package notificationsettings
+
+import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsViewModel
+import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
+import preferences.AppSettings
+
+internal suspend fun loadSettings(viewModel: NotificationSettingsViewModel) {
+    val result = viewModel.userRepository.getPushNotificationSettings()
+    // On success the fetched settings are also persisted locally before loading is switched off.
+    result.onSuccess { response: PushNotificationSettingsRequestResponse ->
+        viewModel.pushNotificationsSettings = response.pushNotificationsSettings
+        AppSettings.savePushNotificationsSettings(viewModel.pushNotificationsSettings)
+        viewModel.loading.i(false)
+        viewModel.success.i(true)
+    }
+    result.onFailure { throwable: Throwable ->
+        viewModel.pushNotificationsSettings = NotificationSettingsViewModel.defaultSettings()
+        throwable.printStackTrace()
+        viewModel.loading.i(false)
+        viewModel.error.i(throwable)
+    }
+}

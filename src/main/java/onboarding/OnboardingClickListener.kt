@@ -1,0 +1,38 @@
+package onboarding
+
+import android.view.View
+
+import app.analytics3.AnalyticsKey
+import app.analytics3.TrackingEvent
+
+import extensions.moveToNextPage
+import extensions.moveToPreviousPage
+
+// action: 0 = next page, 1 = previous page, 2 = skip (tracked), anything else = finish onboarding
+class OnboardingClickListener(private val fragment: OnboardingFragment, private val action: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (action) {
+            0 -> {
+                fragment.binding.onboardingViewPager.moveToNextPage()
+            }
+           1 -> {
+               fragment.binding.onboardingViewPager.moveToPreviousPage()
+           }
+            // Skip logs which page the user left from, then ends onboarding the same way as the
+            // final branch.
+            2 -> {
+                fragment.eventTrackingManager.logEventWithProperty(
+                    TrackingEvent.ACTION_SKIP_ONBOARDING,
+                    AnalyticsKey.SOURCE,
+                    fragment.pageLabel,
+                )
+                fragment.loginViewModel.completeOnboarding()
+                fragment.requireActivity().finish()
+            }
+            else -> {
+                fragment.loginViewModel.completeOnboarding()
+                fragment.requireActivity().finish()
+            }
+        }
+    }
+}
