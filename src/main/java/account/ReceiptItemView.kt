@@ -9,7 +9,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.OrderType
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import databinding.ContactUsReceiptItemBinding
 import animation.DateFormatter
 import java.text.ParseException
@@ -27,13 +27,13 @@ class ReceiptItemView(val activity: ContactUsActivity, context: Context) : Const
 
         // Look up the child views, reporting the first one that is missing
         var id = R.id.ivLogo
-        val logo = k3_2.A(view, id) as ImageView?
+        val logo = ViewBindings.findChildViewById(view, id) as ImageView?
         if (logo != null) {
             id = R.id.tvOrderDate
-            val orderDate = k3_2.A(view, id) as TextView?
+            val orderDate = ViewBindings.findChildViewById(view, id) as TextView?
             if (orderDate != null) {
                 id = R.id.tvStoreName
-                val storeName = k3_2.A(view, id) as TextView?
+                val storeName = ViewBindings.findChildViewById(view, id) as TextView?
                 if (storeName != null) {
                     return@run ContactUsReceiptItemBinding(logo, orderDate, storeName)
                 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import callbacks.ActionConsumer
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import databinding.HiddenStoreListItemBinding
 import app.discover.view.DimensionUtils
 
@@ -34,19 +34,19 @@ class SolbeNiaListItem(
             // missingId follows the lookup order (container, ivDelete, ivOpen, ivStoreLogo,
             // tvTitle), so the exception names the first required view that was not found.
             var missingId = R.id.container
-            val container = k3_2.A(view, R.id.container) as ConstraintLayout?
+            val container = ViewBindings.findChildViewById(view, R.id.container) as ConstraintLayout?
             if (container != null) {
                 missingId = R.id.ivDelete
-                val ivDelete = k3_2.A(view, R.id.ivDelete) as ImageView?
+                val ivDelete = ViewBindings.findChildViewById(view, R.id.ivDelete) as ImageView?
                 if (ivDelete != null) {
                     missingId = R.id.ivOpen
-                    val ivOpen = k3_2.A(view, R.id.ivOpen) as ImageView?
+                    val ivOpen = ViewBindings.findChildViewById(view, R.id.ivOpen) as ImageView?
                     if (ivOpen != null) {
                         missingId = R.id.ivStoreLogo
-                        val ivStoreLogo = k3_2.A(view, R.id.ivStoreLogo) as ImageView?
+                        val ivStoreLogo = ViewBindings.findChildViewById(view, R.id.ivStoreLogo) as ImageView?
                         if (ivStoreLogo != null) {
                             missingId = R.id.tvTitle
-                            val tvTitle = k3_2.A(view, R.id.tvTitle) as TextView?
+                            val tvTitle = ViewBindings.findChildViewById(view, R.id.tvTitle) as TextView?
                             if (tvTitle != null) {
                                 // The inflated root must be a LinearLayout or this cast throws.
                                 binding = HiddenStoreListItemBinding(view as LinearLayout, container, ivDelete, ivOpen, ivStoreLogo, tvTitle)

@@ -28,7 +28,7 @@ import com.app.tgtg.activities.main.fragments.browse.ui.filter.FilterListView
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.app.tgtg.customview.DiscoverLocationView
 import com.app.tgtg.customview.SearchAndFilterView
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.tabs.TabLayout
 import animation.Destination
 import filtermodel.SearchFilter
@@ -111,37 +111,37 @@ class BrowseFragment : BaseFragment() {
         // Each do/while(false) runs once and serves only as a break target. A null result jumps to
         // the throw below, carrying the id last stored in missingId.
         bind@ do {
-            val browseListViewPager = k3_2.A(view, R.id.browseListViewPager) as ViewPager2? ?: break@bind
+            val browseListViewPager = ViewBindings.findChildViewById(view, R.id.browseListViewPager) as ViewPager2? ?: break@bind
             // A non-RelativeLayout root throws ClassCastException here rather than the
             // missing-view exception.
             val rootLayout = view as RelativeLayout
             missingId = R.id.filterLayout
-            val filterLayout = k3_2.A(view, R.id.filterLayout) as LinearLayout? ?: break@bind
+            val filterLayout = ViewBindings.findChildViewById(view, R.id.filterLayout) as LinearLayout? ?: break@bind
             missingId = R.id.filterList
-            val filterList = k3_2.A(view, R.id.filterList) as FilterListView? ?: break@bind
+            val filterList = ViewBindings.findChildViewById(view, R.id.filterList) as FilterListView? ?: break@bind
             missingId = R.id.locationView
-            val locationView = k3_2.A(view, R.id.locationView) as DiscoverLocationView? ?: break@bind
+            val locationView = ViewBindings.findChildViewById(view, R.id.locationView) as DiscoverLocationView? ?: break@bind
             missingId = R.id.searchAndFilterView
             val searchAndFilterView =
-                k3_2.A(view, R.id.searchAndFilterView) as SearchAndFilterView? ?: break@bind
+                ViewBindings.findChildViewById(view, R.id.searchAndFilterView) as SearchAndFilterView? ?: break@bind
             missingId = R.id.sortByView
-            val sortByRoot = k3_2.A(view, R.id.sortByView) as View? ?: break@bind
+            val sortByRoot = ViewBindings.findChildViewById(view, R.id.sortByView) as View? ?: break@bind
 
             var missingSortId = R.id.chevron
             // A null child inside sortByRoot breaks out here, and the exception names
             // missingSortId, resolved through sortByRoot's resources.
             sort@ do {
-                val chevron = k3_2.A(sortByRoot, R.id.chevron) as ImageView? ?: break@sort
+                val chevron = ViewBindings.findChildViewById(sortByRoot, R.id.chevron) as ImageView? ?: break@sort
                 missingSortId = R.id.sortBox
-                val sortBox = k3_2.A(sortByRoot, R.id.sortBox) as LinearLayout? ?: break@sort
+                val sortBox = ViewBindings.findChildViewById(sortByRoot, R.id.sortBox) as LinearLayout? ?: break@sort
                 val sortByLayout = sortByRoot as ConstraintLayout
                 missingSortId = R.id.tvSortType
-                val tvSortType = k3_2.A(sortByRoot, R.id.tvSortType) as TextView? ?: break@sort
+                val tvSortType = ViewBindings.findChildViewById(sortByRoot, R.id.tvSortType) as TextView? ?: break@sort
                 missingSortId = R.id.tvTitle
-                val tvTitle = k3_2.A(sortByRoot, R.id.tvTitle) as TextView? ?: break@sort
+                val tvTitle = ViewBindings.findChildViewById(sortByRoot, R.id.tvTitle) as TextView? ?: break@sort
                 val sortByView = ActivityBinding(sortByLayout, chevron, sortBox, sortByLayout, tvSortType, tvTitle, 9)
 
-                val tabLayout = k3_2.A(view, R.id.tabLayout) as TabLayout?
+                val tabLayout = ViewBindings.findChildViewById(view, R.id.tabLayout) as TabLayout?
                 if (tabLayout != null) {
                     val newBinding = AboutQuizBinding(
                         rootLayout, browseListViewPager, rootLayout, filterLayout, filterList,

@@ -65,7 +65,7 @@ import com.app.tgtg.model.remote.payment.LineType
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.payment.PriceSpecification
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.internal.managers.g_2
@@ -927,93 +927,93 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
         // Id of the required view that is looked up, reported when it is missing
         var missingId = R.id.btnAllergensPositive
         run {
-            val btnAllergensPositive = k3_2.A<Button>(view, R.id.btnAllergensPositive) ?: return@run
+            val btnAllergensPositive = ViewBindings.findChildViewById<Button>(view, R.id.btnAllergensPositive) ?: return@run
             missingId = R.id.btnBuy
-            val btnBuy = k3_2.A<Button>(view, R.id.btnBuy) ?: return@run
+            val btnBuy = ViewBindings.findChildViewById<Button>(view, R.id.btnBuy) ?: return@run
             missingId = R.id.btnGoBack
-            val btnGoBack = k3_2.A<Button>(view, R.id.btnGoBack) ?: return@run
+            val btnGoBack = ViewBindings.findChildViewById<Button>(view, R.id.btnGoBack) ?: return@run
             // The Google Pay button is optional. Its lookup does not update missingId or abort,
             // and the binding gets null when the view is absent.
-            val googlePayView = k3_2.A<View>(view, R.id.btnGooglePayBlack)
+            val googlePayView = ViewBindings.findChildViewById<View>(view, R.id.btnGooglePayBlack)
             val btnGooglePayBlack =
                 if (googlePayView != null) RootViewBinding(19, googlePayView as RelativeLayout) else null
             missingId = R.id.btnPaymentOther
-            val btnPaymentOther = k3_2.A<Button>(view, R.id.btnPaymentOther) ?: return@run
+            val btnPaymentOther = ViewBindings.findChildViewById<Button>(view, R.id.btnPaymentOther) ?: return@run
             missingId = R.id.btnPrefBuy
-            val btnPrefBuy = k3_2.A<PreferredBuyButton>(view, R.id.btnPrefBuy) ?: return@run
+            val btnPrefBuy = ViewBindings.findChildViewById<PreferredBuyButton>(view, R.id.btnPrefBuy) ?: return@run
             missingId = R.id.donationOne
-            val donationOne = k3_2.A<ToggleButton>(view, R.id.donationOne) ?: return@run
+            val donationOne = ViewBindings.findChildViewById<ToggleButton>(view, R.id.donationOne) ?: return@run
             missingId = R.id.donationQuantitySelector
             val donationQuantitySelector =
-                k3_2.A<LinearLayout>(view, R.id.donationQuantitySelector) ?: return@run
+                ViewBindings.findChildViewById<LinearLayout>(view, R.id.donationQuantitySelector) ?: return@run
             missingId = R.id.donationThree
-            val donationThree = k3_2.A<ToggleButton>(view, R.id.donationThree) ?: return@run
+            val donationThree = ViewBindings.findChildViewById<ToggleButton>(view, R.id.donationThree) ?: return@run
             missingId = R.id.donationTwo
-            val donationTwo = k3_2.A<ToggleButton>(view, R.id.donationTwo) ?: return@run
+            val donationTwo = ViewBindings.findChildViewById<ToggleButton>(view, R.id.donationTwo) ?: return@run
             // Optional lookup. Its result is neither checked nor stored.
-            k3_2.A<TextView>(view, R.id.googlePayHelperText)
+            ViewBindings.findChildViewById<TextView>(view, R.id.googlePayHelperText)
             missingId = R.id.ivDecreaseQuantity
-            val ivDecreaseQuantity = k3_2.A<ImageView>(view, R.id.ivDecreaseQuantity) ?: return@run
+            val ivDecreaseQuantity = ViewBindings.findChildViewById<ImageView>(view, R.id.ivDecreaseQuantity) ?: return@run
             missingId = R.id.ivIncreaseQuantity
-            val ivIncreaseQuantity = k3_2.A<ImageView>(view, R.id.ivIncreaseQuantity) ?: return@run
+            val ivIncreaseQuantity = ViewBindings.findChildViewById<ImageView>(view, R.id.ivIncreaseQuantity) ?: return@run
             missingId = R.id.line3
-            val line3 = k3_2.A<View>(view, R.id.line3) ?: return@run
+            val line3 = ViewBindings.findChildViewById<View>(view, R.id.line3) ?: return@run
             missingId = R.id.ll3dsWarning
-            val ll3dsWarning = k3_2.A<LinearLayout>(view, R.id.ll3dsWarning) ?: return@run
+            val ll3dsWarning = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll3dsWarning) ?: return@run
             missingId = R.id.llAllergens
-            val llAllergens = k3_2.A<LinearLayout>(view, R.id.llAllergens) ?: return@run
+            val llAllergens = ViewBindings.findChildViewById<LinearLayout>(view, R.id.llAllergens) ?: return@run
             missingId = R.id.llAllergensList
-            val llAllergensList = k3_2.A<LinearLayout>(view, R.id.llAllergensList) ?: return@run
+            val llAllergensList = ViewBindings.findChildViewById<LinearLayout>(view, R.id.llAllergensList) ?: return@run
             missingId = R.id.llCheckout
-            val llCheckout = k3_2.A<LinearLayout>(view, R.id.llCheckout) ?: return@run
+            val llCheckout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.llCheckout) ?: return@run
             missingId = R.id.llContainer
-            val llContainer = k3_2.A<FrameLayout>(view, R.id.llContainer) ?: return@run
+            val llContainer = ViewBindings.findChildViewById<FrameLayout>(view, R.id.llContainer) ?: return@run
             missingId = R.id.llFeeWarning
-            val llFeeWarning = k3_2.A<LinearLayout>(view, R.id.llFeeWarning) ?: return@run
+            val llFeeWarning = ViewBindings.findChildViewById<LinearLayout>(view, R.id.llFeeWarning) ?: return@run
             missingId = R.id.llPaymentMethods
-            val llPaymentMethods = k3_2.A<LinearLayout>(view, R.id.llPaymentMethods) ?: return@run
+            val llPaymentMethods = ViewBindings.findChildViewById<LinearLayout>(view, R.id.llPaymentMethods) ?: return@run
             missingId = R.id.llPaymentOptions
-            val llPaymentOptions = k3_2.A<LinearLayout>(view, R.id.llPaymentOptions) ?: return@run
+            val llPaymentOptions = ViewBindings.findChildViewById<LinearLayout>(view, R.id.llPaymentOptions) ?: return@run
             missingId = R.id.loadingView
             // Required to exist even though no reference to it goes into the binding. The same
             // holds for title, tv3dsWarning, tvFeeWarning and tvTitle.
-            k3_2.A<TGTGLoadingView>(view, R.id.loadingView) ?: return@run
+            ViewBindings.findChildViewById<TGTGLoadingView>(view, R.id.loadingView) ?: return@run
             missingId = R.id.oldLayout
-            val oldLayout = k3_2.A<LinearLayout>(view, R.id.oldLayout) ?: return@run
+            val oldLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.oldLayout) ?: return@run
             missingId = R.id.optionList
-            val optionList = k3_2.A<RecyclerView>(view, R.id.optionList) ?: return@run
+            val optionList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.optionList) ?: return@run
             missingId = R.id.pickup
-            val pickup = k3_2.A<LinearLayout>(view, R.id.pickup) ?: return@run
+            val pickup = ViewBindings.findChildViewById<LinearLayout>(view, R.id.pickup) ?: return@run
             missingId = R.id.priceLoader
-            val priceLoader = k3_2.A<LinearLayout>(view, R.id.priceLoader) ?: return@run
+            val priceLoader = ViewBindings.findChildViewById<LinearLayout>(view, R.id.priceLoader) ?: return@run
             missingId = R.id.priceParts
-            val priceParts = k3_2.A<ListView>(view, R.id.priceParts) ?: return@run
+            val priceParts = ViewBindings.findChildViewById<ListView>(view, R.id.priceParts) ?: return@run
             missingId = R.id.quantityAndPrice
-            val quantityAndPrice = k3_2.A<LinearLayout>(view, R.id.quantityAndPrice) ?: return@run
+            val quantityAndPrice = ViewBindings.findChildViewById<LinearLayout>(view, R.id.quantityAndPrice) ?: return@run
             missingId = R.id.quantitySelector
-            val quantitySelector = k3_2.A<LinearLayout>(view, R.id.quantitySelector) ?: return@run
+            val quantitySelector = ViewBindings.findChildViewById<LinearLayout>(view, R.id.quantitySelector) ?: return@run
             missingId = R.id.title
-            k3_2.A<TextView>(view, R.id.title) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, R.id.title) ?: return@run
             missingId = R.id.tv3dsWarning
-            k3_2.A<TextView>(view, R.id.tv3dsWarning) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, R.id.tv3dsWarning) ?: return@run
             missingId = R.id.tvFeeWarning
-            k3_2.A<TextView>(view, R.id.tvFeeWarning) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, R.id.tvFeeWarning) ?: return@run
             missingId = R.id.tvItemName
-            val tvItemName = k3_2.A<TextView>(view, R.id.tvItemName) ?: return@run
+            val tvItemName = ViewBindings.findChildViewById<TextView>(view, R.id.tvItemName) ?: return@run
             missingId = R.id.tvMaxQuantity
-            val tvMaxQuantity = k3_2.A<TextView>(view, R.id.tvMaxQuantity) ?: return@run
+            val tvMaxQuantity = ViewBindings.findChildViewById<TextView>(view, R.id.tvMaxQuantity) ?: return@run
             missingId = R.id.tvPickupTime
-            val tvPickupTime = k3_2.A<TextView>(view, R.id.tvPickupTime) ?: return@run
+            val tvPickupTime = ViewBindings.findChildViewById<TextView>(view, R.id.tvPickupTime) ?: return@run
             missingId = R.id.tvSelectQuantity
-            val tvSelectQuantity = k3_2.A<TextView>(view, R.id.tvSelectQuantity) ?: return@run
+            val tvSelectQuantity = ViewBindings.findChildViewById<TextView>(view, R.id.tvSelectQuantity) ?: return@run
             missingId = R.id.tvSelectedQuantity
-            val tvSelectedQuantity = k3_2.A<TextView>(view, R.id.tvSelectedQuantity) ?: return@run
+            val tvSelectedQuantity = ViewBindings.findChildViewById<TextView>(view, R.id.tvSelectedQuantity) ?: return@run
             missingId = R.id.tvStoreName
-            val tvStoreName = k3_2.A<TextView>(view, R.id.tvStoreName) ?: return@run
+            val tvStoreName = ViewBindings.findChildViewById<TextView>(view, R.id.tvStoreName) ?: return@run
             missingId = R.id.tvTerms
-            val tvTerms = k3_2.A<TextView>(view, R.id.tvTerms) ?: return@run
+            val tvTerms = ViewBindings.findChildViewById<TextView>(view, R.id.tvTerms) ?: return@run
             missingId = R.id.tvTitle
-            k3_2.A<TextView>(view, R.id.tvTitle) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle) ?: return@run
             binding = CheckoutBinding(
                 root, btnAllergensPositive, btnBuy, btnGoBack,
                 btnGooglePayBlack, btnPaymentOther, btnPrefBuy, donationOne, donationQuantitySelector,

@@ -49,7 +49,7 @@ import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailAct
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PaymentType
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * The kind value picks the branch. It also fixes what host and payload must be, because each
@@ -182,23 +182,23 @@ class GlobalLayoutListener(@JvmField val view: View, @JvmField val host: Any?, @
                                 // therefore names that ID in the exception below, and later
                                 // lookups are skipped.
                                 var missingId = R.id.ivDialogClose
-                                val ivDialogClose = k3_2.A(dialogView, R.id.ivDialogClose) as ImageView?
+                                val ivDialogClose = ViewBindings.findChildViewById(dialogView, R.id.ivDialogClose) as ImageView?
                                 if (ivDialogClose != null) {
                                     missingId = R.id.ivHeaderGraphic
-                                    val ivHeaderGraphic = k3_2.A(dialogView, R.id.ivHeaderGraphic) as ImageView?
+                                    val ivHeaderGraphic = ViewBindings.findChildViewById(dialogView, R.id.ivHeaderGraphic) as ImageView?
                                     if (ivHeaderGraphic != null) {
                                         val dialogRoot = dialogView as FrameLayout
                                         missingId = R.id.tvDialogDescription1
-                                        val tvDialogDescription1 = k3_2.A(dialogView, R.id.tvDialogDescription1) as TextView?
+                                        val tvDialogDescription1 = ViewBindings.findChildViewById(dialogView, R.id.tvDialogDescription1) as TextView?
                                         if (tvDialogDescription1 != null) {
                                             missingId = R.id.tvDialogDescription2
-                                            val tvDialogDescription2 = k3_2.A(dialogView, R.id.tvDialogDescription2) as TextView?
+                                            val tvDialogDescription2 = ViewBindings.findChildViewById(dialogView, R.id.tvDialogDescription2) as TextView?
                                             if (tvDialogDescription2 != null) {
                                                 missingId = R.id.tvDialogTitle1
-                                                val tvDialogTitle1 = k3_2.A(dialogView, R.id.tvDialogTitle1) as TextView?
+                                                val tvDialogTitle1 = ViewBindings.findChildViewById(dialogView, R.id.tvDialogTitle1) as TextView?
                                                 if (tvDialogTitle1 != null) {
                                                     missingId = R.id.tvDialogTitle2
-                                                    val tvDialogTitle2 = k3_2.A(dialogView, R.id.tvDialogTitle2) as TextView?
+                                                    val tvDialogTitle2 = ViewBindings.findChildViewById(dialogView, R.id.tvDialogTitle2) as TextView?
                                                     if (tvDialogTitle2 != null) {
                                                         val dialogBinding = b_2(dialogRoot, ivDialogClose, ivHeaderGraphic, dialogRoot,
                                                             tvDialogDescription1, tvDialogDescription2, tvDialogTitle1, tvDialogTitle2, 3)

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.databinding.ImageAndTextsViewHolder
 import com.app.tgtg.R
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import compat.ContextColors
 
 /**
@@ -60,16 +60,16 @@ class BadgeView : LinearLayout {
         addView(view)
         // Id of the first view that is missing from the layout
         var missingId = R.id.ivBadgeIcon
-        val ivIcon = k3_2.A(view, R.id.ivBadgeIcon) as ImageView?
+        val ivIcon = ViewBindings.findChildViewById(view, R.id.ivBadgeIcon) as ImageView?
         if (ivIcon != null) {
             missingId = R.id.llBadgeIcon
             // The icon container is only checked for presence; it is not kept in the binding.
-            if (k3_2.A(view, R.id.llBadgeIcon) as LinearLayout? != null) {
+            if (ViewBindings.findChildViewById(view, R.id.llBadgeIcon) as LinearLayout? != null) {
                 missingId = R.id.tvCategoryDescription
-                val tvDescription = k3_2.A(view, R.id.tvCategoryDescription) as TextView?
+                val tvDescription = ViewBindings.findChildViewById(view, R.id.tvCategoryDescription) as TextView?
                 if (tvDescription != null) {
                     missingId = R.id.tvCategoryTitle
-                    val tvTitle = k3_2.A(view, R.id.tvCategoryTitle) as TextView?
+                    val tvTitle = ViewBindings.findChildViewById(view, R.id.tvCategoryTitle) as TextView?
                     if (tvTitle != null) {
                         binding = ImageAndTextsViewHolder(
                             image = ivIcon,

@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.badges.StoreBadge
 import app.databinding.ImageAndTextsHolder
 import com.app.tgtg.R
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import java.text.NumberFormat
 
 @SuppressLint("SetTextI18n")
@@ -30,13 +30,13 @@ class MilestoneBadgeView(context: Context, storeBadge: StoreBadge) : LinearLayou
 
         // Id of the first child view that could not be found
         var missingId = R.id.imBadgeIcon
-        val iconView = k3_2.A(root, R.id.imBadgeIcon) as ImageView?
+        val iconView = ViewBindings.findChildViewById(root, R.id.imBadgeIcon) as ImageView?
         if (iconView != null) {
             missingId = R.id.tvBadgeLabel
-            val labelView = k3_2.A(root, R.id.tvBadgeLabel) as TextView?
+            val labelView = ViewBindings.findChildViewById(root, R.id.tvBadgeLabel) as TextView?
             if (labelView != null) {
                 missingId = R.id.tvCategoryTitle
-                val descView = k3_2.A(root, R.id.tvCategoryTitle) as TextView?
+                val descView = ViewBindings.findChildViewById(root, R.id.tvCategoryTitle) as TextView?
                 if (descView != null) {
                     val viewHolder = ImageAndTextsHolder(iconView, labelView, descView)
 

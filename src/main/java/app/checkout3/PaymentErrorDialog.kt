@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.DialogFragment
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import viewbinding.PaymentErrorBinding
 
 class PaymentErrorDialog : DialogFragment() {
@@ -34,19 +34,19 @@ class PaymentErrorDialog : DialogFragment() {
         val view = inflater.inflate(R.layout.payment_error, container, false)
         // Each required child is looked up in turn; the first missing one is reported
         var missingId = R.id.description
-        val description = k3_2.A(view, R.id.description) as TextView?
+        val description = ViewBindings.findChildViewById(view, R.id.description) as TextView?
         if (description != null) {
             missingId = R.id.errorImage
-            val errorImage = k3_2.A(view, R.id.errorImage) as LottieAnimationView?
+            val errorImage = ViewBindings.findChildViewById(view, R.id.errorImage) as LottieAnimationView?
             if (errorImage != null) {
                 missingId = R.id.guide50
-                val guide50 = k3_2.A(view, R.id.guide50) as Guideline?
+                val guide50 = ViewBindings.findChildViewById(view, R.id.guide50) as Guideline?
                 if (guide50 != null) {
                     missingId = R.id.okBtn
-                    val okBtn = k3_2.A(view, R.id.okBtn) as Button?
+                    val okBtn = ViewBindings.findChildViewById(view, R.id.okBtn) as Button?
                     if (okBtn != null) {
                         missingId = R.id.title
-                        val title = k3_2.A(view, R.id.title) as TextView?
+                        val title = ViewBindings.findChildViewById(view, R.id.title) as TextView?
                         if (title != null) {
                             // The binding is stored only once all five views are found. Otherwise
                             // control falls through to the throw below.

@@ -19,7 +19,7 @@ import com.adyen.checkout.components.model.payments.response.Action
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.SatispayPayload
 import com.app.tgtg.model.remote.order.response.PaymentProvider
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 
 @SuppressLint("SetTextI18n")
 class PaymentFlowHandler : DialogFragment() {
@@ -54,28 +54,28 @@ class PaymentFlowHandler : DialogFragment() {
     val rootView = inflater.inflate(R.layout.wait_for_third_party_view, container, false)
     // Id of the first child view that could not be found
     var missingId = R.id.btnCancel
-    val btnCancel = k3_2.A(rootView, R.id.btnCancel) as Button?
+    val btnCancel = ViewBindings.findChildViewById(rootView, R.id.btnCancel) as Button?
     if (btnCancel != null) {
       missingId = R.id.btnCheckPaymentStatus
-      val btnCheckPaymentStatus = k3_2.A(rootView, R.id.btnCheckPaymentStatus) as Button?
+      val btnCheckPaymentStatus = ViewBindings.findChildViewById(rootView, R.id.btnCheckPaymentStatus) as Button?
       if (btnCheckPaymentStatus != null) {
         missingId = R.id.description_middle
-        val descriptionMiddle = k3_2.A(rootView, R.id.description_middle) as TextView?
+        val descriptionMiddle = ViewBindings.findChildViewById(rootView, R.id.description_middle) as TextView?
         if (descriptionMiddle != null) {
           missingId = R.id.description_top
-          val descriptionTop = k3_2.A(rootView, R.id.description_top) as TextView?
+          val descriptionTop = ViewBindings.findChildViewById(rootView, R.id.description_top) as TextView?
           if (descriptionTop != null) {
             missingId = R.id.paymentLogo
-            val paymentLogo = k3_2.A(rootView, R.id.paymentLogo) as ImageView?
+            val paymentLogo = ViewBindings.findChildViewById(rootView, R.id.paymentLogo) as ImageView?
             if (paymentLogo != null) {
               missingId = R.id.title
-              val titleView = k3_2.A(rootView, R.id.title) as TextView?
+              val titleView = ViewBindings.findChildViewById(rootView, R.id.title) as TextView?
               if (titleView != null) {
                 missingId = R.id.topGuideLine
-                val topGuideLine = k3_2.A(rootView, R.id.topGuideLine) as Guideline?
+                val topGuideLine = ViewBindings.findChildViewById(rootView, R.id.topGuideLine) as Guideline?
                 if (topGuideLine != null) {
                   missingId = R.id.tvHeader
-                  val tvHeader = k3_2.A(rootView, R.id.tvHeader) as TextView?
+                  val tvHeader = ViewBindings.findChildViewById(rootView, R.id.tvHeader) as TextView?
                   if (tvHeader != null) {
                     binding = AboutQuizBinding(
                       rootView as ConstraintLayout, btnCancel, btnCheckPaymentStatus, descriptionMiddle,

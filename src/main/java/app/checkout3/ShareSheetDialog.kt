@@ -10,7 +10,7 @@ import androidx.appcompat.widget.j4_2
 import app.checkout.SheetStateCallback
 import app.share.InstagramButtonInfo
 import com.app.tgtg.R
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dialogs.CancelableJob
 
@@ -45,22 +45,22 @@ class ShareSheetDialog(
         var missingId = R.id.feedBox
         // The lookups are nested so that missingId holds the first absent view when the throw at
         // the end runs.
-        val feedBox = k3_2.A(view, R.id.feedBox) as LinearLayout?
+        val feedBox = ViewBindings.findChildViewById(view, R.id.feedBox) as LinearLayout?
         if (feedBox != null) {
             missingId = R.id.feedIcon
-            val feedIcon = k3_2.A(view, R.id.feedIcon) as ImageView?
+            val feedIcon = ViewBindings.findChildViewById(view, R.id.feedIcon) as ImageView?
             if (feedIcon != null) {
                 missingId = R.id.feedText
-                val feedText = k3_2.A(view, R.id.feedText) as TextView?
+                val feedText = ViewBindings.findChildViewById(view, R.id.feedText) as TextView?
                 if (feedText != null) {
                     missingId = R.id.storyBox
-                    val storyBox = k3_2.A(view, R.id.storyBox) as LinearLayout?
+                    val storyBox = ViewBindings.findChildViewById(view, R.id.storyBox) as LinearLayout?
                     if (storyBox != null) {
                         missingId = R.id.storyIcon
-                        val storyIcon = k3_2.A(view, R.id.storyIcon) as ImageView?
+                        val storyIcon = ViewBindings.findChildViewById(view, R.id.storyIcon) as ImageView?
                         if (storyIcon != null) {
                             missingId = R.id.storyText
-                            val storyText = k3_2.A(view, R.id.storyText) as TextView?
+                            val storyText = ViewBindings.findChildViewById(view, R.id.storyText) as TextView?
                             if (storyText != null) {
                                 binding = j4_2(
                                     view as LinearLayout,

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.DialogFragment
 import app.mepage.MultiActionLambda
 import com.app.tgtg.R
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import logging.Logger
 import app.discover.view.DimensionUtils
 import views.ViewUtils
@@ -47,25 +47,25 @@ class VoucherPopupFragment : DialogFragment() {
         val root = inflater.inflate(R.layout.fake_door_with_voucher_popup, container, false)
         // Bind every required child view; the first missing one is reported by its resource name.
         var missingId = R.id.description
-        val description = k3_2.A(root, R.id.description) as TextView?
+        val description = ViewBindings.findChildViewById(root, R.id.description) as TextView?
         if (description != null) {
             missingId = R.id.guide50
-            val guide50 = k3_2.A(root, R.id.guide50) as Guideline?
+            val guide50 = ViewBindings.findChildViewById(root, R.id.guide50) as Guideline?
             if (guide50 != null) {
                 missingId = R.id.negativeBtn
-                val negativeBtn = k3_2.A(root, R.id.negativeBtn) as Button?
+                val negativeBtn = ViewBindings.findChildViewById(root, R.id.negativeBtn) as Button?
                 if (negativeBtn != null) {
                     missingId = R.id.okBtn
-                    val okBtn = k3_2.A(root, R.id.okBtn) as Button?
+                    val okBtn = ViewBindings.findChildViewById(root, R.id.okBtn) as Button?
                     if (okBtn != null) {
                         missingId = R.id.paymentIcon
-                        val paymentIcon = k3_2.A(root, R.id.paymentIcon) as ImageView?
+                        val paymentIcon = ViewBindings.findChildViewById(root, R.id.paymentIcon) as ImageView?
                         if (paymentIcon != null) {
                             missingId = R.id.title
-                            val title = k3_2.A(root, R.id.title) as TextView?
+                            val title = ViewBindings.findChildViewById(root, R.id.title) as TextView?
                             if (title != null) {
                                 missingId = R.id.voucherInfo
-                                val voucherInfo = k3_2.A(root, R.id.voucherInfo) as TextView?
+                                val voucherInfo = ViewBindings.findChildViewById(root, R.id.voucherInfo) as TextView?
                                 if (voucherInfo != null) {
                                     binding = b_2(
                                         root as ConstraintLayout,

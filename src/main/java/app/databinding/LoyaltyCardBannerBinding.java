@@ -33,7 +33,7 @@ import com.app.tgtg.activities.orderview.OrderRedeemer;
 import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyStampView;
 import com.app.tgtg.customview.MenuItemView;
 import com.app.tgtg.customview.TGTGLoadingView;
-import com.google.android.gms.internal.measurement.k3_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.v_2;
@@ -142,49 +142,49 @@ public final class LoyaltyCardBannerBinding {
     // i always holds the ID being looked up, so the exception below names the first view that came
     // back null.
     int i = R.id.headerBox;
-    ConstraintLayout headerBox = (ConstraintLayout) k3_2.A(root, R.id.headerBox);
+    ConstraintLayout headerBox = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.headerBox);
     if (headerBox != null) {
       i = R.id.ivClose;
-      ImageView ivClose = (ImageView) k3_2.A(root, R.id.ivClose);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(root, R.id.ivClose);
       if (ivClose != null) {
         // The inflated root is itself the ConstraintLayout and is used as both rootView and
         // rootLayout.
         ConstraintLayout rootLayout = (ConstraintLayout) root;
         i = R.id.psEight;
-        LoyaltyStampView psEight = (LoyaltyStampView) k3_2.A(root, R.id.psEight);
+        LoyaltyStampView psEight = (LoyaltyStampView) ViewBindings.findChildViewById(root, R.id.psEight);
         if (psEight != null) {
           i = R.id.psFive;
-          LoyaltyStampView psFive = (LoyaltyStampView) k3_2.A(root, R.id.psFive);
+          LoyaltyStampView psFive = (LoyaltyStampView) ViewBindings.findChildViewById(root, R.id.psFive);
           if (psFive != null) {
             i = R.id.psFour;
-            LoyaltyStampView psFour = (LoyaltyStampView) k3_2.A(root, R.id.psFour);
+            LoyaltyStampView psFour = (LoyaltyStampView) ViewBindings.findChildViewById(root, R.id.psFour);
             if (psFour != null) {
               i = R.id.psNine;
-              LoyaltyStampView psNine = (LoyaltyStampView) k3_2.A(root, R.id.psNine);
+              LoyaltyStampView psNine = (LoyaltyStampView) ViewBindings.findChildViewById(root, R.id.psNine);
               if (psNine != null) {
                 i = R.id.psOne;
-                LoyaltyStampView psOne = (LoyaltyStampView) k3_2.A(root, R.id.psOne);
+                LoyaltyStampView psOne = (LoyaltyStampView) ViewBindings.findChildViewById(root, R.id.psOne);
                 if (psOne != null) {
                   i = R.id.psSeven;
-                  LoyaltyStampView psSeven = (LoyaltyStampView) k3_2.A(root, R.id.psSeven);
+                  LoyaltyStampView psSeven = (LoyaltyStampView) ViewBindings.findChildViewById(root, R.id.psSeven);
                   if (psSeven != null) {
                     i = R.id.psSix;
-                    LoyaltyStampView psSix = (LoyaltyStampView) k3_2.A(root, R.id.psSix);
+                    LoyaltyStampView psSix = (LoyaltyStampView) ViewBindings.findChildViewById(root, R.id.psSix);
                     if (psSix != null) {
                       i = R.id.psTen;
-                      LoyaltyStampView psTen = (LoyaltyStampView) k3_2.A(root, R.id.psTen);
+                      LoyaltyStampView psTen = (LoyaltyStampView) ViewBindings.findChildViewById(root, R.id.psTen);
                       if (psTen != null) {
                         i = R.id.psThree;
-                        LoyaltyStampView psThree = (LoyaltyStampView) k3_2.A(root, R.id.psThree);
+                        LoyaltyStampView psThree = (LoyaltyStampView) ViewBindings.findChildViewById(root, R.id.psThree);
                         if (psThree != null) {
                           i = R.id.psTwo;
-                          LoyaltyStampView psTwo = (LoyaltyStampView) k3_2.A(root, R.id.psTwo);
+                          LoyaltyStampView psTwo = (LoyaltyStampView) ViewBindings.findChildViewById(root, R.id.psTwo);
                           if (psTwo != null) {
                             i = R.id.stampsBox;
-                            GridLayout stampsBox = (GridLayout) k3_2.A(root, R.id.stampsBox);
+                            GridLayout stampsBox = (GridLayout) ViewBindings.findChildViewById(root, R.id.stampsBox);
                             if (stampsBox != null) {
                               i = R.id.tvDescription;
-                              TextView tvDescription = (TextView) k3_2.A(root, R.id.tvDescription);
+                              TextView tvDescription = (TextView) ViewBindings.findChildViewById(root, R.id.tvDescription);
                               if (tvDescription != null) {
                                 // Resolves to the ConstraintLayout/LoyaltyStampView constructor.
                                 // psThree sits thirteenth, after psTen, so keep this order aligned

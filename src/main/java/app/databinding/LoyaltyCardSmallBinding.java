@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.R;
-import com.google.android.gms.internal.measurement.k3_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps only the stamps grid and expiration text of the small loyalty card; the other ids are only
@@ -36,42 +36,42 @@ public final class LoyaltyCardSmallBinding
         // Holds the id of the view checked last, reported when it is missing
         int id = R.id.headerBox;
         // Ids are checked one by one; the first null result skips to the throw below.
-        if (k3_2.A(inflate, id) != null) {
+        if (ViewBindings.findChildViewById(inflate, id) != null) {
             id = R.id.ivInfo;
-            if (k3_2.A(inflate, id) != null) {
+            if (ViewBindings.findChildViewById(inflate, id) != null) {
                 // The root must be a ConstraintLayout, otherwise this cast throws
                 // ClassCastException.
                 final ConstraintLayout constraintLayout = (ConstraintLayout)inflate;
                 id = R.id.psEight;
-                if (k3_2.A(inflate, id) != null) {
+                if (ViewBindings.findChildViewById(inflate, id) != null) {
                     id = R.id.psFive;
-                    if (k3_2.A(inflate, id) != null) {
+                    if (ViewBindings.findChildViewById(inflate, id) != null) {
                         id = R.id.psFour;
-                        if (k3_2.A(inflate, id) != null) {
+                        if (ViewBindings.findChildViewById(inflate, id) != null) {
                             id = R.id.psNine;
-                            if (k3_2.A(inflate, id) != null) {
+                            if (ViewBindings.findChildViewById(inflate, id) != null) {
                                 id = R.id.psOne;
-                                if (k3_2.A(inflate, id) != null) {
+                                if (ViewBindings.findChildViewById(inflate, id) != null) {
                                     id = R.id.psSeven;
-                                    if (k3_2.A(inflate, id) != null) {
+                                    if (ViewBindings.findChildViewById(inflate, id) != null) {
                                         id = R.id.psSix;
-                                        if (k3_2.A(inflate, id) != null) {
+                                        if (ViewBindings.findChildViewById(inflate, id) != null) {
                                             id = R.id.psTen;
-                                            if (k3_2.A(inflate, id) != null) {
+                                            if (ViewBindings.findChildViewById(inflate, id) != null) {
                                                 id = R.id.psThree;
-                                                if (k3_2.A(inflate, id) != null) {
+                                                if (ViewBindings.findChildViewById(inflate, id) != null) {
                                                     id = R.id.psTwo;
-                                                    if (k3_2.A(inflate, id) != null) {
+                                                    if (ViewBindings.findChildViewById(inflate, id) != null) {
                                                         id = R.id.stampsBox;
-                                                        final GridLayout gridLayout = (GridLayout)k3_2.A(inflate, id);
+                                                        final GridLayout gridLayout = (GridLayout)ViewBindings.findChildViewById(inflate, id);
                                                         if (gridLayout != null) {
                                                             id = R.id.tvDescription;
-                                                            if (k3_2.A(inflate, id) != null) {
+                                                            if (ViewBindings.findChildViewById(inflate, id) != null) {
                                                                 id = R.id.tvExpiration;
-                                                                final TextView textView = (TextView)k3_2.A(inflate, id);
+                                                                final TextView textView = (TextView)ViewBindings.findChildViewById(inflate, id);
                                                                 if (textView != null) {
                                                                     id = R.id.tvTitle;
-                                                                    if (k3_2.A(inflate, id) != null) {
+                                                                    if (ViewBindings.findChildViewById(inflate, id) != null) {
                                                                         return new LoyaltyCardSmallBinding(gridLayout, textView);
                                                                     }
                                                                 }

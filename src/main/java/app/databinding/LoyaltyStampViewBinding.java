@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.R;
-import com.google.android.gms.internal.measurement.k3_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four views of one loyalty stamp. It is built by one of three inflate methods that
@@ -71,15 +71,15 @@ public final class LoyaltyStampViewBinding
     int missingId = R.id.ivStampCircle;
     // Views are looked up in the order circle, star, number. missingId is moved on before each
     // lookup, so the exception names the first view not found.
-    ImageView stampCircle = (ImageView)k3_2.A(view, R.id.ivStampCircle);
+    ImageView stampCircle = (ImageView)ViewBindings.findChildViewById(view, R.id.ivStampCircle);
     if (stampCircle != null) {
       missingId = R.id.ivStampStar;
-      ImageView stampStar = (ImageView)k3_2.A(view, R.id.ivStampStar);
+      ImageView stampStar = (ImageView)ViewBindings.findChildViewById(view, R.id.ivStampStar);
       if (stampStar != null) {
         // The inflated root must itself be a ConstraintLayout; any other root type throws
         // ClassCastException.
         ConstraintLayout rootLayout = (ConstraintLayout)view;
-        TextView stampNumber = (TextView)k3_2.A(view, R.id.tvStampNumber);
+        TextView stampNumber = (TextView)ViewBindings.findChildViewById(view, R.id.tvStampNumber);
         if (stampNumber != null) {
           return new LoyaltyStampViewBinding(stampCircle, stampStar, rootLayout, stampNumber);
         }
@@ -98,13 +98,13 @@ public final class LoyaltyStampViewBinding
     parent.addView(view);
     // Id reported when a required child view is missing
     int missingId = R.id.ivStampCircle;
-    ImageView stampCircle = (ImageView)k3_2.A(view, R.id.ivStampCircle);
+    ImageView stampCircle = (ImageView)ViewBindings.findChildViewById(view, R.id.ivStampCircle);
     if (stampCircle != null) {
       missingId = R.id.ivStampStar;
-      ImageView stampStar = (ImageView)k3_2.A(view, R.id.ivStampStar);
+      ImageView stampStar = (ImageView)ViewBindings.findChildViewById(view, R.id.ivStampStar);
       if (stampStar != null) {
         ConstraintLayout rootLayout = (ConstraintLayout)view;
-        TextView stampNumber = (TextView)k3_2.A(view, R.id.tvStampNumber);
+        TextView stampNumber = (TextView)ViewBindings.findChildViewById(view, R.id.tvStampNumber);
         if (stampNumber != null) {
           return new LoyaltyStampViewBinding(stampCircle, stampStar, rootLayout, stampNumber);
         }
@@ -122,13 +122,13 @@ public final class LoyaltyStampViewBinding
     parent.addView(view);
     // Id reported when a required child view is missing
     int missingId = R.id.ivStampCircle;
-    ImageView stampCircle = (ImageView)k3_2.A(view, R.id.ivStampCircle);
+    ImageView stampCircle = (ImageView)ViewBindings.findChildViewById(view, R.id.ivStampCircle);
     if (stampCircle != null) {
       missingId = R.id.ivStampStar;
-      ImageView stampStar = (ImageView)k3_2.A(view, R.id.ivStampStar);
+      ImageView stampStar = (ImageView)ViewBindings.findChildViewById(view, R.id.ivStampStar);
       if (stampStar != null) {
         ConstraintLayout rootLayout = (ConstraintLayout)view;
-        TextView stampNumber = (TextView)k3_2.A(view, R.id.tvStampNumber);
+        TextView stampNumber = (TextView)ViewBindings.findChildViewById(view, R.id.tvStampNumber);
         if (stampNumber != null) {
           return new LoyaltyStampViewBinding(stampCircle, stampStar, rootLayout, stampNumber);
         }

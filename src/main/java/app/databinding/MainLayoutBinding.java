@@ -16,7 +16,7 @@ import com.app.tgtg.R;
 import com.app.tgtg.customview.AlertBanner;
 import com.app.tgtg.customview.BottomFadingScrollView;
 import com.app.tgtg.customview.MessageBarView;
-import com.google.android.gms.internal.measurement.k3_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
@@ -115,34 +115,34 @@ public final class MainLayoutBinding extends MainActivityBinding {
         // id always holds the ID currently being looked up, so the exception names only the first
         // missing view. Views after it are not checked.
         int id = R.id.ivBottomIcon;
-        ImageView bottomIcon = (ImageView) k3_2.A(popupView, R.id.ivBottomIcon);
+        ImageView bottomIcon = (ImageView) ViewBindings.findChildViewById(popupView, R.id.ivBottomIcon);
         if (bottomIcon != null) {
             id = R.id.ivClose;
-            ImageView closeIcon = (ImageView) k3_2.A(popupView, R.id.ivClose);
+            ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(popupView, R.id.ivClose);
             if (closeIcon != null) {
                 id = R.id.ivMnuIcon;
-                ImageView menuIcon = (ImageView) k3_2.A(popupView, R.id.ivMnuIcon);
+                ImageView menuIcon = (ImageView) ViewBindings.findChildViewById(popupView, R.id.ivMnuIcon);
                 if (menuIcon != null) {
                     id = R.id.ivTopIcon;
-                    ImageView topIcon = (ImageView) k3_2.A(popupView, R.id.ivTopIcon);
+                    ImageView topIcon = (ImageView) ViewBindings.findChildViewById(popupView, R.id.ivTopIcon);
                     if (topIcon != null) {
                         id = R.id.ivTriangle;
-                        ImageView triangle = (ImageView) k3_2.A(popupView, R.id.ivTriangle);
+                        ImageView triangle = (ImageView) ViewBindings.findChildViewById(popupView, R.id.ivTriangle);
                         if (triangle != null) {
                             id = R.id.svPopupBox;
-                            BottomFadingScrollView popupBox = (BottomFadingScrollView) k3_2.A(popupView, R.id.svPopupBox);
+                            BottomFadingScrollView popupBox = (BottomFadingScrollView) ViewBindings.findChildViewById(popupView, R.id.svPopupBox);
                             if (popupBox != null) {
                                 id = R.id.tvBottomText;
-                                TextView bottomText = (TextView) k3_2.A(popupView, R.id.tvBottomText);
+                                TextView bottomText = (TextView) ViewBindings.findChildViewById(popupView, R.id.tvBottomText);
                                 if (bottomText != null) {
                                     id = R.id.tvMnuText;
-                                    TextView menuText = (TextView) k3_2.A(popupView, R.id.tvMnuText);
+                                    TextView menuText = (TextView) ViewBindings.findChildViewById(popupView, R.id.tvMnuText);
                                     if (menuText != null) {
                                         id = R.id.tvPopupTitle;
-                                        TextView popupTitle = (TextView) k3_2.A(popupView, R.id.tvPopupTitle);
+                                        TextView popupTitle = (TextView) ViewBindings.findChildViewById(popupView, R.id.tvPopupTitle);
                                         if (popupTitle != null) {
                                             id = R.id.tvTopText;
-                                            TextView topText = (TextView) k3_2.A(popupView, R.id.tvTopText);
+                                            TextView topText = (TextView) ViewBindings.findChildViewById(popupView, R.id.tvTopText);
                                             if (topText != null) {
                                                 return new ShapeModelHolder(popupRoot, popupRoot, bottomIcon, closeIcon, menuIcon, topIcon, triangle, popupBox, bottomText, menuText, popupTitle, topText);
                                             }
@@ -170,20 +170,20 @@ public final class MainLayoutBinding extends MainActivityBinding {
         // As in the popup binding, id tracks the lookup in progress so the exception names the
         // first missing view.
         int id = R.id.dialogPointerView;
-        View pointerView = k3_2.A(tooltipView, R.id.dialogPointerView);
+        View pointerView = ViewBindings.findChildViewById(tooltipView, R.id.dialogPointerView);
         if (pointerView != null) {
             id = R.id.mainBackground;
-            ConstraintLayout mainBackground = (ConstraintLayout) k3_2.A(tooltipView, R.id.mainBackground);
+            ConstraintLayout mainBackground = (ConstraintLayout) ViewBindings.findChildViewById(tooltipView, R.id.mainBackground);
             if (mainBackground != null) {
                 id = R.id.timedTooltipTV;
-                TextView tooltipText = (TextView) k3_2.A(tooltipView, R.id.timedTooltipTV);
+                TextView tooltipText = (TextView) ViewBindings.findChildViewById(tooltipView, R.id.timedTooltipTV);
                 if (tooltipText != null) {
                     id = R.id.tooltip;
-                    ConstraintLayout tooltip = (ConstraintLayout) k3_2.A(tooltipView, R.id.tooltip);
+                    ConstraintLayout tooltip = (ConstraintLayout) ViewBindings.findChildViewById(tooltipView, R.id.tooltip);
                     if (tooltip != null) {
                         ConstraintLayout tooltipRoot = (ConstraintLayout) tooltipView;
                         id = R.id.tooltipGuideline;
-                        Guideline tooltipGuideline = (Guideline) k3_2.A(tooltipView, R.id.tooltipGuideline);
+                        Guideline tooltipGuideline = (Guideline) ViewBindings.findChildViewById(tooltipView, R.id.tooltipGuideline);
                         if (tooltipGuideline != null) {
                             return new j4_2(tooltipRoot, pointerView, mainBackground, tooltipText, tooltip, tooltipRoot, tooltipGuideline, 12);
                         }

@@ -20,7 +20,7 @@ import com.app.tgtg.R;
 import com.app.tgtg.activities.locationpicker.LocationPickerOverlay;
 import com.app.tgtg.activities.main.fragments.browse.map.BrowseMapOverlay;
 import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyCardView;
-import com.google.android.gms.internal.measurement.k3_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One holder reused for several view sets and for a session builder. The eleven Object fields mean
@@ -61,32 +61,32 @@ public final class OptInTemplateBinding {
     public static OptInTemplateBinding inflate(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.opt_in_template, null, false);
         int i2 = R.id.animation;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) k3_2.A(inflate, R.id.animation);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.animation);
         if (lottieAnimationView != null) {
             i2 = R.id.btnClose;
-            ImageView imageView = (ImageView) k3_2.A(inflate, R.id.btnClose);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btnClose);
             if (imageView != null) {
                 i2 = R.id.btnNegative;
-                Button button = (Button) k3_2.A(inflate, R.id.btnNegative);
+                Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.btnNegative);
                 if (button != null) {
                     i2 = R.id.btnPositive;
-                    Button button2 = (Button) k3_2.A(inflate, R.id.btnPositive);
+                    Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.btnPositive);
                     if (button2 != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                         i2 = R.id.description;
-                        TextView textView = (TextView) k3_2.A(inflate, R.id.description);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.description);
                         if (textView != null) {
                             i2 = R.id.graphics;
-                            ConstraintLayout constraintLayout2 = (ConstraintLayout) k3_2.A(inflate, R.id.graphics);
+                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.graphics);
                             if (constraintLayout2 != null) {
                                 i2 = R.id.guideline2;
-                                Guideline guideline = (Guideline) k3_2.A(inflate, R.id.guideline2);
+                                Guideline guideline = (Guideline) ViewBindings.findChildViewById(inflate, R.id.guideline2);
                                 if (guideline != null) {
                                     i2 = R.id.header;
-                                    TextView textView2 = (TextView) k3_2.A(inflate, R.id.header);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.header);
                                     if (textView2 != null) {
                                         i2 = R.id.screenImage;
-                                        ImageView imageView2 = (ImageView) k3_2.A(inflate, R.id.screenImage);
+                                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.screenImage);
                                         if (imageView2 != null) {
                                             // The root is passed twice, once as the root and again
                                             // as the sixth argument, which ends up in os.

@@ -17,7 +17,7 @@ import bindings.LargeMenuItemBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.orderview.OrderRedeemer;
-import com.google.android.gms.internal.measurement.k3_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class OrderRedeemBinding extends OrderRedeemLayoutBinding {
 
@@ -67,49 +67,49 @@ public final class OrderRedeemBinding extends OrderRedeemLayoutBinding {
     }
     View sheetRoot = (View) bottomSheet;
     int id = R.id.animationView;
-    LottieAnimationView animationView = (LottieAnimationView) k3_2.A(sheetRoot, R.id.animationView);
+    LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(sheetRoot, R.id.animationView);
     if (animationView != null) {
       id = R.id.animationViewStep2;
-      LottieAnimationView animationViewStep2 = (LottieAnimationView) k3_2.A(sheetRoot, R.id.animationViewStep2);
+      LottieAnimationView animationViewStep2 = (LottieAnimationView) ViewBindings.findChildViewById(sheetRoot, R.id.animationViewStep2);
       if (animationViewStep2 != null) {
         id = R.id.bigOrderIdRedeem;
-        TextView bigOrderIdRedeem = (TextView) k3_2.A(sheetRoot, R.id.bigOrderIdRedeem);
+        TextView bigOrderIdRedeem = (TextView) ViewBindings.findChildViewById(sheetRoot, R.id.bigOrderIdRedeem);
         if (bigOrderIdRedeem != null) {
           id = R.id.collectionConfirmedLayout;
-          LinearLayout collectionConfirmedLayout = (LinearLayout) k3_2.A(sheetRoot, R.id.collectionConfirmedLayout);
+          LinearLayout collectionConfirmedLayout = (LinearLayout) ViewBindings.findChildViewById(sheetRoot, R.id.collectionConfirmedLayout);
           if (collectionConfirmedLayout != null) {
             id = R.id.imClose;
-            ImageView imClose = (ImageView) k3_2.A(sheetRoot, R.id.imClose);
+            ImageView imClose = (ImageView) ViewBindings.findChildViewById(sheetRoot, R.id.imClose);
             if (imClose != null) {
               id = R.id.infoTitle;
-              TextView infoTitle = (TextView) k3_2.A(sheetRoot, R.id.infoTitle);
+              TextView infoTitle = (TextView) ViewBindings.findChildViewById(sheetRoot, R.id.infoTitle);
               if (infoTitle != null) {
                 // The sheet root must itself be a CoordinatorLayout, or this cast throws
                 // ClassCastException.
                 CoordinatorLayout coordinator = (CoordinatorLayout) sheetRoot;
                 id = R.id.orderInfoView;
-                RelativeLayout orderInfoView = (RelativeLayout) k3_2.A(sheetRoot, R.id.orderInfoView);
+                RelativeLayout orderInfoView = (RelativeLayout) ViewBindings.findChildViewById(sheetRoot, R.id.orderInfoView);
                 if (orderInfoView != null) {
                   id = R.id.orderRedeemer;
-                  OrderRedeemer orderRedeemer = (OrderRedeemer) k3_2.A(sheetRoot, R.id.orderRedeemer);
+                  OrderRedeemer orderRedeemer = (OrderRedeemer) ViewBindings.findChildViewById(sheetRoot, R.id.orderRedeemer);
                   if (orderRedeemer != null) {
                     id = R.id.storeNameBottomSheet;
-                    TextView storeNameBottomSheet = (TextView) k3_2.A(sheetRoot, R.id.storeNameBottomSheet);
+                    TextView storeNameBottomSheet = (TextView) ViewBindings.findChildViewById(sheetRoot, R.id.storeNameBottomSheet);
                     if (storeNameBottomSheet != null) {
                       id = R.id.tapToCollectBtn;
-                      Button tapToCollectBtn = (Button) k3_2.A(sheetRoot, R.id.tapToCollectBtn);
+                      Button tapToCollectBtn = (Button) ViewBindings.findChildViewById(sheetRoot, R.id.tapToCollectBtn);
                       if (tapToCollectBtn != null) {
                         id = R.id.tapToCollectView;
-                        LinearLayout tapToCollectView = (LinearLayout) k3_2.A(sheetRoot, R.id.tapToCollectView);
+                        LinearLayout tapToCollectView = (LinearLayout) ViewBindings.findChildViewById(sheetRoot, R.id.tapToCollectView);
                         if (tapToCollectView != null) {
                           id = R.id.tvBottomSheetQuantityLabel;
-                          TextView quantityLabel = (TextView) k3_2.A(sheetRoot, R.id.tvBottomSheetQuantityLabel);
+                          TextView quantityLabel = (TextView) ViewBindings.findChildViewById(sheetRoot, R.id.tvBottomSheetQuantityLabel);
                           if (quantityLabel != null) {
                             id = R.id.tvBottomsheetItemName;
-                            TextView itemName = (TextView) k3_2.A(sheetRoot, R.id.tvBottomsheetItemName);
+                            TextView itemName = (TextView) ViewBindings.findChildViewById(sheetRoot, R.id.tvBottomsheetItemName);
                             if (itemName != null) {
                               id = R.id.viewRedeem;
-                              View viewRedeem = k3_2.A(sheetRoot, R.id.viewRedeem);
+                              View viewRedeem = ViewBindings.findChildViewById(sheetRoot, R.id.viewRedeem);
                               if (viewRedeem != null) {
                                 // coordinator is passed twice: once as the root and once as a
                                 // named view.

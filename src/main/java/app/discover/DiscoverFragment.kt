@@ -36,7 +36,7 @@ import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.listeners.FavoritesForSaleListener
 import com.app.tgtg.model.remote.user.response.CouponCodeState
 import com.app.tgtg.model.remote.user.response.UserReferralCoupon
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 
 import app.activity.DeltaPoint
@@ -183,46 +183,46 @@ class DiscoverFragment : BaseScreenFragment() {
      */
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         val view = inflater.inflate(R.layout.discover_fragment, group, false)
-        val appBar = k3_2.A(view, R.id.app_bar) as AppBarLayout?
+        val appBar = ViewBindings.findChildViewById(view, R.id.app_bar) as AppBarLayout?
             ?: throw missingViewError(view, R.id.app_bar)
-        val bucketList = k3_2.A(view, R.id.bucketListRecyclerView) as RecyclerView?
+        val bucketList = ViewBindings.findChildViewById(view, R.id.bucketListRecyclerView) as RecyclerView?
             ?: throw missingViewError(view, R.id.bucketListRecyclerView)
-        val loyaltyCardViewBanner = k3_2.A(view, R.id.cvLoyaltyBanner) as LoyaltyCardView?
+        val loyaltyCardViewBanner = ViewBindings.findChildViewById(view, R.id.cvLoyaltyBanner) as LoyaltyCardView?
             ?: throw missingViewError(view, R.id.cvLoyaltyBanner)
         val root = view as CoordinatorLayout
-        val discoverMessageBar = k3_2.A(view, R.id.discoverMessageBar) as MessageBarView?
+        val discoverMessageBar = ViewBindings.findChildViewById(view, R.id.discoverMessageBar) as MessageBarView?
             ?: throw missingViewError(view, R.id.discoverMessageBar)
-        val errorView = k3_2.A(view, R.id.errorView) as GenericErrorView?
+        val errorView = ViewBindings.findChildViewById(view, R.id.errorView) as GenericErrorView?
             ?: throw missingViewError(view, R.id.errorView)
-        val floatingHeaderLayout = k3_2.A(view, R.id.floatingHeaderLayout) as ConstraintLayout?
+        val floatingHeaderLayout = ViewBindings.findChildViewById(view, R.id.floatingHeaderLayout) as ConstraintLayout?
             ?: throw missingViewError(view, R.id.floatingHeaderLayout)
-        val loadingProgressBar = k3_2.A(view, R.id.loadingProgressBar) as TGTGLoadingView?
+        val loadingProgressBar = ViewBindings.findChildViewById(view, R.id.loadingProgressBar) as TGTGLoadingView?
             ?: throw missingViewError(view, R.id.loadingProgressBar)
-        val locationView = k3_2.A(view, R.id.locationView) as DiscoverLocationView?
+        val locationView = ViewBindings.findChildViewById(view, R.id.locationView) as DiscoverLocationView?
             ?: throw missingViewError(view, R.id.locationView)
-        val loyaltyCardViewBanner2 = k3_2.A(view, R.id.loyaltyCardViewBanner) as FrameLayout?
+        val loyaltyCardViewBanner2 = ViewBindings.findChildViewById(view, R.id.loyaltyCardViewBanner) as FrameLayout?
             ?: throw missingViewError(view, R.id.loyaltyCardViewBanner)
-        val panicMessageView = k3_2.A(view, R.id.panicMessageView)
+        val panicMessageView = ViewBindings.findChildViewById(view, R.id.panicMessageView)
             ?: throw missingViewError(view, R.id.panicMessageView)
         val panicView = panicMessageView as ConstraintLayout
-        val panicClose = k3_2.A(panicMessageView, R.id.panicClose) as ImageView?
+        val panicClose = ViewBindings.findChildViewById(panicMessageView, R.id.panicClose) as ImageView?
             ?: throw missingViewError(panicMessageView, R.id.panicClose)
-        val panicIcon = k3_2.A(panicMessageView, R.id.panicIcon) as ImageView?
+        val panicIcon = ViewBindings.findChildViewById(panicMessageView, R.id.panicIcon) as ImageView?
             ?: throw missingViewError(panicMessageView, R.id.panicIcon)
-        val panicMessage = k3_2.A(panicMessageView, R.id.panicMessage) as TextView?
+        val panicMessage = ViewBindings.findChildViewById(panicMessageView, R.id.panicMessage) as TextView?
             ?: throw missingViewError(panicMessageView, R.id.panicMessage)
         val panicBinding = LoyaltyStampViewBinding(panicView, panicClose, panicIcon, panicMessage)
-        val searchBottomView = k3_2.A(view, R.id.searchBottomView) as FrameLayout?
+        val searchBottomView = ViewBindings.findChildViewById(view, R.id.searchBottomView) as FrameLayout?
             ?: throw missingViewError(view, R.id.searchBottomView)
-        val searchPlusFilterView = k3_2.A(view, R.id.searchPlusFilterView) as SearchAndFilterView?
+        val searchPlusFilterView = ViewBindings.findChildViewById(view, R.id.searchPlusFilterView) as SearchAndFilterView?
             ?: throw missingViewError(view, R.id.searchPlusFilterView)
-        val verifyEmailView = k3_2.A(view, R.id.verifyEmailView)
+        val verifyEmailView = ViewBindings.findChildViewById(view, R.id.verifyEmailView)
             ?: throw missingViewError(view, R.id.verifyEmailView)
-        val attentionIcon = k3_2.A(verifyEmailView, R.id.attentionIcon) as ImageView?
+        val attentionIcon = ViewBindings.findChildViewById(verifyEmailView, R.id.attentionIcon) as ImageView?
             ?: throw missingViewError(verifyEmailView, R.id.attentionIcon)
-        val continueIcon = k3_2.A(verifyEmailView, R.id.continueIcon) as ImageView?
+        val continueIcon = ViewBindings.findChildViewById(verifyEmailView, R.id.continueIcon) as ImageView?
             ?: throw missingViewError(verifyEmailView, R.id.continueIcon)
-        val title = k3_2.A(verifyEmailView, R.id.title) as TextView?
+        val title = ViewBindings.findChildViewById(verifyEmailView, R.id.title) as TextView?
             ?: throw missingViewError(verifyEmailView, R.id.title)
         val verifyView = verifyEmailView as ConstraintLayout
         val verifyEmailBinding = LoyaltyStampViewBinding(attentionIcon, continueIcon, title, verifyView)
@@ -515,13 +515,13 @@ class DiscoverFragment : BaseScreenFragment() {
                         val layoutInflater = LayoutInflater.from(context)
                         val j12 = binding!!
                         val rootLayoutInflated = layoutInflater.inflate(R.layout.user_referral_claimed_dialog, j12.root, false)
-                        val close = k3_2.A(rootLayoutInflated, R.id.ivDialogClose) as ImageView?
+                        val close = ViewBindings.findChildViewById(rootLayoutInflated, R.id.ivDialogClose) as ImageView?
                             ?: throw missingViewError(rootLayoutInflated, R.id.ivDialogClose)
-                        val image = k3_2.A(rootLayoutInflated, R.id.ivHeaderImage) as ImageView?
+                        val image = ViewBindings.findChildViewById(rootLayoutInflated, R.id.ivHeaderImage) as ImageView?
                             ?: throw missingViewError(rootLayoutInflated, R.id.ivHeaderImage)
-                        val body = k3_2.A(rootLayoutInflated, R.id.tvNoVoucherBody) as TextView?
+                        val body = ViewBindings.findChildViewById(rootLayoutInflated, R.id.tvNoVoucherBody) as TextView?
                             ?: throw missingViewError(rootLayoutInflated, R.id.tvNoVoucherBody)
-                        val header = k3_2.A(rootLayoutInflated, R.id.tvNoVoucherHeader) as TextView?
+                        val header = ViewBindings.findChildViewById(rootLayoutInflated, R.id.tvNoVoucherHeader) as TextView?
                             ?: throw missingViewError(rootLayoutInflated, R.id.tvNoVoucherHeader)
                         val dialogFrame = rootLayoutInflated as FrameLayout
                         val b = ActivityBinding(dialogFrame, close, image, body, header, dialogFrame, 15)
@@ -552,15 +552,15 @@ class DiscoverFragment : BaseScreenFragment() {
             val layoutInflater3 = LayoutInflater.from(context)
             val j13 = binding!!
             val rootLayoutInflated3 = layoutInflater3.inflate(R.layout.user_referral_welcome_dialog, j13.root, false)
-            val negative = k3_2.A(rootLayoutInflated3, R.id.btnDialogNegative) as Button?
+            val negative = ViewBindings.findChildViewById(rootLayoutInflated3, R.id.btnDialogNegative) as Button?
                 ?: throw missingViewError(rootLayoutInflated3, R.id.btnDialogNegative)
-            val positive = k3_2.A(rootLayoutInflated3, R.id.btnDialogPositive) as Button?
+            val positive = ViewBindings.findChildViewById(rootLayoutInflated3, R.id.btnDialogPositive) as Button?
                 ?: throw missingViewError(rootLayoutInflated3, R.id.btnDialogPositive)
-            val graphic = k3_2.A(rootLayoutInflated3, R.id.ivHeaderGraphic) as ImageView?
+            val graphic = ViewBindings.findChildViewById(rootLayoutInflated3, R.id.ivHeaderGraphic) as ImageView?
                 ?: throw missingViewError(rootLayoutInflated3, R.id.ivHeaderGraphic)
-            val desc = k3_2.A(rootLayoutInflated3, R.id.tvDialogDescription) as TextView?
+            val desc = ViewBindings.findChildViewById(rootLayoutInflated3, R.id.tvDialogDescription) as TextView?
                 ?: throw missingViewError(rootLayoutInflated3, R.id.tvDialogDescription)
-            val title = k3_2.A(rootLayoutInflated3, R.id.tvDialogTitle) as TextView?
+            val title = ViewBindings.findChildViewById(rootLayoutInflated3, R.id.tvDialogTitle) as TextView?
                 ?: throw missingViewError(rootLayoutInflated3, R.id.tvDialogTitle)
             val welcomeFrame = rootLayoutInflated3 as FrameLayout
             val a = j4_2(welcomeFrame as ViewGroup, negative as Any, positive as View, graphic as View, desc, title as View, welcomeFrame as Any, 13)

@@ -21,7 +21,7 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.customview.MessageBarView
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 
 import javax.inject.Inject
 
@@ -84,31 +84,31 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
         val view = inflater.inflate(R.layout.fragment_search, container, false)
         // Each required child is looked up in turn; the first missing one is reported by name
         var id = R.id.chevron
-        val chevron = k3_2.A<ImageView>(view, id)
+        val chevron = ViewBindings.findChildViewById<ImageView>(view, id)
         if (chevron != null) {
             id = R.id.errorView
-            val errorView = k3_2.A<GenericErrorView>(view, id)
+            val errorView = ViewBindings.findChildViewById<GenericErrorView>(view, id)
             if (errorView != null) {
                 id = R.id.mainPanel
-                val mainPanel = k3_2.A<RelativeLayout>(view, id)
+                val mainPanel = ViewBindings.findChildViewById<RelativeLayout>(view, id)
                 if (mainPanel != null) {
                     id = R.id.rvListItems
-                    val rvListItems = k3_2.A<RecyclerView>(view, id)
+                    val rvListItems = ViewBindings.findChildViewById<RecyclerView>(view, id)
                     if (rvListItems != null) {
                         id = R.id.sortBox
-                        val sortBox = k3_2.A<LinearLayout>(view, id)
+                        val sortBox = ViewBindings.findChildViewById<LinearLayout>(view, id)
                         if (sortBox != null) {
                             id = R.id.topBar
-                            val topBar = k3_2.A<ConstraintLayout>(view, id)
+                            val topBar = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
                             if (topBar != null) {
                                 id = R.id.tvClearFilters
-                                val tvClearFilters = k3_2.A<TextView>(view, id)
+                                val tvClearFilters = ViewBindings.findChildViewById<TextView>(view, id)
                                 if (tvClearFilters != null) {
                                     id = R.id.tvSortType
-                                    val tvSortType = k3_2.A<TextView>(view, id)
+                                    val tvSortType = ViewBindings.findChildViewById<TextView>(view, id)
                                     if (tvSortType != null) {
                                         id = R.id.tvTitle
-                                        val tvTitle = k3_2.A<TextView>(view, id)
+                                        val tvTitle = ViewBindings.findChildViewById<TextView>(view, id)
                                         if (tvTitle != null) {
                                             // Reached only when every required view was found.
                                             val binding = CartFactory(

@@ -12,7 +12,7 @@ import app.discover.view.DimensionUtils
 import bindings.AboutQuizBinding
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import dagger.hilt.android.internal.managers.g_2
 import formatters.PriceFormatter
 
@@ -90,28 +90,28 @@ class StoreView(context: Context) : LinearLayout(context, null, 0) {
         var id = R.id.branchName
         // The children are checked in a fixed order. Because id is updated before each lookup, the
         // exception names the one that failed.
-        val branchName = k3_2.A(view, R.id.branchName) as TextView?
+        val branchName = ViewBindings.findChildViewById(view, R.id.branchName) as TextView?
         if (branchName != null) {
             // The layout root must be a CardView. It fills two binding slots: the root and
             // clLoading.
             val cardView = view as CardView
             id = R.id.distance
-            val distance = k3_2.A(view, R.id.distance) as TextView?
+            val distance = ViewBindings.findChildViewById(view, R.id.distance) as TextView?
             if (distance != null) {
                 id = R.id.gradient
-                val gradient = k3_2.A(view, R.id.gradient) as LinearLayout?
+                val gradient = ViewBindings.findChildViewById(view, R.id.gradient) as LinearLayout?
                 if (gradient != null) {
                     id = R.id.infoLayout
-                    val infoLayout = k3_2.A(view, R.id.infoLayout) as LinearLayout?
+                    val infoLayout = ViewBindings.findChildViewById(view, R.id.infoLayout) as LinearLayout?
                     if (infoLayout != null) {
                         id = R.id.ivStoreLogo
-                        val ivStoreLogo = k3_2.A(view, R.id.ivStoreLogo) as ImageView?
+                        val ivStoreLogo = ViewBindings.findChildViewById(view, R.id.ivStoreLogo) as ImageView?
                         if (ivStoreLogo != null) {
                             id = R.id.storeCoverImage
-                            val storeCoverImage = k3_2.A(view, R.id.storeCoverImage) as ImageView?
+                            val storeCoverImage = ViewBindings.findChildViewById(view, R.id.storeCoverImage) as ImageView?
                             if (storeCoverImage != null) {
                                 id = R.id.storeName
-                                val storeName = k3_2.A(view, R.id.storeName) as TextView?
+                                val storeName = ViewBindings.findChildViewById(view, R.id.storeName) as TextView?
                                 if (storeName != null) {
                                     return AboutQuizBinding(
                                         cardView,

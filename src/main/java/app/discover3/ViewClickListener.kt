@@ -36,7 +36,7 @@ import com.braze.ui.widget.BannerImageCardView
 import com.braze.ui.widget.CaptionedImageCardView
 import com.braze.ui.widget.ShortNewsCardView
 import com.braze.ui.widget.TextAnnouncementCardView
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
 import com.google.firebase.ktx.Firebase
@@ -92,15 +92,15 @@ class ViewClickListener(val target: Any?, val kind: Int, val payload: Any?) :
                     val infoView = LayoutInflater.from(cardView.context).inflate(R.layout.loyalty_card_info_dialog, cardView, false)
                     // Reports a child view that is missing from the inflated info dialog layout
                     fun missingView(id: Int) = NullPointerException("Missing required view with ID: " + infoView.resources.getResourceName(id))
-                    val ivClose = k3_2.A(infoView, R.id.ivClose) as ImageView? ?: throw missingView(R.id.ivClose)
-                    val ivSegment1 = k3_2.A(infoView, R.id.ivSegment1) as ImageView? ?: throw missingView(R.id.ivSegment1)
-                    val ivSegment2 = k3_2.A(infoView, R.id.ivSegment2) as ImageView? ?: throw missingView(R.id.ivSegment2)
-                    val ivSegment3 = k3_2.A(infoView, R.id.ivSegment3) as ImageView? ?: throw missingView(R.id.ivSegment3)
+                    val ivClose = ViewBindings.findChildViewById(infoView, R.id.ivClose) as ImageView? ?: throw missingView(R.id.ivClose)
+                    val ivSegment1 = ViewBindings.findChildViewById(infoView, R.id.ivSegment1) as ImageView? ?: throw missingView(R.id.ivSegment1)
+                    val ivSegment2 = ViewBindings.findChildViewById(infoView, R.id.ivSegment2) as ImageView? ?: throw missingView(R.id.ivSegment2)
+                    val ivSegment3 = ViewBindings.findChildViewById(infoView, R.id.ivSegment3) as ImageView? ?: throw missingView(R.id.ivSegment3)
                     val root = infoView as FrameLayout
-                    val tvSegment1 = k3_2.A(infoView, R.id.tvSegment1) as TextView? ?: throw missingView(R.id.tvSegment1)
-                    val tvSegment2 = k3_2.A(infoView, R.id.tvSegment2) as TextView? ?: throw missingView(R.id.tvSegment2)
-                    val tvSegment3 = k3_2.A(infoView, R.id.tvSegment3) as TextView? ?: throw missingView(R.id.tvSegment3)
-                    val tvTitle = k3_2.A(infoView, R.id.tvTitle) as TextView? ?: throw missingView(R.id.tvTitle)
+                    val tvSegment1 = ViewBindings.findChildViewById(infoView, R.id.tvSegment1) as TextView? ?: throw missingView(R.id.tvSegment1)
+                    val tvSegment2 = ViewBindings.findChildViewById(infoView, R.id.tvSegment2) as TextView? ?: throw missingView(R.id.tvSegment2)
+                    val tvSegment3 = ViewBindings.findChildViewById(infoView, R.id.tvSegment3) as TextView? ?: throw missingView(R.id.tvSegment3)
+                    val tvTitle = ViewBindings.findChildViewById(infoView, R.id.tvTitle) as TextView? ?: throw missingView(R.id.tvTitle)
                     // Binding of the inflated info dialog
                     LayoutBinding(root, ivClose, ivSegment1, ivSegment2, ivSegment3, root, tvSegment1, tvSegment2, tvSegment3, tvTitle, 4)
                     val dialog = AlertDialog.Builder(cardView.context).setView(root).create()

@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.databinding.Co2eInfoPopupBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.impact.co2esaved.Co2eSavedActivity
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Action 0 goes back; any other value shows the CO2e info dialog.
@@ -29,13 +29,13 @@ class InfoClickListener(private val activity: Co2eSavedActivity,private val acti
                 val root = activity.layoutInflater.inflate(R.layout.co2e_info_popup, null, false)
                 // A missing view throws with its resource name, so a layout mismatch fails on the
                 // click.
-                val btnPositive = k3_2.A(root, R.id.btnPositive) as Button?
+                val btnPositive = ViewBindings.findChildViewById(root, R.id.btnPositive) as Button?
                     ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.btnPositive)))
-                val ivCover = k3_2.A(root, R.id.ivCover) as ImageView?
+                val ivCover = ViewBindings.findChildViewById(root, R.id.ivCover) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.ivCover)))
-                val tvDescription = k3_2.A(root, R.id.tvDescription) as TextView?
+                val tvDescription = ViewBindings.findChildViewById(root, R.id.tvDescription) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.tvDescription)))
-                val tvTitle = k3_2.A(root, R.id.tvTitle) as TextView?
+                val tvTitle = ViewBindings.findChildViewById(root, R.id.tvTitle) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.tvTitle)))
                 // Assumes the layout's root is a LinearLayout; any other root throws
                 // ClassCastException.

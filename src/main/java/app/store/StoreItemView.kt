@@ -24,7 +24,7 @@ import colors.ContextColors
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 
 import dagger.hilt.android.internal.managers.g_2
 
@@ -55,19 +55,19 @@ class StoreItemView(context: Context) :
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
-        val arrow = k3_2.A(view, R.id.arrow) as ImageView? ?: throw missingView(R.id.arrow)
+        val arrow = ViewBindings.findChildViewById(view, R.id.arrow) as ImageView? ?: throw missingView(R.id.arrow)
         // The root is passed twice to the binding, once as the root and once as the container that
         // setItemWidth resizes.
         val layout = view as ConstraintLayout
-        val distance = k3_2.A(view, R.id.distance) as TextView? ?: throw missingView(R.id.distance)
-        val itemInfo = k3_2.A(view, R.id.itemInfo) as TextView? ?: throw missingView(R.id.itemInfo)
-        val itemName = k3_2.A(view, R.id.itemName) as TextView? ?: throw missingView(R.id.itemName)
-        val itemPrice = k3_2.A(view, R.id.itemPrice) as TextView? ?: throw missingView(R.id.itemPrice)
-        val llItemInfo = k3_2.A(view, R.id.llItemInfo) as LinearLayout? ?: throw missingView(R.id.llItemInfo)
-        val logo = k3_2.A(view, R.id.logo) as ImageView? ?: throw missingView(R.id.logo)
-        val rlStoreLogo = k3_2.A(view, R.id.rlStoreLogo) as RelativeLayout? ?: throw missingView(R.id.rlStoreLogo)
-        val stockIcon = k3_2.A(view, R.id.stockIcon) as TextView? ?: throw missingView(R.id.stockIcon)
-        val storeName = k3_2.A(view, R.id.storeName) as TextView? ?: throw missingView(R.id.storeName)
+        val distance = ViewBindings.findChildViewById(view, R.id.distance) as TextView? ?: throw missingView(R.id.distance)
+        val itemInfo = ViewBindings.findChildViewById(view, R.id.itemInfo) as TextView? ?: throw missingView(R.id.itemInfo)
+        val itemName = ViewBindings.findChildViewById(view, R.id.itemName) as TextView? ?: throw missingView(R.id.itemName)
+        val itemPrice = ViewBindings.findChildViewById(view, R.id.itemPrice) as TextView? ?: throw missingView(R.id.itemPrice)
+        val llItemInfo = ViewBindings.findChildViewById(view, R.id.llItemInfo) as LinearLayout? ?: throw missingView(R.id.llItemInfo)
+        val logo = ViewBindings.findChildViewById(view, R.id.logo) as ImageView? ?: throw missingView(R.id.logo)
+        val rlStoreLogo = ViewBindings.findChildViewById(view, R.id.rlStoreLogo) as RelativeLayout? ?: throw missingView(R.id.rlStoreLogo)
+        val stockIcon = ViewBindings.findChildViewById(view, R.id.stockIcon) as TextView? ?: throw missingView(R.id.stockIcon)
+        val storeName = ViewBindings.findChildViewById(view, R.id.storeName) as TextView? ?: throw missingView(R.id.storeName)
         binding = ShapeModelHolder(
             layout, arrow, layout, distance, itemInfo, itemName, itemPrice,
             llItemInfo, logo, rlStoreLogo, stockIcon, storeName

@@ -12,7 +12,7 @@ import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.Item
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Items are fixed at construction. bindStore only sets the title and attaches a new adapter over
@@ -33,10 +33,10 @@ class MoreStoreItemsView(
         // A missing child view fails the same way a generated view binding does
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val loaderView = k3_2.A(view, R.id.loaderView) as TGTGLoadingView? ?: missingView(R.id.loaderView)
+        val loaderView = ViewBindings.findChildViewById(view, R.id.loaderView) as TGTGLoadingView? ?: missingView(R.id.loaderView)
         val root = view as RelativeLayout
-        val rvStoreList = k3_2.A(view, R.id.rvStoreList) as RecyclerView? ?: missingView(R.id.rvStoreList)
-        val title = k3_2.A(view, R.id.title) as TextView? ?: missingView(R.id.title)
+        val rvStoreList = ViewBindings.findChildViewById(view, R.id.rvStoreList) as RecyclerView? ?: missingView(R.id.rvStoreList)
+        val title = ViewBindings.findChildViewById(view, R.id.title) as TextView? ?: missingView(R.id.title)
         // After binding, the list gets a horizontal grid whose span count is its row count: two
         // rows for two or more items, otherwise one row per item.
         binding = v_2(root, loaderView, root, rvStoreList, title, 12)

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.item.StoreInformation
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import extensions.setDebouncedClick
 import viewbinding.ActivityBinding
 
@@ -28,11 +28,11 @@ class StoreAddressView(context: StoreViewActivity) : StoreInfoView(context) {
         // A missing child view fails the same way a generated view binding does
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val directionsBtn = k3_2.A(view, R.id.directionsBtn) as ConstraintLayout? ?: missingView(R.id.directionsBtn)
-        val ivAddress = k3_2.A(view, R.id.ivAddress) as ImageView? ?: missingView(R.id.ivAddress)
-        val tvAddress = k3_2.A(view, R.id.tvAddress) as TextView? ?: missingView(R.id.tvAddress)
-        val tvClick = k3_2.A(view, R.id.tvClick) as TextView? ?: missingView(R.id.tvClick)
-        val separator = k3_2.A(view, R.id.view) as View? ?: missingView(R.id.view)
+        val directionsBtn = ViewBindings.findChildViewById(view, R.id.directionsBtn) as ConstraintLayout? ?: missingView(R.id.directionsBtn)
+        val ivAddress = ViewBindings.findChildViewById(view, R.id.ivAddress) as ImageView? ?: missingView(R.id.ivAddress)
+        val tvAddress = ViewBindings.findChildViewById(view, R.id.tvAddress) as TextView? ?: missingView(R.id.tvAddress)
+        val tvClick = ViewBindings.findChildViewById(view, R.id.tvClick) as TextView? ?: missingView(R.id.tvClick)
+        val separator = ViewBindings.findChildViewById(view, R.id.view) as View? ?: missingView(R.id.view)
         binding = ActivityBinding(view as RelativeLayout, directionsBtn, ivAddress, tvAddress, tvClick, separator, 14)
         // Set as RecyclerView.LayoutParams to match a RecyclerView parent: full width, height
         // fitting the content.

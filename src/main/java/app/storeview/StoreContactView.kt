@@ -13,7 +13,7 @@ import cart.CartFactory
 import com.app.tgtg.R
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.item.StoreInformation
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import extensions.setDebouncedClick
 
 class StoreContactView(context: StoreViewActivity) : StoreInfoView(context) {
@@ -25,16 +25,16 @@ class StoreContactView(context: StoreViewActivity) : StoreInfoView(context) {
         // A missing child view fails the same way a generated view binding does
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val ivCvr = k3_2.A(view, R.id.ivCvr) as ImageView? ?: missingView(R.id.ivCvr)
-        val ivEmail = k3_2.A(view, R.id.ivEmail) as ImageView? ?: missingView(R.id.ivEmail)
-        val ivPhone = k3_2.A(view, R.id.ivPhone) as ImageView? ?: missingView(R.id.ivPhone)
-        val ivWebsite = k3_2.A(view, R.id.ivWebsite) as ImageView? ?: missingView(R.id.ivWebsite)
+        val ivCvr = ViewBindings.findChildViewById(view, R.id.ivCvr) as ImageView? ?: missingView(R.id.ivCvr)
+        val ivEmail = ViewBindings.findChildViewById(view, R.id.ivEmail) as ImageView? ?: missingView(R.id.ivEmail)
+        val ivPhone = ViewBindings.findChildViewById(view, R.id.ivPhone) as ImageView? ?: missingView(R.id.ivPhone)
+        val ivWebsite = ViewBindings.findChildViewById(view, R.id.ivWebsite) as ImageView? ?: missingView(R.id.ivWebsite)
         val tvContactInfoTitle =
-            k3_2.A(view, R.id.tvContactInfoTitle) as TextView? ?: missingView(R.id.tvContactInfoTitle)
-        val tvCvr = k3_2.A(view, R.id.tvCvr) as TextView? ?: missingView(R.id.tvCvr)
-        val tvEmail = k3_2.A(view, R.id.tvEmail) as TextView? ?: missingView(R.id.tvEmail)
-        val tvPhone = k3_2.A(view, R.id.tvPhone) as TextView? ?: missingView(R.id.tvPhone)
-        val tvWebsite = k3_2.A(view, R.id.tvWebsite) as TextView? ?: missingView(R.id.tvWebsite)
+            ViewBindings.findChildViewById(view, R.id.tvContactInfoTitle) as TextView? ?: missingView(R.id.tvContactInfoTitle)
+        val tvCvr = ViewBindings.findChildViewById(view, R.id.tvCvr) as TextView? ?: missingView(R.id.tvCvr)
+        val tvEmail = ViewBindings.findChildViewById(view, R.id.tvEmail) as TextView? ?: missingView(R.id.tvEmail)
+        val tvPhone = ViewBindings.findChildViewById(view, R.id.tvPhone) as TextView? ?: missingView(R.id.tvPhone)
+        val tvWebsite = ViewBindings.findChildViewById(view, R.id.tvWebsite) as TextView? ?: missingView(R.id.tvWebsite)
         binding = CartFactory(
             view as ConstraintLayout, ivCvr, ivEmail, ivPhone, ivWebsite,
             tvContactInfoTitle, tvCvr, tvEmail, tvPhone, tvWebsite, 7

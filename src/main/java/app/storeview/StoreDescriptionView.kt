@@ -17,7 +17,7 @@ import app.checkout3.MilestoneBadgeView
 import app.map.bounds.CameraUpdateOptions
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import extensions.isNotNullOrEmpty
 import extensions.setDebouncedClick
 import extensions.toBitmapDescriptor
@@ -164,16 +164,16 @@ class StoreDescriptionView(context: Context, savedInstanceState: Bundle?) :
         // A missing child view fails the same way a generated view binding does
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val badgeLayout = k3_2.A(view, R.id.badgeLayout) as LinearLayout? ?: missingView(R.id.badgeLayout)
-        val badgeSeparator = k3_2.A(view, R.id.badgeSeparator) as View? ?: missingView(R.id.badgeSeparator)
-        val description = k3_2.A(view, R.id.description) as TextView? ?: missingView(R.id.description)
-        val descriptionMapViewContainer = k3_2.A(view, R.id.descriptionMapViewContainer) as FrameLayout?
+        val badgeLayout = ViewBindings.findChildViewById(view, R.id.badgeLayout) as LinearLayout? ?: missingView(R.id.badgeLayout)
+        val badgeSeparator = ViewBindings.findChildViewById(view, R.id.badgeSeparator) as View? ?: missingView(R.id.badgeSeparator)
+        val description = ViewBindings.findChildViewById(view, R.id.description) as TextView? ?: missingView(R.id.description)
+        val descriptionMapViewContainer = ViewBindings.findChildViewById(view, R.id.descriptionMapViewContainer) as FrameLayout?
             ?: missingView(R.id.descriptionMapViewContainer)
-        val mealSavedLayout = k3_2.A(view, R.id.mealSavedLayout) as LinearLayout? ?: missingView(R.id.mealSavedLayout)
+        val mealSavedLayout = ViewBindings.findChildViewById(view, R.id.mealSavedLayout) as LinearLayout? ?: missingView(R.id.mealSavedLayout)
         val monthOnPlatformLayout =
-            k3_2.A(view, R.id.monthOnPlatformLayout) as LinearLayout? ?: missingView(R.id.monthOnPlatformLayout)
-        val onClickLayout = k3_2.A(view, R.id.onClickLayout) as View? ?: missingView(R.id.onClickLayout)
-        val title = k3_2.A(view, R.id.title) as TextView? ?: missingView(R.id.title)
+            ViewBindings.findChildViewById(view, R.id.monthOnPlatformLayout) as LinearLayout? ?: missingView(R.id.monthOnPlatformLayout)
+        val onClickLayout = ViewBindings.findChildViewById(view, R.id.onClickLayout) as View? ?: missingView(R.id.onClickLayout)
+        val title = ViewBindings.findChildViewById(view, R.id.title) as TextView? ?: missingView(R.id.title)
         binding = AboutQuizBinding(
             view as ConstraintLayout, badgeLayout, badgeSeparator, description,
             descriptionMapViewContainer, mealSavedLayout, monthOnPlatformLayout, onClickLayout, title, 9

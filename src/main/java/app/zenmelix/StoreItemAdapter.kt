@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import compat.ContextColors
 import app.databinding.ShapeModelHolder
 import animation.DateFormatter
@@ -42,37 +42,37 @@ class StoreItemAdapter(
         // missingId moves to each id just before that id is looked up, so the exception names the
         // first view that came back null.
         var missingId = R.id.arrow
-        val arrow = k3_2.A(view, R.id.arrow) as ImageView?
+        val arrow = ViewBindings.findChildViewById(view, R.id.arrow) as ImageView?
         if (arrow != null) {
             missingId = R.id.border
-            val border = k3_2.A(view, R.id.border) as View?
+            val border = ViewBindings.findChildViewById(view, R.id.border) as View?
             if (border != null) {
                 missingId = R.id.header
-                val header = k3_2.A(view, R.id.header) as TextView?
+                val header = ViewBindings.findChildViewById(view, R.id.header) as TextView?
                 if (header != null) {
                     missingId = R.id.itemInfo
-                    val itemInfo = k3_2.A(view, R.id.itemInfo) as TextView?
+                    val itemInfo = ViewBindings.findChildViewById(view, R.id.itemInfo) as TextView?
                     if (itemInfo != null) {
                         missingId = R.id.itemName
-                        val itemName = k3_2.A(view, R.id.itemName) as TextView?
+                        val itemName = ViewBindings.findChildViewById(view, R.id.itemName) as TextView?
                         if (itemName != null) {
                             missingId = R.id.itemPrice
-                            val itemPrice = k3_2.A(view, R.id.itemPrice) as TextView?
+                            val itemPrice = ViewBindings.findChildViewById(view, R.id.itemPrice) as TextView?
                             if (itemPrice != null) {
                                 missingId = R.id.llItemInfo
-                                val llItemInfo = k3_2.A(view, R.id.llItemInfo) as LinearLayout?
+                                val llItemInfo = ViewBindings.findChildViewById(view, R.id.llItemInfo) as LinearLayout?
                                 if (llItemInfo != null) {
                                     missingId = R.id.logo
-                                    val logo = k3_2.A(view, R.id.logo) as ImageView?
+                                    val logo = ViewBindings.findChildViewById(view, R.id.logo) as ImageView?
                                     if (logo != null) {
                                         // The root must be a ConstraintLayout. It fills two slots
                                         // of the binding.
                                         val root = view as ConstraintLayout
                                         missingId = R.id.rlStoreLogo
-                                        val rlStoreLogo = k3_2.A(view, R.id.rlStoreLogo) as RelativeLayout?
+                                        val rlStoreLogo = ViewBindings.findChildViewById(view, R.id.rlStoreLogo) as RelativeLayout?
                                         if (rlStoreLogo != null) {
                                             missingId = R.id.stockIcon
-                                            val stockIcon = k3_2.A(view, R.id.stockIcon) as TextView?
+                                            val stockIcon = ViewBindings.findChildViewById(view, R.id.stockIcon) as TextView?
                                             if (stockIcon != null) {
                                                 val binding = ShapeModelHolder(
                                                     root, arrow, border, header, itemInfo, itemName,

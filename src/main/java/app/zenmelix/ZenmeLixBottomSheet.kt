@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.checkout.BaseBottomSheetFragment
 import com.app.tgtg.R
 import com.app.tgtg.activities.storeview.ZenmeLixViewModel
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.databinding.OptInTemplateBinding
 import kotlinx.coroutines.launch
@@ -43,36 +43,36 @@ class ZenmeLixBottomSheet : BaseBottomSheetFragment(4) {
         // missingId moves to each id just before that id is looked up, so the exception names the
         // first view that came back null.
         var missingId = R.id.border
-        val border = k3_2.A(view, R.id.border) as View?
+        val border = ViewBindings.findChildViewById(view, R.id.border) as View?
         if (border != null) {
             missingId = R.id.branchName
-            val branchName = k3_2.A(view, R.id.branchName) as TextView?
+            val branchName = ViewBindings.findChildViewById(view, R.id.branchName) as TextView?
             if (branchName != null) {
                 missingId = R.id.distance
-                val distance = k3_2.A(view, R.id.distance) as TextView?
+                val distance = ViewBindings.findChildViewById(view, R.id.distance) as TextView?
                 if (distance != null) {
                     missingId = R.id.imClose
-                    val imClose = k3_2.A(view, R.id.imClose) as ImageView?
+                    val imClose = ViewBindings.findChildViewById(view, R.id.imClose) as ImageView?
                     if (imClose != null) {
                         missingId = R.id.infoLayout
-                        val infoLayout = k3_2.A(view, R.id.infoLayout) as LinearLayout?
+                        val infoLayout = ViewBindings.findChildViewById(view, R.id.infoLayout) as LinearLayout?
                         if (infoLayout != null) {
                             missingId = R.id.ivStoreLogo
-                            val ivStoreLogo = k3_2.A(view, R.id.ivStoreLogo) as ImageView?
+                            val ivStoreLogo = ViewBindings.findChildViewById(view, R.id.ivStoreLogo) as ImageView?
                             if (ivStoreLogo != null) {
                                 missingId = R.id.rvItemList
-                                val rvItemList = k3_2.A(view, R.id.rvItemList) as RecyclerView?
+                                val rvItemList = ViewBindings.findChildViewById(view, R.id.rvItemList) as RecyclerView?
                                 if (rvItemList != null) {
                                     missingId = R.id.storeName
-                                    val storeName = k3_2.A(view, R.id.storeName) as TextView?
+                                    val storeName = ViewBindings.findChildViewById(view, R.id.storeName) as TextView?
                                     if (storeName != null) {
                                         missingId = R.id.zenmeLixAbout
                                         val zenmeLixAbout =
-                                            k3_2.A(view, R.id.zenmeLixAbout) as TextView?
+                                            ViewBindings.findChildViewById(view, R.id.zenmeLixAbout) as TextView?
                                         if (zenmeLixAbout != null) {
                                             missingId = R.id.zenmeLixBottomSheet
                                             val zenmeLixBottomSheet =
-                                                k3_2.A(view, R.id.zenmeLixBottomSheet) as ConstraintLayout?
+                                                ViewBindings.findChildViewById(view, R.id.zenmeLixBottomSheet) as ConstraintLayout?
                                             if (zenmeLixBottomSheet != null) {
                                                 binding = OptInTemplateBinding(
                                                     view as CoordinatorLayout, border, branchName, distance,

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.LoyaltyStampViewBinding
 import app.ui.colors.ContextColors
 import com.app.tgtg.R
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Chip for one filter item; type selects which icons show and which background is used.
@@ -24,12 +24,12 @@ class FilterItemView(val type: Int, context: Context): LinearLayout(context, nul
         addView(view)
         // Each required child is looked up by id; a layout missing one fails here with its
         // resource name.
-        val endIcon = k3_2.A(view, R.id.endIcon) as ImageView?
+        val endIcon = ViewBindings.findChildViewById(view, R.id.endIcon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.endIcon))
         val layout = view as ConstraintLayout
-        val label = k3_2.A(view, R.id.label) as TextView?
+        val label = ViewBindings.findChildViewById(view, R.id.label) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.label))
-        val startIcon = k3_2.A(view, R.id.startIcon) as ImageView?
+        val startIcon = ViewBindings.findChildViewById(view, R.id.startIcon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.startIcon))
         this.binding = LoyaltyStampViewBinding(endIcon, layout, label, startIcon)
         // Text colour is the same for every type; only icon visibility and background change. Any

@@ -22,7 +22,7 @@ import app.browse.model.SearchFilter
 import app.discover.view.DimensionUtils
 import app.util.view.ViewUtils
 import com.app.tgtg.R
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import javax.inject.Inject
 
 /**
@@ -79,18 +79,18 @@ class SearchFilterItemView(context: Context, val onUpdate: (SearchFilterItemView
         // Inflated unattached and then added, so view is the root used for the id lookups.
         val view = LayoutInflater.from(context).inflate(R.layout.browse_search_filter_item, this, false)
         addView(view)
-        val clearSearchButton = k3_2.A(view, R.id.clearSearchButton) as ConstraintLayout?
+        val clearSearchButton = ViewBindings.findChildViewById(view, R.id.clearSearchButton) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.clearSearchButton))
-        val closeIcon = k3_2.A(view, R.id.closeIcon) as ImageButton?
+        val closeIcon = ViewBindings.findChildViewById(view, R.id.closeIcon) as ImageButton?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.closeIcon))
-        val content = k3_2.A(view, R.id.content) as ConstraintLayout?
+        val content = ViewBindings.findChildViewById(view, R.id.content) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.content))
         val root = view as ConstraintLayout
-        val searchTextField = k3_2.A(view, R.id.searchText) as EditText?
+        val searchTextField = ViewBindings.findChildViewById(view, R.id.searchText) as EditText?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.searchText))
-        val startIcon = k3_2.A(view, R.id.startIcon) as ImageView?
+        val startIcon = ViewBindings.findChildViewById(view, R.id.startIcon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.startIcon))
-        val whiteBg = k3_2.A(view, R.id.whiteBg) as ConstraintLayout?
+        val whiteBg = ViewBindings.findChildViewById(view, R.id.whiteBg) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.whiteBg))
         this.binding = b_2(root, clearSearchButton, closeIcon, content, root, searchTextField, startIcon, whiteBg, 1)
         // Clearing sets a width of 52dp, empties the text and hides binding.c. It neither calls

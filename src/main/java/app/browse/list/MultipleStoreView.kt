@@ -15,7 +15,7 @@ import app.util.ViewUtils
 
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 
 import dagger.hilt.android.internal.managers.g_2
 
@@ -86,7 +86,7 @@ class MultipleStoreView(context: Context) : MapItemView(context)
         addView(view)
 
         fun <T : View> findRequiredView(id: Int): T =
-            k3_2.A(view, id) as T?
+            ViewBindings.findChildViewById(view, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val layout = view as ConstraintLayout

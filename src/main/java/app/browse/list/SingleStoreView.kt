@@ -20,7 +20,7 @@ import animation.FeatureExperimentChecker
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 
 @SuppressLint("ViewConstructor")
 class SingleStoreView(context: Context) : BaseItemView(context)
@@ -110,7 +110,7 @@ class SingleStoreView(context: Context) : BaseItemView(context)
         addView(view)
 
         fun <T : View> findRequiredView(id: Int): T =
-            k3_2.A(view, id) as T?
+            ViewBindings.findChildViewById(view, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val layout = view as ConstraintLayout

@@ -12,7 +12,7 @@ import app.discover.view.DimensionUtils
 import app.text.TextViewStyler
 
 import com.app.tgtg.R
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 
 class StoreLogoView : LinearLayout
 {
@@ -25,7 +25,7 @@ class StoreLogoView : LinearLayout
 
         val layout = view as LinearLayout
         // Throws with the resource name if the inflated layout has no logo view.
-        val logo = k3_2.A(view, R.id.logo) as ImageView?
+        val logo = ViewBindings.findChildViewById(view, R.id.logo) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.logo))
         val binding = MultipleStoreViewBinding(24, layout, layout, logo)
         DimensionUtils.loadImage(url, binding.logo)

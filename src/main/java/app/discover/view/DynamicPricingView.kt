@@ -17,7 +17,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverBucket2
 import com.app.tgtg.activities.tabdiscover.model.buckets.DynamicPriceBucket
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import drawables.DrawableUtils
 
 class DynamicPricingView(context: Context) : BucketView(context) {
@@ -36,11 +36,11 @@ class DynamicPricingView(context: Context) : BucketView(context) {
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         // Each required child must exist. A missing one throws with its resource name, so a layout
         // edit that drops an ID fails on construction, not on bind.
-        val tagView = k3_2.A(view, R.id.dpTagView) as View? ?: throw missingView(R.id.dpTagView)
+        val tagView = ViewBindings.findChildViewById(view, R.id.dpTagView) as View? ?: throw missingView(R.id.dpTagView)
         val tagBinding = v_2.c(tagView)
-        val closeIcon = k3_2.A(view, R.id.ivClose) as AppCompatImageView?
+        val closeIcon = ViewBindings.findChildViewById(view, R.id.ivClose) as AppCompatImageView?
             ?: throw missingView(R.id.ivClose)
-        val dynamicPricingText = k3_2.A(view, R.id.tvDynamicPricing) as AppCompatTextView?
+        val dynamicPricingText = ViewBindings.findChildViewById(view, R.id.tvDynamicPricing) as AppCompatTextView?
             ?: throw missingView(R.id.tvDynamicPricing)
         binding = IconLabelViews(tagBinding, closeIcon, dynamicPricingText)
         layoutParams = f1_2(

@@ -14,7 +14,7 @@ import app.data.DbUtil
 import app.resources.ContextColors
 import app.style.TextViewStyler
 import com.app.tgtg.R
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import dagger.hilt.android.internal.managers.k_2
 
 class FilterRadioButton(
@@ -33,15 +33,15 @@ class FilterRadioButton(
         )
         addView(view)
         // Each child view must exist; the first missing one is reported by its resource name.
-        val checked = k3_2.A(view, R.id.checked) as RadioButton?
+        val checked = ViewBindings.findChildViewById(view, R.id.checked) as RadioButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.checked)
             )
-        val icon = k3_2.A(view, R.id.icon) as ImageView?
+        val icon = ViewBindings.findChildViewById(view, R.id.icon) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.icon)
             )
-        val title = k3_2.A(view, R.id.title) as TextView?
+        val title = ViewBindings.findChildViewById(view, R.id.title) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.title)
             )

@@ -25,7 +25,7 @@ import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.app.tgtg.util.FlowLayout
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.slider.RangeSlider
 import databinding.FiltersBottomSheetFragmentBinding
 import dialogs.SheetDialog
@@ -74,57 +74,57 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
         // Looks up every required child view; the first one missing is reported by its ID
         val missingId =
             run {
-                if (k3_2.A<ConstraintLayout>(view, R.id.bottomNavLayout) == null) return@run R.id.bottomNavLayout
-                val clearFilters = k3_2.A<TextView>(view, R.id.clearFilters) ?: return@run R.id.clearFilters
-                if (k3_2.A<LinearLayout>(view, R.id.collectionDayContent) == null) return@run R.id.collectionDayContent
+                if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.bottomNavLayout) == null) return@run R.id.bottomNavLayout
+                val clearFilters = ViewBindings.findChildViewById<TextView>(view, R.id.clearFilters) ?: return@run R.id.clearFilters
+                if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.collectionDayContent) == null) return@run R.id.collectionDayContent
                 val collectionDayOptionToday =
-                    k3_2.A<FilterSelectorButtonView>(view, R.id.collectionDayOptionToday)
+                    ViewBindings.findChildViewById<FilterSelectorButtonView>(view, R.id.collectionDayOptionToday)
                         ?: return@run R.id.collectionDayOptionToday
                 val collectionDayOptionTomorrow =
-                    k3_2.A<FilterSelectorButtonView>(view, R.id.collectionDayOptionTomorrow)
+                    ViewBindings.findChildViewById<FilterSelectorButtonView>(view, R.id.collectionDayOptionTomorrow)
                         ?: return@run R.id.collectionDayOptionTomorrow
-                if (k3_2.A<TextView>(view, R.id.collectionDayTitle) == null) return@run R.id.collectionDayTitle
-                if (k3_2.A<LinearLayout>(view, R.id.collectionTimeContent) == null) return@run R.id.collectionTimeContent
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.collectionDayTitle) == null) return@run R.id.collectionDayTitle
+                if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.collectionTimeContent) == null) return@run R.id.collectionTimeContent
                 val collectionTimeDescription =
-                    k3_2.A<TextView>(view, R.id.collectionTimeDescription)
+                    ViewBindings.findChildViewById<TextView>(view, R.id.collectionTimeDescription)
                         ?: return@run R.id.collectionTimeDescription
                 val collectionTimePicker =
-                    k3_2.A<RangeSlider>(view, R.id.collectionTimePicker)
+                    ViewBindings.findChildViewById<RangeSlider>(view, R.id.collectionTimePicker)
                         ?: return@run R.id.collectionTimePicker
-                if (k3_2.A<TextView>(view, R.id.collectionTimeTitle) == null) return@run R.id.collectionTimeTitle
-                if (k3_2.A<LinearLayout>(view, R.id.dietPreferencesContent) == null) return@run R.id.dietPreferencesContent
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.collectionTimeTitle) == null) return@run R.id.collectionTimeTitle
+                if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.dietPreferencesContent) == null) return@run R.id.dietPreferencesContent
                 val dietaryPrefsOptionVegan =
-                    k3_2.A<FilterSelectorButtonView>(view, R.id.dietaryPrefsOptionVegan)
+                    ViewBindings.findChildViewById<FilterSelectorButtonView>(view, R.id.dietaryPrefsOptionVegan)
                         ?: return@run R.id.dietaryPrefsOptionVegan
                 val dietaryPrefsOptionVegetarian =
-                    k3_2.A<FilterSelectorButtonView>(view, R.id.dietaryPrefsOptionVegetarian)
+                    ViewBindings.findChildViewById<FilterSelectorButtonView>(view, R.id.dietaryPrefsOptionVegetarian)
                         ?: return@run R.id.dietaryPrefsOptionVegetarian
-                if (k3_2.A<TextView>(view, R.id.dietaryPrefsTitle) == null) return@run R.id.dietaryPrefsTitle
-                if (k3_2.A<ConstraintLayout>(view, R.id.filtersBottomSheet) == null) return@run R.id.filtersBottomSheet
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.dietaryPrefsTitle) == null) return@run R.id.dietaryPrefsTitle
+                if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.filtersBottomSheet) == null) return@run R.id.filtersBottomSheet
                 val foodTypeOptionBread =
-                    k3_2.A<FilterSelectorButtonView>(view, R.id.foodTypeOptionBread)
+                    ViewBindings.findChildViewById<FilterSelectorButtonView>(view, R.id.foodTypeOptionBread)
                         ?: return@run R.id.foodTypeOptionBread
                 val foodTypeOptionGroceries =
-                    k3_2.A<FilterSelectorButtonView>(view, R.id.foodTypeOptionGroceries)
+                    ViewBindings.findChildViewById<FilterSelectorButtonView>(view, R.id.foodTypeOptionGroceries)
                         ?: return@run R.id.foodTypeOptionGroceries
                 val foodTypeOptionMeals =
-                    k3_2.A<FilterSelectorButtonView>(view, R.id.foodTypeOptionMeals)
+                    ViewBindings.findChildViewById<FilterSelectorButtonView>(view, R.id.foodTypeOptionMeals)
                         ?: return@run R.id.foodTypeOptionMeals
                 val foodTypeOptionOther =
-                    k3_2.A<FilterSelectorButtonView>(view, R.id.foodTypeOptionOther)
+                    ViewBindings.findChildViewById<FilterSelectorButtonView>(view, R.id.foodTypeOptionOther)
                         ?: return@run R.id.foodTypeOptionOther
-                if (k3_2.A<FlowLayout>(view, R.id.foodTypesContent) == null) return@run R.id.foodTypesContent
-                if (k3_2.A<TextView>(view, R.id.foodTypesTitle) == null) return@run R.id.foodTypesTitle
+                if (ViewBindings.findChildViewById<FlowLayout>(view, R.id.foodTypesContent) == null) return@run R.id.foodTypesContent
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.foodTypesTitle) == null) return@run R.id.foodTypesTitle
                 val hideSoldOutCheckbox =
-                    k3_2.A<AppCompatCheckBox>(view, R.id.hideSoldOutCheckbox)
+                    ViewBindings.findChildViewById<AppCompatCheckBox>(view, R.id.hideSoldOutCheckbox)
                         ?: return@run R.id.hideSoldOutCheckbox
-                if (k3_2.A<TextView>(view, R.id.hideSoldOutTitle) == null) return@run R.id.hideSoldOutTitle
-                val pageClose = k3_2.A<ImageView>(view, R.id.pageClose) ?: return@run R.id.pageClose
-                if (k3_2.A<TextView>(view, R.id.pageTitle) == null) return@run R.id.pageTitle
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.hideSoldOutTitle) == null) return@run R.id.hideSoldOutTitle
+                val pageClose = ViewBindings.findChildViewById<ImageView>(view, R.id.pageClose) ?: return@run R.id.pageClose
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.pageTitle) == null) return@run R.id.pageTitle
                 val showFilterResults =
-                    k3_2.A<Button>(view, R.id.showFilterResults) ?: return@run R.id.showFilterResults
-                if (k3_2.A<View>(view, R.id.soldOutBottomStroke) == null) return@run R.id.soldOutBottomStroke
-                if (k3_2.A<View>(view, R.id.soldOutTopStroke) == null) return@run R.id.soldOutTopStroke
+                    ViewBindings.findChildViewById<Button>(view, R.id.showFilterResults) ?: return@run R.id.showFilterResults
+                if (ViewBindings.findChildViewById<View>(view, R.id.soldOutBottomStroke) == null) return@run R.id.soldOutBottomStroke
+                if (ViewBindings.findChildViewById<View>(view, R.id.soldOutTopStroke) == null) return@run R.id.soldOutTopStroke
                 _binding =
                     FiltersBottomSheetFragmentBinding(
                         view as CoordinatorLayout,

@@ -31,7 +31,7 @@ import com.app.tgtg.activities.login.terms.TermsConsentView
 import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.model.remote.Country
 import com.facebook.login.widget.LoginButton
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import event.EventObserver
 import kotlinx.coroutines.launch
 
@@ -49,25 +49,25 @@ class TermsBottomSheetFragment : BaseBottomSheetFragment(3) {
     val view = inflater.inflate(R.layout.terms_bottom_sheet, parent, false)
     // id names the first required child view that could not be found
     var id = R.id.btnContinue
-    val btnContinue = k3_2.A(view, R.id.btnContinue) as Button?
+    val btnContinue = ViewBindings.findChildViewById(view, R.id.btnContinue) as Button?
     if (btnContinue != null) {
       id = R.id.btnFacebookLogin
-      val btnFacebookLogin = k3_2.A(view, R.id.btnFacebookLogin) as LoginButton?
+      val btnFacebookLogin = ViewBindings.findChildViewById(view, R.id.btnFacebookLogin) as LoginButton?
       if (btnFacebookLogin != null) {
         id = R.id.countryTitle
-        val countryTitle = k3_2.A(view, R.id.countryTitle) as TextView?
+        val countryTitle = ViewBindings.findChildViewById(view, R.id.countryTitle) as TextView?
         if (countryTitle != null) {
           id = R.id.etCountryText
-          val etCountryText = k3_2.A(view, R.id.etCountryText) as TextView?
+          val etCountryText = ViewBindings.findChildViewById(view, R.id.etCountryText) as TextView?
           if (etCountryText != null) {
             id = R.id.loading
-            val loading = k3_2.A(view, R.id.loading) as TGTGLoadingView?
+            val loading = ViewBindings.findChildViewById(view, R.id.loading) as TGTGLoadingView?
             if (loading != null) {
               id = R.id.termsView
-              val termsView = k3_2.A(view, R.id.termsView) as TermsConsentView?
+              val termsView = ViewBindings.findChildViewById(view, R.id.termsView) as TermsConsentView?
               if (termsView != null) {
                 id = R.id.title
-                val title = k3_2.A(view, R.id.title) as TextView?
+                val title = ViewBindings.findChildViewById(view, R.id.title) as TextView?
                 if (title != null) {
                   val newBinding = b_2(
                     view as ConstraintLayout,

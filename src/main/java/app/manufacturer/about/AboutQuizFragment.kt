@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import animation.DisplayHelper
 import app.discover.view.DimensionUtils
 import com.app.tgtg.R
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import logging.ErrorLogger
 import rounding.FloatRounding
 import viewbinding.AboutQuizBinding
@@ -39,33 +39,33 @@ class AboutQuizFragment : Fragment() {
         val view = inflater.inflate(R.layout.manufacturer_about2, container, false)
         // Each required child is looked up in turn; the first missing one is reported below
         var missingId = R.id.about2BodyTv
-        val bodyTv = k3_2.A(view, R.id.about2BodyTv) as AppCompatTextView?
+        val bodyTv = ViewBindings.findChildViewById(view, R.id.about2BodyTv) as AppCompatTextView?
         if (bodyTv != null) {
             missingId = R.id.about2Button0
-            val button0View: View? = k3_2.A(view, R.id.about2Button0)
+            val button0View: View? = ViewBindings.findChildViewById(view, R.id.about2Button0)
             if (button0View != null) {
                 val button0 = v_2.d(button0View)
                 missingId = R.id.about2Button1
-                val button1View: View? = k3_2.A(view, R.id.about2Button1)
+                val button1View: View? = ViewBindings.findChildViewById(view, R.id.about2Button1)
                 if (button1View != null) {
                     val button1 = v_2.d(button1View)
                     missingId = R.id.about2Button2
-                    val button2View: View? = k3_2.A(view, R.id.about2Button2)
+                    val button2View: View? = ViewBindings.findChildViewById(view, R.id.about2Button2)
                     if (button2View != null) {
                         val button2 = v_2.d(button2View)
                         missingId = R.id.about2Button3
-                        val button3View: View? = k3_2.A(view, R.id.about2Button3)
+                        val button3View: View? = ViewBindings.findChildViewById(view, R.id.about2Button3)
                         if (button3View != null) {
                             val button3 = v_2.d(button3View)
                             missingId = R.id.about2Button4
-                            val button4View: View? = k3_2.A(view, R.id.about2Button4)
+                            val button4View: View? = ViewBindings.findChildViewById(view, R.id.about2Button4)
                             if (button4View != null) {
                                 val button4 = v_2.d(button4View)
                                 missingId = R.id.about2TitleTv
-                                val titleTv = k3_2.A(view, R.id.about2TitleTv) as AppCompatTextView?
+                                val titleTv = ViewBindings.findChildViewById(view, R.id.about2TitleTv) as AppCompatTextView?
                                 if (titleTv != null) {
                                     missingId = R.id.topGuide
-                                    val guideline = k3_2.A(view, R.id.topGuide) as Guideline?
+                                    val guideline = ViewBindings.findChildViewById(view, R.id.topGuide) as Guideline?
                                     if (guideline != null) {
                                         // 6 selects this layout's variant of the shared binding class
                                         binding = AboutQuizBinding(view as ConstraintLayout, bodyTv, button0, button1,

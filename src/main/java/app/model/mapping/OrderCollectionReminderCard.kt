@@ -11,7 +11,7 @@ import app.mepage.MultiActionLambda
 import app.views.ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * The card has two states depending on whether the app may post notifications.
@@ -30,13 +30,13 @@ class OrderCollectionReminderCard(context: InjectableActivity) : OrderItemView(c
         // leaving a null field.
         binding = ButtonImageTextHolder(
             rootView = view as LinearLayout,
-            button = k3_2.A(view, R.id.btnPositive)
+            button = ViewBindings.findChildViewById(view, R.id.btnPositive)
                 ?: missingView(view, R.id.btnPositive),
-            firstText = k3_2.A(view, R.id.description)
+            firstText = ViewBindings.findChildViewById(view, R.id.description)
                 ?: missingView(view, R.id.description),
-            image = k3_2.A(view, R.id.image)
+            image = ViewBindings.findChildViewById(view, R.id.image)
                 ?: missingView(view, R.id.image),
-            secondText = k3_2.A(view, R.id.title)
+            secondText = ViewBindings.findChildViewById(view, R.id.title)
                 ?: missingView(view, R.id.title)
         )
 

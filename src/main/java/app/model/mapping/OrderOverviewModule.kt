@@ -29,7 +29,7 @@ import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.OrderType
 import com.app.tgtg.model.remote.item.response.PackagingOptions
 import com.app.tgtg.model.remote.order.OrderState
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import app.discover.view.DimensionUtils
 import java.time.Instant
 import java.time.ZoneId
@@ -58,7 +58,7 @@ class OrderOverviewModule(context: OrderActivity) : OrderItemView(context) {
         }
         // looks up each view of the layout in turn; the first missing one fails with its resource name
         fun requireView(id: Int): View {
-            val found: View? = k3_2.A(inflatedView, id)
+            val found: View? = ViewBindings.findChildViewById(inflatedView, id)
             return found ?: throw NullPointerException(
                 "Missing required view with ID: " + inflatedView.resources.getResourceName(id)
             )

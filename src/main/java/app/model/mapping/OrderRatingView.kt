@@ -27,7 +27,7 @@ import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.Rating
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 
 internal class OrderRatingView(context: OrderActivity, scope: OrderActivity) :
     OrderItemView(context) {
@@ -84,7 +84,7 @@ internal class OrderRatingView(context: OrderActivity, scope: OrderActivity) :
         // Finds a required child of the inflated layout or fails with the missing view's resource name
         fun <T : View> requireChild(id: Int): T {
             @Suppress("UNCHECKED_CAST")
-            return k3_2.A(view, id) as T?
+            return ViewBindings.findChildViewById(view, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
 

@@ -24,7 +24,7 @@ import com.app.tgtg.model.remote.OrderType
 import com.app.tgtg.model.remote.item.response.CancellingEntity
 import com.app.tgtg.model.remote.item.response.PaymentState
 import com.app.tgtg.model.remote.order.OrderState
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import drawables.DrawableUtils
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -45,7 +45,7 @@ class OrderStatusView(context: OrderActivity) : OrderItemView(context) {
 
         // Every child view is required; the first missing one fails with its resource name
         fun <T : View> requireChild(id: Int): T =
-            k3_2.A<T>(statusModuleView, id)
+            ViewBindings.findChildViewById<T>(statusModuleView, id)
                 ?: throw NullPointerException("Missing required view with ID: " + statusModuleView.resources.getResourceName(id))
 
         val bigOrderId = requireChild<TextView>(R.id.bigOrderId)

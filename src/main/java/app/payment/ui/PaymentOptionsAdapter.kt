@@ -17,7 +17,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.payment.CardStatus
 import com.app.tgtg.model.remote.payment.PaymentMethodWrapper
 import com.app.tgtg.model.remote.payment.PaymentType
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import compat.ContextColors
 import views.ViewUtils
 
@@ -46,22 +46,22 @@ class PaymentOptionsAdapter(
                 // missingId tracks the lookup in progress, so the exception names the first absent
                 // child view.
                 var missingId = R.id.arrow
-                val arrow = k3_2.A(view, R.id.arrow) as ImageView?
+                val arrow = ViewBindings.findChildViewById(view, R.id.arrow) as ImageView?
                 if (arrow != null) {
                     missingId = R.id.expiredTag
-                    val expiredTag = k3_2.A(view, R.id.expiredTag) as LinearLayout?
+                    val expiredTag = ViewBindings.findChildViewById(view, R.id.expiredTag) as LinearLayout?
                     if (expiredTag != null) {
                         missingId = R.id.icon
-                        val icon = k3_2.A(view, R.id.icon) as ImageView?
+                        val icon = ViewBindings.findChildViewById(view, R.id.icon) as ImageView?
                         if (icon != null) {
                             missingId = R.id.item
-                            val item = k3_2.A(view, R.id.item) as LinearLayout?
+                            val item = ViewBindings.findChildViewById(view, R.id.item) as LinearLayout?
                             if (item != null) {
                                 missingId = R.id.title
-                                val title = k3_2.A(view, R.id.title) as TextView?
+                                val title = ViewBindings.findChildViewById(view, R.id.title) as TextView?
                                 if (title != null) {
                                     missingId = R.id.trashCan
-                                    val trashCan = k3_2.A(view, R.id.trashCan) as ImageView?
+                                    val trashCan = ViewBindings.findChildViewById(view, R.id.trashCan) as ImageView?
                                     if (trashCan != null) {
                                         val binding = j4_2(
                                             view as RelativeLayout,

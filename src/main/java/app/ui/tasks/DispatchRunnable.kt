@@ -29,7 +29,7 @@ import app.shape.ShapeTreatment
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.braze.ui.contentcards.adapters.ContentCardAdapter
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.sidesheet.SideSheetBehavior
 import java.util.Arrays
 
@@ -120,26 +120,26 @@ class DispatchRunnable(val target: Any, val value: Int, val tag: Int) :
                     // missingId always holds the id looked up last, so the exception names the
                     // first view that came back null.
                     var missingId = R.id.dynamicPricingPopup
-                    val dynamicPricingPopup = k3_2.A(view, R.id.dynamicPricingPopup) as ConstraintLayout?
+                    val dynamicPricingPopup = ViewBindings.findChildViewById(view, R.id.dynamicPricingPopup) as ConstraintLayout?
                     if (dynamicPricingPopup != null) {
                         val rootLayout = view as FrameLayout
                         missingId = R.id.tooltipRoot
-                        val tooltipRoot = k3_2.A(view, R.id.tooltipRoot) as ConstraintLayout?
+                        val tooltipRoot = ViewBindings.findChildViewById(view, R.id.tooltipRoot) as ConstraintLayout?
                         if (tooltipRoot != null) {
                             missingId = R.id.triangleBottom
-                            val triangleBottom = k3_2.A(view, R.id.triangleBottom)
+                            val triangleBottom = ViewBindings.findChildViewById(view, R.id.triangleBottom)
                             if (triangleBottom != null) {
                                 missingId = R.id.triangleTop
-                                val triangleTop = k3_2.A(view, R.id.triangleTop)
+                                val triangleTop = ViewBindings.findChildViewById(view, R.id.triangleTop)
                                 if (triangleTop != null) {
                                     missingId = R.id.tvBody
-                                    val tvBody = k3_2.A(view, R.id.tvBody) as AppCompatTextView?
+                                    val tvBody = ViewBindings.findChildViewById(view, R.id.tvBody) as AppCompatTextView?
                                     if (tvBody != null) {
                                         missingId = R.id.tvTitle
-                                        val tvTitle = k3_2.A(view, R.id.tvTitle) as AppCompatTextView?
+                                        val tvTitle = ViewBindings.findChildViewById(view, R.id.tvTitle) as AppCompatTextView?
                                         if (tvTitle != null) {
                                             missingId = R.id.verticalGuideline
-                                            val guideline = k3_2.A(view, R.id.verticalGuideline) as Guideline?
+                                            val guideline = ViewBindings.findChildViewById(view, R.id.verticalGuideline) as Guideline?
                                             if (guideline != null) {
                                                 val popupBinding = AboutQuizBinding(
                                                     rootLayout,

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.app.tgtg.R
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import app.databinding.ImageViewPair
 import app.checkout3.FavoriteIconAnimator
 import util.scanForActivity
@@ -25,8 +25,8 @@ class FavoriteIconView(
         .inflate(R.layout.favorite_icon_view, this, false)
         .apply { addView(this) }
         .let { binding ->
-            val leftIcon = k3_2.A(binding, R.id.icon) as ImageView?
-            val rightIcon = k3_2.A(binding, R.id.iconBackground) as ImageView?
+            val leftIcon = ViewBindings.findChildViewById(binding, R.id.icon) as ImageView?
+            val rightIcon = ViewBindings.findChildViewById(binding, R.id.iconBackground) as ImageView?
             if (leftIcon != null && rightIcon != null) {
                 ImageViewPair(leftIcon, rightIcon)
             } else {

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.di.StyleableIds
 import com.app.tgtg.R
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import drawables.DrawableUtils
 import layouts.LargeMenuItemBinding
 
@@ -28,10 +28,10 @@ class LargeMenuItemView(context: Context, attrs: AttributeSet?) : ConstraintLayo
     // Looks up the child views; the id of the first missing one is reported
     var missingId = R.id.favIcon
     var found: LargeMenuItemBinding? = null
-    val favIcon = k3_2.A(view, R.id.favIcon) as ImageView?
+    val favIcon = ViewBindings.findChildViewById(view, R.id.favIcon) as ImageView?
     if (favIcon != null) {
       missingId = R.id.tvValue
-      val tvValue = k3_2.A(view, R.id.tvValue) as TextView?
+      val tvValue = ViewBindings.findChildViewById(view, R.id.tvValue) as TextView?
       if (tvValue != null) {
         found = LargeMenuItemBinding(cardView, cardView, favIcon, tvValue, 7)
       }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.checkout3.MessageBarAnimator
 import com.app.tgtg.R
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import app.databinding.MessageBarBinding
 
 class MessageBarView(context: Context, attrs: AttributeSet?) :
@@ -27,10 +27,10 @@ class MessageBarView(context: Context, attrs: AttributeSet?) :
       // Looks up the child views; the id of the first missing one is reported
       var missingId = R.id.icon
       var found: MessageBarBinding? = null
-      val icon = k3_2.A(this, R.id.icon) as ImageView?
+      val icon = ViewBindings.findChildViewById(this, R.id.icon) as ImageView?
       if (icon != null) {
         missingId = R.id.label
-        val label = k3_2.A(this, R.id.label) as TextView?
+        val label = ViewBindings.findChildViewById(this, R.id.label) as TextView?
         if (label != null) {
           // the layout's root is a ConstraintLayout
           this as ConstraintLayout

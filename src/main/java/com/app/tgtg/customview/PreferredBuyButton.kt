@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.payment.PaymentType
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import drawables.DrawableUtils
 import app.checkout.DebouncedFragmentClickListener
 import widgets.ActivityBinding
@@ -25,17 +25,17 @@ class PreferredBuyButton(context: Context, attrs: AttributeSet?) : LinearLayout(
     // Looks up the child views; the id of the first missing one is reported
     var missingId = R.id.background
     var found: ActivityBinding? = null
-    val background = k3_2.A(view, R.id.background) as ConstraintLayout?
+    val background = ViewBindings.findChildViewById(view, R.id.background) as ConstraintLayout?
     if (background != null) {
       missingId = R.id.logo
-      val logo = k3_2.A(view, R.id.logo) as ImageView?
+      val logo = ViewBindings.findChildViewById(view, R.id.logo) as ImageView?
       if (logo != null) {
         missingId = R.id.prefHelperText
-        val prefHelperText = k3_2.A(view, R.id.prefHelperText) as TextView?
+        val prefHelperText = ViewBindings.findChildViewById(view, R.id.prefHelperText) as TextView?
         if (prefHelperText != null) {
           val root = view as ConstraintLayout
           missingId = R.id.text
-          val text = k3_2.A(view, R.id.text) as TextView?
+          val text = ViewBindings.findChildViewById(view, R.id.text) as TextView?
           if (text != null) {
             // All four children must exist; the order of the checks above decides which missing id
             // the exception names.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.feedback.FeedbackContext
 import com.app.tgtg.model.remote.feedback.FeedbackRating
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import app.ui.tasks.ResourcesCompatHelper
 import app.databinding.LinearImageHolder
 
@@ -30,7 +30,7 @@ class UserFeedbackButton(
         val content = LayoutInflater.from(context).inflate(R.layout.user_feedback_button, this, false)
         addView(content)
         // Throws if the inflated layout has no R.id.icon, so binding always holds an image view.
-        val icon = k3_2.A(content, R.id.icon) as ImageView?
+        val icon = ViewBindings.findChildViewById(content, R.id.icon) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + content.resources.getResourceName(R.id.icon)
             )

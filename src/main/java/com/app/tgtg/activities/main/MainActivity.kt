@@ -79,7 +79,7 @@ import com.app.tgtg.model.remote.brief.CancellingUserType
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.voucher.Voucher
 import com.app.tgtg.model.remote.voucher.response.VoucherType
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -1338,10 +1338,10 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             // missingId names the view that was not found: first complete, then later. Success
             // returns before the throw, so reaching the throw means one of them is absent.
             var missingId = R.id.complete
-            val completeButton = k3_2.A(view, R.id.complete) as Button?
+            val completeButton = ViewBindings.findChildViewById(view, R.id.complete) as Button?
             if (completeButton != null) {
                 missingId = R.id.later
-                val laterText = k3_2.A(view, R.id.later) as TextView?
+                val laterText = ViewBindings.findChildViewById(view, R.id.later) as TextView?
                 if (laterText != null) {
                     val dialogBinding = LayoutBinding(22, view as LinearLayout, completeButton, laterText)
                     (dialogBinding.primaryView as Button).setOnClickListener(

@@ -13,7 +13,7 @@ import binding.HelpCenterBinding
 import app.checkout.DelayedAnimationAction
 import app.colorspace.ErrorCodeValidator
 import com.app.tgtg.R
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.tabs.TabLayout
 import app.discover.view.DimensionUtils
 import ii.n_2
@@ -43,10 +43,10 @@ class NpsRatingView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         // Look up the required child views; the id of the first missing one is reported
         var missingId = R.id.aboutTabLayout
         var inflated: HelpCenterBinding? = null
-        val tabLayout = k3_2.A(view, R.id.aboutTabLayout) as TabLayout?
+        val tabLayout = ViewBindings.findChildViewById(view, R.id.aboutTabLayout) as TabLayout?
         if (tabLayout != null) {
             missingId = R.id.npsViewPager2
-            val pager = k3_2.A(view, R.id.npsViewPager2) as ViewPager2?
+            val pager = ViewBindings.findChildViewById(view, R.id.npsViewPager2) as ViewPager2?
             if (pager != null) {
                 inflated = HelpCenterBinding(25, view as LinearLayout, tabLayout, pager)
             }

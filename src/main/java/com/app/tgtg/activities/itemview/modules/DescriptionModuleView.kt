@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.discover3.BaseItemView
 import com.app.tgtg.R
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import app.databinding.DescriptionModuleBinding
 import app.discover.view.DimensionUtils
 import drawable.DrawableUtils
@@ -51,46 +51,46 @@ class DescriptionModuleView(context: Context, attrs: AttributeSet?) :
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val allergensBtn = k3_2.A(view, R.id.allergensBtn) as ConstraintLayout?
+        val allergensBtn = ViewBindings.findChildViewById(view, R.id.allergensBtn) as ConstraintLayout?
             ?: missingView(R.id.allergensBtn)
         // Only checked for presence; this view is not kept in the binding.
-        k3_2.A(view, R.id.allergensIcon) as ImageView? ?: missingView(R.id.allergensIcon)
-        val attachmentBtn = k3_2.A(view, R.id.attachmentBtn) as ConstraintLayout?
+        ViewBindings.findChildViewById(view, R.id.allergensIcon) as ImageView? ?: missingView(R.id.allergensIcon)
+        val attachmentBtn = ViewBindings.findChildViewById(view, R.id.attachmentBtn) as ConstraintLayout?
             ?: missingView(R.id.attachmentBtn)
-        k3_2.A(view, R.id.attachmentIcon) as ImageView? ?: missingView(R.id.attachmentIcon)
-        k3_2.A(view, R.id.attachmentText) as TextView? ?: missingView(R.id.attachmentText)
-        k3_2.A(view, R.id.bottomTabText) as TextView? ?: missingView(R.id.bottomTabText)
-        val description = k3_2.A(view, R.id.description) as TextView?
+        ViewBindings.findChildViewById(view, R.id.attachmentIcon) as ImageView? ?: missingView(R.id.attachmentIcon)
+        ViewBindings.findChildViewById(view, R.id.attachmentText) as TextView? ?: missingView(R.id.attachmentText)
+        ViewBindings.findChildViewById(view, R.id.bottomTabText) as TextView? ?: missingView(R.id.bottomTabText)
+        val description = ViewBindings.findChildViewById(view, R.id.description) as TextView?
             ?: missingView(R.id.description)
         // Throws ClassCastException if the layout root is not a RelativeLayout.
         val root = view as RelativeLayout
-        k3_2.A(view, R.id.descriptionLayout) as LinearLayout? ?: missingView(R.id.descriptionLayout)
-        val genericDescription = k3_2.A(view, R.id.genericDescription) as TextView?
+        ViewBindings.findChildViewById(view, R.id.descriptionLayout) as LinearLayout? ?: missingView(R.id.descriptionLayout)
+        val genericDescription = ViewBindings.findChildViewById(view, R.id.genericDescription) as TextView?
             ?: missingView(R.id.genericDescription)
-        val genericDescriptionLayout = k3_2.A(view, R.id.genericDescriptionLayout) as LinearLayout?
+        val genericDescriptionLayout = ViewBindings.findChildViewById(view, R.id.genericDescriptionLayout) as LinearLayout?
             ?: missingView(R.id.genericDescriptionLayout)
         // Cast as a TextView despite its name, so the layout must declare a TextView under this
         // id.
         val genericManufacturerDescriptionLayout =
-            k3_2.A(view, R.id.genericManufacturerDescriptionLayout) as TextView?
+            ViewBindings.findChildViewById(view, R.id.genericManufacturerDescriptionLayout) as TextView?
                 ?: missingView(R.id.genericManufacturerDescriptionLayout)
-        val itemDescriptionLayout = k3_2.A(view, R.id.itemDescriptionLayout) as RelativeLayout?
+        val itemDescriptionLayout = ViewBindings.findChildViewById(view, R.id.itemDescriptionLayout) as RelativeLayout?
             ?: missingView(R.id.itemDescriptionLayout)
-        val readMoreChevron = k3_2.A(view, R.id.readMoreChevron) as ImageView?
+        val readMoreChevron = ViewBindings.findChildViewById(view, R.id.readMoreChevron) as ImageView?
             ?: missingView(R.id.readMoreChevron)
         // No cast here, so any view type is accepted for the separators.
-        k3_2.A(view, R.id.separator1) ?: missingView(R.id.separator1)
-        k3_2.A(view, R.id.separator2) ?: missingView(R.id.separator2)
-        k3_2.A(view, R.id.separator3) ?: missingView(R.id.separator3)
-        val smileyReportBtn = k3_2.A(view, R.id.smileyReportBtn) as ConstraintLayout?
+        ViewBindings.findChildViewById(view, R.id.separator1) ?: missingView(R.id.separator1)
+        ViewBindings.findChildViewById(view, R.id.separator2) ?: missingView(R.id.separator2)
+        ViewBindings.findChildViewById(view, R.id.separator3) ?: missingView(R.id.separator3)
+        val smileyReportBtn = ViewBindings.findChildViewById(view, R.id.smileyReportBtn) as ConstraintLayout?
             ?: missingView(R.id.smileyReportBtn)
-        k3_2.A(view, R.id.smileyReportIcon) as ImageView? ?: missingView(R.id.smileyReportIcon)
-        k3_2.A(view, R.id.smileyReportText) as TextView? ?: missingView(R.id.smileyReportText)
-        k3_2.A(view, R.id.title) as TextView? ?: missingView(R.id.title)
-        val typeLayout = k3_2.A(view, R.id.typeLayout) as LinearLayout?
+        ViewBindings.findChildViewById(view, R.id.smileyReportIcon) as ImageView? ?: missingView(R.id.smileyReportIcon)
+        ViewBindings.findChildViewById(view, R.id.smileyReportText) as TextView? ?: missingView(R.id.smileyReportText)
+        ViewBindings.findChildViewById(view, R.id.title) as TextView? ?: missingView(R.id.title)
+        val typeLayout = ViewBindings.findChildViewById(view, R.id.typeLayout) as LinearLayout?
             ?: missingView(R.id.typeLayout)
-        k3_2.A(view, R.id.view) ?: missingView(R.id.view)
-        k3_2.A(view, R.id.view1) ?: missingView(R.id.view1)
+        ViewBindings.findChildViewById(view, R.id.view) ?: missingView(R.id.view)
+        ViewBindings.findChildViewById(view, R.id.view1) ?: missingView(R.id.view1)
 
         // Arguments are positional, so their order must match the binding constructor's
         // parameters; root goes fourth.

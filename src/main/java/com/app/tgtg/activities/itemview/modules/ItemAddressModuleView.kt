@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.discover3.BaseItemView
 import com.app.tgtg.R
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import app.databinding.TextLayoutPair
 
 /**
@@ -34,16 +34,16 @@ class ItemAddressModuleView(context: Context, attrs: AttributeSet?) :
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // Only checked for presence; these views are not kept in the binding.
-        k3_2.A(view, R.id.border) ?: missingView(R.id.border)
-        k3_2.A(view, R.id.iconChevron) as ImageView? ?: missingView(R.id.iconChevron)
-        k3_2.A(view, R.id.iconPin) as ImageView? ?: missingView(R.id.iconPin)
-        k3_2.A(view, R.id.infoFields) as LinearLayout? ?: missingView(R.id.infoFields)
+        ViewBindings.findChildViewById(view, R.id.border) ?: missingView(R.id.border)
+        ViewBindings.findChildViewById(view, R.id.iconChevron) as ImageView? ?: missingView(R.id.iconChevron)
+        ViewBindings.findChildViewById(view, R.id.iconPin) as ImageView? ?: missingView(R.id.iconPin)
+        ViewBindings.findChildViewById(view, R.id.infoFields) as LinearLayout? ?: missingView(R.id.infoFields)
         // Fails with ClassCastException unless the layout root is a RelativeLayout. The result is
         // not stored.
         view as RelativeLayout
-        val storeAdress = k3_2.A(view, R.id.storeAdress) as TextView?
+        val storeAdress = ViewBindings.findChildViewById(view, R.id.storeAdress) as TextView?
             ?: missingView(R.id.storeAdress)
-        val storeInfoLayout = k3_2.A(view, R.id.storeInfoLayout) as RelativeLayout?
+        val storeInfoLayout = ViewBindings.findChildViewById(view, R.id.storeInfoLayout) as RelativeLayout?
             ?: missingView(R.id.storeInfoLayout)
 
         return TextLayoutPair(storeAdress, storeInfoLayout)

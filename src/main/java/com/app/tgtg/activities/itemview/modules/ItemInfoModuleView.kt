@@ -19,7 +19,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.payment.Price
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import animation.DateFormatter
 import compat.ContextColors
 import pricing.PriceFormatter
@@ -49,27 +49,27 @@ class ItemInfoModuleView(
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val collectText = k3_2.A(view, R.id.collectText) as TextView? ?: missingView(R.id.collectText)
+        val collectText = ViewBindings.findChildViewById(view, R.id.collectText) as TextView? ?: missingView(R.id.collectText)
         // Looked up only so a layout missing this view fails at construction; the result is not
         // kept in the binding.
-        k3_2.A(view, R.id.itemInfoMain) as ConstraintLayout? ?: missingView(R.id.itemInfoMain)
-        val itemName = k3_2.A(view, R.id.itemName) as TextView? ?: missingView(R.id.itemName)
-        val itemRating = k3_2.A(view, R.id.itemRating) as TextView? ?: missingView(R.id.itemRating)
-        val itemRatingCount = k3_2.A(view, R.id.itemRatingCount) as TextView? ?: missingView(R.id.itemRatingCount)
-        val ivDynamicPricingAnimated = k3_2.A(view, R.id.ivDynamicPricingAnimated) as LottieAnimationView?
+        ViewBindings.findChildViewById(view, R.id.itemInfoMain) as ConstraintLayout? ?: missingView(R.id.itemInfoMain)
+        val itemName = ViewBindings.findChildViewById(view, R.id.itemName) as TextView? ?: missingView(R.id.itemName)
+        val itemRating = ViewBindings.findChildViewById(view, R.id.itemRating) as TextView? ?: missingView(R.id.itemRating)
+        val itemRatingCount = ViewBindings.findChildViewById(view, R.id.itemRatingCount) as TextView? ?: missingView(R.id.itemRatingCount)
+        val ivDynamicPricingAnimated = ViewBindings.findChildViewById(view, R.id.ivDynamicPricingAnimated) as LottieAnimationView?
             ?: missingView(R.id.ivDynamicPricingAnimated)
-        val llRating = k3_2.A(view, R.id.llRating) as LinearLayout? ?: missingView(R.id.llRating)
+        val llRating = ViewBindings.findChildViewById(view, R.id.llRating) as LinearLayout? ?: missingView(R.id.llRating)
         // Checked for presence only, like itemInfoMain above.
-        k3_2.A(view, R.id.magicBagIcon) as ImageView? ?: missingView(R.id.magicBagIcon)
-        val pickupDay = k3_2.A(view, R.id.pickupDay) as TextView? ?: missingView(R.id.pickupDay)
-        val pickupTime = k3_2.A(view, R.id.pickupTime) as TextView? ?: missingView(R.id.pickupTime)
-        val priceLayout = k3_2.A(view, R.id.priceLayout) as LinearLayout? ?: missingView(R.id.priceLayout)
+        ViewBindings.findChildViewById(view, R.id.magicBagIcon) as ImageView? ?: missingView(R.id.magicBagIcon)
+        val pickupDay = ViewBindings.findChildViewById(view, R.id.pickupDay) as TextView? ?: missingView(R.id.pickupDay)
+        val pickupTime = ViewBindings.findChildViewById(view, R.id.pickupTime) as TextView? ?: missingView(R.id.pickupTime)
+        val priceLayout = ViewBindings.findChildViewById(view, R.id.priceLayout) as LinearLayout? ?: missingView(R.id.priceLayout)
         // Checked for presence only; the rating icon is not part of the binding.
-        k3_2.A(view, R.id.ratingIcon) as ImageView? ?: missingView(R.id.ratingIcon)
-        val timeInfoLayout = k3_2.A(view, R.id.timeInfoLayout) as LinearLayout? ?: missingView(R.id.timeInfoLayout)
-        val tvNoRating = k3_2.A(view, R.id.tvNoRating) as TextView? ?: missingView(R.id.tvNoRating)
-        val tvOldPrice = k3_2.A(view, R.id.tvOldPrice) as TextView? ?: missingView(R.id.tvOldPrice)
-        val tvPrice = k3_2.A(view, R.id.tvPrice) as TextView? ?: missingView(R.id.tvPrice)
+        ViewBindings.findChildViewById(view, R.id.ratingIcon) as ImageView? ?: missingView(R.id.ratingIcon)
+        val timeInfoLayout = ViewBindings.findChildViewById(view, R.id.timeInfoLayout) as LinearLayout? ?: missingView(R.id.timeInfoLayout)
+        val tvNoRating = ViewBindings.findChildViewById(view, R.id.tvNoRating) as TextView? ?: missingView(R.id.tvNoRating)
+        val tvOldPrice = ViewBindings.findChildViewById(view, R.id.tvOldPrice) as TextView? ?: missingView(R.id.tvOldPrice)
+        val tvPrice = ViewBindings.findChildViewById(view, R.id.tvPrice) as TextView? ?: missingView(R.id.tvPrice)
 
         binding = ItemInfoBinding(
             collectText,

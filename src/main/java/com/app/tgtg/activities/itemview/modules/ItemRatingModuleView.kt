@@ -10,7 +10,7 @@ import app.databinding.ItemRatingBinding
 import app.checkout3.BadgeView
 import app.discover3.BaseItemView
 import com.app.tgtg.R
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 
 class ItemRatingModuleView(context: Context, attrs: AttributeSet?) : BaseItemView(context, attrs) {
 
@@ -29,22 +29,22 @@ class ItemRatingModuleView(context: Context, attrs: AttributeSet?) : BaseItemVie
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val badgeLayout = k3_2.A(view, R.id.badgeLayout) as LinearLayout? ?: missingView(R.id.badgeLayout)
-        val explainer = k3_2.A(view, R.id.explainer) as TextView? ?: missingView(R.id.explainer)
+        val badgeLayout = ViewBindings.findChildViewById(view, R.id.badgeLayout) as LinearLayout? ?: missingView(R.id.badgeLayout)
+        val explainer = ViewBindings.findChildViewById(view, R.id.explainer) as TextView? ?: missingView(R.id.explainer)
         // Checked for presence only; not part of the binding.
-        k3_2.A(view, R.id.llRatingExplainer) as LinearLayout? ?: missingView(R.id.llRatingExplainer)
-        val moduleTitle = k3_2.A(view, R.id.moduleTitle) as TextView? ?: missingView(R.id.moduleTitle)
+        ViewBindings.findChildViewById(view, R.id.llRatingExplainer) as LinearLayout? ?: missingView(R.id.llRatingExplainer)
+        val moduleTitle = ViewBindings.findChildViewById(view, R.id.moduleTitle) as TextView? ?: missingView(R.id.moduleTitle)
         // No cast here, so any view type with this ID is accepted.
-        val overallRatingBadgeBorder = k3_2.A(view, R.id.overallRatingBadgeBorder)
+        val overallRatingBadgeBorder = ViewBindings.findChildViewById(view, R.id.overallRatingBadgeBorder)
             ?: missingView(R.id.overallRatingBadgeBorder)
-        val overallRatingBadgeLayout = k3_2.A(view, R.id.overallRatingBadgeLayout) as LinearLayout?
+        val overallRatingBadgeLayout = ViewBindings.findChildViewById(view, R.id.overallRatingBadgeLayout) as LinearLayout?
             ?: missingView(R.id.overallRatingBadgeLayout)
         // The icon, highlights title and view below are checked for presence only and not kept.
-        k3_2.A(view, R.id.ratingIcon) as ImageView? ?: missingView(R.id.ratingIcon)
-        val ratingLayout = k3_2.A(view, R.id.ratingLayout) as LinearLayout? ?: missingView(R.id.ratingLayout)
-        val ratingValue = k3_2.A(view, R.id.ratingValue) as TextView? ?: missingView(R.id.ratingValue)
-        k3_2.A(view, R.id.tvTop3Highlights) as TextView? ?: missingView(R.id.tvTop3Highlights)
-        k3_2.A(view, R.id.view) ?: missingView(R.id.view)
+        ViewBindings.findChildViewById(view, R.id.ratingIcon) as ImageView? ?: missingView(R.id.ratingIcon)
+        val ratingLayout = ViewBindings.findChildViewById(view, R.id.ratingLayout) as LinearLayout? ?: missingView(R.id.ratingLayout)
+        val ratingValue = ViewBindings.findChildViewById(view, R.id.ratingValue) as TextView? ?: missingView(R.id.ratingValue)
+        ViewBindings.findChildViewById(view, R.id.tvTop3Highlights) as TextView? ?: missingView(R.id.tvTop3Highlights)
+        ViewBindings.findChildViewById(view, R.id.view) ?: missingView(R.id.view)
 
         binding = ItemRatingBinding(
             badgeLayout,

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ListItemBinding
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import animation.ItemEventTracker
 import app.analytics3.Impression
 import app.analytics3.Screen
@@ -60,12 +60,12 @@ class NearByStoresModuleViewExp(
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val closeNearByImageView = k3_2.A(view, R.id.closeNearByImageView) as AppCompatImageView?
+        val closeNearByImageView = ViewBindings.findChildViewById(view, R.id.closeNearByImageView) as AppCompatImageView?
             ?: missingView(R.id.closeNearByImageView)
-        val rvStoreList = k3_2.A(view, R.id.rvStoreList) as RecyclerView? ?: missingView(R.id.rvStoreList)
-        val subTitleTextView = k3_2.A(view, R.id.subTitleTextView) as AppCompatTextView?
+        val rvStoreList = ViewBindings.findChildViewById(view, R.id.rvStoreList) as RecyclerView? ?: missingView(R.id.rvStoreList)
+        val subTitleTextView = ViewBindings.findChildViewById(view, R.id.subTitleTextView) as AppCompatTextView?
             ?: missingView(R.id.subTitleTextView)
-        val title = k3_2.A(view, R.id.title) as AppCompatTextView? ?: missingView(R.id.title)
+        val title = ViewBindings.findChildViewById(view, R.id.title) as AppCompatTextView? ?: missingView(R.id.title)
 
         binding = ListItemBinding(closeNearByImageView, rvStoreList, subTitleTextView, title)
 

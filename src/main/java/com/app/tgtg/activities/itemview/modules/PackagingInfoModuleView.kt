@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.databinding.PriceRowBinding
 import app.discover3.BaseItemView
 import com.app.tgtg.R
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * packaging view to hold package information
@@ -26,14 +26,14 @@ class PackagingInfoModuleView(context: Context, attrs: AttributeSet?) : BaseItem
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val dot = k3_2.A(view, R.id.dot) as TextView? ?: missingView(R.id.dot)
+        val dot = ViewBindings.findChildViewById(view, R.id.dot) as TextView? ?: missingView(R.id.dot)
         // The layout root must be a RelativeLayout; any other root type makes this cast throw
         // ClassCastException.
         val root = view as RelativeLayout
-        val packagingText = k3_2.A(view, R.id.packagingText) as TextView? ?: missingView(R.id.packagingText)
+        val packagingText = ViewBindings.findChildViewById(view, R.id.packagingText) as TextView? ?: missingView(R.id.packagingText)
         // Title and view are checked for presence only and are not part of the binding.
-        k3_2.A(view, R.id.title) as TextView? ?: missingView(R.id.title)
-        k3_2.A(view, R.id.view) ?: missingView(R.id.view)
+        ViewBindings.findChildViewById(view, R.id.title) as TextView? ?: missingView(R.id.title)
+        ViewBindings.findChildViewById(view, R.id.view) ?: missingView(R.id.view)
 
         binding = PriceRowBinding(dot, root, packagingText)
     }

@@ -26,7 +26,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import ee.onClick
 import app.order2.AppSettings2
 import j5.CartFactory
@@ -151,7 +151,7 @@ class PurchaseSuccessFragment :
     // Looks up a child view of the inflated layout and fails when the layout lacks it
     @Suppress("UNCHECKED_CAST")
     private fun <T : View> findRequiredView(root: View, id: Int): T {
-        return k3_2.A(root, id) as T?
+        return ViewBindings.findChildViewById(root, id) as T?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
     }
 

@@ -25,7 +25,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.voucher.FilteredStore
 import com.app.tgtg.model.remote.voucher.VoucherState
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import com.google.firebase.messaging.v_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -123,50 +123,50 @@ class VoucherDetailActivity : BaseActivity(11) {
         // missingId is updated before each lookup, so a null result reports the lookup that
         // failed.
         val inflated = run bind@{
-            val btnUseVoucher = k3_2.A(view, R.id.btnUseVoucher) as Button? ?: return@bind null
+            val btnUseVoucher = ViewBindings.findChildViewById(view, R.id.btnUseVoucher) as Button? ?: return@bind null
             missingId = R.id.cardView2
-            val cardView2 = k3_2.A(view, R.id.cardView2) as CardView? ?: return@bind null
+            val cardView2 = ViewBindings.findChildViewById(view, R.id.cardView2) as CardView? ?: return@bind null
             missingId = R.id.imageView5
-            val imageView5 = k3_2.A(view, R.id.imageView5) as ImageView? ?: return@bind null
+            val imageView5 = ViewBindings.findChildViewById(view, R.id.imageView5) as ImageView? ?: return@bind null
             missingId = R.id.imageView6
-            val imageView6 = k3_2.A(view, R.id.imageView6) as ImageView? ?: return@bind null
+            val imageView6 = ViewBindings.findChildViewById(view, R.id.imageView6) as ImageView? ?: return@bind null
             missingId = R.id.ivImage
-            val ivImage = k3_2.A(view, R.id.ivImage) as ImageView? ?: return@bind null
+            val ivImage = ViewBindings.findChildViewById(view, R.id.ivImage) as ImageView? ?: return@bind null
             missingId = R.id.ivOpen
-            val ivOpen = k3_2.A(view, R.id.ivOpen) as ImageView? ?: return@bind null
+            val ivOpen = ViewBindings.findChildViewById(view, R.id.ivOpen) as ImageView? ?: return@bind null
             // The root is the inflated view itself, so it needs no lookup and no missingId update.
             val root = view as ConstraintLayout
             missingId = R.id.scrollView2
-            val scrollView2 = k3_2.A(view, R.id.scrollView2) as ScrollView? ?: return@bind null
+            val scrollView2 = ViewBindings.findChildViewById(view, R.id.scrollView2) as ScrollView? ?: return@bind null
             missingId = R.id.textView4
-            val textView4 = k3_2.A(view, R.id.textView4) as TextView? ?: return@bind null
+            val textView4 = ViewBindings.findChildViewById(view, R.id.textView4) as TextView? ?: return@bind null
             missingId = R.id.textView5
-            val textView5 = k3_2.A(view, R.id.textView5) as TextView? ?: return@bind null
+            val textView5 = ViewBindings.findChildViewById(view, R.id.textView5) as TextView? ?: return@bind null
             missingId = R.id.textView6
-            val textView6 = k3_2.A(view, R.id.textView6) as TextView? ?: return@bind null
+            val textView6 = ViewBindings.findChildViewById(view, R.id.textView6) as TextView? ?: return@bind null
             missingId = R.id.toolbar
-            val toolbarView = k3_2.A(view, R.id.toolbar) ?: return@bind null
+            val toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar) ?: return@bind null
             val toolbar = v_2.b(toolbarView)
             missingId = R.id.tvDescription
-            val tvDescription = k3_2.A(view, R.id.tvDescription) as TextView? ?: return@bind null
+            val tvDescription = ViewBindings.findChildViewById(view, R.id.tvDescription) as TextView? ?: return@bind null
             missingId = R.id.tvMaxPrice
-            val tvMaxPrice = k3_2.A(view, R.id.tvMaxPrice) as TextView? ?: return@bind null
+            val tvMaxPrice = ViewBindings.findChildViewById(view, R.id.tvMaxPrice) as TextView? ?: return@bind null
             missingId = R.id.tvMealCount
-            val tvMealCount = k3_2.A(view, R.id.tvMealCount) as TextView? ?: return@bind null
+            val tvMealCount = ViewBindings.findChildViewById(view, R.id.tvMealCount) as TextView? ?: return@bind null
             missingId = R.id.tvStatusBanner
-            val tvStatusBanner = k3_2.A(view, R.id.tvStatusBanner) as TextView? ?: return@bind null
+            val tvStatusBanner = ViewBindings.findChildViewById(view, R.id.tvStatusBanner) as TextView? ?: return@bind null
             missingId = R.id.tvTermsLink
-            val tvTermsLink = k3_2.A(view, R.id.tvTermsLink) as TextView? ?: return@bind null
+            val tvTermsLink = ViewBindings.findChildViewById(view, R.id.tvTermsLink) as TextView? ?: return@bind null
             missingId = R.id.tvValidDate
-            val tvValidDate = k3_2.A(view, R.id.tvValidDate) as TextView? ?: return@bind null
+            val tvValidDate = ViewBindings.findChildViewById(view, R.id.tvValidDate) as TextView? ?: return@bind null
             missingId = R.id.tvViewAdditionalDetails
             val tvViewAdditionalDetails =
-                k3_2.A(view, R.id.tvViewAdditionalDetails) as TextView? ?: return@bind null
+                ViewBindings.findChildViewById(view, R.id.tvViewAdditionalDetails) as TextView? ?: return@bind null
             missingId = R.id.tvVoucherTitle
-            val tvVoucherTitle = k3_2.A(view, R.id.tvVoucherTitle) as TextView? ?: return@bind null
+            val tvVoucherTitle = ViewBindings.findChildViewById(view, R.id.tvVoucherTitle) as TextView? ?: return@bind null
             missingId = R.id.view2
             // view2 is accepted as any View, with no cast.
-            val view2 = k3_2.A(view, R.id.view2) ?: return@bind null
+            val view2 = ViewBindings.findChildViewById(view, R.id.view2) ?: return@bind null
             NotificationSettingsBinding(
                 root, btnUseVoucher, cardView2, imageView5, imageView6, ivImage, ivOpen, root,
                 scrollView2, textView4, textView5, textView6, toolbar, tvDescription, tvMaxPrice,

@@ -19,7 +19,7 @@ import app.ui.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataViewModel
 import com.app.tgtg.customview.InputFieldView
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.viewbinding.ViewBindings
 import editaddress.OrderKind
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -42,29 +42,29 @@ class EditAddressActivity : BaseActivity(5) {
             "Missing required view with ID: ".plus(root.resources.getResourceName(id))
         )
 
-        val btnDeleteAddress = k3_2.A(root, R.id.btnDeleteAddress) as TextView?
+        val btnDeleteAddress = ViewBindings.findChildViewById(root, R.id.btnDeleteAddress) as TextView?
             ?: missingView(R.id.btnDeleteAddress)
-        val countryField = k3_2.A(root, R.id.countryField) as TextView?
+        val countryField = ViewBindings.findChildViewById(root, R.id.countryField) as TextView?
             ?: missingView(R.id.countryField)
-        val countryTitle = k3_2.A(root, R.id.countryTitle) as TextView?
+        val countryTitle = ViewBindings.findChildViewById(root, R.id.countryTitle) as TextView?
             ?: missingView(R.id.countryTitle)
         // The toolbar is an included layout, so it gets its own binding.
         val editAddressToolbar = ToolbarBinding.bind(
-            k3_2.A(root, R.id.editAddressToolbar) as View? ?: missingView(R.id.editAddressToolbar)
+            ViewBindings.findChildViewById(root, R.id.editAddressToolbar) as View? ?: missingView(R.id.editAddressToolbar)
         )
-        val editAddressView = k3_2.A(root, R.id.editAddressView) as ScrollView?
+        val editAddressView = ViewBindings.findChildViewById(root, R.id.editAddressView) as ScrollView?
             ?: missingView(R.id.editAddressView)
-        val inputFieldAddress = k3_2.A(root, R.id.inputFieldAddress) as InputFieldView?
+        val inputFieldAddress = ViewBindings.findChildViewById(root, R.id.inputFieldAddress) as InputFieldView?
             ?: missingView(R.id.inputFieldAddress)
-        val inputFieldAddressLine = k3_2.A(root, R.id.inputFieldAddressLine) as InputFieldView?
+        val inputFieldAddressLine = ViewBindings.findChildViewById(root, R.id.inputFieldAddressLine) as InputFieldView?
             ?: missingView(R.id.inputFieldAddressLine)
-        val inputFieldCity = k3_2.A(root, R.id.inputFieldCity) as InputFieldView?
+        val inputFieldCity = ViewBindings.findChildViewById(root, R.id.inputFieldCity) as InputFieldView?
             ?: missingView(R.id.inputFieldCity)
-        val inputFieldPostalCode = k3_2.A(root, R.id.inputFieldPostalCode) as InputFieldView?
+        val inputFieldPostalCode = ViewBindings.findChildViewById(root, R.id.inputFieldPostalCode) as InputFieldView?
             ?: missingView(R.id.inputFieldPostalCode)
-        val inputFieldProvince = k3_2.A(root, R.id.inputFieldProvince) as InputFieldView?
+        val inputFieldProvince = ViewBindings.findChildViewById(root, R.id.inputFieldProvince) as InputFieldView?
             ?: missingView(R.id.inputFieldProvince)
-        val ivRightIcon = k3_2.A(root, R.id.ivRightIcon) as ImageView?
+        val ivRightIcon = ViewBindings.findChildViewById(root, R.id.ivRightIcon) as ImageView?
             ?: missingView(R.id.ivRightIcon)
 
         binding = ShapeModelHolder(

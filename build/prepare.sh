@@ -1,0 +1,59 @@
+#!/usr/bin/env bash
+# Build step run by Maven (generate-sources): unpacks the AARs that maven-dependency-plugin copied
+# into target/aar-files, puts their classes in target/classes, links src/main/res with their res/
+# through Debian's aapt (R.java for the app and each AAR, and the resources APK Robolectric loads),
+# writes Robolectric's test_config.properties and lays out the compiled sources: src/main/java and
+# stubs/java, less the files named in build/left-out.txt.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+rm -rf "$T/aar" "$T/sources"
+mkdir -p "$T/aar" "$T/classes" "$T/sources" "$T/test-classes/com/android/tools"
+
+res_args=() packages=()
+for f in "$T"/aar-files/*.aar; do
+  name=$(basename "$f" .aar)
+  dir="$T/aar/$name"
+  unzip -q -o "$f" -d "$dir"
+  for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+    if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$T/classes"; fi
+  done
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    # Debian's aapt reads older resource files: three text fixes make these AARs link.
+    find "$dir/res" -name '*.xml' ! -path '*/values*' -exec sed -i 's/"@id\//"@+id\//g' {} +
+    find "$dir/res" -path '*/values*' -name '*.xml' -exec perl -pi \
+      -e 's/<id name="([^"]*)"\s*\/>/<item type="id" name="$1"\/>/g;' \
+      -e 's/<attr format="[^"]*" (name="android:)/<attr $1/g; s/(<attr name="android:[^"]*") format="[^"]*"/$1/g' {} +
+    res_args+=(-S "$dir/res")
+    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+  fi
+done
+
+extra=$(IFS=:; echo "${packages[*]}")
+aapt package -f -m --auto-add-overlay \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -I "$FRAMEWORK" --extra-packages "$extra" \
+  -J "$T/sources" -F "$T/resources.ap_"
+
+# Robolectric's androidx.test:monitor comes as an AAR: its classes.jar goes on the test class path.
+rm -rf "$T/test-aar"; unzip -q -o "$T"/test-aar-files/monitor.aar classes.jar -d "$T/test-aar"
+
+cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$PWD/$T/resources.ap_
+android_custom_package=com.app.tgtg
+PROPS
+
+# The compiled sources: every file under src/main/java and stubs/java but those left out.
+left_out=$(mktemp)
+awk -F'\t' '!/^#/ && NF {print $1}' build/left-out.txt | sort > "$left_out"
+for root in src/main/java stubs/java; do
+  [ -d "$root" ] || continue
+  find "$root" -type f \( -name '*.kt' -o -name '*.java' \) | sort | comm -23 - "$left_out" |
+  while IFS= read -r f; do
+    mkdir -p "$T/sources/$(dirname "$f")"
+    ln -s "$PWD/$f" "$T/sources/$f"
+  done
+done
+rm -f "$left_out"
