@@ -8,7 +8,8 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-rm -rf "$T/aar" "$T/sources"
+# target/classes is laid anew each build, so no class of an earlier compile hides a failing file.
+rm -rf "$T/aar" "$T/sources" "$T/classes"
 mkdir -p "$T/aar" "$T/classes" "$T/sources" "$T/test-classes/com/android/tools"
 
 res_args=() packages=()
