@@ -26,6 +26,24 @@ for f in "$T"/aar-files/*.aar; do
     find "$dir/res" -path '*/values*' -name '*.xml' -exec perl -pi \
       -e 's/<id name="([^"]*)"\s*\/>/<item type="id" name="$1"\/>/g;' \
       -e 's/<attr format="[^"]*" (name="android:)/<attr $1/g; s/(<attr name="android:[^"]*") format="[^"]*"/$1/g' {} +
+    # Newer AARs (core 1.6+, material 1.8+) also need: their Android 11+ folders (-v30 and up:
+    # dynamic colours and such, which name framework resources API 29 lacks) dropped, so the base
+    # ones serve; android:lStar (API 31) dropped from their styleables (its R field is put back
+    # below); <macro> values written in place of each @macro/ reference; percent dimens as fractions.
+    find "$dir/res" -mindepth 1 -maxdepth 1 -type d -regex '.*-v3[0-9].*' -exec rm -rf {} +
+    find "$dir/res" -name '*.xml' -print0 | perl -e '
+      our (%macro, %pct); my @files = split /\0/, do { local $/; <STDIN> }; my %text;
+      for my $f (@files) { open my $h, "<", $f or die; local $/; $text{$f} = <$h>;
+        $macro{$1} = $2 while $text{$f} =~ /<macro name="([^"]+)">([^<]*)<\/macro>/g;
+        $pct{$1} = 1 while $text{$f} =~ /<dimen name="([^"]+)">[\d.]+%<\/dimen>/g; }
+      for (1..5) { s/\@macro\/([\w.]+)/$macro{$1}/g for values %macro }
+      for my $f (@files) { my $t = $text{$f}; my $o = $t;
+        $t =~ s/[ \t]*<macro name="[^"]+">[^<]*<\/macro>\n?//g;
+        $t =~ s/\@macro\/([\w.]+)/$macro{$1}/g;
+        $t =~ s/[ \t]*<attr name="android:lStar"\/>\n?//g;
+        $t =~ s/<dimen name="([^"]+)">([\d.]+%)<\/dimen>/<fraction name="$1">$2<\/fraction>/g;
+        $t =~ s/\@dimen\/([\w.]+)/($pct{$1} ? "\@fraction\/" : "\@dimen\/") . $1/ge;
+        if ($t ne $o) { open my $h, ">", $f or die; print $h $t; close $h } }'
     res_args+=(-S "$dir/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
@@ -36,6 +54,9 @@ aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I "$FRAMEWORK" --extra-packages "$extra" \
   -J "$T/sources" -F "$T/resources.ap_"
+# core's code reads R.styleable.ColorStateListItem_android_lStar: it names the app lStar's index.
+find "$T/sources" -name R.java -exec perl -pi -e \
+  's/^(\s*public static final int ColorStateListItem_)lStar( = \d+;)$/$1lStar$2\n$1android_lStar$2/' {} +
 
 # Robolectric's androidx.test:monitor comes as an AAR: its classes.jar goes on the test class path.
 rm -rf "$T/test-aar"; unzip -q -o "$T"/test-aar-files/monitor.aar classes.jar -d "$T/test-aar"
