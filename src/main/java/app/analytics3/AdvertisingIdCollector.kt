@@ -1,6 +1,6 @@
 package app.analytics3
 
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 
 class AdvertisingIdCollector(val owner: EventTrackingManager) {

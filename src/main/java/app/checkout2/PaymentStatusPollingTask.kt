@@ -1,6 +1,6 @@
 package app.checkout2
 
-import ap.ErrorLogger
+import logging.ErrorLogger
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
 import com.app.tgtg.model.remote.order.OrderState
 import app.checkout.model.OrderConfirmed

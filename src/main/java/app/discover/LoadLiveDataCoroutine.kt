@@ -1,6 +1,6 @@
 package app.discover
 
-import ap.ErrorLogger
+import logging.ErrorLogger
 import app.image.loader.StringUtils
 import com.app.tgtg.activities.main.fragments.discover.DiscoverViewModel
 

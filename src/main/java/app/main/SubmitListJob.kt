@@ -1,6 +1,6 @@
 package app.main
 
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import com.app.tgtg.activities.main.MainActivityViewModel
 
 suspend fun MainActivityViewModel.submitListJob(items: List<Any?>) {

@@ -16,7 +16,7 @@ import app.analytics3.TrackingEvent
 import app.checkout3.ProgressController
 import app.databinding.MePageBinding
 import app.formatting.PriceFormatter
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.order2.AppSettings2
 import app.order2.UserSession
 import com.app.tgtg.R

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import app.analytics3.EventTrackingManager
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.main.MenuTarget
 import app.menu.ManufacturerItemsRunnable
 import app.reporting.ExceptionReporter

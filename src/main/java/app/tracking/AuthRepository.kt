@@ -4,7 +4,7 @@ import android.content.Context
 
 import app.api.ApiService
 import app.coroutines.CoroutineLauncher
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.order2.ClearTokensCoroutine
 import app.order2.SaveTokensCoroutine
 import app.order2.TokenManager

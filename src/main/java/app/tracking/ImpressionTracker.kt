@@ -9,7 +9,7 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import animation.DateFormatter
 import app.analytics3.Impression
 import app.api.ApiService
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.order2.OrderRepository
 import app.order2.UserSession
 import com.app.tgtg.model.remote.item.requests.TrackingEventRequest

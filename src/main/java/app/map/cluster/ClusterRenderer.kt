@@ -11,7 +11,7 @@ import app.compat.ContextColors
 import app.compat.ContextCompatHelper
 import app.ui.tasks.ResourcesCompatHelper
 import app.functions.SizeSteps
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.map.clustering.Cluster
 import app.map.clustering.ClusterManager
 import app.map.clustering.ClusterableItem

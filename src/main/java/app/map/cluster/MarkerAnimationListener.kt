@@ -2,7 +2,7 @@ package app.map.cluster
 
 import android.animation.ValueAnimator
 import android.os.RemoteException
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.map.clustering.ClusterableItem
 import app.map.delegate.MarkerDelegateProxy
 import app.map.delegate.ParcelWriter

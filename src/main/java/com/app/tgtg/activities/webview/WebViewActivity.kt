@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.activity.BaseDisposableActivity
 import app.databinding.WebViewFragmentBinding
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.state.ArgsViewModel
 import app.state.WebViewBridge
 import app.support2.ActivityWebViewClient

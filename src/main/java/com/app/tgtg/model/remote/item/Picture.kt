@@ -2,6 +2,7 @@ package com.app.tgtg.model.remote.item
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import java.util.Objects
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

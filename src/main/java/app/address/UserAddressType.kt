@@ -1,0 +1,7 @@
+package app.address
+
+enum class UserAddressType {
+    HOME,
+    WORK,
+    OTHER
+}

@@ -1,0 +1,233 @@
+package app.order2
+
+import android.content.SharedPreferences
+import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
+import com.app.tgtg.model.remote.user.response.UserImpactResponse
+
+// The app's settings: the SharedPreferences that MainApplication opens ("TGTG.PREF" as settings,
+// "TGTGp.PREF" as pinSettings, "TGTGas.PREF" as appsettings). Per-user values live in settings
+// under keys that start with the current user's id.
+object AppSettings2 {
+    const val NO_LOCATION = "No selected location"
+    const val DEFAULT_RADIUS = 30.0
+
+    @JvmStatic
+    lateinit var settings: SharedPreferences
+
+    @JvmStatic
+    lateinit var pinSettings: SharedPreferences
+
+    @JvmStatic
+    lateinit var appsettings: SharedPreferences
+
+    @JvmStatic
+    var currentUserId: String? = null
+
+    // Set when a favourite is added or removed, until the home screen refreshes
+    @JvmStatic
+    var favoriteAddedOrRemovedSinceLastHomeRefresh: Boolean = false
+
+    @JvmStatic
+    val usersettings: SharedPreferences
+        get() = settings
+
+    @JvmStatic
+    var impact: UserImpactResponse
+        get() = getUserImpact()
+        set(value) = saveUserImpact(value)
+
+    @JvmStatic fun preferences(): SharedPreferences = settings
+    @JvmStatic fun prefs(): SharedPreferences = settings
+    @JvmStatic fun getPreferences(): SharedPreferences = settings
+    @JvmStatic fun userPreferences(): SharedPreferences = settings
+    @JvmStatic fun getPrefs(): SharedPreferences = settings
+    @JvmStatic fun getDefaultSharedPreference(): SharedPreferences = settings
+
+    // The current user's id, read from settings when none is cached; "" with no user
+    @JvmStatic
+    fun userKey(): String {
+        if (currentUserId == null) {
+            currentUserId = settings.getString("currentUserId", null)
+        }
+        return currentUserId ?: ""
+    }
+
+    @JvmStatic fun userId(): String = userKey()
+    @JvmStatic fun getUserId(): String = userKey()
+    @JvmStatic fun getKeyPrefix(): String = userKey()
+    @JvmStatic fun getPreferenceKeyPrefix(): String = userKey()
+    @JvmStatic fun userPrefix(): String = userKey() + "_"
+
+    private fun userPut(key: String, value: Any?) {
+        val editor = settings.edit()
+        val fullKey = userKey() + key
+        when (value) {
+            null -> editor.remove(fullKey)
+            is Boolean -> editor.putBoolean(fullKey, value)
+            is Int -> editor.putInt(fullKey, value)
+            is Long -> editor.putLong(fullKey, value)
+            else -> editor.putString(fullKey, value.toString())
+        }
+        editor.apply()
+    }
+
+    // Location: "latitude,longitude" under <user>_location, NO_LOCATION when none is chosen
+    @JvmStatic
+    fun getLocation(): String = settings.getString(userKey() + "_location", NO_LOCATION) ?: NO_LOCATION
+
+    @JvmStatic
+    fun setLocation(location: String) = userPut("_location", location)
+
+    @JvmStatic
+    fun setLocation(latitude: Double, longitude: Double) = setLocation("$latitude,$longitude")
+
+    @JvmStatic
+    fun saveLatLng(latitude: Double, longitude: Double) = setLocation(latitude, longitude)
+
+    private fun coordinate(index: Int): Double =
+        getLocation().split(",").getOrNull(index)?.trim()?.toDoubleOrNull() ?: 0.0
+
+    @JvmStatic fun getLatitude(): Double = coordinate(0)
+    @JvmStatic fun getLongitude(): Double = coordinate(1)
+    @JvmStatic fun latitude(): Double = getLatitude()
+    @JvmStatic fun longitude(): Double = getLongitude()
+    @JvmStatic fun searchLatitude(): Double = getLatitude()
+    @JvmStatic fun searchLongitude(): Double = getLongitude()
+
+    // The location's name: "Your location", "Selected location", a place name, or NO_LOCATION
+    @JvmStatic
+    fun getLocationName(): String = settings.getString(userKey() + "_locationName", NO_LOCATION) ?: NO_LOCATION
+
+    @JvmStatic
+    fun setLocationName(name: String?) = userPut("_locationName", name)
+
+    @JvmStatic fun saveSelectedLocationName(name: String?) = setLocationName(name)
+    @JvmStatic fun getSelectedLocationName(): String = getLocationName()
+    @JvmStatic fun selectedLocationName(): String = getLocationName()
+    @JvmStatic fun locationName(): String = getLocationName()
+    @JvmStatic fun getLocationMode(): String = getLocationName()
+
+    // Search radius in kilometres, stored exactly under <user>_radius
+    @JvmStatic
+    fun getRadius(): Double {
+        val key = userKey() + "_radius"
+        return if (settings.contains(key)) java.lang.Double.longBitsToDouble(settings.getLong(key, 0L)) else DEFAULT_RADIUS
+    }
+
+    @JvmStatic
+    fun setRadius(radius: Double) = userPut("_radius", java.lang.Double.doubleToRawLongBits(radius))
+
+    @JvmStatic
+    fun saveRadius(radius: Double) = setRadius(radius)
+
+    // The session value is not kept across starts: MainApplication clears it on every start
+    @JvmStatic
+    fun setSessionValue(value: String?) {
+        appsettings.edit().putString("sessionValue", value).apply()
+    }
+
+    @JvmStatic
+    fun setFavoritesChanged(changed: Boolean) {
+        favoriteAddedOrRemovedSinceLastHomeRefresh = changed
+        appsettings.edit().putBoolean("hasFavoritesChanged", changed).apply()
+    }
+
+    @JvmStatic fun setHasFavoritesChanged(changed: Boolean) = setFavoritesChanged(changed)
+    @JvmStatic fun setFavoritesUpdated(changed: Boolean) = setFavoritesChanged(changed)
+
+    @JvmStatic
+    fun setNeedsRefresh(needsRefresh: Boolean) = appsettings.edit().putBoolean("needsRefresh", needsRefresh).apply()
+
+    @JvmStatic
+    fun setShowDrareFen(show: Boolean) = userPut("_showDrareFen", show)
+
+    @JvmStatic
+    fun setDrareFenShown(shown: Boolean) = userPut("_drareFenShown", shown)
+
+    @JvmStatic
+    fun setTooltipShown(shown: Boolean) = userPut("_orderViewTooltipSeen", shown)
+
+    @JvmStatic
+    fun setClearEmailSeen(seen: Boolean) = userPut("_clearEmailSeen", seen)
+
+    @JvmStatic
+    fun setClearPushSeen(seen: Boolean) = userPut("_clearPushSeen", seen)
+
+    @JvmStatic
+    fun setOptInTimestamp(millis: Long) = userPut("_optInTimestamp", millis)
+
+    @JvmStatic
+    fun setOptInReminderTimestamp(millis: Long) = userPut("_optInReminderTimestamp", millis)
+
+    // Setting the filter flag notes the time the filters were reset
+    @JvmStatic
+    fun setFilterFlag(flag: Boolean) {
+        userPut("_filterFlag", flag)
+        if (!flag) userPut("_filterResetTime", System.currentTimeMillis())
+    }
+
+    @JvmStatic
+    fun getFilterResetTime(): Long = settings.getLong(userKey() + "_filterResetTime", 0L)
+
+    @JvmStatic
+    fun isPickupPopupSeen(): Boolean = settings.getBoolean(userKey() + "_pickupPopupSeen", false)
+
+    // The tab the main screen opens on
+    @JvmStatic
+    fun getStartPage(): Int = settings.getInt(userKey() + "_startPage", 0)
+
+    @JvmStatic
+    fun onOnboardingShown() = appsettings.edit().putBoolean("onboardingShown", true).apply()
+
+    @JvmStatic
+    fun markReferralOneOfTwoShown() = userPut("_userReferralWelcomeDialogSecondRoundSeen", true)
+
+    @JvmStatic
+    fun markReferralOneOfThreeShown() = userPut("_userReferralWelcomeDialogThirdRoundSeen", true)
+
+    @JvmStatic
+    fun markBannerSeen(seen: Boolean) = userPut("_bannerSeen", seen)
+
+    @JvmStatic
+    fun getManufacturerTooltipCount(): Int = settings.getInt(userKey() + "_manufacturerToolTipShownCount", 0)
+
+    // How the manufacturer tooltip is offered: 0 always (never shown yet), 1 at most once a day
+    // (shown fewer than three times), 2 no more
+    @JvmStatic
+    fun getTipMode(): Int = when (getManufacturerTooltipCount()) {
+        0 -> 0
+        1, 2 -> 1
+        else -> 2
+    }
+
+    // Ids of the cards stored without biometrics, comma separated under <user>_storeCardNoBio
+    @JvmStatic
+    fun getSavedCardIds(): String? = settings.getString(userKey() + "_storeCardNoBio", null)
+
+    @JvmStatic
+    fun removeCardSetting(cardId: String?) {
+        val ids = getSavedCardIds()?.split(",")?.filter { it.isNotEmpty() && it != cardId } ?: return
+        userPut("_storeCardNoBio", if (ids.isEmpty()) null else ids.joinToString(","))
+    }
+
+    @JvmStatic
+    fun removeCardFromCache(cardId: String?) = pinSettings.edit().remove(cardId).apply()
+
+    @JvmStatic
+    fun removeCardFlag(cardId: String?) = userPut("_${cardId}_card", null)
+
+    @JvmStatic
+    fun getUserImpact(): UserImpactResponse =
+        settings.getString(userKey() + "_userImpact", null)?.let { UserImpactResponse.fromJson(it) } ?: UserImpactResponse()
+
+    @JvmStatic
+    fun saveUserImpact(impact: UserImpactResponse?) = userPut("_userImpact", impact?.toJson())
+
+    @JvmStatic fun setUserImpact(impact: UserImpactResponse?) = saveUserImpact(impact)
+    @JvmStatic fun updateUserImpact(impact: UserImpactResponse?) = saveUserImpact(impact)
+    @JvmStatic fun userImpact(): UserImpactResponse = getUserImpact()
+
+    // Kept where ManufacturerUiObserver reads them: <user>_mnuRatableOrders; null removes them
+    @JvmStatic
+    fun saveRateableOrders(orders: ManufacturerRateableOrderList?) = userPut("_mnuRatableOrders", orders?.toJson())
+}

@@ -1,0 +1,7 @@
+package com.app.tgtg.model.remote
+
+enum class OrderType {
+    MAGICBAG,
+    MANUFACTURER,
+    CHARITY
+}

@@ -1,0 +1,49 @@
+package com.app.tgtg.model.remote
+
+import com.app.tgtg.model.remote.user.response.UserReferralResponse
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
+
+@Serializable
+data class UserSettings(
+    @SerialName("panic_message")
+    var panicMessage: String? = null,
+    @SerialName("is_user_email_verified")
+    var isUserEmailVerified: Boolean? = null,
+    @SerialName("has_active_email_change_request")
+    var hasActiveEmailChangeRequest: Boolean? = null,
+    @SerialName("show_manufacturer_items")
+    var showManufacturerItems: Boolean = false,
+    @SerialName("is_manufacturer_supply_available")
+    var isManufacturerSupplyAvailable: Boolean = false,
+    @SerialName("has_active_orders")
+    var hasActiveOrders: Boolean = false,
+    @SerialName("has_any_vouchers")
+    var hasAnyVouchers: Boolean = false,
+    @SerialName("is_business")
+    var isBusiness: Boolean = false,
+    @SerialName("instagram_url")
+    var instagramUrl: String? = null,
+    @SerialName("loyalty_card_terms_url")
+    var loyaltyCardTermsUrl: String? = null,
+    @SerialName("mobile_user_loyalty_card")
+    var mobileUserLoyaltyCard: LoyaltyCard? = null,
+    @SerialName("mobile_user_referral")
+    var mobileUserReferral: UserReferralResponse? = null
+) {
+    @Serializable
+    data class LoyaltyCard(
+        @SerialName("loyalty_stamps")
+        var loyaltyStamps: Int = 0,
+        @SerialName("voucher_reward_amount")
+        var voucherRewardAmount: String? = null
+    )
+
+    fun toJson(): String = Json.encodeToString(serializer(), this)
+
+    companion object {
+        @JvmStatic
+        fun fromJson(json: String): UserSettings = Json { ignoreUnknownKeys = true }.decodeFromString(serializer(), json)
+    }
+}

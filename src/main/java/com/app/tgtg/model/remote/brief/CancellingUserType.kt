@@ -1,0 +1,5 @@
+package com.app.tgtg.model.remote.brief
+
+enum class CancellingUserType {
+    STORE
+}

@@ -1,0 +1,8 @@
+package com.app.tgtg.model.remote.feedback
+
+enum class FeedbackRating {
+    NONE,
+    SAD,
+    NEUTRAL,
+    HAPPY
+}

@@ -1,0 +1,8 @@
+package com.app.tgtg.model.remote.item.response
+
+enum class CancellingEntity {
+    STORE,
+    ADMIN,
+    CONSUMER,
+    USER
+}

@@ -1,0 +1,7 @@
+package com.app.tgtg.model.remote.item.response
+
+enum class ItemType {
+    MAGIC_BAG,
+    MANUFACTURER,
+    CHARITY
+}

@@ -1,0 +1,7 @@
+package com.app.tgtg.model.remote.order
+
+enum class CancelOrderState {
+    SUCCESS,
+    ALREADY_CANCELLED,
+    CANCEL_DEADLINE_EXCEEDED
+}

@@ -1,0 +1,5 @@
+package com.app.tgtg.model.remote.order
+
+enum class RedeemState {
+    REDEEMED
+}

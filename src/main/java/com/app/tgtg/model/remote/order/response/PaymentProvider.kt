@@ -1,0 +1,6 @@
+package com.app.tgtg.model.remote.order.response
+
+enum class PaymentProvider {
+    ADYEN,
+    SATISPAY
+}

@@ -1,0 +1,7 @@
+package com.app.tgtg.model.remote.user.requests
+
+enum class DietaryPreferences {
+    NONE,
+    VEGETARIAN,
+    VEGAN
+}

@@ -1,0 +1,6 @@
+package com.app.tgtg.model.remote.voucher
+
+enum class VoucherState {
+    ACTIVE,
+    PENDING
+}
