@@ -29,6 +29,9 @@ object ErrorLogger {
     fun log(message: String?) = root.log(Log.DEBUG, message.toString(), null)
 
     @JvmStatic
+    fun log(t: Throwable?) = root.log(Log.DEBUG, t?.message.toString(), t)
+
+    @JvmStatic
     fun logMessage(message: String?) = log(message)
 
     @JvmStatic

@@ -2,7 +2,7 @@ package app.analytics3;
 
 import org.jetbrains.annotations.NotNull;
 
-@xn.h_2
+@kotlinx.serialization.Serializable
 public enum Screen {
 
     /**
@@ -19,7 +19,7 @@ public enum Screen {
     RECOMMENDATIONS;
 
     // Serializer for this enum, created on first use
-    public static final um.h_2 lazySerializer = um.j_2.b(um.k_2.PUBLICATION, ScreenSerializerFactory.INSTANCE);
+    public static final kotlin.Lazy lazySerializer = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, ScreenSerializerFactory.INSTANCE);
     @NotNull
     public static final ScreenCompanion Companion = new ScreenCompanion();
 }

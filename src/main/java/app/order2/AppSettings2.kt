@@ -202,11 +202,12 @@ object AppSettings2 {
 
     // Ids of the cards stored without biometrics, comma separated under <user>_storeCardNoBio
     @JvmStatic
-    fun getSavedCardIds(): String? = settings.getString(userKey() + "_storeCardNoBio", null)
+    fun getSavedCardIds(): List<String> =
+        settings.getString(userKey() + "_storeCardNoBio", null)?.split(",")?.filter { it.isNotEmpty() } ?: emptyList()
 
     @JvmStatic
     fun removeCardSetting(cardId: String?) {
-        val ids = getSavedCardIds()?.split(",")?.filter { it.isNotEmpty() && it != cardId } ?: return
+        val ids = getSavedCardIds().filter { it != cardId }
         userPut("_storeCardNoBio", if (ids.isEmpty()) null else ids.joinToString(","))
     }
 

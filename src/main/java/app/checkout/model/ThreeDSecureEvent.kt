@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.app.tgtg.activities.checkout.PaymentProviderAndOperations.Adyen.ThreeDS")
-data class ThreeDSecureEvent(val obj: ThreeDSecureObject) : PaymentEvent()
+data class ThreeDSecureEvent(val threeDSecureObject: ThreeDSecureObject) : PaymentEvent()

@@ -10,6 +10,7 @@ import kotlinx.serialization.json.Json
 
 @Serializable
 data class UserData(
+    @get:JvmName("userIdValue")
     @SerialName("user_id")
     var userId: String? = null,
     @SerialName("name")
@@ -78,6 +79,8 @@ data class UserData(
     fun setUserEmailVerified(verified: Boolean) {
         emailVerified = verified
     }
+
+    fun getUserId(): String? = userId
 
     fun getCountryCode(): String? = countryIso
 

@@ -2,5 +2,6 @@ package com.app.tgtg.model.remote.voucher
 
 enum class VoucherState {
     ACTIVE,
-    PENDING
+    PENDING,
+    EXPIRED
 }

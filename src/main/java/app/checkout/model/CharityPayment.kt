@@ -1,0 +1,7 @@
+package app.checkout.model
+
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import kotlinx.serialization.Serializable
+
+@Serializable
+class CharityPayment(val type: PaymentMethods) : PaymentEvent()

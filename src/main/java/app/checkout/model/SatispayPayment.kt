@@ -1,0 +1,6 @@
+package app.checkout.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+object SatispayPayment : PaymentEvent()

@@ -1,0 +1,141 @@
+package app.discover.view
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.Resources
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import app.order2.AppSettings2
+import com.app.tgtg.model.remote.item.response.Item
+import logging.ErrorLogger
+
+// Helpers that screens share: sizes, item state, connectivity, keyboard, images and errors.
+object DimensionUtils {
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun dp(dp: Int): Int = dpToPx(dp)
+
+    @JvmStatic
+    fun toPx(dp: Int): Int = dpToPx(dp)
+
+    // An item can be bought: on sale now and with stock left
+    @JvmStatic
+    fun isAvailable(item: Item): Boolean = item.isAvailable
+
+    @JvmStatic
+    fun isItemAvailable(item: Item): Boolean = item.isAvailable
+
+    @JvmStatic
+    fun isActive(item: Item): Boolean = item.isAvailable
+
+    @JvmStatic
+    fun getItemName(context: Context, item: Item): String = item.information.name ?: ""
+
+    @JvmStatic
+    fun isEmptyText(text: CharSequence?): Boolean = text.isNullOrEmpty()
+
+    @JvmStatic
+    fun isNullOrEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
+
+    @JvmStatic
+    fun isTextEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
+
+    @JvmStatic
+    fun stringsMatch(a: String?, b: String?): Boolean = a == b
+
+    @JvmStatic
+    fun isEqualIgnoreCase(a: String?, b: String?): Boolean = a.equals(b, ignoreCase = true)
+
+    // The search radius in kilometres that the user chose, or the default
+    @JvmStatic
+    fun searchRadius(): Double = AppSettings2.getRadius()
+
+    @JvmStatic
+    fun currentRadius(): Double = AppSettings2.getRadius()
+
+    @JvmStatic
+    fun getDefaultRadius(): Double = AppSettings2.DEFAULT_RADIUS
+
+    @JvmStatic
+    fun defaultRadius(): Double = AppSettings2.DEFAULT_RADIUS
+
+    @JvmStatic
+    fun isConnected(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager? ?: return false
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
+        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
+    @JvmStatic
+    fun isOnline(context: Context): Boolean = isConnected(context)
+
+    @JvmStatic
+    fun isNetworkAvailable(context: Context): Boolean = isConnected(context)
+
+    @JvmStatic
+    fun hideKeyboard(activity: Activity) {
+        val view = activity.currentFocus ?: View(activity)
+        val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+        manager?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    @JvmStatic
+    fun closeScreen(activity: Activity, slideDown: Boolean = false) {
+        activity.finish()
+    }
+
+    @JvmStatic
+    fun setStatusBarColor(window: Window, context: Context, colorRes: Int) {
+        window.statusBarColor = ContextCompat.getColor(context, colorRes)
+    }
+
+    @JvmStatic
+    fun applyBottomMargin(view: View, bottom: Int) {
+        val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+        params.bottomMargin = bottom
+        view.layoutParams = params
+    }
+
+    // No image library is part of this build: a view keeps the address of its image as its tag.
+    @JvmStatic
+    fun loadImage(url: String?, view: ImageView) {
+        view.setImageDrawable(null)
+        view.tag = url
+    }
+
+    @JvmStatic
+    fun loadLogoImage(url: String?, view: ImageView) = loadImage(url, view)
+
+    @JvmStatic
+    fun loadCoverImage(url: String?, view: ImageView) = loadImage(url, view)
+
+    @JvmStatic
+    fun clearImage(view: ImageView) = loadImage(null, view)
+
+    @JvmStatic
+    fun resetImage(view: ImageView) = loadImage(null, view)
+
+    @JvmStatic
+    fun showException(context: Context?, t: Throwable?) {
+        ErrorLogger.logError(t)
+        if (context != null) showError(context, t)
+    }
+
+    @JvmStatic
+    fun logException(context: Context?, t: Throwable?) = ErrorLogger.logError(t)
+
+    @JvmStatic
+    fun showError(context: Context, t: Throwable?) {
+        ErrorLogger.logError(t)
+        Toast.makeText(context, t?.message ?: t.toString(), Toast.LENGTH_SHORT).show()
+    }
+}

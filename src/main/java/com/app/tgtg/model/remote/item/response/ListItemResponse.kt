@@ -1,0 +1,10 @@
+package com.app.tgtg.model.remote.item.response
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ListItemResponse(
+    @SerialName("items")
+    val items: List<Item> = emptyList()
+)

@@ -1,0 +1,10 @@
+package com.app.tgtg.model.remote.voucher.request
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class VoucherListRequest(
+    @SerialName("user_id")
+    val userId: String?
+)
