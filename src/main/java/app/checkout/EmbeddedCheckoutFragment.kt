@@ -46,7 +46,7 @@ import app.databinding.CheckoutBinding
 import app.discover.view.DimensionUtils
 import app.googlepay.GooglePayConfigFactory
 import app.payment.ui.PaymentOptionsAdapter
-import app.price.PriceFormatter
+import app.locale.PriceFormatter
 import app.utils.onClickSafely
 import app.utils.showIf
 import app.utils.toLinkOpenTag

@@ -14,7 +14,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
 import androidx.viewbinding.ViewBindings
 import dagger.hilt.android.internal.managers.g_2
-import formatters.PriceFormatter
+import app.locale.PriceFormatter
 
 /**
  * Card showing one store's name, branch, cover image, logo and distance. Its children are built

@@ -16,7 +16,7 @@ import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.payment.Price
 import java.text.DecimalFormat
 import drawables.DrawableUtils
-import formatting.PriceFormatter
+import app.locale.PriceFormatter
 
 /**
  * Binds one Item into a favorites row. The binding fields are used as they stand: priceText holds

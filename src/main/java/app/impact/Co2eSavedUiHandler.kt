@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import app.error.ApiError
 import app.error.RetryError
 import app.order2.AppSettings
-import app.units.PriceFormatter
+import app.locale.PriceFormatter
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.impact.co2esaved.Co2eSavedActivity
 import com.app.tgtg.model.remote.user.response.Co2eSavedResponse

@@ -14,7 +14,7 @@ import app.discover.view.DimensionUtils
 import app.insets.InsetsState
 import app.nps.NpsActionListener
 import app.utils.ActivityHelper
-import app.utils.PriceFormatter
+import app.locale.PriceFormatter
 import app.utils.ViewUtils
 import animation.DateFormatter
 import app.databinding.MnuFaqItemBinding

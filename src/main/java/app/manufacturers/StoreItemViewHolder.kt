@@ -12,7 +12,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import drawables.DrawableUtils
-import formatting.PriceFormatter
+import app.locale.PriceFormatter
 
 /**
  * Binds a list entry to a store card. When vh.item is null, the whole card is hidden instead of

@@ -15,7 +15,7 @@ import animation.Destination
 import app.analytics3.TrackingEvent
 import app.checkout3.ProgressController
 import app.databinding.MePageBinding
-import app.formatting.PriceFormatter
+import app.locale.PriceFormatter
 import logging.ErrorLogger
 import app.order2.AppSettings2
 import app.order2.UserSession

@@ -28,7 +28,7 @@ import androidx.viewbinding.ViewBindings
 
 import dagger.hilt.android.internal.managers.g_2
 
-import format.PriceFormatter
+import app.locale.PriceFormatter
 
 class StoreItemView(context: Context) :
     DiscoverItemView(context, null, 0) {

@@ -8,7 +8,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.response.MonthlyTelvaRex
 import animation.DateFormatter
 import dg.TextViewStyler
-import mj.PriceFormatter
+import app.locale.PriceFormatter
 
 /**
  * The step listeners cast itemClickCallback to MoneySavedActivity, so only that activity works

@@ -10,7 +10,7 @@ import app.order2.AppSettings2
 import com.app.tgtg.activities.tabmepage.impact.moneysaved.MoneySavedActivity
 import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.model.remote.user.response.TelvaRexResponse
-import mj.PriceFormatter
+import app.locale.PriceFormatter
 import uc.ApiError
 
 // kind 0 shows the loaded data, kind 1 toggles the progress indicator, any other kind shows an error

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings
 import compat.ContextColors
 import app.databinding.ShapeModelHolder
 import animation.DateFormatter
-import format.PriceFormatter
+import app.locale.PriceFormatter
 import app.discover.view.DimensionUtils
 
 /**

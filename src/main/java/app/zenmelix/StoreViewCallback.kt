@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.activity.DeltaPoint
-import app.formatting.PriceFormatter
+import app.locale.PriceFormatter
 import app.navigation.ActivityHelper
 import app.storeview.MoreStoreItemsView
 import app.storeview.StoreAddressView

@@ -5,7 +5,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.Item
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import format.PriceFormatter
+import app.locale.PriceFormatter
 import navigation.ActivityHelper
 import ui.ViewUtils
 import app.discover.view.DimensionUtils

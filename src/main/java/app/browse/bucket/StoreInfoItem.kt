@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
 import app.discover.view.DimensionUtils
-import formatting.PriceFormatter
+import app.locale.PriceFormatter
 import adapter.AdapterDelegate
 
 /**

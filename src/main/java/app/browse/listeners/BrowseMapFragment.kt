@@ -54,7 +54,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.browse.list.SubItemActionListener
-import locale.PriceFormatter
+import app.locale.PriceFormatter
 import mapfactory.MapHelper
 import maps.MapAdapter
 import maps.MapLatLng

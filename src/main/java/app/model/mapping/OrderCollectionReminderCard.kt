@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.app.NotificationManagerCompat
-import androidx.recyclerview.widget.f1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.activity.base.InjectableActivity
 import app.databinding.ButtonImageTextHolder
 import app.mepage.MultiActionLambda
@@ -40,7 +40,7 @@ class OrderCollectionReminderCard(context: InjectableActivity) : OrderItemView(c
                 ?: missingView(view, R.id.title)
         )
 
-        layoutParams = f1_2(-1, -2)
+        layoutParams = RecyclerView.LayoutParams(-1, -2)
         setupView(isPushEnabled)
     }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.f1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.activity.base.DocumentType
 import app.banner.ClickActionHandler
 import app.checkout.GlobalLayoutListener
@@ -20,7 +20,7 @@ import app.databinding.OrderOverviewBinding
 import app.extensions.escapeHtml
 import app.extensions.setClickListener
 import app.lazy.CallbackLambda
-import app.pricing.PriceFormatter
+import app.locale.PriceFormatter
 import animation.DateFormatter
 import animation.OfflineUrlSpan
 import com.app.tgtg.R
@@ -120,7 +120,7 @@ class OrderOverviewModule(context: OrderActivity) : OrderItemView(context) {
             tvPackaging, tvPaymentUsed, tvQuantityLabel, tvStoreName,
             uncollectedMessageLayout
         )
-        layoutParams = f1_2(-1, -2)
+        layoutParams = RecyclerView.LayoutParams(-1, -2)
     }
 
     private fun setupOnClickListeners(order: Order) {

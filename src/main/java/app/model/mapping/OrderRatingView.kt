@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.f_2
-import androidx.recyclerview.widget.f1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.analytics3.AnalyticsKey
 import app.analytics3.EventTrackingManager
 import app.analytics3.TrackingEvent
@@ -112,7 +112,7 @@ internal class OrderRatingView(context: OrderActivity, scope: OrderActivity) :
             requireChild<TextView>(R.id.wouldBuyAgainPositiveBtn), // @ID/wouldBuyAgainPositiveBtn
             requireChild<TextView>(R.id.wouldBuyAgainTitle), // @ID/wouldBuyAgainTitle
             requireChild<TextView>(R.id.wouldBuyAgainTitlePost)) // @ID/wouldBuyAgainTitlePost
-        layoutParams = f1_2(-1, -2)
+        layoutParams = RecyclerView.LayoutParams(-1, -2)
         // setRating and bind index into this list, so its order must match star positions one to
         // five.
         starViews =

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.f1_2
+import androidx.recyclerview.widget.RecyclerView
 import animation.AnimatorCallbacks
 import animation.DateFormatter
 import app.checkout.ActionConsumer
@@ -82,7 +82,7 @@ class OrderStatusView(context: OrderActivity) : OrderItemView(context) {
             tvProcessedTitle, tvReceivedDate, tvReceivedTitle, tvStatus
         )
         // Fills the parent's width; height follows the status module's content.
-        layoutParams = f1_2(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+        layoutParams = RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 
     @SuppressLint("ResourceType")

@@ -1,7 +1,7 @@
 package app.model.mapping
 
 import android.view.View
-import androidx.recyclerview.widget.f1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.order.ViewRemover
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
@@ -23,7 +23,7 @@ internal class WhatsNextView(context: OrderActivity) : OrderItemView(context) {
         manufacturerOrder = order.orderType === OrderType.MANUFACTURER
 
         val view: View = View.inflate(context, R.layout.order_whats_next, this)
-        layoutParams = f1_2(-1, -2)
+        layoutParams = RecyclerView.LayoutParams(-1, -2)
 
         val viewPager: HeightWrappingViewPager = view.findViewById(R.id.viewpagerContainer)
         viewPager.setOffscreenPageLimit(3)

@@ -13,7 +13,7 @@ import app.checkout2.PriceCalculationAwaitCoroutine
 import coroutines.CoroutineLauncher
 import events.EventChannel
 import app.checkout.model.PaymentRepository
-import pricing.PriceFormatter
+import app.locale.PriceFormatter
 import state.StateKey
 import timing.CoroutineDelay
 import ui.TextViewStyler

@@ -22,7 +22,7 @@ import com.app.tgtg.model.remote.payment.Price
 import androidx.viewbinding.ViewBindings
 import animation.DateFormatter
 import compat.ContextColors
-import pricing.PriceFormatter
+import app.locale.PriceFormatter
 import java.text.DecimalFormat
 
 /**

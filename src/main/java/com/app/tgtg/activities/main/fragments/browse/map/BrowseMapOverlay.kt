@@ -18,7 +18,7 @@ import compat.ContextColors
 import extensions.toMiles
 import maps.MapAdapter
 import maps.MapLatLng
-import units.PriceFormatter
+import app.locale.PriceFormatter
 import kotlin.math.pow
 import kotlin.math.sqrt
 

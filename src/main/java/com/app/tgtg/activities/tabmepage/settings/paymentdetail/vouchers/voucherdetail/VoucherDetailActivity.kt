@@ -15,7 +15,7 @@ import animation.DateFormatter
 import app.color.ContextColors
 import app.databinding.NotificationSettingsBinding
 import app.helpers.UiHelpers
-import app.price.PriceFormatter
+import app.locale.PriceFormatter
 import app.ui.BackPressCallback
 import app.ui.BaseActivity
 import app.view.ViewUtils
