@@ -2,7 +2,7 @@ package notificationsettings
 
 import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsViewModel
 import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
-import preferences.AppSettings
+import app.order2.AppSettings2 as AppSettings
 
 internal suspend fun loadSettings(viewModel: NotificationSettingsViewModel) {
     val result = viewModel.userRepository.getPushNotificationSettings()

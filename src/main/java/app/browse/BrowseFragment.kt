@@ -33,7 +33,7 @@ import com.google.android.material.tabs.TabLayout
 import animation.Destination
 import filtermodel.SearchFilter
 import app.filter.ui.FiltersBottomSheetFragment
-import filterstate.AppSettings
+import app.order2.AppSettings2 as AppSettings
 import kotlinx.coroutines.launch
 import pagertabs.TabPagerMediator
 import viewbindings.ActivityBinding

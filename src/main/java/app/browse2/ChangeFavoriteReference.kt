@@ -4,7 +4,7 @@ import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.app.tgtg.model.remote.item.response.Item
 import event.Event
 import dg.TextViewStyler
-import app.order2.AppSettings
+import app.order2.AppSettings2 as AppSettings
 import j1.CoroutineLauncher
 import app.analytics3.AnalyticsKey
 import app.analytics3.TrackingEvent

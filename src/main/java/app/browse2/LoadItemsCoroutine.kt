@@ -6,7 +6,7 @@ import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import event.Event
 import app.apiexception.LocationException
 import f6.RetryActions
-import app.order2.AppSettings
+import app.order2.AppSettings2 as AppSettings
 import app.auth.ResultUtils
 import pn.CoroutineScope
 import uc.GenericError

@@ -55,7 +55,7 @@ import app.checkout3.ConfirmPopupBuilder
 import app.checkout3.VoucherPopupFragment
 import app.discover.view.DimensionUtils
 import app.format.formatAmount
-import app.order2.AppSettings
+import app.order2.AppSettings2 as AppSettings
 import app.ui.setOnSafeClickListener
 
 import com.adyen.checkout.bcmc.BcmcComponent

@@ -3,7 +3,7 @@ package app.checkout2
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.response.UserAddressValidationResponse
-import app.order2.AppSettings
+import app.order2.AppSettings2 as AppSettings
 
 class AddressValidationTask(
     private val checkoutViewModel: EmbeddedCheckoutViewModel,

@@ -1,7 +1,7 @@
 package app.discover
 
 import android.view.View
-import app.settings.AppSettings
+import app.order2.AppSettings2 as AppSettings
 import app.analytics3.AnalyticsKey
 import app.analytics3.TrackingEvent
 import app.analytics3.TrackingPlacement

@@ -1,6 +1,6 @@
 package app.discover
 
-import app.settings.AppSettings
+import app.order2.AppSettings2 as AppSettings
 import app.helpers.ActivityHelper
 import com.app.tgtg.activities.main.MainActivity
 

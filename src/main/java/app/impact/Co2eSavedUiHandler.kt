@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import app.error.ApiError
 import app.error.RetryError
-import app.order2.AppSettings
+import app.order2.AppSettings2 as AppSettings
 import app.locale.PriceFormatter
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.impact.co2esaved.Co2eSavedActivity

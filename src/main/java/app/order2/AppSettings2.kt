@@ -1,8 +1,14 @@
 package app.order2
 
 import android.content.SharedPreferences
+import app.payment.ResumePaymentData
+import com.app.tgtg.model.remote.PushNotificationsSettings
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.response.UserImpactResponse
+import kotlinx.serialization.json.Json
+import org.json.JSONObject
 
 // The app's settings: the SharedPreferences that MainApplication opens ("TGTG.PREF" as settings,
 // "TGTGp.PREF" as pinSettings, "TGTGas.PREF" as appsettings). Per-user values live in settings
@@ -57,6 +63,7 @@ object AppSettings2 {
     @JvmStatic fun getKeyPrefix(): String = userKey()
     @JvmStatic fun getPreferenceKeyPrefix(): String = userKey()
     @JvmStatic fun userPrefix(): String = userKey() + "_"
+    @JvmStatic fun getPrefKey(): String = userPrefix()
 
     private fun userPut(key: String, value: Any?) {
         val editor = settings.edit()
@@ -120,6 +127,7 @@ object AppSettings2 {
     @JvmStatic
     fun saveRadius(radius: Double) = setRadius(radius)
 
+
     // The session value is not kept across starts: MainApplication clears it on every start
     @JvmStatic
     fun setSessionValue(value: String?) {
@@ -177,6 +185,21 @@ object AppSettings2 {
     fun getStartPage(): Int = settings.getInt(userKey() + "_startPage", 0)
 
     @JvmStatic
+    fun setOnboardingSeen(seen: Boolean) = appsettings.edit().putBoolean("onboardingShown", seen).apply()
+
+    @JvmStatic
+    fun setNewsletterChanged(changed: Boolean) = userPut("_newsletterChanged", changed)
+
+    @JvmStatic
+    fun savePushNotificationsSettings(pushSettings: PushNotificationsSettings?) =
+        userPut("_pushNotificationsSettings", pushSettings?.let { Json.encodeToString(PushNotificationsSettings.serializer(), it) })
+
+    // The address last used for a delivery
+    @JvmStatic
+    fun saveAddress(address: UserAddress?) =
+        userPut("_userAddress", address?.let { Json.encodeToString(UserAddress.serializer(), it) })
+
+    @JvmStatic
     fun onOnboardingShown() = appsettings.edit().putBoolean("onboardingShown", true).apply()
 
     @JvmStatic
@@ -227,6 +250,46 @@ object AppSettings2 {
     @JvmStatic fun setUserImpact(impact: UserImpactResponse?) = saveUserImpact(impact)
     @JvmStatic fun updateUserImpact(impact: UserImpactResponse?) = saveUserImpact(impact)
     @JvmStatic fun userImpact(): UserImpactResponse = getUserImpact()
+    @JvmStatic fun current(): UserImpactResponse = getUserImpact()
+
+    // A payment that left the app (a redirect to a bank or wallet), kept until it is resumed;
+    // with none kept, the data has initTime 0
+    @JvmStatic
+    fun resumePaymentData(): ResumePaymentData {
+        val stored = settings.getString(userKey() + "_resumePaymentData", null)?.let { runCatching { JSONObject(it) }.getOrNull() }
+        return ResumePaymentData(
+            stored?.optLong("initTime") ?: 0L,
+            stored?.optString("paymentMethods")?.let { runCatching { paymentJson.decodeFromString(PaymentMethods.serializer(), it) }.getOrNull() }
+                ?: PaymentMethods(),
+            stored?.optString("orderId") ?: "",
+            stored?.optString("paymentId") ?: "",
+            stored?.optBoolean("isDonation") ?: false,
+            stored?.optString("returnUrl") ?: "",
+            stored?.optString("itemId") ?: "",
+            stored?.optBoolean("hasBeenRedirected") ?: false
+        )
+    }
+
+    @JvmStatic fun getResumePaymentData(): ResumePaymentData = resumePaymentData()
+    @JvmStatic fun resumeState(): ResumePaymentData = resumePaymentData()
+
+    @JvmStatic
+    fun setResumePaymentData(data: ResumePaymentData?) = userPut("_resumePaymentData", data?.let {
+        JSONObject()
+            .put("initTime", it.initTime)
+            .put("paymentMethods", paymentJson.encodeToString(PaymentMethods.serializer(), it.selectedPaymentMethods))
+            .put("orderId", it.orderId)
+            .put("paymentId", it.paymentId)
+            .put("isDonation", it.isDonation)
+            .put("returnUrl", it.returnUrl)
+            .put("itemId", it.itemId)
+            .put("hasBeenRedirected", it.hasBeenRedirected)
+            .toString()
+    })
+
+    @JvmStatic fun clearResumeData() = setResumePaymentData(null)
+
+    private val paymentJson = Json { ignoreUnknownKeys = true }
 
     // Kept where ManufacturerUiObserver reads them: <user>_mnuRatableOrders; null removes them
     @JvmStatic

@@ -1,7 +1,7 @@
 package app.tracking
 
 import app.api.ApiService
-import app.settings.AppSettings
+import app.order2.AppSettings2 as AppSettings
 import com.app.tgtg.model.remote.voucher.Voucher
 import com.app.tgtg.model.remote.voucher.VoucherState
 import com.app.tgtg.model.remote.voucher.request.AddVoucherRequest

@@ -2,6 +2,9 @@ package app.order2
 
 import android.app.Application
 import android.content.Context
+import app.payment.ResumePaymentData
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.payment.PaymentType
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -67,5 +70,20 @@ class AppSettings2Test {
         AppSettings2.removeCardSetting("c")
         assertEquals(emptyList<String>(), AppSettings2.getSavedCardIds())
         assertEquals(false, AppSettings2.settings.contains("u4_storeCardNoBio"))
+    }
+
+    // A payment that left the app is resumed from these settings after the redirect (SplashEventHandler)
+    @Test
+    fun resumePaymentDataSurvivesAndClears() {
+        AppSettings2.currentUserId = "u5"
+        assertEquals(0L, AppSettings2.resumePaymentData().initTime)
+        val data = ResumePaymentData(
+            1234L, PaymentMethods(paymentType = PaymentType.IDEAL, paymentProvider = "ADYEN"), "o1", "p1",
+            false, "adyencheckout://itemview.example", "42", true
+        )
+        AppSettings2.setResumePaymentData(data)
+        assertEquals(data, AppSettings2.resumePaymentData())
+        AppSettings2.clearResumeData()
+        assertEquals(0L, AppSettings2.resumePaymentData().initTime)
     }
 }

@@ -63,7 +63,7 @@ import app.map.MapViewHolder
 import navigation.startItemDetailActivity
 import app.checkout3.ProgressController
 import app.map.cluster.ClusterRenderer
-import settings.AppSettings
+import app.order2.AppSettings2 as AppSettings
 import settings.LocationRepository
 import app.zenmelix.ZenmeLixBottomSheet
 

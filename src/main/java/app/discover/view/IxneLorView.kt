@@ -12,7 +12,7 @@ import app.analytics3.AnalyticsKey
 import app.analytics3.EventTrackingManager
 import app.analytics3.TrackingEvent
 import app.databinding.AbstractIxneLorBinding
-import app.order2.AppSettings
+import app.order2.AppSettings2 as AppSettings
 import com.app.tgtg.R
 import com.app.tgtg.activities.ixnelor.IxneLorActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverBucket2

@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.lifecycle.Observer
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.optin.OptInActivity
-import app.order2.AppSettings
+import app.order2.AppSettings2 as AppSettings
 import app.image.loader.ActionDispatcher
 import wc.ActivityLaunchEvent
 import wc.NavigationEvent

@@ -6,7 +6,7 @@ import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
 import event.Event
 import app.listadapter.ListItem
 import errors.ErrorType
-import app.order2.AppSettings
+import app.order2.AppSettings2 as AppSettings
 import uc.ApiError
 import uc.ErrorState
 

@@ -82,7 +82,7 @@ import app.navigation.destination.UrlDestination
 
 import onboarding.OnboardingFragment
 
-import app.settings.AppSettings
+import app.order2.AppSettings2 as AppSettings
 
 import com.app.tgtg.R
 import com.app.tgtg.activities.BaseActivity

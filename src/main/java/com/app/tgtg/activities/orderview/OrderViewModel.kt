@@ -20,7 +20,7 @@ import app.order.LoadOrderCoroutine
 import app.order.OrderRequestCoroutine
 import app.order.RefreshOrderCoroutine
 import prefs.readBusinessPreference
-import settings.AppSettings
+import app.order2.AppSettings2 as AppSettings
 import app.order2.UserSession
 import app.order.sync.OrderSyncManager
 import app.analytics3.EventTrackingManager

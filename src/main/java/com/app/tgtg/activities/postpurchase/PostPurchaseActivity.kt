@@ -15,7 +15,7 @@ import com.app.tgtg.R
 import kotlinx.coroutines.launch
 import app.postpurchase.PostPurchaseState
 import app.postpurchase.PostPurchaseStateCollector
-import settings.AppSettings
+import app.order2.AppSettings2 as AppSettings
 import util.isValid
 
 class PostPurchaseActivity : InjectableActivity(19) {
