@@ -1,0 +1,7 @@
+package com.app.tgtg.model.remote.voucher
+
+enum class VoucherState {
+    ACTIVE,
+    PENDING,
+    EXPIRED
+}
