@@ -50,13 +50,13 @@ public final class AboutAnimationBinding extends BaseAnimationBinding
     }
 
     @Override
-    public final boolean h0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public AboutAnimationBinding(View view) {
         // The 4 slots are the root at 0 plus mapped indexes 1 to 3.
-        this(view, ViewDataBinding.g0(view, 4, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 4, null, sViewsWithIds));
     }
 
     private AboutAnimationBinding(View view, Object[] bindings) {

@@ -37,7 +37,7 @@ public final class AboutBindingImpl
   public AboutBindingImpl(View view)
   {
     // Six slots: index 0 is the root, and 1 to 5 follow the viewIds table.
-    this(view, ViewDataBinding.g0(view, 6, null, viewIds));
+    this(view, mapBindings(null, view, 6, null, viewIds));
   }
   
   private AboutBindingImpl(View view, Object[] bindings)
@@ -88,7 +88,7 @@ public final class AboutBindingImpl
   }
   
   @Override
-  public final boolean h0(int fieldIndex, int fieldId, Object field)
+  public final boolean onFieldChange(int fieldIndex, Object field, int fieldId)
   {
     return false;
   }

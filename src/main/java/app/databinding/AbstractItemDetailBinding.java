@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.customview.FavoriteIconView;
 
@@ -14,7 +14,7 @@ import com.app.tgtg.customview.FavoriteIconView;
  * Fields keep the constructor's parameter order. The root goes only to the superclass; the
  * parameter view2 is stored in this.view and view3 in this.view2.
  */
-public abstract class AbstractItemDetailBinding extends h_2 {
+public abstract class AbstractItemDetailBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE = 0;
     public final TextView textView;
@@ -39,7 +39,7 @@ public abstract class AbstractItemDetailBinding extends h_2 {
 
     public AbstractItemDetailBinding(Object obj, View view, TextView textView, View view2, androidx.biometric.v_2 v_2Var, AppCompatImageView appCompatImageView, FavoriteIconView favoriteIconView, LinearLayout linearLayout, TextView textView2, TextView textView3, ImageView imageView, ImageView imageView2, ImageView imageView3, View view3, LinearLayout linearLayout2, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9) {
         // The root view parameter is passed to the superclass and not stored in any field here.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.textView = textView;
         this.view = view2;
         this.includedView = v_2Var;

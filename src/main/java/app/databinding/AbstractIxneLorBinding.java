@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the close button, root layout and title view. Subclasses supply them once from the
  * bindings array and they never change.
  */
-public abstract class AbstractIxneLorBinding extends h_2 {
+public abstract class AbstractIxneLorBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE = 0;
     public final ImageView closeBtn;
@@ -19,7 +19,7 @@ public abstract class AbstractIxneLorBinding extends h_2 {
     public final TextView ixneLorTitle;
 
     public AbstractIxneLorBinding(Object obj, View view, ImageView imageView, ConstraintLayout constraintLayout, TextView textView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.closeBtn = imageView;
         this.rootLayout = constraintLayout;
         this.ixneLorTitle = textView;

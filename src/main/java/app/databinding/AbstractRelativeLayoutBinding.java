@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class AbstractRelativeLayoutBinding extends h_2 {
+public abstract class AbstractRelativeLayoutBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE = 0;
     /**
@@ -17,7 +17,7 @@ public abstract class AbstractRelativeLayoutBinding extends h_2 {
     public final TextView label;
 
     public AbstractRelativeLayoutBinding(Object obj, View view, RelativeLayout relativeLayout, TextView textView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.rootLayout = relativeLayout;
         this.label = textView;
     }

@@ -5,20 +5,20 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the back button, description container and title. Subclasses supply them once and they
  * never change.
  */
-public abstract class AbstractToolbarBinding extends h_2 {
+public abstract class AbstractToolbarBinding extends ViewDataBinding {
 
     public final ImageButton btnBack;
     public final LinearLayout llDescription;
     public final TextView toolbarTitle;
 
     public AbstractToolbarBinding(Object obj, View view, ImageButton imageButton, LinearLayout linearLayout, TextView textView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.btnBack = imageButton;
         this.llDescription = linearLayout;
         this.toolbarTitle = textView;

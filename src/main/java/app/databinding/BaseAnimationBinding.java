@@ -18,7 +18,7 @@ public abstract class BaseAnimationBinding extends ViewDataBinding   {
     }
 
     public BaseAnimationBinding(Object bindingComponent, View rootView, LottieAnimationView animationView) {
-        super(0, rootView, bindingComponent);
+        super(bindingComponent, rootView, 0);
         this.animationView = animationView;
     }
 }

@@ -31,7 +31,7 @@ public abstract class BaseCardItemBinding extends ViewDataBinding {
      * subclasses must pass views in that order.
      */
     public BaseCardItemBinding(Object obj, View view, CardView cv, ImageView iv, TextView tv1, ComposeView cv2, ImageView iv2, TextView tv2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.cardView = cv;
         this.startIconView = iv;
         this.titleView = tv1;

@@ -27,7 +27,7 @@ public abstract class BaseCategoryItemBinding extends ViewDataBinding {
      * The divider is taken as a plain View, so any view type fits that slot.
      */
     public BaseCategoryItemBinding(Object obj, View view, View dividerView, ImageView iconView, TextView titleView, TextView descriptionView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.dividerView = dividerView;
         this.iconView = iconView;
         this.titleView = titleView;

@@ -13,7 +13,7 @@ public abstract class BaseConstraintRootBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
     public BaseConstraintRootBinding(Object obj, View view, ConstraintLayout rootLayout) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.rootLayout = rootLayout;
     }
 }

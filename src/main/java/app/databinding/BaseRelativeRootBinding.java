@@ -13,7 +13,7 @@ public abstract class BaseRelativeRootBinding extends ViewDataBinding {
     public final RelativeLayout rootLayout;
 
     public BaseRelativeRootBinding(Object obj, View view, RelativeLayout rootLayout) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.rootLayout = rootLayout;
     }
 }

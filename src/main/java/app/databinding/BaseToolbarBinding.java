@@ -26,7 +26,7 @@ public abstract class BaseToolbarBinding extends ViewDataBinding {
      * btnBack and llDescription are kept as backButton and descriptionLayout.
      */
     public BaseToolbarBinding(Object obj, View view, ImageButton btnBack, LinearLayout llDescription, TextView toolbarTitle) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.backButton = btnBack;
         this.descriptionLayout = llDescription;
         this.toolbarTitle = toolbarTitle;

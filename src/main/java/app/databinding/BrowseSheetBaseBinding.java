@@ -15,7 +15,7 @@ public abstract class BrowseSheetBaseBinding extends androidx.databinding.ViewDa
      * super call.
      */
     public BrowseSheetBaseBinding(Object bindingComponent, View root, Button browseButton, TextView closeText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.browseButton = browseButton;
         this.closeText = closeText;
     }

@@ -25,7 +25,7 @@ public final class BrowseSheetBinding extends BrowseSheetBaseBinding {
 
     public BrowseSheetBinding(View root) {
         // 7 covers the root at 0 plus indices 1–6; only 5 and 6 reach fields.
-        this(root, g0(root, 7, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     // views holds the layout's views at the indices of sViewsWithIds; index 0 is the root
@@ -62,8 +62,7 @@ public final class BrowseSheetBinding extends BrowseSheetBaseBinding {
     }
 
     @Override
-    public final boolean h0(
-            int index, int field, Object object) {
+    public final boolean onFieldChange(int index, Object object, int field) {
         // Always false, whatever the index, field or object.
         return false;
     }

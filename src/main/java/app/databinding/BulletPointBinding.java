@@ -24,7 +24,7 @@ public final class BulletPointBinding extends AbstractRelativeLayoutBinding {
 
     public BulletPointBinding(final View view) {
         // The slot count 3 is one above the highest index in indexesMap; raise it when adding ids.
-        this(view, g0(view, 3, null, BulletPointBinding.indexesMap));
+        this(view, mapBindings(null, view, 3, null, BulletPointBinding.indexesMap));
     }
 
     private BulletPointBinding(final View view, final Object[] bindings) {
@@ -34,11 +34,11 @@ public final class BulletPointBinding extends AbstractRelativeLayoutBinding {
         this.rootLayout.setTag((Object)null);
         this.textView.setTag((Object)null);
         view.setTag(R.id.dataBinding, this);
-        this.e0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         final long flags;
         // Flags are read and cleared under one lock, so bits set after this block are kept for the
         // next pass.
@@ -87,7 +87,7 @@ public final class BulletPointBinding extends AbstractRelativeLayoutBinding {
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True while any flag bit is still set.
             return this.flags != 0L;
@@ -95,15 +95,15 @@ public final class BulletPointBinding extends AbstractRelativeLayoutBinding {
     }
 
     @Override
-    public final void e0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.flags = 2L;
         }
-        this.j0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean h0(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(int n, Object o, int n2) {
         return false;
     }
 }

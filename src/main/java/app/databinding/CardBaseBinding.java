@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a card with twelve views. Subclasses pass them already cast, and each final field is set
  * once.
  */
-public abstract class CardBaseBinding extends h_2 {
+public abstract class CardBaseBinding extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT = 0;
 
   @NonNull
@@ -61,7 +61,7 @@ public abstract class CardBaseBinding extends h_2 {
       LinearLayout detailsContainer, TextView priceText, ImageView thumbnail, LinearLayout actionRow,
       LinearLayout footerRow, TextView statusText, TextView dateText, TextView countText) {
     // Passes the same 0 as LOCAL_FIELD_COUNT; keep them equal.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.cardRoot = cardRoot;
     this.iconImage = iconImage;
     this.titleText = titleText;

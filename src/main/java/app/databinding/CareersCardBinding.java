@@ -29,7 +29,7 @@ public final class CareersCardBinding extends CareersCardBaseBinding  {
 
     public CareersCardBinding(@NonNull View root) {
         // Six slots: the root at 0 plus IDs 1–5.
-        this(null, root, g0(root, 6, null, sViewsWithIds));
+        this(null, root, mapBindings(null, root, 6, null, sViewsWithIds));
     }
     private CareersCardBinding(Object bindingComponent, View root, Object[] bindings) {
         super(
@@ -43,18 +43,18 @@ public final class CareersCardBinding extends CareersCardBaseBinding  {
         // bindings[0] went to super as rootLayout, so this clears the tag on the root view itself.
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        e0();
+        invalidateAll();
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         // Reads the flags under the same lock that e0 and Z use to write them.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -65,15 +65,15 @@ public final class CareersCardBinding extends CareersCardBaseBinding  {
     }
 
     @Override
-    public final void e0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public final boolean h0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -26,7 +26,7 @@ public final class CarouselBindingImpl extends RecyclerBaseBinding {
 
     public CarouselBindingImpl(View root) {
         // 3 covers the root at index 0 plus the two indexes mapped above.
-        this(root, androidx.databinding.h_2.g0(root, 3, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     private CarouselBindingImpl(View root, Object[] bindings) {
@@ -37,18 +37,18 @@ public final class CarouselBindingImpl extends RecyclerBaseBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Marks the binding dirty only after the views are assigned and the tag is set.
-        e0();
+        invalidateAll();
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,15 +58,15 @@ public final class CarouselBindingImpl extends RecyclerBaseBinding {
     }
 
     @Override
-    public final void e0() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public final boolean h0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the content screen's nine views; every field is final and assigned once below.
  */
-public abstract class ContentBaseBinding extends h_2 {
+public abstract class ContentBaseBinding extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT = 0;
 
   @NonNull
@@ -51,7 +51,7 @@ public abstract class ContentBaseBinding extends h_2 {
       TextView descriptionText, TextView linkText, View divider, LinearLayout buttonRow,
       LinearLayout footerRow) {
     // Same 0 as LOCAL_FIELD_COUNT.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.contentRoot = contentRoot;
     this.titleText = titleText;
     this.iconView = iconView;

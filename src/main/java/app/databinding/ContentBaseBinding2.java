@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for a three-panel layout with a footer; unlike the other bases here it passes 3 to h_2.
+ * Base for a three-panel layout with a footer; unlike the other bases here it passes 3 to ViewDataBinding.
  */
-public abstract class ContentBaseBinding2 extends h_2 {
+public abstract class ContentBaseBinding2 extends ViewDataBinding {
     public static final int BINDING_ID = 0;
     public final LinearLayout footerLayout;
     public final BaseOrderDetailBinding leftPanel;
@@ -17,7 +17,7 @@ public abstract class ContentBaseBinding2 extends h_2 {
     public final TabsViewPagerBindingBase rightPanel;
 
     public ContentBaseBinding2(final Object o, final View view, final BaseOrderDetailBinding leftPanel, final CenterPanelBinding centerPanel, final TabsViewPagerBindingBase rightPanel, final LinearLayout footerLayout, final r5.LargeMenuItemBinding footerBinding) {
-        super(3, view, o);
+        super(o, view, 3);
         this.leftPanel = leftPanel;
         this.centerPanel = centerPanel;
         this.rightPanel = rightPanel;

@@ -9,21 +9,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * rootView is typed View so one field can hold the ImageView or ConstraintLayout that the chosen
  * constructor receives. All three constructors pass 0 upward.
  */
-public abstract class ContentBindingBase extends androidx.databinding.h_2 {
+public abstract class ContentBindingBase extends androidx.databinding.ViewDataBinding {
 
     public final View rootView;
 
     public ContentBindingBase(Object _bindingComponent, View _root,
         ImageView rootView
         ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootView = rootView;
     }
 
     public ContentBindingBase(Object _bindingComponent, View _root,
         ConstraintLayout rootView
         ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootView = rootView;
     }
 
@@ -31,7 +31,7 @@ public abstract class ContentBindingBase extends androidx.databinding.h_2 {
         ConstraintLayout rootView,
         int unused
         ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootView = rootView;
     }
 }

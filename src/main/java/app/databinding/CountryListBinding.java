@@ -22,7 +22,7 @@ public final class CountryListBinding extends TitleBindingBase {
 
     public CountryListBinding(View root) {
         // Root at index 0 plus countryList at 1.
-        this(root, g0(root, 2, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 2, null, sViewsWithIds));
     }
 
     // views holds the layout's views at the indices of sViewsWithIds; index 0 is the root
@@ -58,8 +58,7 @@ public final class CountryListBinding extends TitleBindingBase {
     }
 
     @Override
-    public final boolean h0(
-            int index, int field, Object object) {
+    public final boolean onFieldChange(int index, Object object, int field) {
         return false;
     }
 

@@ -66,7 +66,7 @@ public abstract class DetailBaseBinding extends androidx.databinding.ViewDataBin
      * binds the wrong view, so the order must match the concrete binding's super call exactly.
      */
     public DetailBaseBinding(Object bindingComponent, View root, FrameLayout headerFrame, LinearLayout priceLayout, LinearLayout pickupLayout, ImageView shareIcon, Button reserveButton, ImageView favoriteIcon, TextView storeNameText, ExpandableTextView descriptionText, LinearLayout ratingLayout, TextView ratingText, LinearLayout dateLayout, ImageButton backButton, LinearLayout contentLayout, ImageButton shareButton, TextView priceText, TextView originalPriceText, TextView savingsText, NestedScrollView scrollView, TGTGLoadingView loadingView, LinearLayout bottomLayout, MotionLayout motionLayout, ImageView heroImage, TextView titleText, FrameLayout mapFrame, FrameLayout galleryFrame, FrameLayout footerFrame, ConstraintLayout rootLayout, ImageView iconImage, TextView subtitleText, TextView footerText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.headerFrame = headerFrame;
         this.priceLayout = priceLayout;
         this.pickupLayout = pickupLayout;

@@ -23,7 +23,7 @@ public final class DiscoverLocationBinding extends DiscoverLocationBaseBinding {
 
     public DiscoverLocationBinding(final View view) {
         // 2 slots, one above the highest index (1) in indexesMap.
-        this(view, g0(view, 2, null, DiscoverLocationBinding.indexesMap));
+        this(view, mapBindings(null, view, 2, null, DiscoverLocationBinding.indexesMap));
     }
 
     private DiscoverLocationBinding(final View view, final Object[] bindings) {
@@ -32,34 +32,34 @@ public final class DiscoverLocationBinding extends DiscoverLocationBaseBinding {
         this.rootLayout.setTag((Object)null);
         // Stores this binding on the root view under R.id.dataBinding.
         view.setTag(R.id.dataBinding, this);
-        this.e0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         synchronized (this) {
             this.flags = 0L;
         }
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.flags != 0L;
         }
     }
 
     @Override
-    public final void e0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks bit 0 dirty before calling j0.
             this.flags = 1L;
         }
-        this.j0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean h0(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(int n, Object o, int n2) {
         return false;
     }
 }

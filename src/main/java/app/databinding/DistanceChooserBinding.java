@@ -23,7 +23,7 @@ public final class DistanceChooserBinding extends ContentBindingBase {
 
     public DistanceChooserBinding(final View view) {
         // 3 slots, one above the highest index (2) in indexesMap.
-        this(view, g0(view, 3, null, DistanceChooserBinding.indexesMap));
+        this(view, mapBindings(null, view, 3, null, DistanceChooserBinding.indexesMap));
     }
 
     private DistanceChooserBinding(final View view, final Object[] bindings) {
@@ -32,34 +32,34 @@ public final class DistanceChooserBinding extends ContentBindingBase {
         this.flags = -1L;
         ((ConstraintLayout)this.layout).setTag((Object)null);
         view.setTag(R.id.dataBinding, this);
-        this.e0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         synchronized (this) {
             this.flags = 0L;
         }
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.flags != 0L;
         }
     }
 
     @Override
-    public final void e0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks bit 0 dirty before calling j0.
             this.flags = 1L;
         }
-        this.j0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean h0(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(int n, Object o, int n2) {
         return false;
     }
 }

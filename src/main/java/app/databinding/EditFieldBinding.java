@@ -26,7 +26,7 @@ public final class EditFieldBinding extends EditFieldBaseBinding  {
 
     public EditFieldBinding(@NonNull View root) {
         // 5 covers slot 0 (the root) up to the highest mapped slot, 4.
-        this(null, root, g0(root, 5, null, sViewsWithIds));
+        this(null, root, mapBindings(null, root, 5, null, sViewsWithIds));
     }
     private EditFieldBinding(Object bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor, not slot order: label 1, edit text 3, input
@@ -41,18 +41,18 @@ public final class EditFieldBinding extends EditFieldBaseBinding  {
         );
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        e0();
+        invalidateAll();
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,16 +62,16 @@ public final class EditFieldBinding extends EditFieldBaseBinding  {
     }
 
     @Override
-    public final void e0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Sets the single dirty bit, so c0 reports pending work until Z clears it.
                 mDirtyFlags = 0x1L;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public final boolean h0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
 /**
  * Base for email entry screens, holding the form views for subclasses.
  */
-public abstract class EmailInputBindingBase extends h_2 {
+public abstract class EmailInputBindingBase extends ViewDataBinding {
    public static final int layoutId = 0;
    public final TextInputEditText emailField;
    public final TextView errorText;
@@ -30,7 +30,7 @@ public abstract class EmailInputBindingBase extends h_2 {
     * field order. Subclasses pass views positionally.
     */
    public EmailInputBindingBase(Object bindingComponent, View root, Button negativeButton, AppCompatImageButton positiveButton, ConstraintLayout rootLayout, LottieAnimationView logoView, TextInputEditText emailField, TextView titleText, TextView errorText, TextView hintText) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.negativeButton = negativeButton;
       this.positiveButton = positiveButton;
       this.rootLayout = rootLayout;

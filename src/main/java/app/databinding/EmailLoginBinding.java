@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.R;
@@ -39,7 +39,7 @@ public final class EmailLoginBinding extends EmailInputBindingBase {
    public EmailLoginBinding(View root) {
       // 12 slots cover indices 0 to 11. Index 0 is the ConstraintLayout root and also becomes
       // rootLayout.
-      this(root, h_2.g0(root, 12, null, viewIdMap));
+      this(root, mapBindings(null, root, 12, null, viewIdMap));
    }
 
    private EmailLoginBinding(View root, Object[] views) {
@@ -51,34 +51,34 @@ public final class EmailLoginBinding extends EmailInputBindingBase {
       // rootLayout is views[0], so this clears the root's own tag.
       rootView.setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
-      this.e0();
+      this.invalidateAll();
    }
 
    @Override
-   public final void Z() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean c0() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
    }
 
    @Override
-   public final void e0() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
 
-      this.j0();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean h0(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

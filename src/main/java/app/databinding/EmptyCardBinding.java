@@ -21,7 +21,7 @@ public abstract class EmptyCardBinding
   
   public EmptyCardBinding(Object component, View root, LottieAnimationView emptyCardAnimation, ConstraintLayout contentLayout, Button gotoDiscoverButton)
   {
-    super(0, root, component);
+    super(component, root, 0);
     this.emptyCardAnimation = emptyCardAnimation;
     this.contentLayout = contentLayout;
     this.gotoDiscoverButton = gotoDiscoverButton;

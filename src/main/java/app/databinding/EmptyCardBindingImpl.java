@@ -36,7 +36,7 @@ public final class EmptyCardBindingImpl
   {
     // Seven slots: the root at 0, then the two guidelines, header, description, animation and
     // button.
-    this(view, ViewDataBinding.g0(view, 7, null, viewIds));
+    this(view, mapBindings(null, view, 7, null, viewIds));
   }
   
   private EmptyCardBindingImpl(View view, Object[] bindings)
@@ -88,7 +88,7 @@ public final class EmptyCardBindingImpl
   }
   
   @Override
-  public final boolean h0(int fieldIndex, int fieldId, Object field)
+  public final boolean onFieldChange(int fieldIndex, Object field, int fieldId)
   {
     return false;
   }

@@ -19,6 +19,6 @@ public abstract class EmptyStateBinding
   
   public EmptyStateBinding(Object component, View root)
   {
-    super(0, root, component);
+    super(component, root, 0);
   }
 }

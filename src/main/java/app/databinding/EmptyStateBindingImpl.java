@@ -28,7 +28,7 @@ public final class EmptyStateBindingImpl
   public EmptyStateBindingImpl(View view)
   {
     // Three slots: the root at 0, the title at 1 and the body at 2.
-    this(view, ViewDataBinding.g0(view, 3, null, viewIds));
+    this(view, mapBindings(null, view, 3, null, viewIds));
   }
   
   private EmptyStateBindingImpl(View view, Object[] bindings)
@@ -76,7 +76,7 @@ public final class EmptyStateBindingImpl
   }
   
   @Override
-  public final boolean h0(int fieldIndex, int fieldId, Object field)
+  public final boolean onFieldChange(int fieldIndex, Object field, int fieldId)
   {
     return false;
   }

@@ -33,7 +33,7 @@ public final class FaqItemBindingImpl extends ContentBaseBinding {
 
     public FaqItemBindingImpl(View root) {
         // 9 covers the root at index 0 plus indexes 1 to 8 mapped above.
-        this(root, androidx.databinding.h_2.g0(root, 9, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 9, null, sViewsWithIds));
     }
 
     private FaqItemBindingImpl(View root, Object[] bindings) {
@@ -50,18 +50,18 @@ public final class FaqItemBindingImpl extends ContentBaseBinding {
             );
         this.card.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        e0();
+        invalidateAll();
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,11 +71,11 @@ public final class FaqItemBindingImpl extends ContentBaseBinding {
     }
 
     @Override
-    public final void e0() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        j0();
+        requestRebind();
     }
 
     /**
@@ -83,7 +83,7 @@ public final class FaqItemBindingImpl extends ContentBaseBinding {
      * dirty.
      */
     @Override
-    public final boolean h0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

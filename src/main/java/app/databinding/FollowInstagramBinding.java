@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
 
@@ -39,7 +39,7 @@ public final class FollowInstagramBinding extends OrderCardBaseBinding {
 
   public FollowInstagramBinding(View root) {
     // 10 is one past the highest slot (9) listed above.
-    this(root, h_2.g0(root, 10, null, sViewsWithIds));
+    this(root, mapBindings(null, root, 10, null, sViewsWithIds));
   }
 
   private FollowInstagramBinding(View root, Object[] bindings) {
@@ -50,11 +50,11 @@ public final class FollowInstagramBinding extends OrderCardBaseBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Tags the root so this binding can be found again from the view.
     root.setTag(R.id.dataBinding, this);
-    e0();
+    invalidateAll();
   }
 
   @Override
-  public final void Z() {
+  public final void executeBindings() {
     synchronized(this) {
         // Clearing every bit here makes c0 report nothing pending.
         dirtyFlags = 0L;
@@ -62,15 +62,15 @@ public final class FollowInstagramBinding extends OrderCardBaseBinding {
   }
 
   @Override
-  public final void e0() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    j0();
+    requestRebind();
   }
 
   @Override
-  public final boolean c0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -80,7 +80,7 @@ public final class FollowInstagramBinding extends OrderCardBaseBinding {
   }
 
   @Override
-  public final boolean h0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed fields exist, so a change never marks this binding dirty.
     return false;
   }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Exposes only the button, root layout and title. It passes 0 to the superclass, as do the other
  * bindings here without an included layout.
  */
-public abstract class FragmentDonationBinding extends androidx.databinding.h_2 {
+public abstract class FragmentDonationBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -29,7 +29,7 @@ public abstract class FragmentDonationBinding extends androidx.databinding.h_2 {
         ConstraintLayout rootLayout,
         TextView donationTitle
         ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.donationButton = donationButton;
         this.rootLayout = rootLayout;
         this.donationTitle = donationTitle;

@@ -34,7 +34,7 @@ public final class FragmentDonationBindingImpl extends FragmentDonationBinding {
     public FragmentDonationBindingImpl(View root) {
         // 8 covers the root at index 0 plus the seven ids mapped above, with donationBtn holding
         // the highest index, 7.
-        this(root, androidx.databinding.h_2.g0(root, 8, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 8, null, sViewsWithIds));
     }
 
     private FragmentDonationBindingImpl(View root, Object[] bindings) {
@@ -53,18 +53,18 @@ public final class FragmentDonationBindingImpl extends FragmentDonationBinding {
         // e0 marks it dirty.
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        e0();
+        invalidateAll();
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,15 +74,15 @@ public final class FragmentDonationBindingImpl extends FragmentDonationBinding {
     }
 
     @Override
-    public final void e0() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public final boolean h0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

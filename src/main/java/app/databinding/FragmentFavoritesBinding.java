@@ -15,7 +15,7 @@ import com.app.tgtg.customview.GenericErrorView;
  * emptyState is a nested binding for an included layout, not a view. The Impl wires it to itself
  * and counts its pending changes as its own.
  */
-public abstract class FragmentFavoritesBinding extends androidx.databinding.h_2 {
+public abstract class FragmentFavoritesBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -51,7 +51,7 @@ public abstract class FragmentFavoritesBinding extends androidx.databinding.h_2 
         ) {
         // Passes 1 where the bindings here without an include pass 0. The Impl's h0 accepts only
         // localFieldId 0.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.userReferralCard = userReferralCard;
         this.emptyState = emptyState;
         this.errorView = errorView;

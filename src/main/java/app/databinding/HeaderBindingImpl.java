@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
 
@@ -23,7 +23,7 @@ public final class HeaderBindingImpl extends SingleTextBinding {
     }
     public HeaderBindingImpl(View root) {
         // 3 slots cover indexes 0 to 2; slot 0 is the root ConstraintLayout.
-        this(root, h_2.g0(root, 3, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 3, null, sViewsWithIds));
     }
     private HeaderBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -31,19 +31,19 @@ public final class HeaderBindingImpl extends SingleTextBinding {
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        e0();
+        invalidateAll();
     }
 
     @Override
-    public final void e0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,13 +53,13 @@ public final class HeaderBindingImpl extends SingleTextBinding {
     }
 
     @Override
-    public final boolean h0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no change ever marks this binding dirty.
         return false;
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         // No variables are bound, so a pass only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ImageTextBindingBase extends h_2 {
+public abstract class ImageTextBindingBase extends ViewDataBinding {
    public static final int layoutId = 0;
    public final ConstraintLayout contentLayout;
    public final ImageView iconView;
@@ -17,7 +17,7 @@ public abstract class ImageTextBindingBase extends h_2 {
     * order.
     */
    public ImageTextBindingBase(Object bindingComponent, View root, ImageView iconView, ConstraintLayout contentLayout, ConstraintLayout rootLayout) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.iconView = iconView;
       this.contentLayout = contentLayout;
       this.rootLayout = rootLayout;

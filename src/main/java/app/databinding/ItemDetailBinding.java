@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
 import com.app.tgtg.customview.ExpandableTextView;
@@ -80,7 +80,7 @@ public final class ItemDetailBinding extends DetailBaseBinding {
 
     public ItemDetailBinding(View view) {
         // 44 slots: indices 1 to 43 from viewIdToIndex, plus slot 0 for the root.
-        this(view, h_2.g0(view, 44, null, viewIdToIndex));
+        this(view, mapBindings(null, view, 44, null, viewIdToIndex));
     }
 
     // Receives the views mapped once from the layout.
@@ -95,36 +95,36 @@ public final class ItemDetailBinding extends DetailBaseBinding {
         // R.id.dataBinding.
         this.motionLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        e0();
+        invalidateAll();
     }
 
-    @Override // androidx.databinding.h_2
-    public void Z() {
+    @Override // androidx.databinding.ViewDataBinding
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    @Override // androidx.databinding.h_2
-    public boolean c0() {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero value, including the initial all-ones, counts as pending.
             return this.dirtyFlags != 0;
         }
     }
 
-    @Override // androidx.databinding.h_2
-    public void e0() {
+    @Override // androidx.databinding.ViewDataBinding
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns the flag rather than OR-ing it in, so any earlier bits are dropped
             // before j0 runs.
             this.dirtyFlags = 1L;
         }
-        j0();
+        requestRebind();
     }
 
-    @Override // androidx.databinding.h_2
-    public boolean h0(int i, int i2, Object obj) {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

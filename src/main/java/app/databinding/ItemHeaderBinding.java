@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Only the root ConstraintLayout is exposed. The superclass gets 0, like the other bindings
  * without includes.
  */
-public abstract class ItemHeaderBinding extends androidx.databinding.h_2 {
+public abstract class ItemHeaderBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -21,7 +21,7 @@ public abstract class ItemHeaderBinding extends androidx.databinding.h_2 {
     public ItemHeaderBinding(Object _bindingComponent, View _root,
         ConstraintLayout rootLayout
         ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
     }
 }

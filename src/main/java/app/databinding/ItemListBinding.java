@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.tgtg.customview.GenericErrorView;
 
-public abstract class ItemListBinding extends h_2 {
+public abstract class ItemListBinding extends ViewDataBinding {
     public static final int noId = 0;
     public final LinearLayout contentLayout;
     public final GenericErrorView errorView;
@@ -25,9 +25,8 @@ public abstract class ItemListBinding extends h_2 {
      * differs from the field order, so callers must pass views in exactly this position order.
      */
     public ItemListBinding(Object obj, View view, GenericErrorView genericErrorView, LinearLayout linearLayout, RecyclerView recyclerView, ConstraintLayout constraintLayout, SwipeRefreshLayout swipeRefreshLayout, TextView textView) {
-        // A fixed 0 comes first, then view and obj in swapped order, as in the other base bindings
-        // here.
-        super(0, view, obj);
+        // No observed fields: the count passed on is 0, as in the other base bindings here.
+        super(obj, view, 0);
         this.errorView = genericErrorView;
         this.contentLayout = linearLayout;
         this.recyclerView = recyclerView;

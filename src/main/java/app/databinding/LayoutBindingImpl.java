@@ -15,25 +15,25 @@ public final class LayoutBindingImpl extends LayoutBindingBase {
     public long mDirtyFlags = -1L;
 
     public LayoutBindingImpl(View root) {
-        this(root, androidx.databinding.h_2.g0(root, 1, null, null));
+        this(root, mapBindings(null, root, 1, null, null));
     }
 
     private LayoutBindingImpl(View root, Object[] bindings) {
         super(root, null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        e0();
+        invalidateAll();
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -43,15 +43,15 @@ public final class LayoutBindingImpl extends LayoutBindingBase {
     }
 
     @Override
-    public final void e0() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public final boolean h0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

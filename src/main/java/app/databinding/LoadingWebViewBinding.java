@@ -51,13 +51,13 @@ public final class LoadingWebViewBinding extends WebViewFragmentBinding
     }
 
     @Override
-    public final boolean h0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public LoadingWebViewBinding(View view) {
         // The 4 slots are the root at 0 plus mapped indexes 1 to 3.
-        this(view, ViewDataBinding.g0(view, 4, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 4, null, sViewsWithIds));
     }
 
     private LoadingWebViewBinding(View view, Object[] bindings) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.app.tgtg.customview.AlertBanner;
@@ -16,7 +16,7 @@ import com.google.android.material.navigation.NavigationView;
  * Abstract holder for the main activity views; subclasses supply each one and the fields stay
  * fixed.
  */
-public abstract class MainActivityBinding extends h_2 {
+public abstract class MainActivityBinding extends ViewDataBinding {
 
   public static final int DEFAULT_VALUE;
 
@@ -56,7 +56,7 @@ public abstract class MainActivityBinding extends h_2 {
       FrameLayout contentFrame, DrawerLayout drawerLayout, ConstraintLayout constraintRoot,
       MessageBarView messageBar, NavigationView navigationView, ShapeModelHolder includedBinding,
       androidx.appcompat.widget.j4_2 toolbar, FrameLayout fragmentContainer, View overlayView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.alertBanner = alertBanner;
     this.bottomNavigation = bottomNavigation;
     this.contentFrame = contentFrame;

@@ -83,13 +83,13 @@ public final class MainLayoutBinding extends MainActivityBinding {
     }
 
     @Override
-    public final boolean h0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public MainLayoutBinding(View view) {
         // The 16 slots cover slots 0 and 1, which are not in the map, plus mapped indexes 2 to 15.
-        this(view, ViewDataBinding.g0(view, 16, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 16, null, sViewsWithIds));
     }
 
     private MainLayoutBinding(View view, Object[] bindings) {

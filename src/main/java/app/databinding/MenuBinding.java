@@ -3,11 +3,11 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.customview.MenuItemView;
 
-public abstract class MenuBinding extends h_2 {
+public abstract class MenuBinding extends ViewDataBinding {
     public static final int noId = 0;
     public final MenuItemView favoritesMenu;
     public final MenuItemView logoutMenu;
@@ -25,7 +25,7 @@ public abstract class MenuBinding extends h_2 {
      * in a different order, so match them by assignment, not by declaration.
      */
     public MenuBinding(Object obj, View view, MenuItemView menuItemView, MenuItemView menuItemView2, MenuItemView menuItemView3, MenuItemView menuItemView4, MenuItemView menuItemView5, com.google.firebase.messaging.v_2 v_2Var, TextView textView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.profileMenu = menuItemView;
         this.favoritesMenu = menuItemView2;
         this.ordersMenu = menuItemView3;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.tgtg.R;
@@ -25,7 +25,7 @@ public final class MonthlyOrdersBindingImpl extends RecyclerScreenBinding {
     }
     public MonthlyOrdersBindingImpl(View root) {
         // 4 slots cover indexes 0 to 3, the highest value in sViewsWithIds.
-        this(root, h_2.g0(root, 4, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
     private MonthlyOrdersBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -36,19 +36,19 @@ public final class MonthlyOrdersBindingImpl extends RecyclerScreenBinding {
             );
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        e0();
+        invalidateAll();
     }
 
     @Override
-    public final void e0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,13 +58,13 @@ public final class MonthlyOrdersBindingImpl extends RecyclerScreenBinding {
     }
 
     @Override
-    public final boolean h0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so this always returns false and never sets dirty bits.
         return false;
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         // No variables are bound, so a pass only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;

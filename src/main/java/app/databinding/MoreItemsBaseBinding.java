@@ -2,15 +2,15 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Base with no view fields; passes 0 and the view to h_2.
+ * Base with no view fields; passes 0 and the view to ViewDataBinding.
  */
-public abstract class MoreItemsBaseBinding extends h_2 {
+public abstract class MoreItemsBaseBinding extends ViewDataBinding {
     public static final int BINDING_ID = 0;
 
     public MoreItemsBaseBinding(final Object o, final View view) {
-        super(0, view, o);
+        super(o, view, 0);
     }
 }

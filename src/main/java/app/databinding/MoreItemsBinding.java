@@ -22,7 +22,7 @@ public final class MoreItemsBinding extends MoreItemsBaseBinding {
 
     public MoreItemsBinding(final View view) {
         // 2 slots, one above the highest index (1) in indexesMap.
-        this(view, g0(view, 2, null, MoreItemsBinding.indexesMap));
+        this(view, mapBindings(null, view, 2, null, MoreItemsBinding.indexesMap));
     }
 
     private MoreItemsBinding(final View view, final Object[] bindings) {
@@ -30,34 +30,34 @@ public final class MoreItemsBinding extends MoreItemsBaseBinding {
         this.flags = -1L;
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
         view.setTag(R.id.dataBinding, this);
-        this.e0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         synchronized (this) {
             this.flags = 0L;
         }
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.flags != 0L;
         }
     }
 
     @Override
-    public final void e0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks bit 0 dirty before calling j0.
             this.flags = 1L;
         }
-        this.j0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean h0(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(int n, Object o, int n2) {
         return false;
     }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
 import com.app.tgtg.customview.nps_rating_view.NpsRatingView;
@@ -22,7 +22,7 @@ public final class NpsRatingBindingImpl extends AbstractNpsRatingBinding {
     }
     public NpsRatingBindingImpl(View root) {
         // 2 slots cover indexes 0 and 1.
-        this(root, h_2.g0(root, 2, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 2, null, sViewsWithIds));
     }
     private NpsRatingBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -30,19 +30,19 @@ public final class NpsRatingBindingImpl extends AbstractNpsRatingBinding {
             );
         ((FrameLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        e0();
+        invalidateAll();
     }
 
     @Override
-    public final void e0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,13 +52,13 @@ public final class NpsRatingBindingImpl extends AbstractNpsRatingBinding {
     }
 
     @Override
-    public final boolean h0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so this always returns false.
         return false;
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         // No variables are bound, so a pass only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -29,7 +29,7 @@ public final class OnboardingBinding extends ManufacturerAboutBinding  {
 
     public OnboardingBinding(@NonNull View root) {
         // Eight slots: the root plus the highest mapped index, 7.
-        this(null, root, g0(root, 8, null, sViewsWithIds));
+        this(null, root, mapBindings(null, root, 8, null, sViewsWithIds));
     }
     private OnboardingBinding(Object bindingComponent, View root, Object[] bindings) {
         // Order must match the base signature: tabs 3, pager 1, back 5, got it 6, next 4, skip 2.
@@ -46,18 +46,18 @@ public final class OnboardingBinding extends ManufacturerAboutBinding  {
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        e0();
+        invalidateAll();
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,15 +67,15 @@ public final class OnboardingBinding extends ManufacturerAboutBinding  {
     }
 
     @Override
-    public final void e0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public final boolean h0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

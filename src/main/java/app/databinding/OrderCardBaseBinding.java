@@ -5,13 +5,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for an order card; keep the argument order, since the two buttons and four text views share
  * types and a swap compiles.
  */
-public abstract class OrderCardBaseBinding extends h_2 {
+public abstract class OrderCardBaseBinding extends ViewDataBinding {
     public static final int BINDING_ID = 0;
     public final Button primaryButton;
     public final Button secondaryButton;
@@ -23,7 +23,7 @@ public abstract class OrderCardBaseBinding extends h_2 {
     public final TextView detailView;
 
     public OrderCardBaseBinding(final Object o, final View view, final Button primaryButton, final Button secondaryButton, final TextView titleView, final TextView subtitleView, final ImageView iconView, final View dividerView, final TextView priceView, final TextView detailView) {
-        super(0, view, o);
+        super(o, view, 0);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.titleView = titleView;

@@ -93,13 +93,13 @@ public final class OrderDetailBinding2 extends BaseOrderDetailBinding   {
     }
 
     @Override
-    public final boolean h0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public OrderDetailBinding2(View view) {
         // The 37 slots are the root at 0 plus mapped indexes 1 to 36.
-        this(view, ViewDataBinding.g0(view, 37, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 37, null, sViewsWithIds));
     }
 
     private OrderDetailBinding2(View view, Object[] bindings) {

@@ -44,7 +44,7 @@ public abstract class OrderItemBinding
    */
   public OrderItemBinding(Object component, View root, TextView collectionNotConfirmed, TextView collectionTime, CardView orderCard, ImageView storeLogo, TextView notCollected, ImageView orderStatus, LinearLayout overallRating, RelativeLayout rootLayout, TextView purchaseDate, ImageView starFive, ImageView starFour, ImageView starOne, ImageView starThree, ImageView starTwo, TextView storeName, TextView pendingCollectionTv)
   {
-    super(0, root, component);
+    super(component, root, 0);
     this.collectionNotConfirmed = collectionNotConfirmed;
     this.collectionTime = collectionTime;
     this.orderCard = orderCard;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
 
@@ -51,7 +51,7 @@ public final class OrderItemBinding2 extends CenterPanelBinding {
    public OrderItemBinding2(View root) {
       // 25 slots cover indices 0 through 24. Index 0 has no id and is cast as the LinearLayout
       // root.
-      this(root, h_2.g0(root, 25, null, viewIdMap));
+      this(root, mapBindings(null, root, 25, null, viewIdMap));
    }
 
    private OrderItemBinding2(View root, Object[] views) {
@@ -62,34 +62,34 @@ public final class OrderItemBinding2 extends CenterPanelBinding {
       this.dirtyFlags = -1L;
       this.rootLayout.setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
-      this.e0();
+      this.invalidateAll();
    }
 
    @Override
-   public final void Z() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean c0() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
    }
 
    @Override
-   public final void e0() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
 
-      this.j0();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean h0(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

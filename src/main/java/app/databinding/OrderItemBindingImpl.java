@@ -46,7 +46,7 @@ public final class OrderItemBindingImpl
   public OrderItemBindingImpl(View view)
   {
     // 18 slots: the root at 0 plus the 17 ids in the table.
-    this(view, ViewDataBinding.g0(view, 18, null, viewIds));
+    this(view, mapBindings(null, view, 18, null, viewIds));
   }
   
   private OrderItemBindingImpl(View view, Object[] bindings)
@@ -96,7 +96,7 @@ public final class OrderItemBindingImpl
   }
   
   @Override
-  public final boolean h0(int fieldIndex, int fieldId, Object field)
+  public final boolean onFieldChange(int fieldIndex, Object field, int fieldId)
   {
     return false;
   }

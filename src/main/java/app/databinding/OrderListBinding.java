@@ -49,13 +49,13 @@ public final class OrderListBinding extends BaseRelativeRootBinding
     }
 
     @Override
-    public final boolean h0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public OrderListBinding(View view) {
         // The 4 slots are the root at 0 plus mapped indexes 1 to 3.
-        this(view, ViewDataBinding.g0(view, 4, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 4, null, sViewsWithIds));
     }
 
     private OrderListBinding(View view, Object[] bindings) {

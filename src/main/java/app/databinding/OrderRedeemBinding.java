@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.LargeMenuItemBinding;
@@ -42,7 +42,7 @@ public final class OrderRedeemBinding extends OrderRedeemLayoutBinding {
 
   public OrderRedeemBinding(View root) {
     // 9 is one past the highest slot (8).
-    this(root, h_2.g0(root, 9, null, sViewsWithIds));
+    this(root, mapBindings(null, root, 9, null, sViewsWithIds));
   }
 
   private OrderRedeemBinding(View root, Object[] bindings) {
@@ -54,7 +54,7 @@ public final class OrderRedeemBinding extends OrderRedeemLayoutBinding {
     // rootLayout is slot 0, the same CoordinatorLayout cast above.
     rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    e0();
+    invalidateAll();
   }
 
   // Binds the included bottom sheet layout, or returns null when it is absent.
@@ -137,22 +137,22 @@ public final class OrderRedeemBinding extends OrderRedeemLayoutBinding {
   }
 
   @Override
-  public final void Z() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final void e0() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    j0();
+    requestRebind();
   }
 
   @Override
-  public final boolean c0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         // A set bit means the bindings are pending.
         if (dirtyFlags != 0) {
@@ -163,7 +163,7 @@ public final class OrderRedeemBinding extends OrderRedeemLayoutBinding {
   }
 
   @Override
-  public final boolean h0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.LargeMenuItemBinding;
@@ -15,7 +15,7 @@ import bindings.LargeMenuItemBinding;
  * Abstract holder for the order redeem screen; a subclass resolves each view and passes it in, and
  * the fields never change afterwards.
  */
-public abstract class OrderRedeemLayoutBinding extends h_2 {
+public abstract class OrderRedeemLayoutBinding extends ViewDataBinding {
 
   public static final int DEFAULT_VALUE;
 
@@ -47,7 +47,7 @@ public abstract class OrderRedeemLayoutBinding extends h_2 {
       TextView copiedTooltip, ImageView dimView,
       CheckoutBinding bottomSheetBinding, CoordinatorLayout rootLayout, LinearLayout rlLayout,
       RecyclerView orderList, LargeMenuItemBinding includedBinding, LinearLayout tooltip) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.copiedTooltip = copiedTooltip;
     this.dimView = dimView;
     this.bottomSheetBinding = bottomSheetBinding;

@@ -35,7 +35,7 @@ public abstract class PhoneLoginBaseBinding extends androidx.databinding.ViewDat
      * PhoneLoginBinding's super call.
      */
     public PhoneLoginBaseBinding(Object bindingComponent, View root, Button negativeButton, AppCompatImageButton positiveButton, ConstraintLayout rootLayout, TextInputEditText phoneNumberInput, TextInputEditText phonePrefixInput, LinearLayout inputLayout, LottieAnimationView logoAnimation, TextView titleText, TextView errorText, TextView hintText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.negativeButton = negativeButton;
         this.positiveButton = positiveButton;
         this.rootLayout = rootLayout;

@@ -39,7 +39,7 @@ public final class PhoneLoginBinding extends PhoneLoginBaseBinding {
 
     public PhoneLoginBinding(View root) {
         // 16 covers the root at 0 plus indices 1–15 below.
-        this(root, g0(root, 16, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 16, null, sViewsWithIds));
     }
 
     // views holds the layout's views at the indices of sViewsWithIds; index 0 is the root
@@ -81,8 +81,7 @@ public final class PhoneLoginBinding extends PhoneLoginBaseBinding {
     }
 
     @Override
-    public final boolean h0(
-            int index, int field, Object object) {
+    public final boolean onFieldChange(int index, Object object, int field) {
         return false;
     }
 

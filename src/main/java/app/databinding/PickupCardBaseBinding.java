@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a pickup card; constructor order (button, name, image, time, count, status, price,
  * container) differs from field order, and five parameters are TextViews.
  */
-public abstract class PickupCardBaseBinding extends h_2
+public abstract class PickupCardBaseBinding extends ViewDataBinding
 {
     public static final int BINDING_ID = 0;
     public final Button actionButton;
@@ -25,7 +25,7 @@ public abstract class PickupCardBaseBinding extends h_2
     public final TextView timeView;
 
     public PickupCardBaseBinding(final Object o, final View view, final Button actionButton, final TextView nameView, final ImageView imageView, final TextView timeView, final TextView countView, final TextView statusView, final TextView priceView, final ConstraintLayout containerLayout) {
-        super(0, view, o);
+        super(o, view, 0);
         this.actionButton = actionButton;
         this.nameView = nameView;
         this.imageView = imageView;

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
 
@@ -33,7 +33,7 @@ public final class PopupBinding extends BaseConstraintRootBinding {
 
    public PopupBinding(View root) {
       // 11 slots cover indices 0 through 10, with index 0 as the ConstraintLayout root.
-      this(root, h_2.g0(root, 11, null, viewIdMap));
+      this(root, mapBindings(null, root, 11, null, viewIdMap));
    }
 
    private PopupBinding(View root, Object[] views) {
@@ -43,11 +43,11 @@ public final class PopupBinding extends BaseConstraintRootBinding {
       ConstraintLayout rootView = this.rootLayout;
       rootView.setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
-      this.e0();
+      this.invalidateAll();
    }
 
    @Override
-   public final void Z() {
+   public final void executeBindings() {
       // Nothing is bound, so clearing the flags is all a rebind does.
       synchronized(this) {
          this.dirtyFlags = 0L;
@@ -55,23 +55,23 @@ public final class PopupBinding extends BaseConstraintRootBinding {
    }
 
    @Override
-   public final boolean c0() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
    }
 
    @Override
-   public final void e0() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
 
-      this.j0();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean h0(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

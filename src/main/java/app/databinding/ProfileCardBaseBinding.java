@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the six card views. Each final field is set exactly once, in the constructor.
  */
-public abstract class ProfileCardBaseBinding extends h_2 {
+public abstract class ProfileCardBaseBinding extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT = 0;
 
   @NonNull
@@ -39,7 +39,7 @@ public abstract class ProfileCardBaseBinding extends h_2 {
   public ProfileCardBaseBinding(Object _bindingComponent, View _root,
       ConstraintLayout rootLayout, ImageView cardBackground, ImageView closeButton, TextView bodyText,
       TextView helperText, TextView titleText) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.cardBackground = cardBackground;
     this.closeButton = closeButton;

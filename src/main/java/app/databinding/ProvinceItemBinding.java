@@ -29,7 +29,7 @@ public abstract class ProvinceItemBinding
   {
     // Passes 0 here, while TrackingConsentBinding, the only binding with a viewModel field, passes
     // 1.
-    super(0, root, component);
+    super(component, root, 0);
     this.provinceAbbreviationTv = provinceAbbreviationTv;
     this.provinceNameTv = provinceNameTv;
     this.provinceTextLayout = provinceTextLayout;

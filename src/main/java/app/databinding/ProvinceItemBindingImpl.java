@@ -33,7 +33,7 @@ public final class ProvinceItemBindingImpl
   public ProvinceItemBindingImpl(View view)
   {
     // Six slots, counting the root at index 0.
-    this(view, ViewDataBinding.g0(view, 6, null, viewIds));
+    this(view, mapBindings(null, view, 6, null, viewIds));
   }
   
   private ProvinceItemBindingImpl(View view, Object[] bindings)
@@ -80,7 +80,7 @@ public final class ProvinceItemBindingImpl
   }
   
   @Override
-  public final boolean h0(int fieldIndex, int fieldId, Object field)
+  public final boolean onFieldChange(int fieldIndex, Object field, int fieldId)
   {
     return false;
   }

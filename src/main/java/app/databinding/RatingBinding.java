@@ -39,7 +39,7 @@ public final class RatingBinding extends RatingBaseBinding  {
 
     public RatingBinding(@NonNull View root) {
         // Seventeen slots: the root at 0 plus IDs 1–16.
-        this(null, root, g0(root, 17, null, sViewsWithIds));
+        this(null, root, mapBindings(null, root, 17, null, sViewsWithIds));
     }
     private RatingBinding(Object bindingComponent, View root, Object[] bindings) {
         // Order follows the base constructor, which lists buttonRate10 (slot 14) right after
@@ -63,18 +63,18 @@ public final class RatingBinding extends RatingBaseBinding  {
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        e0();
+        invalidateAll();
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,16 +84,16 @@ public final class RatingBinding extends RatingBaseBinding  {
     }
 
     @Override
-    public final void e0() {
+    public final void invalidateAll() {
         // Sets only bit 0; c0 then reports true until Z clears it.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public final boolean h0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -29,7 +29,7 @@ public final class ReasonChooserBindingImpl
   public ReasonChooserBindingImpl(View view)
   {
     // Three slots: the root at 0, reasonChooser at 1 and tvReason at 2.
-    this(view, ViewDataBinding.g0(view, 3, null, viewIds));
+    this(view, mapBindings(null, view, 3, null, viewIds));
   }
   
   private ReasonChooserBindingImpl(View view, Object[] bindings)
@@ -79,7 +79,7 @@ public final class ReasonChooserBindingImpl
   }
   
   @Override
-  public final boolean h0(int fieldIndex, int fieldId, Object field)
+  public final boolean onFieldChange(int fieldIndex, Object field, int fieldId)
   {
     return false;
   }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds a list and its container. Both references are final and set only in the constructor.
  */
-public abstract class RecyclerBaseBinding extends h_2 {
+public abstract class RecyclerBaseBinding extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT = 0;
 
   @NonNull
@@ -21,7 +21,7 @@ public abstract class RecyclerBaseBinding extends h_2 {
 
   public RecyclerBaseBinding(Object _bindingComponent, View _root,
       RecyclerView recyclerView, LinearLayout containerLayout) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.recyclerView = recyclerView;
     this.containerLayout = containerLayout;
   }

@@ -30,7 +30,7 @@ public abstract class RecyclerScreenBinding
    */
   public RecyclerScreenBinding(Object component, View root, ConstraintLayout rootLayout, RecyclerView recyclerView, TextView titleTv, TextView subtitleTv)
   {
-    super(0, root, component);
+    super(component, root, 0);
     this.rootLayout = rootLayout;
     this.recyclerView = recyclerView;
     this.titleTv = titleTv;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
 
@@ -26,7 +26,7 @@ public final class SignBinding extends ContentBindingBase {
 
    public SignBinding(View root) {
       // Four slots cover indices 0 to 3, with index 0 as the ConstraintLayout root.
-      this(root, h_2.g0(root, 4, null, viewIdMap));
+      this(root, mapBindings(null, root, 4, null, viewIdMap));
    }
 
    private SignBinding(View root, Object[] views) {
@@ -35,34 +35,34 @@ public final class SignBinding extends ContentBindingBase {
       this.dirtyFlags = -1L;
       ((ConstraintLayout)views[0]).setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
-      this.e0();
+      this.invalidateAll();
    }
 
    @Override
-   public final void Z() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean c0() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
    }
 
    @Override
-   public final void e0() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
 
-      this.j0();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean h0(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

@@ -30,7 +30,7 @@ public final class SingleButtonBindingImpl
   public SingleButtonBindingImpl(View view)
   {
     // Two slots: index 0 is the root FrameLayout, and 1 is the button.
-    this(view, ViewDataBinding.g0(view, 2, null, viewIds));
+    this(view, mapBindings(null, view, 2, null, viewIds));
   }
   
   private SingleButtonBindingImpl(View view, Object[] bindings)
@@ -76,7 +76,7 @@ public final class SingleButtonBindingImpl
   }
   
   @Override
-  public final boolean h0(int fieldIndex, int fieldId, Object field)
+  public final boolean onFieldChange(int fieldIndex, Object field, int fieldId)
   {
     return false;
   }

@@ -16,7 +16,7 @@ public final class SingleLayoutBinding extends TitleBindingBase  {
 
     public SingleLayoutBinding(@NonNull View root) {
         // One slot and no ID map: only the root at index 0 is read.
-        this(null, root, g0(root, 1, null, null));
+        this(null, root, mapBindings(null, root, 1, null, null));
     }
     private SingleLayoutBinding(Object bindingComponent, View root, Object[] bindings) {
         // This base takes root before the component, the reverse of the other bindings.
@@ -25,18 +25,18 @@ public final class SingleLayoutBinding extends TitleBindingBase  {
                 bindingComponent);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        e0();
+        invalidateAll();
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -46,15 +46,15 @@ public final class SingleLayoutBinding extends TitleBindingBase  {
     }
 
     @Override
-    public final void e0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public final boolean h0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -21,7 +21,7 @@ public abstract class SingleTextBinding
   
   public SingleTextBinding(Object component, View root, TextView textView)
   {
-    super(0, root, component);
+    super(component, root, 0);
     this.textView = textView;
   }
 }

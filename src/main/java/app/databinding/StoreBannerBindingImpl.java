@@ -34,7 +34,7 @@ public final class StoreBannerBindingImpl extends ProfileCardBaseBinding {
     public StoreBannerBindingImpl(View root) {
         // 7 is one more than the highest index mapped above. Adding an id at index 7 means raising
         // it.
-        this(root, androidx.databinding.h_2.g0(root, 7, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     private StoreBannerBindingImpl(View root, Object[] bindings) {
@@ -51,18 +51,18 @@ public final class StoreBannerBindingImpl extends ProfileCardBaseBinding {
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Runs last, once every view field and the keyed tag are in place.
-        e0();
+        invalidateAll();
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,15 +72,15 @@ public final class StoreBannerBindingImpl extends ProfileCardBaseBinding {
     }
 
     @Override
-    public final void e0() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public final boolean h0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -45,7 +45,7 @@ public final class StoreCardBindingImpl extends CardBaseBinding {
     public StoreCardBindingImpl(View root) {
         // 15 is one more than the highest mapped index, 14 for tvPrice. bindings[0] is the root
         // ConstraintLayout.
-        this(root, androidx.databinding.h_2.g0(root, 15, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 15, null, sViewsWithIds));
     }
 
     private StoreCardBindingImpl(View root, Object[] bindings) {
@@ -68,18 +68,18 @@ public final class StoreCardBindingImpl extends CardBaseBinding {
         TextView newText = (TextView) bindings[7];
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        e0();
+        invalidateAll();
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,15 +89,15 @@ public final class StoreCardBindingImpl extends CardBaseBinding {
     }
 
     @Override
-    public final void e0() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public final boolean h0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
 
@@ -34,7 +34,7 @@ public final class StoreCollectedBinding extends BaseCardItemBinding {
    public StoreCollectedBinding(View root) {
       // The count 8 covers view indices 0 through 7. Index 0 has no id in viewIdMap and is cast as
       // the CardView root.
-      this(root, h_2.g0(root, 8, null, viewIdMap));
+      this(root, mapBindings(null, root, 8, null, viewIdMap));
    }
 
    private StoreCollectedBinding(View root, Object[] views) {
@@ -45,34 +45,34 @@ public final class StoreCollectedBinding extends BaseCardItemBinding {
       this.dirtyFlags = -1L;
       this.cardView.setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
-      this.e0();
+      this.invalidateAll();
    }
 
    @Override
-   public final void Z() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean c0() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
    }
 
    @Override
-   public final void e0() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
 
-      this.j0();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean h0(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

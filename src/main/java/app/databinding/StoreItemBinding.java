@@ -47,7 +47,7 @@ public final class StoreItemBinding extends AbstractItemDetailBinding {
 
     public StoreItemBinding(final View view) {
         // 23 slots, one above the highest index (22) in indexesMap.
-        this(view, g0(view, 23, null, StoreItemBinding.indexesMap));
+        this(view, mapBindings(null, view, 23, null, StoreItemBinding.indexesMap));
     }
 
     private StoreItemBinding(final View view, final Object[] bindings) {
@@ -66,11 +66,11 @@ public final class StoreItemBinding extends AbstractItemDetailBinding {
         // Stores this binding on the root view under R.id.dataBinding so it can be found from the
         // view.
         view.setTag(R.id.dataBinding, this);
-        this.e0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         // Nothing is pushed to the views; clearing is all that happens.
         synchronized (this) {
             this.flags = 0L;
@@ -78,23 +78,23 @@ public final class StoreItemBinding extends AbstractItemDetailBinding {
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.flags != 0L;
         }
     }
 
     @Override
-    public final void e0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks bit 0 dirty before calling j0.
             this.flags = 1L;
         }
-        this.j0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean h0(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(int n, Object o, int n2) {
         return false;
     }
 }

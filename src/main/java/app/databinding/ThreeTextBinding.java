@@ -3,13 +3,13 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for three text views. Arguments go first, second, third, and the fields never
  * change after construction.
  */
-public abstract class ThreeTextBinding extends h_2 {
+public abstract class ThreeTextBinding extends ViewDataBinding {
 
   public static final int DEFAULT_VALUE;
 
@@ -25,7 +25,7 @@ public abstract class ThreeTextBinding extends h_2 {
 
   public ThreeTextBinding(Object _bindingComponent, View _root,
       TextView firstText, TextView secondText, TextView thirdText) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.firstText = firstText;
     this.secondText = secondText;
     this.thirdText = thirdText;

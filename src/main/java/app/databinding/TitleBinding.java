@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Exposes a single TextView. The superclass gets 0, as with the other include-free bindings.
  */
-public abstract class TitleBinding extends androidx.databinding.h_2 {
+public abstract class TitleBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -19,7 +19,7 @@ public abstract class TitleBinding extends androidx.databinding.h_2 {
     public TitleBinding(Object _bindingComponent, View _root,
         TextView titleView
         ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleView = titleView;
     }
 }

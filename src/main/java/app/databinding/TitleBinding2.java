@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
 
@@ -24,7 +24,7 @@ public final class TitleBinding2 extends TitleBindingBase {
 
    public TitleBinding2(View root) {
       // Two slots: index 0 is the ConstraintLayout root and index 1 the title.
-      this(root, h_2.g0(root, 2, null, viewIdMap));
+      this(root, mapBindings(null, root, 2, null, viewIdMap));
    }
 
    private TitleBinding2(View root, Object[] views) {
@@ -34,34 +34,34 @@ public final class TitleBinding2 extends TitleBindingBase {
       this.dirtyFlags = -1L;
       ((ConstraintLayout)views[0]).setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
-      this.e0();
+      this.invalidateAll();
    }
 
    @Override
-   public final void Z() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean c0() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
    }
 
    @Override
-   public final void e0() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
 
-      this.j0();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean h0(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

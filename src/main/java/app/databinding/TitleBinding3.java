@@ -21,7 +21,7 @@ public final class TitleBinding3 extends ConstraintTextBindingBase {
 
     public TitleBinding3(View root) {
         // 3 covers the root at 0, guideLine at 1 and title at 2.
-        this(root, g0(root, 3, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     // views holds the layout's views at the indices of sViewsWithIds; index 0 is the root
@@ -58,8 +58,7 @@ public final class TitleBinding3 extends ConstraintTextBindingBase {
     }
 
     @Override
-    public final boolean h0(
-            int index, int field, Object object) {
+    public final boolean onFieldChange(int index, Object object, int field) {
         return false;
     }
 

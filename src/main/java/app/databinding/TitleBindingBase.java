@@ -2,13 +2,13 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class TitleBindingBase extends h_2 {
+public abstract class TitleBindingBase extends ViewDataBinding {
    /**
-    * Takes root before bindingComponent, then passes them to h_2 swapped.
+    * Takes root before bindingComponent, then passes them to ViewDataBinding in its order.
     */
    public TitleBindingBase(View root, Object bindingComponent) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
    }
 }

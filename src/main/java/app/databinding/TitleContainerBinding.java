@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class TitleContainerBinding extends h_2 {
+public abstract class TitleContainerBinding extends ViewDataBinding {
     public static final int noId = 0;
     public final ConstraintLayout rootLayout;
     public final TextView titleTv;
@@ -15,7 +15,7 @@ public abstract class TitleContainerBinding extends h_2 {
      * The title comes before the root here, and obj and view change places when passed to super.
      */
     public TitleContainerBinding(Object obj, View view, TextView textView, ConstraintLayout constraintLayout) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.titleTv = textView;
         this.rootLayout = constraintLayout;
     }

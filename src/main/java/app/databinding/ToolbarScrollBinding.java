@@ -52,13 +52,13 @@ public final class ToolbarScrollBinding extends BaseToolbarBinding
     }
 
     @Override
-    public final boolean h0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public ToolbarScrollBinding(View view) {
         // The 5 slots are the root at 0 plus mapped indexes 1 to 4.
-        this(view, ViewDataBinding.g0(view, 5, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 5, null, sViewsWithIds));
     }
 
     private ToolbarScrollBinding(View view, Object[] bindings) {

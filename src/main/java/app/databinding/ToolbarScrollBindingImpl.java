@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
 
@@ -31,7 +31,7 @@ public final class ToolbarScrollBindingImpl extends AbstractToolbarBinding {
     public ToolbarScrollBindingImpl(View root) {
         // 7 slots cover indexes 0 to 6, the highest value in sViewsWithIds; slot 0 is the root
         // ConstraintLayout.
-        this(root, h_2.g0(root, 7, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
     private ToolbarScrollBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -41,19 +41,19 @@ public final class ToolbarScrollBindingImpl extends AbstractToolbarBinding {
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        e0();
+        invalidateAll();
     }
 
     @Override
-    public final void e0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,13 +63,13 @@ public final class ToolbarScrollBindingImpl extends AbstractToolbarBinding {
     }
 
     @Override
-    public final boolean h0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no change ever marks this binding dirty.
         return false;
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         // No variables are bound, so a pass only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -24,7 +24,7 @@ public final class TooltipBinding extends ImageTextBindingBase {
 
     public TooltipBinding(View root) {
         // 6 covers the root at index 0 plus indices 1–5 below; adding an id means raising it.
-        this(root, g0(root, 6, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 6, null, sViewsWithIds));
     }
 
     // views holds the layout's views at the indices of sViewsWithIds; index 0 is the root
@@ -61,8 +61,7 @@ public final class TooltipBinding extends ImageTextBindingBase {
     }
 
     @Override
-    public final boolean h0(
-            int index, int field, Object object) {
+    public final boolean onFieldChange(int index, Object object, int field) {
         return false;
     }
 

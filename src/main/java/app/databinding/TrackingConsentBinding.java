@@ -36,7 +36,7 @@ public abstract class TrackingConsentBinding
   public TrackingConsentBinding(Object component, View root, Button confirmButton, Button declineButton, ImageButton closeButton, AppCompatImageButton backButton, LinearLayout optionsLayout, Switch trackingSwitch, TextView titleTv, TextView descriptionTv, TextView learnMoreTv)
   {
     // Passes 1 where the bindings without a viewModel pass 0.
-    super(1, root, component);
+    super(component, root, 1);
     this.confirmButton = confirmButton;
     this.declineButton = declineButton;
     this.closeButton = closeButton;

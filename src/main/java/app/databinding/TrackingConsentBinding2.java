@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.j0_2;
 
 import com.app.tgtg.R;
@@ -55,7 +55,7 @@ public final class TrackingConsentBinding2 extends TrackingConsentBindingBase {
 
    public TrackingConsentBinding2(View root) {
       // 24 slots cover indices 0 through 23.
-      this(root, h_2.g0(root, 24, null, viewIdMap));
+      this(root, mapBindings(null, root, 24, null, viewIdMap));
    }
 
    private TrackingConsentBinding2(View root, Object[] views) {
@@ -65,11 +65,11 @@ public final class TrackingConsentBinding2 extends TrackingConsentBindingBase {
       this.consentSwitch.setTag((Object)null);
       ((CardView)views[0]).setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
-      this.e0();
+      this.invalidateAll();
    }
 
    @Override
-   public final void Z() {
+   public final void executeBindings() {
       long flags;
       synchronized(this) {
          flags = this.dirtyFlags;
@@ -91,7 +91,7 @@ public final class TrackingConsentBinding2 extends TrackingConsentBindingBase {
          // With no view model this is null and is handed to l0 as is. The switch then falls back
          // to unchecked.
          j0_2 consentData = viewModel != null ? viewModel.consentChecked : null;
-         this.l0(consentData);
+         this.updateLiveDataRegistration(0, consentData);
          Boolean consentValue = consentData != null ? (Boolean)consentData.d() : null;
          if (consentValue != null) {
             checked = consentValue;
@@ -112,24 +112,24 @@ public final class TrackingConsentBinding2 extends TrackingConsentBindingBase {
    }
 
    @Override
-   public final boolean c0() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
    }
 
    @Override
-   public final void e0() {
+   public final void invalidateAll() {
       synchronized(this) {
          // 4 is the full-rebind bit, which both masks in Z include, so every branch runs.
          this.dirtyFlags = 4L;
       }
 
-      this.j0();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean h0(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       // Only local field 0, the consent value, is handled. Only its field 0 sets flag 1 and
       // reports a change.

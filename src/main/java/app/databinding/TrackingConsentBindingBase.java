@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentViewModel;
 
 /**
  * Base for the tracking consent screen. Subclasses read viewModel when they bind.
  */
-public abstract class TrackingConsentBindingBase extends h_2 {
+public abstract class TrackingConsentBindingBase extends ViewDataBinding {
    public static final int layoutId = 0;
    public final Button acceptAllButton;
    public final Button allowSelectionButton;
@@ -34,7 +34,7 @@ public abstract class TrackingConsentBindingBase extends h_2 {
     * positionally in this parameter order.
     */
    public TrackingConsentBindingBase(Object bindingComponent, View root, Button acceptAllButton, Button allowSelectionButton, AppCompatImageView closeIcon, LinearLayout bottomView, SwitchCompat consentSwitch, TextView marketingReadMoreText, TextView technicallyNecessaryReadMoreText) {
-      super(1, root, bindingComponent);
+      super(bindingComponent, root, 1);
       this.acceptAllButton = acceptAllButton;
       this.allowSelectionButton = allowSelectionButton;
       this.closeIcon = closeIcon;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
 import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentViewModel;
@@ -56,7 +56,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
     }
     public TrackingConsentBindingImpl(View root) {
         // 27 slots cover indexes 0 to 26, the highest value put into sViewsWithIds.
-        this(root, h_2.g0(root, 27, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 27, null, sViewsWithIds));
     }
     private TrackingConsentBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -78,21 +78,21 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
         this.tvToolbarTitle.setTag(null);
         // Stores this binding as the root's tag under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
-        e0();
+        invalidateAll();
     }
 
     @Override
-    public final void e0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Setting only 0x4 is enough for a full pass, because both masks Z tests (0x6 and
                 // 0x7) contain it.
                 mDirtyFlags = 0x4L;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,7 +102,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
     }
 
     @Override
-    public final boolean h0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the view model's optInState, is observed. Other ids return false and
         // leave the flags unchanged.
         switch (localFieldId) {
@@ -127,7 +127,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a change that arrives during this pass sets new
         // bits for the next pass instead of being wiped.
@@ -163,7 +163,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
             if (viewModel != null) {
                 viewModelOptInState = viewModel.optInState;
             }
-            l0(viewModelOptInState);
+            updateLiveDataRegistration(0, viewModelOptInState);
             if (viewModelOptInState != null) {
                 viewModelOptInStateGetValue = (java.lang.Boolean) viewModelOptInState.d();
             }

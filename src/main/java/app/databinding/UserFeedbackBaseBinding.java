@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.customview.UserFeedbackButton;
 
@@ -11,14 +11,14 @@ import com.app.tgtg.customview.UserFeedbackButton;
  * Base for the three-button feedback screen; the buttons share one type, so swapped arguments
  * compile and land in the wrong field.
  */
-public abstract class UserFeedbackBaseBinding extends h_2 {
+public abstract class UserFeedbackBaseBinding extends ViewDataBinding {
     public final UserFeedbackButton firstButton;
     public final UserFeedbackButton secondButton;
     public final UserFeedbackButton thirdButton;
     public final CoordinatorLayout coordinatorLayout;
 
     public UserFeedbackBaseBinding(final Object o, final View view, final UserFeedbackButton firstButton, final UserFeedbackButton secondButton, final UserFeedbackButton thirdButton, final CoordinatorLayout coordinatorLayout) {
-        super(0, view, o);
+        super(o, view, 0);
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
 import com.app.tgtg.customview.HeightWrappingViewPager;
@@ -26,7 +26,7 @@ public final class ViewPagerBinding extends TabsViewPagerBindingBase {
 
    public ViewPagerBinding(View root) {
       // Three slots: index 0 is the LinearLayout root, 1 the pager and 2 the tab strip.
-      this(root, h_2.g0(root, 3, null, viewIdMap));
+      this(root, mapBindings(null, root, 3, null, viewIdMap));
    }
 
    private ViewPagerBinding(View root, Object[] views) {
@@ -35,34 +35,34 @@ public final class ViewPagerBinding extends TabsViewPagerBindingBase {
       this.dirtyFlags = -1L;
       ((LinearLayout)views[0]).setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
-      this.e0();
+      this.invalidateAll();
    }
 
    @Override
-   public final void Z() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean c0() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
    }
 
    @Override
-   public final void e0() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
 
-      this.j0();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean h0(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

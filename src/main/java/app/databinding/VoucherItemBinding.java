@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
 
@@ -38,7 +38,7 @@ public final class VoucherItemBinding extends PickupCardBaseBinding {
 
   public VoucherItemBinding(View root) {
     // 9 is one past the highest slot (8).
-    this(root, h_2.g0(root, 9, null, sViewsWithIds));
+    this(root, mapBindings(null, root, 9, null, sViewsWithIds));
   }
 
   private VoucherItemBinding(View root, Object[] bindings) {
@@ -47,27 +47,27 @@ public final class VoucherItemBinding extends PickupCardBaseBinding {
         (TextView) bindings[4], (ConstraintLayout) bindings[1]);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    e0();
+    invalidateAll();
   }
 
   @Override
-  public final void Z() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final void e0() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Sets the single pending bit before j0 runs.
         dirtyFlags = 0x1L;
     }
-    j0();
+    requestRebind();
   }
 
   @Override
-  public final boolean c0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -77,7 +77,7 @@ public final class VoucherItemBinding extends PickupCardBaseBinding {
   }
 
   @Override
-  public final boolean h0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so this always reports no change.
     return false;
   }

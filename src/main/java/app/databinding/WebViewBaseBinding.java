@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.customview.TGTGLoadingView;
 
@@ -13,7 +13,7 @@ import com.app.tgtg.customview.TGTGLoadingView;
  * Holds the web view screen's three views. Subclasses pass them in already cast from the inflated
  * layout.
  */
-public abstract class WebViewBaseBinding extends h_2 {
+public abstract class WebViewBaseBinding extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT = 0;
 
   @NonNull
@@ -28,7 +28,7 @@ public abstract class WebViewBaseBinding extends h_2 {
   public WebViewBaseBinding(Object _bindingComponent, View _root,
       Button okButton, TGTGLoadingView progressBar, WebView webView) {
     // Passes the same 0 as LOCAL_FIELD_COUNT; keep the two equal.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.okButton = okButton;
     this.progressBar = progressBar;
     this.webView = webView;

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import bindings.LargeMenuItemBinding;
 
@@ -13,7 +13,7 @@ import com.app.tgtg.customview.WebView;
  * Abstract holder for a web page screen; the arguments follow field order, and the fields are set
  * once.
  */
-public abstract class WebViewFragmentBinding extends h_2 {
+public abstract class WebViewFragmentBinding extends ViewDataBinding {
 
   public static final int DEFAULT_VALUE;
 
@@ -30,7 +30,7 @@ public abstract class WebViewFragmentBinding extends h_2 {
   public WebViewFragmentBinding(Object _bindingComponent, View _root,
       TGTGLoadingView loadingView, LargeMenuItemBinding includedBinding, WebView webView) {
     // The first superclass argument is 0, as in the other abstract bindings here.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.loadingView = loadingView;
     this.includedBinding = includedBinding;
     this.webView = webView;

@@ -26,7 +26,7 @@ public final class WebViewScreenBinding extends WebViewBaseBinding  {
 
     public WebViewScreenBinding(@NonNull View root) {
         // Five slots: the root at 0 plus IDs 1–4.
-        this(null, root, g0(root, 5, null, sViewsWithIds));
+        this(null, root, mapBindings(null, root, 5, null, sViewsWithIds));
     }
     private WebViewScreenBinding(Object bindingComponent, View root, Object[] bindings) {
         // okBtn (slot 4) goes first, as okButton. Each cast must match the view's real type, or it
@@ -40,18 +40,18 @@ public final class WebViewScreenBinding extends WebViewBaseBinding  {
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        e0();
+        invalidateAll();
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,16 +61,16 @@ public final class WebViewScreenBinding extends WebViewBaseBinding  {
     }
 
     @Override
-    public final void e0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Marks bit 0 dirty so c0 stays true until Z runs.
                 mDirtyFlags = 0x1L;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public final boolean h0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

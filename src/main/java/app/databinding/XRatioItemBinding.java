@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
 
@@ -26,7 +26,7 @@ public final class XRatioItemBinding extends XRatioBaseBinding {
 
     public XRatioItemBinding(View view) {
         // 4 slots: the three mapped ids plus slot 0 for the root ConstraintLayout.
-        this(view, h_2.g0(view, 4, null, viewIdToIndex));
+        this(view, mapBindings(null, view, 4, null, viewIdToIndex));
     }
 
     // Receives the views mapped once from the layout.
@@ -37,33 +37,33 @@ public final class XRatioItemBinding extends XRatioBaseBinding {
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        e0();
+        invalidateAll();
     }
 
-    @Override // androidx.databinding.h_2
-    public void Z() {
+    @Override // androidx.databinding.ViewDataBinding
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    @Override // androidx.databinding.h_2
-    public boolean c0() {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
-    @Override // androidx.databinding.h_2
-    public void e0() {
+    @Override // androidx.databinding.ViewDataBinding
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        j0();
+        requestRebind();
     }
 
-    @Override // androidx.databinding.h_2
-    public boolean h0(int i, int i2, Object obj) {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.h_2
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import app.databinding.BaseAnimationBinding
 import com.app.tgtg.R
@@ -41,7 +41,7 @@ class AboutPage1Fragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = h_2.d0(inflater, R.layout.manufacturer_about1, container, false, null) as BaseAnimationBinding
+        binding = ViewDataBinding.inflateInternal(inflater, R.layout.manufacturer_about1, container, false, null) as BaseAnimationBinding
         return binding!!.d
     }
 

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.h_2
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import app.databinding.LottieBindingBase
 import com.app.tgtg.R
@@ -32,7 +32,7 @@ class AboutPage3Fragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = h_2.d0(inflater, R.layout.manufacturer_about3, container, false, null) as LottieBindingBase
+        binding = ViewDataBinding.inflateInternal(inflater, R.layout.manufacturer_about3, container, false, null) as LottieBindingBase
         return binding!!.d
     }
 
