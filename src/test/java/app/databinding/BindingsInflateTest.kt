@@ -1,0 +1,92 @@
+package app.databinding
+
+import android.app.Application
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.app.tgtg.R
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * Walks every data binding in the build: inflates its layout the way its callers do, through
+ * DataBindingUtil, and checks that each view the binding holds was found in that layout, that the
+ * binding is tagged on its root and that its first bindings pass runs.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BindingsInflateTest {
+    private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+
+    /** The layouts that the code inflates through DataBindingUtil, with the binding each gives. */
+    private val bindings = mapOf(
+        R.layout.discover_donation_view to FragmentDonationBindingImpl::class.java,
+        R.layout.discover_how_does_it_work to IxneLorBindingImpl::class.java,
+        R.layout.discover_not_live_here_view to FollowInstagramBinding::class.java,
+        R.layout.discover_nothing_within_distance_view to ItemSignBinding::class.java,
+        R.layout.invite_friends_voucher_item to VoucherItemBinding::class.java,
+        R.layout.item_reservation_alert_view_layout to CategoryItemBinding::class.java,
+        R.layout.list_item_manufacturer to StoreCardBindingImpl::class.java,
+        R.layout.mnu_list_item_new_explanation to AboutBindingImpl::class.java,
+        R.layout.mnu_list_item_no_availability to EmptyStateBindingImpl::class.java,
+        R.layout.mnu_list_item_sold_out_title to MoreItemsBinding::class.java,
+        R.layout.order_list_item_new to OrderItemBindingImpl::class.java,
+        R.layout.order_list_month_item to MonthlyOrdersBindingImpl::class.java,
+        R.layout.tracking_detail_view to ToolbarScrollBindingImpl::class.java,
+    )
+
+    @Test
+    fun everyBindingInflatesAndBindsItsLayout() {
+        for ((layoutId, bindingClass) in bindings) {
+            val name = context.resources.getResourceEntryName(layoutId)
+            val parent = FrameLayout(context)
+            val binding: ViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, parent, true)
+
+            assertSame(name, bindingClass, binding.javaClass)
+            assertSame(name, binding.root, parent.getChildAt(0))
+            assertSame(name, binding, binding.root.getTag(R.id.dataBinding))
+            val views = heldViews(binding)
+            for ((field, view) in views) {
+                assertNotNull("$name: ${field} was not found in the layout", view)
+                assertTrue("$name: ${field} is outside the layout", view === binding.root || isUnder(view!!, binding.root))
+            }
+            assertTrue(name, binding.hasPendingBindings())
+            binding.executePendingBindings()
+            assertFalse(name, binding.hasPendingBindings())
+        }
+    }
+
+    private fun heldViews(binding: Any): List<Pair<String, View?>> {
+        val out = ArrayList<Pair<String, View?>>()
+        var type: Class<*>? = binding.javaClass
+        while (type != null && type != ViewDataBinding::class.java && type != Any::class.java) {
+            for (field in type.declaredFields) {
+                if (View::class.java.isAssignableFrom(field.type) && !java.lang.reflect.Modifier.isStatic(field.modifiers)) {
+                    field.isAccessible = true
+                    out.add("${type.simpleName}.${field.name}" to field.get(binding) as View?)
+                }
+            }
+            type = type.superclass
+        }
+        return out
+    }
+
+    private fun isUnder(view: View, root: View): Boolean {
+        var parent = view.parent
+        while (parent != null) {
+            if (parent === root) return true
+            parent = parent.parent
+        }
+        return false
+    }
+}
