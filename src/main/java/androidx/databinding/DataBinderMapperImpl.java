@@ -15,6 +15,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseArray<String> BINDINGS = new SparseArray<>();
 
     static {
+        BINDINGS.put(R.layout.activity_main, "app.databinding.MainLayoutBinding");
+        BINDINGS.put(R.layout.bullet_text_view, "app.databinding.BulletPointBinding");
+        BINDINGS.put(R.layout.discover_carousel, "app.databinding.CarouselBindingImpl");
         BINDINGS.put(R.layout.discover_donation_view, "app.databinding.FragmentDonationBindingImpl");
         BINDINGS.put(R.layout.discover_how_does_it_work, "app.databinding.IxneLorBindingImpl");
         BINDINGS.put(R.layout.discover_location_card, "app.databinding.DiscoverLocationBinding");
@@ -27,6 +30,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.list_item_view, "app.databinding.StoreItemBinding");
         BINDINGS.put(R.layout.manufacturer_about1, "app.databinding.AboutAnimationBinding");
         BINDINGS.put(R.layout.manufacturer_about3, "app.databinding.AboutBinding");
+        BINDINGS.put(R.layout.manufacturer_item_details, "app.databinding.ItemDetailBinding");
         BINDINGS.put(R.layout.mnu_about_fragment, "app.databinding.OnboardingBinding");
         BINDINGS.put(R.layout.mnu_list_item_new_explanation, "app.databinding.AboutBindingImpl");
         BINDINGS.put(R.layout.mnu_list_item_no_availability, "app.databinding.EmptyStateBindingImpl");
@@ -39,8 +43,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.order_list_item_new, "app.databinding.OrderItemBindingImpl");
         BINDINGS.put(R.layout.order_list_month_item, "app.databinding.MonthlyOrdersBindingImpl");
         BINDINGS.put(R.layout.post_purchase_email_prompt_view, "app.databinding.EmailLoginBinding");
+        BINDINGS.put(R.layout.post_purchase_phone_prompt_view, "app.databinding.PhoneLoginBinding");
+        BINDINGS.put(R.layout.tracking_consent_dialog, "app.databinding.TrackingConsentBinding2");
         BINDINGS.put(R.layout.tracking_consent_view, "app.databinding.TrackingConsentBindingImpl");
         BINDINGS.put(R.layout.tracking_detail_view, "app.databinding.ToolbarScrollBindingImpl");
+        BINDINGS.put(R.layout.webview_fragment, "app.databinding.LoadingWebViewBinding");
     }
 
     @Override

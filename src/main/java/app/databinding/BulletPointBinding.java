@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.app.tgtg.R;
 
 /**
- * Binding for one bullet-point text; the text is its only bound value, and Z pushes it to the
+ * Binding for one bullet-point text; the text is its only bound value, and executeBindings pushes it to the
  * view.
  */
 public final class BulletPointBinding extends AbstractRelativeLayoutBinding {
@@ -29,7 +29,7 @@ public final class BulletPointBinding extends AbstractRelativeLayoutBinding {
 
     private BulletPointBinding(final View view, final Object[] bindings) {
         super(null, view, (RelativeLayout)bindings[0], (TextView)bindings[1]);
-        // Starts with every bit set; the e0 call below then replaces it with 2.
+        // Starts with every bit set; the invalidateAll call below then replaces it with 2.
         this.flags = -1L;
         this.rootLayout.setTag((Object)null);
         this.textView.setTag((Object)null);
@@ -47,7 +47,7 @@ public final class BulletPointBinding extends AbstractRelativeLayoutBinding {
             this.flags = 0L;
         }
         final String text = this.text;
-        // Bits 0 and 1 mean the text is stale; e0 sets bit 1, so the first pass after construction
+        // Bits 0 and 1 mean the text is stale; invalidateAll sets bit 1, so the first pass after construction
         // applies the text.
         if ((flags & 0x3L) != 0x0L) {
             final TextView textView = this.textView;

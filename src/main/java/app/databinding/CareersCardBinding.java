@@ -23,7 +23,7 @@ public final class CareersCardBinding extends CareersCardBaseBinding  {
     }
 
     /**
-     * Starts with every bit set; the constructor's e0 call narrows it to bit 0.
+     * Starts with every bit set; the constructor's invalidateAll call narrows it to bit 0.
      */
     public long mDirtyFlags = -1L;
 
@@ -55,7 +55,7 @@ public final class CareersCardBinding extends CareersCardBaseBinding  {
 
     @Override
     public final boolean hasPendingBindings() {
-        // Reads the flags under the same lock that e0 and Z use to write them.
+        // Reads the flags under the same lock that invalidateAll and executeBindings use to write them.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

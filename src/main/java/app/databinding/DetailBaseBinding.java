@@ -98,4 +98,8 @@ public abstract class DetailBaseBinding extends androidx.databinding.ViewDataBin
         this.subtitleText = subtitleText;
         this.footerText = footerText;
     }
+
+    public static DetailBaseBinding inflate(android.view.LayoutInflater inflater) {
+        return inflateInternal(inflater, com.app.tgtg.R.layout.manufacturer_item_details, null, false, null);
+    }
 }

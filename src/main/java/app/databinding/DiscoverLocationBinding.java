@@ -9,7 +9,7 @@ import com.app.tgtg.R;
 import com.app.tgtg.customview.DiscoverLocationView;
 
 /**
- * Binding for the discover location layout; it binds no values, so Z only clears the flags.
+ * Binding for the discover location layout; it binds no values, so executeBindings only clears the flags.
  */
 public final class DiscoverLocationBinding extends DiscoverLocationBaseBinding {
     public static final SparseIntArray indexesMap;
@@ -52,7 +52,7 @@ public final class DiscoverLocationBinding extends DiscoverLocationBaseBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Marks bit 0 dirty before calling j0.
+            // Marks bit 0 dirty before calling requestRebind.
             this.flags = 1L;
         }
         this.requestRebind();

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.app.tgtg.R;
 
 /**
- * Binding for the distance chooser; with no bound values, Z only clears the flags.
+ * Binding for the distance chooser; with no bound values, executeBindings only clears the flags.
  */
 public final class DistanceChooserBinding extends ContentBindingBase {
     public static final SparseIntArray indexesMap;
@@ -30,7 +30,7 @@ public final class DistanceChooserBinding extends ContentBindingBase {
         // The root layout is slot 0; the trailing 0 goes to the superclass unchanged.
         super(null, view, (ConstraintLayout)bindings[0], 0);
         this.flags = -1L;
-        ((ConstraintLayout)this.layout).setTag((Object)null);
+        ((ConstraintLayout)this.rootView).setTag((Object)null);
         view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
@@ -52,7 +52,7 @@ public final class DistanceChooserBinding extends ContentBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Marks bit 0 dirty before calling j0.
+            // Marks bit 0 dirty before calling requestRebind.
             this.flags = 1L;
         }
         this.requestRebind();

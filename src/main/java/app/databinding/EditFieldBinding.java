@@ -64,7 +64,7 @@ public final class EditFieldBinding extends EditFieldBaseBinding  {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Sets the single dirty bit, so c0 reports pending work until Z clears it.
+                // Sets the single dirty bit, so hasPendingBindings reports pending work until executeBindings clears it.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();

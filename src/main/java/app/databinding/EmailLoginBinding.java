@@ -14,7 +14,7 @@ import com.app.tgtg.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * Email login form. h0 always returns false, so only the pending-rebind flag is tracked.
+ * Email login form. onFieldChange always returns false, so only the pending-rebind flag is tracked.
  */
 public final class EmailLoginBinding extends EmailInputBindingBase {
    public static final SparseIntArray viewIdMap;

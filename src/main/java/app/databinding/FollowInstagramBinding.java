@@ -33,7 +33,7 @@ public final class FollowInstagramBinding extends OrderCardBaseBinding {
   }
 
   /**
-   * Starts with every bit set; the constructor's e0 call then narrows it to 0x1.
+   * Starts with every bit set; the constructor's invalidateAll call then narrows it to 0x1.
    */
   public long dirtyFlags = -1;
 
@@ -56,7 +56,7 @@ public final class FollowInstagramBinding extends OrderCardBaseBinding {
   @Override
   public final void executeBindings() {
     synchronized(this) {
-        // Clearing every bit here makes c0 report nothing pending.
+        // Clearing every bit here makes hasPendingBindings report nothing pending.
         dirtyFlags = 0L;
     }
   }

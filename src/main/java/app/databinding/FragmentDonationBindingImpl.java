@@ -50,7 +50,7 @@ public final class FragmentDonationBindingImpl extends FragmentDonationBinding {
         ConstraintLayout logos = (ConstraintLayout) bindings[3];
         ImageView appLogo = (ImageView) bindings[4];
         // The root layout's tag is cleared before the binding is stored under R.id.dataBinding and
-        // e0 marks it dirty.
+        // invalidateAll marks it dirty.
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -49,7 +49,7 @@ public abstract class FragmentFavoritesBinding extends androidx.databinding.View
         FrameLayout contentFrame,
         TextView titleView
         ) {
-        // Passes 1 where the bindings here without an include pass 0. The Impl's h0 accepts only
+        // Passes 1 where the bindings here without an include pass 0. The Impl's onFieldChange accepts only
         // localFieldId 0.
         super(_bindingComponent, _root, 1);
         this.userReferralCard = userReferralCard;

@@ -17,7 +17,7 @@ import com.app.tgtg.customview.GenericErrorView;
 public final class FragmentFavoritesBindingImpl extends FragmentFavoritesBinding {
 
     /**
-     * Built with 8 to match the count passed to g0. Index 2 is taken by the included
+     * Built with 8 to match the count passed to mapBindings. Index 2 is taken by the included
      * favorite_list_empty_state layout rather than by an id.
      */
     public static final IncludedLayouts sIncludes = new IncludedLayouts(8);
@@ -88,8 +88,8 @@ public final class FragmentFavoritesBindingImpl extends FragmentFavoritesBinding
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // Bit 0x2 is this binding's own flag, and bit 0x1 is left for h0 to set on a change
-            // from the include. The include is reset through its own e0 before j0 runs.
+            // Bit 0x2 is this binding's own flag, and bit 0x1 is left for onFieldChange to set on a change
+            // from the include. The include is reset through its own invalidateAll before requestRebind runs.
             mDirtyFlags = 2L;
         }
         emptyState.invalidateAll();

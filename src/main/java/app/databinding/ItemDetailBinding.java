@@ -19,7 +19,7 @@ import com.app.tgtg.customview.ExpandableTextView;
 import com.app.tgtg.customview.TGTGLoadingView;
 
 /**
- * The overrides below only manage dirtyFlags while holding a lock on this instance, and h0 returns
+ * The overrides below only manage dirtyFlags while holding a lock on this instance, and onFieldChange returns
  * false for every input.
  */
 public final class ItemDetailBinding extends DetailBaseBinding {
@@ -89,7 +89,7 @@ public final class ItemDetailBinding extends DetailBaseBinding {
         // superclass parameter order. The surprise indicators go in as high, low, medium (slots
         // 30, 28, 29).
         super(null, view, (FrameLayout) bindings[5], (LinearLayout) bindings[41], (LinearLayout) bindings[37], (ImageView) bindings[38], (Button) bindings[42], (ImageView) bindings[1], (TextView) bindings[22], (ExpandableTextView) bindings[23], (LinearLayout) bindings[36], (TextView) bindings[35], (LinearLayout) bindings[10], (ImageButton) bindings[11], (LinearLayout) bindings[12], (ImageButton) bindings[13], (TextView) bindings[20], (TextView) bindings[16], (TextView) bindings[8], (NestedScrollView) bindings[14], (TGTGLoadingView) bindings[43], (LinearLayout) bindings[15], (MotionLayout) bindings[0], (ImageView) bindings[19], (TextView) bindings[6], (FrameLayout) bindings[30], (FrameLayout) bindings[28], (FrameLayout) bindings[29], (ConstraintLayout) bindings[24], (ImageView) bindings[27], (TextView) bindings[21], (TextView) bindings[17]);
-        // Starts with all bits set, and e0 below replaces that with 1.
+        // Starts with all bits set, and invalidateAll below replaces that with 1.
         this.dirtyFlags = -1L;
         // Clears the root's own tag, then stores this binding on the passed view under
         // R.id.dataBinding.
@@ -117,7 +117,7 @@ public final class ItemDetailBinding extends DetailBaseBinding {
     public void invalidateAll() {
         synchronized (this) {
             // This assigns the flag rather than OR-ing it in, so any earlier bits are dropped
-            // before j0 runs.
+            // before requestRebind runs.
             this.dirtyFlags = 1L;
         }
         requestRebind();

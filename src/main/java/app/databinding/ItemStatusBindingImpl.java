@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.app.tgtg.R;
 
 /**
- * Binds a layout with no mapped ids. g0 gets a count of 1 and no id map, so bindings holds only
+ * Binds a layout with no mapped ids. mapBindings gets a count of 1 and no id map, so bindings holds only
  * the root ConstraintLayout at index 0.
  */
 public final class ItemStatusBindingImpl extends TitleBindingBase {

@@ -69,4 +69,8 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     this.fragmentContainer = fragmentContainer;
     this.overlayView = overlayView;
   }
+
+    public static MainActivityBinding inflate(android.view.LayoutInflater inflater) {
+        return inflateInternal(inflater, com.app.tgtg.R.layout.activity_main, null, false, null);
+    }
 }

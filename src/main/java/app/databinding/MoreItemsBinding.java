@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.app.tgtg.R;
 
 /**
- * Binding for the more-items row; it binds nothing, so Z only clears the flags.
+ * Binding for the more-items row; it binds nothing, so executeBindings only clears the flags.
  */
 public final class MoreItemsBinding extends MoreItemsBaseBinding {
     public static final SparseIntArray indexesMap;
@@ -50,7 +50,7 @@ public final class MoreItemsBinding extends MoreItemsBaseBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Marks bit 0 dirty before calling j0.
+            // Marks bit 0 dirty before calling requestRebind.
             this.flags = 1L;
         }
         this.requestRebind();

@@ -14,7 +14,7 @@ import com.app.tgtg.R;
 public final class OrderDetailsBinding extends ContentBaseBinding2 {
 
   /**
-   * 6 matches the slot count passed to g0 in the constructor.
+   * 6 matches the slot count passed to mapBindings in the constructor.
    */
   public static final IncludedLayouts INCLUDES = new IncludedLayouts(6);
 
@@ -45,7 +45,7 @@ public final class OrderDetailsBinding extends ContentBaseBinding2 {
         bindings[2] != null ? LargeMenuItemBinding.bind((View) bindings[2]) : null);
     // Link the included layouts back to this binding.
     ViewDataBinding left = this.leftPanel;
-    // These null checks guard only the parent link. Z, e0 and c0 below call all three panels
+    // These null checks guard only the parent link. executeBindings, invalidateAll and hasPendingBindings below call all three panels
     // without a check.
     if (left != null) {
         setContainedBinding(left);
@@ -77,10 +77,10 @@ public final class OrderDetailsBinding extends ContentBaseBinding2 {
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-        // 0x8 sits above the three change bits 0x1, 0x2 and 0x4 that h0 sets.
+        // 0x8 sits above the three change bits 0x1, 0x2 and 0x4 that onFieldChange sets.
         dirtyFlags = 0x8L;
     }
-    // Each included panel is reset before j0 runs on this binding.
+    // Each included panel is reset before requestRebind runs on this binding.
     centerPanel.invalidateAll();
     leftPanel.invalidateAll();
     rightPanel.invalidateAll();

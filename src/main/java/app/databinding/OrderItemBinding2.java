@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.app.tgtg.R;
 
 /**
- * Order card binding with 24 child views looked up by id. h0 always returns false, so only the
+ * Order card binding with 24 child views looked up by id. onFieldChange always returns false, so only the
  * pending-rebind flag is tracked.
  */
 public final class OrderItemBinding2 extends CenterPanelBinding {
@@ -58,7 +58,7 @@ public final class OrderItemBinding2 extends CenterPanelBinding {
       // Arguments follow CenterPanelBinding's parameter order, not id order. Indices 1 and 3 are
       // looked up but not passed. Any change in type or position here must match that constructor.
       super(null, root, (ImageView)views[16], (ImageView)views[19], (ImageView)views[24], (ImageView)views[4], (ImageView)views[7], (ImageView)views[22], (TextView)views[9], (LinearLayout)views[6], (LinearLayout)views[2], (ConstraintLayout)views[10], (ImageView)views[15], (ImageView)views[11], (LinearLayout)views[0], (ImageView)views[14], (LinearLayout)views[23], (TextView)views[21], (TextView)views[20], (TextView)views[5], (TextView)views[18], (TextView)views[17], (TextView)views[13], (TextView)views[12], (TextView)views[8]);
-      // e0 below replaces this with 1 before the constructor returns.
+      // invalidateAll below replaces this with 1 before the constructor returns.
       this.dirtyFlags = -1L;
       this.rootLayout.setTag((Object)null);
       root.setTag(R.id.dataBinding, this);

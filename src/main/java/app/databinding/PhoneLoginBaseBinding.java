@@ -47,4 +47,8 @@ public abstract class PhoneLoginBaseBinding extends androidx.databinding.ViewDat
         this.errorText = errorText;
         this.hintText = hintText;
     }
+
+    public static PhoneLoginBaseBinding inflate(android.view.LayoutInflater inflater) {
+        return inflateInternal(inflater, com.app.tgtg.R.layout.post_purchase_phone_prompt_view, null, false, null);
+    }
 }

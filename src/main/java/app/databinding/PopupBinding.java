@@ -38,7 +38,7 @@ public final class PopupBinding extends BaseConstraintRootBinding {
 
    private PopupBinding(View root, Object[] views) {
       super(null, root, (ConstraintLayout)views[0]);
-      // e0 below replaces this with 1.
+      // invalidateAll below replaces this with 1.
       this.dirtyFlags = -1L;
       ConstraintLayout rootView = this.rootLayout;
       rootView.setTag((Object)null);

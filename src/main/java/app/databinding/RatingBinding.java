@@ -85,7 +85,7 @@ public final class RatingBinding extends RatingBaseBinding  {
 
     @Override
     public final void invalidateAll() {
-        // Sets only bit 0; c0 then reports true until Z clears it.
+        // Sets only bit 0; hasPendingBindings then reports true until executeBindings clears it.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }

@@ -40,7 +40,7 @@ public final class ReasonChooserBindingImpl
     // binding.
     RadioButton reasonChooser = (RadioButton)bindings[1];
     TextView tvReason = (TextView)bindings[2];
-    ((ConstraintLayout)rootLayout).setTag(null);
+    ((ConstraintLayout)rootView).setTag(null);
     view.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

@@ -25,4 +25,12 @@ public abstract class RecyclerBaseBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
     this.containerLayout = containerLayout;
   }
+
+    public static RecyclerBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.app.tgtg.R.layout.discover_carousel, parent, attachToParent, null);
+    }
+
+    public static RecyclerBaseBinding inflate(android.view.LayoutInflater inflater) {
+        return inflateInternal(inflater, com.app.tgtg.R.layout.discover_carousel, null, false, null);
+    }
 }

@@ -31,7 +31,7 @@ public final class SignBinding extends ContentBindingBase {
 
    private SignBinding(View root, Object[] views) {
       super(null, root, (ImageView)views[1]);
-      // e0 below replaces this with 1 before the constructor returns.
+      // invalidateAll below replaces this with 1 before the constructor returns.
       this.dirtyFlags = -1L;
       ((ConstraintLayout)views[0]).setTag((Object)null);
       root.setTag(R.id.dataBinding, this);

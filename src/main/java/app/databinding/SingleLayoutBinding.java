@@ -10,7 +10,7 @@ import com.app.tgtg.R;
 public final class SingleLayoutBinding extends TitleBindingBase  {
 
     /**
-     * Starts at all bits set, then e0 in the constructor resets it to bit 0.
+     * Starts at all bits set, then invalidateAll in the constructor resets it to bit 0.
      */
     public long mDirtyFlags = -1L;
 

@@ -18,7 +18,7 @@ public final class StoreBannerBindingImpl extends ProfileCardBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
-     * All bits start set, so c0 reports true until e0 leaves only bit 0x1 set and Z clears it.
+     * All bits start set, so hasPendingBindings reports true until invalidateAll leaves only bit 0x1 set and executeBindings clears it.
      */
     public long mDirtyFlags = -1L;
 

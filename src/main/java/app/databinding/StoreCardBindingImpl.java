@@ -20,8 +20,8 @@ public final class StoreCardBindingImpl extends CardBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
-     * Starts at -1 so c0 reports true before e0 first runs. e0 then leaves only bit 0x1 set until
-     * Z clears it.
+     * Starts at -1 so hasPendingBindings reports true before invalidateAll first runs. invalidateAll then leaves only bit 0x1 set until
+     * executeBindings clears it.
      */
     public long mDirtyFlags = -1L;
 

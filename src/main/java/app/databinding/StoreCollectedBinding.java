@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.app.tgtg.R;
 
 /**
- * Store card binding with seven child views looked up by id. h0 always returns false, so the flags
+ * Store card binding with seven child views looked up by id. onFieldChange always returns false, so the flags
  * only record whether a rebind is pending.
  */
 public final class StoreCollectedBinding extends BaseCardItemBinding {
@@ -41,7 +41,7 @@ public final class StoreCollectedBinding extends BaseCardItemBinding {
       // Indices 1 and 6 are looked up but not kept. The rest go to the base in its own parameter
       // order.
       super(null, root, (CardView)views[0], (ImageView)views[2], (TextView)views[5], (ComposeView)views[7], (ImageView)views[3], (TextView)views[4]);
-      // e0 below overwrites this with 1 before the constructor returns.
+      // invalidateAll below overwrites this with 1 before the constructor returns.
       this.dirtyFlags = -1L;
       this.cardView.setTag((Object)null);
       root.setTag(R.id.dataBinding, this);

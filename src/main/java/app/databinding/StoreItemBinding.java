@@ -13,7 +13,7 @@ import com.app.tgtg.R;
 import com.app.tgtg.customview.FavoriteIconView;
 
 /**
- * Binding for a store item card; it has no bound values, so Z only clears the flags.
+ * Binding for a store item card; it has no bound values, so executeBindings only clears the flags.
  */
 public final class StoreItemBinding extends AbstractItemDetailBinding {
     public static final SparseIntArray indexesMap;
@@ -87,7 +87,7 @@ public final class StoreItemBinding extends AbstractItemDetailBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Marks bit 0 dirty before calling j0.
+            // Marks bit 0 dirty before calling requestRebind.
             this.flags = 1L;
         }
         this.requestRebind();

@@ -28,7 +28,7 @@ public final class TitleBinding3 extends ConstraintTextBindingBase {
     private TitleBinding3(View root, Object[] views) {
         // guideLine at index 1 is passed nowhere, so no field refers to it.
         super(null, root, (ConstraintLayout) views[0], (TextView) views[2]);
-        rootLayout.setTag(null);
+        constraintLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }

@@ -32,8 +32,8 @@ public final class TooltipBinding extends ImageTextBindingBase {
         // Indices follow sViewsWithIds: 5 is ivCloseIcon, 1 is mnuTooltipBackgroundLayout, 0 is
         // the root. A changed view type throws ClassCastException here.
         super(null, root, (ImageView) views[5], (ConstraintLayout) views[1], (ConstraintLayout) views[0]);
-        // Clears the plain tag of the view the base keeps as mContainingBinding.
-        mContainingBinding.setTag(null);
+        // Clears the plain tag of the root, which the base keeps as rootLayout.
+        rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.app.tgtg.R;
 import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentViewModel;
@@ -88,11 +88,11 @@ public final class TrackingConsentBinding2 extends TrackingConsentBindingBase {
             bottomViewVisible = !(viewModel != null && viewModel.shouldHideButtons());
          }
 
-         // With no view model this is null and is handed to l0 as is. The switch then falls back
+         // With no view model this is null and is handed to updateLiveDataRegistration as is. The switch then falls back
          // to unchecked.
-         j0_2 consentData = viewModel != null ? viewModel.consentChecked : null;
+         MutableLiveData consentData = viewModel != null ? viewModel.consentChecked : null;
          this.updateLiveDataRegistration(0, consentData);
-         Boolean consentValue = consentData != null ? (Boolean)consentData.d() : null;
+         Boolean consentValue = consentData != null ? (Boolean)consentData.getValue() : null;
          if (consentValue != null) {
             checked = consentValue;
          }
@@ -121,7 +121,7 @@ public final class TrackingConsentBinding2 extends TrackingConsentBindingBase {
    @Override
    public final void invalidateAll() {
       synchronized(this) {
-         // 4 is the full-rebind bit, which both masks in Z include, so every branch runs.
+         // 4 is the full-rebind bit, which both masks in executeBindings include, so every branch runs.
          this.dirtyFlags = 4L;
       }
 
@@ -137,7 +137,7 @@ public final class TrackingConsentBinding2 extends TrackingConsentBindingBase {
          return false;
       }
 
-      j0_2 consentData = (j0_2)object;
+      MutableLiveData consentData = (MutableLiveData)object;
       if (fieldId == 0) {
          synchronized(this) {
             this.dirtyFlags |= 1L;

@@ -43,4 +43,12 @@ public abstract class TrackingConsentBindingBase extends ViewDataBinding {
       this.marketingReadMoreText = marketingReadMoreText;
       this.technicallyNecessaryReadMoreText = technicallyNecessaryReadMoreText;
    }
+
+    public static TrackingConsentBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.app.tgtg.R.layout.tracking_consent_dialog, parent, attachToParent, null);
+    }
+
+    public static TrackingConsentBindingBase inflate(android.view.LayoutInflater inflater) {
+        return inflateInternal(inflater, com.app.tgtg.R.layout.tracking_consent_dialog, null, false, null);
+    }
 }

@@ -18,14 +18,14 @@ import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingC
 
 /**
  * Binds the tracking consent screen to TrackingConsentViewModel. Bit 0x1 is set when the opt-in
- * state reports a change, and bit 0x4 is set by e0. Z refreshes the views that depend on the view
+ * state reports a change, and bit 0x4 is set by invalidateAll. executeBindings refreshes the views that depend on the view
  * model under mask 0x6 and the switch under mask 0x7.
  */
 public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * Starts at -1 so every bit reads as dirty until the first e0 or Z pass.
+     * Starts at -1 so every bit reads as dirty until the first invalidateAll or executeBindings pass.
      */
     public long mDirtyFlags = -1L;
 
@@ -84,7 +84,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Setting only 0x4 is enough for a full pass, because both masks Z tests (0x6 and
+                // Setting only 0x4 is enough for a full pass, because both masks executeBindings tests (0x6 and
                 // 0x7) contain it.
                 mDirtyFlags = 0x4L;
         }
@@ -107,12 +107,12 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
         // leave the flags unchanged.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelOptInStateH0(((androidx.lifecycle.j0_2) object), fieldId);
+                return onChangeViewModelOptInStateH0(((androidx.lifecycle.MutableLiveData) object), fieldId);
         }
         return false;
     }
     // Marks the opt-in state as dirty when the observed value changes.
-    private boolean onChangeViewModelOptInStateH0(androidx.lifecycle.j0_2 ViewModelOptInState, int fieldId) {
+    private boolean onChangeViewModelOptInStateH0(androidx.lifecycle.MutableLiveData ViewModelOptInState, int fieldId) {
         // Only field id 0 marks the state dirty. Any other id returns false without touching the
         // flags.
         switch (fieldId) {
@@ -139,7 +139,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
         boolean viewModelIsFromAppStart = false;
         boolean viewModelIsNotFromAppStart = false;
         int titleResId = 0;
-        androidx.lifecycle.j0_2 viewModelOptInState = null;
+        androidx.lifecycle.MutableLiveData viewModelOptInState = null;
         java.lang.Boolean viewModelOptInStateGetValue = null;
         boolean viewModelOptInStateGetValueJavaLangBooleanFalse = false;
 
@@ -165,7 +165,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
             }
             updateLiveDataRegistration(0, viewModelOptInState);
             if (viewModelOptInState != null) {
-                viewModelOptInStateGetValue = (java.lang.Boolean) viewModelOptInState.d();
+                viewModelOptInStateGetValue = (java.lang.Boolean) viewModelOptInState.getValue();
             }
             // A null opt-in value counts as false, leaving the switch unchecked.
             if (viewModelOptInStateGetValue != null) {

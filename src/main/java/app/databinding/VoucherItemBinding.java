@@ -32,7 +32,7 @@ public final class VoucherItemBinding extends PickupCardBaseBinding {
   }
 
   /**
-   * All bits start set until e0 in the constructor resets them to 0x1.
+   * All bits start set until invalidateAll in the constructor resets them to 0x1.
    */
   public long dirtyFlags = -1;
 
@@ -60,7 +60,7 @@ public final class VoucherItemBinding extends PickupCardBaseBinding {
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-        // Sets the single pending bit before j0 runs.
+        // Sets the single pending bit before requestRebind runs.
         dirtyFlags = 0x1L;
     }
     requestRebind();

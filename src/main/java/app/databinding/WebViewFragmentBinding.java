@@ -29,10 +29,18 @@ public abstract class WebViewFragmentBinding extends ViewDataBinding {
 
   public WebViewFragmentBinding(Object _bindingComponent, View _root,
       TGTGLoadingView loadingView, LargeMenuItemBinding includedBinding, WebView webView) {
-    // The first superclass argument is 0, as in the other abstract bindings here.
+    // The count of observed fields is 0, as in the other abstract bindings here.
     super(_bindingComponent, _root, 0);
     this.loadingView = loadingView;
     this.includedBinding = includedBinding;
     this.webView = webView;
   }
+
+    public static WebViewFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.app.tgtg.R.layout.webview_fragment, parent, attachToParent, null);
+    }
+
+    public static WebViewFragmentBinding inflate(android.view.LayoutInflater inflater) {
+        return inflateInternal(inflater, com.app.tgtg.R.layout.webview_fragment, null, false, null);
+    }
 }

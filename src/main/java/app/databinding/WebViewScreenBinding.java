@@ -63,7 +63,7 @@ public final class WebViewScreenBinding extends WebViewBaseBinding  {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Marks bit 0 dirty so c0 stays true until Z runs.
+                // Marks bit 0 dirty so hasPendingBindings stays true until executeBindings runs.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
