@@ -30,6 +30,8 @@ class BindingsInflateTest {
 
     /** The layouts that the code inflates through DataBindingUtil, with the binding each gives. */
     private val bindings = mapOf(
+        R.layout.bullet_text_view to BulletPointBinding::class.java,
+        R.layout.discover_carousel to CarouselBindingImpl::class.java,
         R.layout.discover_donation_view to FragmentDonationBindingImpl::class.java,
         R.layout.discover_how_does_it_work to IxneLorBindingImpl::class.java,
         R.layout.discover_not_live_here_view to FollowInstagramBinding::class.java,
@@ -37,9 +39,11 @@ class BindingsInflateTest {
         R.layout.invite_friends_voucher_item to VoucherItemBinding::class.java,
         R.layout.item_reservation_alert_view_layout to CategoryItemBinding::class.java,
         R.layout.list_item_manufacturer to StoreCardBindingImpl::class.java,
+        R.layout.mnu_about_fragment to OnboardingBinding::class.java,
         R.layout.mnu_list_item_new_explanation to AboutBindingImpl::class.java,
         R.layout.mnu_list_item_no_availability to EmptyStateBindingImpl::class.java,
         R.layout.mnu_list_item_sold_out_title to MoreItemsBinding::class.java,
+        R.layout.mnu_order_details_status to OrderItemBinding2::class.java,
         R.layout.order_list_item_new to OrderItemBindingImpl::class.java,
         R.layout.order_list_month_item to MonthlyOrdersBindingImpl::class.java,
         R.layout.tracking_detail_view to ToolbarScrollBindingImpl::class.java,
