@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.app.tgtg.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -68,6 +69,18 @@ class BindingsInflateTest {
             binding.executePendingBindings()
             assertFalse(name, binding.hasPendingBindings())
         }
+    }
+
+    @Test
+    fun messageBarFindsItsViewsInItsLayoutAndShowsTheFavouritesMessage() {
+        val bar = com.app.tgtg.customview.MessageBarView(context, null)
+
+        bar.show()
+
+        assertSame(bar.binding.label, bar.findViewById<View>(R.id.label))
+        assertSame(bar.binding.icon, bar.findViewById<View>(R.id.icon))
+        assertEquals(context.getString(R.string.added_to_favorites_snack_message), bar.binding.label.text.toString())
+        assertEquals(View.VISIBLE, bar.visibility)
     }
 
     private fun heldViews(binding: Any): List<Pair<String, View?>> {
