@@ -17,6 +17,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         BINDINGS.put(R.layout.activity_main, "app.databinding.MainLayoutBinding");
         BINDINGS.put(R.layout.bullet_text_view, "app.databinding.BulletPointBinding");
+        BINDINGS.put(R.layout.discover_almost_sold_out_view, "app.databinding.XRatioItemBinding");
         BINDINGS.put(R.layout.discover_carousel, "app.databinding.CarouselBindingImpl");
         BINDINGS.put(R.layout.discover_donation_view, "app.databinding.FragmentDonationBindingImpl");
         BINDINGS.put(R.layout.discover_how_does_it_work, "app.databinding.IxneLorBindingImpl");

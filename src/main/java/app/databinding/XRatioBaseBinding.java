@@ -19,4 +19,8 @@ public abstract class XRatioBaseBinding extends ViewDataBinding {
         this.descriptionTv = textView;
         this.titleTv = textView2;
     }
+
+    public static XRatioBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.app.tgtg.R.layout.discover_almost_sold_out_view, parent, attachToParent, null);
+    }
 }

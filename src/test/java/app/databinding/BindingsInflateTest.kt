@@ -32,6 +32,7 @@ class BindingsInflateTest {
     /** The layouts that the code inflates through DataBindingUtil, with the binding each gives. */
     private val bindings = mapOf(
         R.layout.bullet_text_view to BulletPointBinding::class.java,
+        R.layout.discover_almost_sold_out_view to XRatioItemBinding::class.java,
         R.layout.discover_carousel to CarouselBindingImpl::class.java,
         R.layout.discover_donation_view to FragmentDonationBindingImpl::class.java,
         R.layout.discover_how_does_it_work to IxneLorBindingImpl::class.java,

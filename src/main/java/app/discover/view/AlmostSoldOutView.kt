@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.DiscoverAlmostSoldOutViewBinding
+import app.databinding.XRatioBaseBinding
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverBucket2
 import com.app.tgtg.activities.tabdiscover.model.buckets.SoldOutHeaderBucket
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
@@ -15,7 +15,7 @@ class AlmostSoldOutView(context: Context) : BucketView(context) {
         const val DEFAULT_VIEW_TYPE = 0
     }
 
-    private val binding = DiscoverAlmostSoldOutViewBinding.inflate(
+    private val binding = XRatioBaseBinding.inflate(
         LayoutInflater.from(context),
         this,
         true
