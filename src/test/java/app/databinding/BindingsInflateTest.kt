@@ -38,9 +38,12 @@ class BindingsInflateTest {
         R.layout.discover_how_does_it_work to IxneLorBindingImpl::class.java,
         R.layout.discover_not_live_here_view to FollowInstagramBinding::class.java,
         R.layout.discover_nothing_within_distance_view to ItemSignBinding::class.java,
+        R.layout.favorite_list_empty_state to EmptyCardBindingImpl::class.java,
         R.layout.invite_friends_voucher_item to VoucherItemBinding::class.java,
         R.layout.item_reservation_alert_view_layout to CategoryItemBinding::class.java,
         R.layout.list_item_manufacturer to StoreCardBindingImpl::class.java,
+        R.layout.manufacturer_about1 to AboutAnimationBinding::class.java,
+        R.layout.manufacturer_about3 to AboutBinding::class.java,
         R.layout.mnu_about_fragment to OnboardingBinding::class.java,
         R.layout.mnu_list_item_new_explanation to AboutBindingImpl::class.java,
         R.layout.mnu_list_item_no_availability to EmptyStateBindingImpl::class.java,
@@ -48,6 +51,8 @@ class BindingsInflateTest {
         R.layout.mnu_order_details_status to OrderItemBinding2::class.java,
         R.layout.order_list_item_new to OrderItemBindingImpl::class.java,
         R.layout.order_list_month_item to MonthlyOrdersBindingImpl::class.java,
+        R.layout.post_purchase_email_prompt_view to EmailLoginBinding::class.java,
+        R.layout.post_purchase_phone_prompt_view to PhoneLoginBinding::class.java,
         R.layout.tracking_detail_view to ToolbarScrollBindingImpl::class.java,
     )
 
