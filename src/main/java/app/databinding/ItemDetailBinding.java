@@ -12,14 +12,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
 import com.app.tgtg.customview.ExpandableTextView;
 import com.app.tgtg.customview.TGTGLoadingView;
 
 /**
- * The overrides below only manage dirtyFlags while holding a lock on this instance, and h0 returns
+ * The overrides below only manage dirtyFlags while holding a lock on this instance, and onFieldChange returns
  * false for every input.
  */
 public final class ItemDetailBinding extends DetailBaseBinding {
@@ -80,7 +80,7 @@ public final class ItemDetailBinding extends DetailBaseBinding {
 
     public ItemDetailBinding(View view) {
         // 44 slots: indices 1 to 43 from viewIdToIndex, plus slot 0 for the root.
-        this(view, h_2.g0(view, 44, null, viewIdToIndex));
+        this(view, mapBindings(null, view, 44, null, viewIdToIndex));
     }
 
     // Receives the views mapped once from the layout.
@@ -89,42 +89,42 @@ public final class ItemDetailBinding extends DetailBaseBinding {
         // superclass parameter order. The surprise indicators go in as high, low, medium (slots
         // 30, 28, 29).
         super(null, view, (FrameLayout) bindings[5], (LinearLayout) bindings[41], (LinearLayout) bindings[37], (ImageView) bindings[38], (Button) bindings[42], (ImageView) bindings[1], (TextView) bindings[22], (ExpandableTextView) bindings[23], (LinearLayout) bindings[36], (TextView) bindings[35], (LinearLayout) bindings[10], (ImageButton) bindings[11], (LinearLayout) bindings[12], (ImageButton) bindings[13], (TextView) bindings[20], (TextView) bindings[16], (TextView) bindings[8], (NestedScrollView) bindings[14], (TGTGLoadingView) bindings[43], (LinearLayout) bindings[15], (MotionLayout) bindings[0], (ImageView) bindings[19], (TextView) bindings[6], (FrameLayout) bindings[30], (FrameLayout) bindings[28], (FrameLayout) bindings[29], (ConstraintLayout) bindings[24], (ImageView) bindings[27], (TextView) bindings[21], (TextView) bindings[17]);
-        // Starts with all bits set, and e0 below replaces that with 1.
+        // Starts with all bits set, and invalidateAll below replaces that with 1.
         this.dirtyFlags = -1L;
         // Clears the root's own tag, then stores this binding on the passed view under
         // R.id.dataBinding.
         this.motionLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        e0();
+        invalidateAll();
     }
 
-    @Override // androidx.databinding.h_2
-    public void Z() {
+    @Override // androidx.databinding.ViewDataBinding
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    @Override // androidx.databinding.h_2
-    public boolean c0() {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero value, including the initial all-ones, counts as pending.
             return this.dirtyFlags != 0;
         }
     }
 
-    @Override // androidx.databinding.h_2
-    public void e0() {
+    @Override // androidx.databinding.ViewDataBinding
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns the flag rather than OR-ing it in, so any earlier bits are dropped
-            // before j0 runs.
+            // before requestRebind runs.
             this.dirtyFlags = 1L;
         }
-        j0();
+        requestRebind();
     }
 
-    @Override // androidx.databinding.h_2
-    public boolean h0(int i, int i2, Object obj) {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }
