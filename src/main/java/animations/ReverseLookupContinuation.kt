@@ -4,14 +4,14 @@ import ap.LogManager
 import com.app.tgtg.model.remote.mapService.GeoLocation
 import com.app.tgtg.model.remote.mapService.response.ReverseLookupResponse
 import app.order2.AppSettings2
-import jc.ApiRepository
+import app.api.ApiRepository
 import qc.MapLatLng
 import app.discover.view.CommonUtils
 
 internal suspend fun reverseLookup(provider: LocationProvider, mapLatLng: MapLatLng) {
     try {
         val locationRequest = GeoLocation(mapLatLng.latitude, mapLatLng.longitude)
-        val response = ApiRepository.authenticatedInstance.api.lookupAddress(locationRequest)
+        val response = ApiRepository.instance.apiService.lookupAddress(locationRequest)
         // The address, last location and stored name change together, and only when the lookup
         // succeeds.
         response.onSuccess { lookup: ReverseLookupResponse ->

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import popup.InfoPopup
 import subitems.SubItemsView
-import util.NetworkUtils
+import app.network.NetworkUtils
 import util.RatingTracker
 import web.WebViewLauncher
 

@@ -28,7 +28,7 @@ import androidx.work.impl.workers.ConstraintTrackingWorker
 import animations.LocationPickerSheet
 import animations.ShadowPaddingAnimatorListener
 
-import app.api.ApiError
+import app.network.ApiError
 import app.banner.VoucherTooltipStep
 import app.databinding.EditDataBinding
 import app.databinding.EmailInputBindingBase

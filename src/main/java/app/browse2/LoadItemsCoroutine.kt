@@ -11,7 +11,7 @@ import app.auth.ResultUtils
 import pn.CoroutineScope
 import uc.GenericError
 import uc.LocationPermissionDenied
-import uc.NoInternetError
+import app.network.NoInternetError
 import uc.NoSelectedLocationError
 import uc.RetryableErrorState
 import java.net.UnknownHostException

@@ -4,7 +4,7 @@ import app.api.ApiRepository
 import com.app.tgtg.model.remote.Server
 
 suspend fun loadServers(owner: ServerPickerController) {
-    val api = ApiRepository.authenticatedInstance.apiService
+    val api = ApiRepository.instance.apiService
     val getEnvironmentResultResult = api.getEnvironments()
     if (getEnvironmentResultResult.isSuccess) {
         val defaultResult = getEnvironmentResultResult.getOrNull()

@@ -16,14 +16,14 @@ import app.migrations.Step18Migration
 import app.migrations.Step19Migration
 import app.migrations.Step21Migration
 import app.network.HttpClientFactory
-import app.network.adapter.ApiCallAdapterFactory
+import app.network.adapter.ResultCallAdapterFactory
 import app.network.converter.ApiConverterFactory
 import app.order.sync.OrderSyncManager
 import app.order2.AnalyticsTracker
 import app.order2.ChannelConfig
 import app.order2.DualValueHolder
 import app.order2.LocationSettingsChecker
-import app.order2.TokenManager
+import app.order2.AuthRepository as TokenManager
 import app.storage.StoreFileProvider
 import app.tracking.AppSettingsApi
 import app.tracking.AuthRepository
@@ -49,6 +49,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 // Creates the instance bound to the given index of the component.
 class SwitchingProvider(val component: AppComponent, val id: Int) :
@@ -96,11 +97,11 @@ class SwitchingProvider(val component: AppComponent, val id: Int) :
                 builder.addConverterFactory(ApiConverterFactory)
                 builder.addConverterFactory(yo.b_2())
                 val contentType = "application/json".toMediaType()
-                builder.addConverterFactory(rl.b_2(contentType, rl.d_2(networkModule.json)))
+                builder.addConverterFactory(networkModule.json.asConverterFactory(contentType))
                 // Call adapter factories are also tried in order, so a return type claimed by the
                 // first one never reaches ApiCallAdapterFactory.
                 builder.addCallAdapterFactory(xo.g_2())
-                builder.addCallAdapterFactory(ApiCallAdapterFactory())
+                builder.addCallAdapterFactory(ResultCallAdapterFactory())
                 val apiService = builder.build().create(ApiService::class.java)
                 // checkNotNullFromProvides throws NullPointerException on null, so a null binding
                 // fails at creation instead of in a later caller.
@@ -119,8 +120,8 @@ class SwitchingProvider(val component: AppComponent, val id: Int) :
                 // The token client refreshes nothing itself, so it gets no token API service
                 builder.client(HttpClientFactory.createClient(application, null, tokenManager))
                 val contentType = "application/json".toMediaType()
-                builder.addConverterFactory(rl.b_2(contentType, rl.d_2(networkModule.json)))
-                builder.addCallAdapterFactory(ApiCallAdapterFactory())
+                builder.addConverterFactory(networkModule.json.asConverterFactory(contentType))
+                builder.addCallAdapterFactory(ResultCallAdapterFactory())
                 val tokenApiService = builder.build().create(TokenApiService::class.java)
                 Preconditions.checkNotNullFromProvides(tokenApiService)
                 return tokenApiService

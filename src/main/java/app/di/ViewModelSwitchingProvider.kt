@@ -2,7 +2,7 @@ package app.di
 
 import app.activity.base.CharityRepository
 import app.checkout.model.PaymentRepository
-import app.network.ApiService
+import app.api.ApiService
 import app.order.sync.OrderSyncManager
 import app.order2.AnalyticsTracker
 import app.order2.AppSettings2

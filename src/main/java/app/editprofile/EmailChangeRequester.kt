@@ -1,6 +1,6 @@
 package app.editprofile
 
-import app.apiexception.ApiError
+import app.network.ApiError
 import app.email.EmailSaveStatus
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataViewModel
 import retrofit2.HttpException

@@ -3,7 +3,7 @@ package app.favorites
 import android.view.View
 import app.analytics3.Impression
 import app.checkout3.ProgressController
-import app.errors.ApiError
+import app.network.ApiError
 import app.errors.RetryableErrorState
 import app.listeners.FavoritesForSaleListener
 import com.app.tgtg.activities.main.MainActivity

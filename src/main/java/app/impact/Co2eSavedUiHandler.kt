@@ -2,7 +2,7 @@ package app.impact
 
 import android.widget.TextView
 import androidx.core.view.isVisible
-import app.error.ApiError
+import app.network.ApiError
 import app.error.RetryError
 import app.order2.AppSettings
 import app.units.PriceFormatter

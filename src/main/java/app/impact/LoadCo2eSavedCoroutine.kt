@@ -1,7 +1,7 @@
 package app.impact
 
 import app.error.GenericError
-import app.error.NoInternetError
+import app.network.NoInternetError
 import app.error.RetryError
 import com.app.tgtg.activities.tabmepage.impact.co2esaved.Co2eSavedViewModel
 import event.Event

@@ -2,7 +2,7 @@ package app.login
 
 import android.net.Uri
 import androidx.core.os.bundleOf
-import app.apiexception.ApiError
+import app.network.ApiError
 import auth.ErrorInfo
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel

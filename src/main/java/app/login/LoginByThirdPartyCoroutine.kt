@@ -1,7 +1,7 @@
 package app.login
 
 import androidx.lifecycle.viewModelScope
-import app.apiexception.ApiError
+import app.network.ApiError
 import auth.LoginState
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel

@@ -1,6 +1,6 @@
 package app.login
 
-import app.apiexception.ApiError
+import app.network.ApiError
 import auth.LoginState
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel

@@ -13,7 +13,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrder
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
 import app.adapters.TaskRunnable
-import uc.ApiError
+import app.network.ApiError
 import uc.GenericErrorState
 import uc.NoNetworkState
 import uc.RetryableErrorState

@@ -2,19 +2,18 @@ package app.network
 
 import android.app.Application
 import android.os.Build
-import api.Tls12SocketFactory
-import api.TokenApiService
+import app.api.Tls12SocketFactory
+import app.api.TokenApiService
 import authenticator.TokenAuthenticator
 import co.datadome.sdk.DataDomeInterceptor
 import co.datadome.sdk.DataDomeSDK
-import formatting.PriceFormatter
-import go.b_2
 import interceptor.HeaderInterceptor
 import interceptor.TokenInterceptor
 import java.security.KeyStore
 import java.util.Arrays
 import java.util.Collections
 import java.util.concurrent.TimeUnit
+import kotlinx.serialization.json.Json
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
@@ -23,12 +22,13 @@ import app.image.loader.NavigationFunction
 import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
 import okhttp3.TlsVersion
+import okhttp3.internal.checkDuration
 import app.order2.AuthRepository
 import timber.log.Timber
 
 class HttpClientFactory() {
 
-    val lazyClient = PriceFormatter.create(NavigationFunction.JSON_CONFIG)
+    val json = Json { NavigationFunction.JSON_CONFIG.invoke(this) }
 
     companion object{
 
@@ -43,11 +43,11 @@ class HttpClientFactory() {
            authRepository: AuthRepository
        ): OkHttpClient {
 
-            // b_2.b returns the timeout already converted to milliseconds
+            // checkDuration returns the timeout already converted to milliseconds
             val okHttpClient = OkHttpClient.Builder()
-                .connectTimeout(b_2.b(TimeUnit.SECONDS).toLong(), TimeUnit.MILLISECONDS)
-                .writeTimeout(b_2.b(TimeUnit.SECONDS).toLong(), TimeUnit.MILLISECONDS)
-                .readTimeout(b_2.b(TimeUnit.SECONDS).toLong(), TimeUnit.MILLISECONDS)
+                .connectTimeout(checkDuration("timeout", 30, TimeUnit.SECONDS).toLong(), TimeUnit.MILLISECONDS)
+                .writeTimeout(checkDuration("timeout", 30, TimeUnit.SECONDS).toLong(), TimeUnit.MILLISECONDS)
+                .readTimeout(checkDuration("timeout", 30, TimeUnit.SECONDS).toLong(), TimeUnit.MILLISECONDS)
                 .retryOnConnectionFailure(true)
 
             //region add interceptors

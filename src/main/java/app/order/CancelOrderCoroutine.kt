@@ -5,7 +5,7 @@ import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.CancelOrderState
 import app.analytics3.AnalyticsKey
 import app.analytics3.TrackingEvent
-import app.apiexception.ApiError
+import app.network.ApiError
 import event.Event
 
 suspend fun cancelOrderCoroutine(orderViewModel: OrderViewModel, order: Order) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import app.helpdesk.HelpDeskTopic
 import app.helpdesk.TopicType
-import app.apiexception.ApiError
+import app.network.ApiError
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.activities.orderview.ManufacturerOrderActivity
 import com.app.tgtg.R

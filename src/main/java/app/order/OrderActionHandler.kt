@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.widget.Toast
 import animation.AnimatorCallbacks
-import app.apiexception.ApiError
+import app.network.ApiError
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
 

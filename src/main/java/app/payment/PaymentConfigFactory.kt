@@ -2,7 +2,7 @@ package app.payment
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import api.ApiRepository
+import app.api.ApiRepository
 import com.adyen.checkout.components.model.payments.Amount
 import com.adyen.checkout.core.log.Logger
 import com.adyen.checkout.googlepay.GooglePayConfiguration
@@ -27,12 +27,12 @@ class PaymentConfigFactory(private val fragmentActivity: FragmentActivity, priva
         val builder = GooglePayConfiguration.Builder(fragmentActivity, clientKey)
             .setEnvironment(DispatcherModule.getEnvironment())
         // Fall back to a default server when none has been set yet
-        if (ApiRepository.server == null) {
+        if (ApiRepository.currentServer == null) {
             // Written back to ApiRepository, so later readers get this default too.
-            ApiRepository.server = Server()
+            ApiRepository.currentServer = Server()
         }
         // Cannot be null here, because the check above has just stored a default.
-        val server = ApiRepository.server!!
+        val server = ApiRepository.currentServer!!
         // The Google Pay wallet environment follows server.production, separately from the Adyen
         // environment set above.
         return builder

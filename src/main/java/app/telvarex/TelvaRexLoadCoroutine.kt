@@ -4,7 +4,7 @@ import event.Event
 import com.app.tgtg.activities.tabmepage.impact.moneysaved.MoneySavedViewModel
 import com.app.tgtg.model.remote.user.response.TelvaRexResponse
 import uc.GenericError
-import uc.NoInternetError
+import app.network.NoInternetError
 import java.net.UnknownHostException
 
 /**

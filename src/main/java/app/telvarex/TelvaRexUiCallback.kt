@@ -11,7 +11,7 @@ import com.app.tgtg.activities.tabmepage.impact.moneysaved.MoneySavedActivity
 import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.model.remote.user.response.TelvaRexResponse
 import mj.PriceFormatter
-import uc.ApiError
+import app.network.ApiError
 
 // kind 0 shows the loaded data, kind 1 toggles the progress indicator, any other kind shows an error
 class TelvaRexUiCallback(

@@ -38,7 +38,7 @@ import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsRequest
 import com.app.tgtg.model.remote.user.response.UserReferralResponse
-import api.ApiService
+import app.api.ApiService
 import filter.BucketFilter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

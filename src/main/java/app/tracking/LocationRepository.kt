@@ -1,6 +1,6 @@
 package app.tracking
 
-import api.ApiService
+import app.api.ApiService
 import com.app.tgtg.model.remote.mapService.request.LocationRequest
 
 class LocationRepository(private val apiService: ApiService) {

@@ -1,6 +1,6 @@
 package app.tracking
 
-import api.ApiService
+import app.api.ApiService
 import com.app.tgtg.model.remote.support.request.BusinessSupportRequest
 import com.app.tgtg.model.remote.support.request.ConsumerSupportRequest
 import com.app.tgtg.model.remote.support.response.ConsumerRefundChoiceRequest

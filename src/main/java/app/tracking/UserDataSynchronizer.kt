@@ -4,7 +4,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.widget.Toast
 import androidx.core.app.NotificationManagerCompat
-import api.ApiService
+import app.api.ApiService
 import app.analytics3.EventTrackingManager
 import app.order.sync.OrderSyncManager
 import app.order2.AnalyticsTracker

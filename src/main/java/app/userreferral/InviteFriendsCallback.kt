@@ -4,7 +4,7 @@ import android.widget.ScrollView
 import androidx.core.view.isVisible
 import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity
 import com.app.tgtg.customview.GenericErrorView
-import errors.ApiError
+import app.network.ApiError
 
 /**
  * Observer shared by two streams. With ACTION_IS_LOADING the value must be a Boolean. With any

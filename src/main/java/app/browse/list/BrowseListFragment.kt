@@ -21,7 +21,7 @@ import app.items.QuickTipItem
 import app.location.LocationUtils
 import app.logging.Logger
 import animation.ItemEventTracker
-import app.ui2.ApiError
+import app.network.ApiError
 import app.ui2.NoFilteredItemsError
 import app.ui2.NoItemsError
 import app.ui2.RetryableErrorState

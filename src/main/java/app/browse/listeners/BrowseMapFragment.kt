@@ -20,9 +20,9 @@ import animation.AnimatorCallbacks
 import app.helpcenter.BaseFragment
 import app.map.bounds.CameraUpdateOptions
 import app.map.bounds.LatLngBounds2
-import browsestate.ApiError
+import app.network.ApiError
 import browsestate.GenericError
-import browsestate.NoInternetError
+import app.network.NoInternetError
 import browsestate.NoLocationSelectedError
 import browsestate.NoResultsFilterError
 import browsestate.NoResultsLocationError

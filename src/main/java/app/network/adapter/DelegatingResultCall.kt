@@ -1,6 +1,7 @@
 package app.network.adapter
 
 import okhttp3.Request
+import okio.Timeout
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -43,5 +44,9 @@ class DelegatingResultCall<T : Any>(private val delegate: Call<T>) : Call<Result
 
   override fun request(): Request {
     return delegate.request()
+  }
+
+  override fun timeout(): Timeout {
+    return delegate.timeout()
   }
 }

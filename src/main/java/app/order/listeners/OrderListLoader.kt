@@ -10,7 +10,7 @@ import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.user.response.UserImpactResponse
 import common.ErrorKind
 import errors.ErrorState
-import errors.NoInternetError
+import app.network.NoInternetError
 import event.Event
 import kotlinx.coroutines.CoroutineScope
 import java.net.UnknownHostException

@@ -7,7 +7,7 @@ import event.Event
 import app.listadapter.ListItem
 import errors.ErrorType
 import app.order2.AppSettings
-import uc.ApiError
+import app.network.ApiError
 import uc.ErrorState
 
 /**

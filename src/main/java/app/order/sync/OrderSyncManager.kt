@@ -13,7 +13,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import ap.d_2
-import api.ApiService
+import app.api.ApiService
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.OrderListMonthlyResult
 import com.app.tgtg.model.remote.OrderListResult
@@ -43,7 +43,7 @@ import data.OrderQueryCallable
 import data.OrderStateUpdate
 import app.order2.OrderWriteCallable
 import animation.DateFormatter
-import app.apiexception.ApiError
+import app.network.ApiError
 import extensions.isNotNullOrEmpty
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow

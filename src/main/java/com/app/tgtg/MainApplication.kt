@@ -1,6 +1,6 @@
 package com.app.tgtg
 
-import api.ApiRepository
+import app.api.ApiRepository
 import com.app.tgtg.model.remote.Server
 import com.google.android.gms.internal.measurement.q0_2
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -128,7 +128,7 @@ class MainApplication : BaseApplication(), ComponentProvider, ApplicationCompone
             server = Server()
         }
         ApiRepository.instance = api
-        ApiRepository.selectedServer = server
+        ApiRepository.currentServer = server
 
         userDataManager.appContext = this
         ContextHolder.instance.appContext = this

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import animation.FeatureExperimentChecker
-import api.ApiService
+import app.api.ApiService
 import app.activity.base.CharityRepository
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.Order

@@ -2,7 +2,7 @@ package com.app.tgtg.activities.postpurchase.phone
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import api.ApiService
+import app.api.ApiService
 import repository.UserRepository
 
 class DrareFenViewModel(

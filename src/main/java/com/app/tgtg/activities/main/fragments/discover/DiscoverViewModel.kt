@@ -27,7 +27,7 @@ import app.order2.DualValueHolder
 import app.order2.UserSession
 import uistate.GenericError
 import uistate.LocationError
-import uistate.NoInternetError
+import app.network.NoInternetError
 import uistate.RetryableErrorState
 import uistate.RetryableGenericError
 import util.StringFormatter

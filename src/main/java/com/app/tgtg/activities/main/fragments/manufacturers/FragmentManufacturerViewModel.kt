@@ -9,7 +9,7 @@ import app.analytics3.TrackingEvent
 import animation.FeatureExperimentChecker
 import app.api.ApiService
 import app.errors.GenericError
-import app.errors.NoInternetError
+import app.network.NoInternetError
 import app.listadapter.ItemType2
 import app.listadapter.ListItem
 import app.manufacturers.ManufacturerPagingAdapter

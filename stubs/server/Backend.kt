@@ -1,0 +1,615 @@
+// The backend stand-in's in-memory state and rules (own code): users and e-mail login codes,
+// tokens, stores and items with stock near a location, buckets, favourites, orders, vouchers,
+// hidden stores, ratings and support requests. Seed objects keep the app's JSON shape; keys that
+// start with "_" are the stand-in's own and never leave it.
+package stubserver
+
+import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
+import java.util.UUID
+import kotlin.math.asin
+import kotlin.math.cos
+import kotlin.math.pow
+import kotlin.math.sin
+import kotlin.math.sqrt
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.put
+
+class Backend(seed: JsonObject) {
+    class Login(val pollingId: String, val email: String, val pin: String, val token: String, var confirmed: Boolean = false)
+    class Tokens(val userId: String, val expiresAt: Long)
+    class Order(
+        val id: String, val userId: String, val itemId: String, val quantity: Int, var state: String,
+        val createdAt: Instant, var paymentId: String? = null, var rating: JsonElement? = null,
+    )
+
+    val appSettings = seed.obj("app_settings")
+    private val ttlSeconds = seed["access_token_ttl_seconds"].int() ?: 3600
+    private val users = LinkedHashMap<String, MutableMap<String, JsonElement>>()
+    private val stores = seed.array("stores").associateBy { it.obj().str("store_id")!! }.mapValues { it.value.obj() }
+    private val items = seed.array("items").map { it.obj() }.associateBy { it.obj("item").str("item_id")!! }
+    private val stock = items.mapValues { it.value["items_available"].int() ?: 0 }.toMutableMap()
+    private val voucherSeed = seed.array("vouchers").map { it.obj() }
+    private val places = seed.array("places").map { it.obj() }
+    private val paymentMethodSeed = seed.array("payment_methods")
+
+    private val logins = HashMap<String, Login>()
+    private val accessTokens = HashMap<String, Tokens>()
+    private val refreshTokens = HashMap<String, String>()
+    private val favorites = HashMap<String, MutableSet<String>>()
+    private val unlockedStores = HashMap<String, MutableSet<String>>()
+    private val userVouchers = HashMap<String, MutableList<JsonObject>>()
+    private val removedCards = HashMap<String, MutableSet<String>>()
+    val orders = LinkedHashMap<String, Order>()
+    val supportRequests = ArrayList<Pair<String, JsonObject>>()
+    val trackingEvents = ArrayList<JsonObject>()
+
+    /** Access tokens the stand-in hands out expire after this many seconds (tests may shorten it). */
+    var accessTokenTtlSeconds: Int = ttlSeconds
+
+    init {
+        for (u in seed.array("users")) users[u.obj().str("user_id")!!] = u.obj().toMutableMap()
+    }
+
+    // ---- tokens and login
+
+    fun userForToken(token: String): String? {
+        val t = accessTokens[token] ?: return null
+        return if (t.expiresAt > System.currentTimeMillis()) t.userId else null
+    }
+
+    /** Lets a test end an access token's life now, as if its time had run out. */
+    fun expireAccessTokens() {
+        for ((k, v) in accessTokens.entries.toList()) accessTokens[k] = Tokens(v.userId, 0)
+    }
+
+    private fun loginResponse(userId: String): JsonObject {
+        val access = UUID.randomUUID().toString()
+        val refresh = UUID.randomUUID().toString()
+        accessTokens[access] = Tokens(userId, System.currentTimeMillis() + accessTokenTtlSeconds * 1000L)
+        refreshTokens[refresh] = userId
+        return buildJsonObject {
+            put("access_token", access)
+            put("refresh_token", refresh)
+            put("access_token_ttl_seconds", accessTokenTtlSeconds)
+        }
+    }
+
+    fun refresh(body: JsonObject): Reply {
+        val userId = refreshTokens.remove(body.str("refresh_token") ?: "") ?: throw Refusal(401, "UNAUTHORIZED")
+        return ok(loginResponse(userId))
+    }
+
+    fun logout(userId: String): Reply {
+        accessTokens.values.removeIf { it.userId == userId }
+        refreshTokens.values.removeIf { it == userId }
+        return Reply(200)
+    }
+
+    private fun userByEmail(email: String?) = users.values.firstOrNull { it["email"].str().equals(email, true) }
+
+    /** Starts an e-mail login: the code and link go to the stand-in's mailbox ([mail]). */
+    private fun sendLoginMail(email: String): Login {
+        val login = Login(UUID.randomUUID().toString(), email, (100000..999999).random().toString(), UUID.randomUUID().toString())
+        logins[login.pollingId] = login
+        return login
+    }
+
+    fun mail(email: String): Reply {
+        val login = logins.values.lastOrNull { it.email.equals(email, true) } ?: throw Refusal(404, "NOT_FOUND")
+        return ok(buildJsonObject {
+            put("pin", login.pin); put("token", login.token); put("polling_id", login.pollingId)
+        })
+    }
+
+    fun confirmLink(pollingId: String): Reply {
+        (logins[pollingId] ?: throw Refusal(404, "NOT_FOUND")).confirmed = true
+        return Reply(200)
+    }
+
+    fun authByEmail(body: JsonObject): Reply {
+        val email = body.str("email") ?: throw Refusal(400, "INVALID_EMAIL")
+        if (userByEmail(email) == null) return ok(buildJsonObject { put("state", "TERMS") })
+        val login = sendLoginMail(email)
+        return ok(buildJsonObject { put("state", "WAIT"); put("polling_id", login.pollingId) })
+    }
+
+    private fun loginFor(body: JsonObject): Login {
+        val login = logins[body.str("request_polling_id") ?: ""] ?: throw Refusal(400, "INVALID_POLLING_ID")
+        if (!login.email.equals(body.str("email"), true)) throw Refusal(400, "INVALID_POLLING_ID")
+        return login
+    }
+
+    private fun finish(login: Login): Reply {
+        logins.remove(login.pollingId)
+        return ok(loginResponse(userByEmail(login.email)!!.str("user_id")!!))
+    }
+
+    fun authByPin(body: JsonObject): Reply {
+        val login = loginFor(body)
+        if (login.pin != body.str("request_pin")) throw Refusal(400, "INVALID_PIN")
+        return finish(login)
+    }
+
+    fun authByToken(body: JsonObject): Reply {
+        val login = loginFor(body)
+        if (login.token != body.str("request_token")) throw Refusal(400, "INVALID_TOKEN")
+        return finish(login)
+    }
+
+    /** Answers 202 with no body while the e-mail link has not been opened. */
+    fun authByPollingId(body: JsonObject): Reply {
+        val login = loginFor(body)
+        return if (login.confirmed) finish(login) else Reply(202)
+    }
+
+    fun directWebLogin(body: JsonObject): Reply {
+        val login = logins.values.firstOrNull { it.token == body.str("login_token") } ?: throw Refusal(400, "INVALID_TOKEN")
+        return finish(login)
+    }
+
+    private fun newUser(email: String?, country: String?, thirdPartyToken: String?): String {
+        val id = (users.size + 1000).toString()
+        users[id] = mutableMapOf(
+            "user_id" to JsonPrimitive(id), "email" to JsonPrimitive(email), "name" to JsonPrimitive(email?.substringBefore('@')),
+            "country_id" to JsonPrimitive(country), "_third_party_token" to JsonPrimitive(thirdPartyToken),
+        )
+        return id
+    }
+
+    fun signUpByEmail(body: JsonObject): Reply {
+        val email = body.str("email") ?: throw Refusal(400, "INVALID_EMAIL")
+        if (userByEmail(email) != null) throw Refusal(400, "USER_EXISTS")
+        newUser(email, body.str("country_id"), null)
+        val login = sendLoginMail(email)
+        return ok(buildJsonObject { put("state", "WAIT"); put("polling_id", login.pollingId) })
+    }
+
+    fun loginByThirdParty(body: JsonObject): Reply {
+        val token = body.str("authorization_token") ?: throw Refusal(400, "FAILED_LOGIN")
+        val user = users.values.firstOrNull { it["_third_party_token"].str() == token } ?: throw Refusal(400, "FAILED_LOGIN")
+        return ok(loginResponse(user.str("user_id")!!))
+    }
+
+    fun signUpByThirdParty(body: JsonObject): Reply {
+        val token = body.str("authorization_token") ?: throw Refusal(400, "FAILED_LOGIN")
+        val existing = users.values.firstOrNull { it["_third_party_token"].str() == token }
+        val id = existing?.str("user_id") ?: newUser(body.str("email"), body.str("country_id"), token)
+        return ok(loginResponse(id))
+    }
+
+    // ---- user
+
+    private fun userJson(userId: String) = JsonObject(users[userId]!!.filterKeys { !it.startsWith("_") })
+
+    fun updateUser(userId: String, body: JsonObject): JsonObject {
+        val user = users[userId]!!
+        for ((k, v) in body) if (k != "user_id" && !k.startsWith("_")) user[k] = v
+        return userJson(userId)
+    }
+
+    fun demographics(userId: String, body: JsonObject): Reply {
+        users[userId]!!["_demographics"] = body
+        return Reply(200)
+    }
+
+    fun track(body: JsonObject): Reply {
+        trackingEvents.add(body)
+        return Reply(200)
+    }
+
+    fun startup(userId: String): Reply {
+        val active = orders.values.filter { it.userId == userId && it.state == "ACTIVE" }
+        return ok(buildJsonObject {
+            put("app_settings", appSettings)
+            put("user", userJson(userId))
+            put("user_settings", buildJsonObject {
+                put("has_active_orders", active.isNotEmpty())
+                put("has_any_vouchers", userVouchers[userId].orEmpty().isNotEmpty())
+            })
+            put("brief_orders", JsonArray(orders.values.filter { it.userId == userId }.map { briefOrder(it) }))
+        })
+    }
+
+    fun environments(selfUrl: String) = buildJsonObject {
+        put("entries", buildJsonArray {
+            add(buildJsonObject { put("name", "Stand-in"); put("url", selfUrl); put("domain", selfUrl); put("production", false) })
+        })
+    }
+
+    // ---- stores and items
+
+    private fun visibleStore(userId: String, storeId: String): Boolean {
+        val code = stores[storeId]?.str("_hidden_code") ?: return true
+        return storeId in unlockedStores[userId].orEmpty() || code.isEmpty()
+    }
+
+    private fun hidden(storeId: String) = stores[storeId]?.str("_hidden_code") != null
+
+    private fun latLng(obj: JsonElement?): Pair<Double, Double>? {
+        val o = obj as? JsonObject ?: return null
+        val lat = o["latitude"].double() ?: return null
+        return lat to (o["longitude"].double() ?: return null)
+    }
+
+    /** The origin a request asks about, under whichever key its model class names it. */
+    private fun originOf(body: JsonObject): Pair<Double, Double>? =
+        latLng(body) ?: listOf("origin", "user_location", "location", "current_user_location").firstNotNullOfOrNull { latLng(body[it]) }
+
+    private fun storeLatLng(storeId: String) = latLng(stores[storeId]?.obj("store_location")?.get("location"))!!
+
+    private fun distanceKm(a: Pair<Double, Double>, b: Pair<Double, Double>): Double {
+        val dLat = Math.toRadians(b.first - a.first)
+        val dLng = Math.toRadians(b.second - a.second)
+        val h = sin(dLat / 2).pow(2) + cos(Math.toRadians(a.first)) * cos(Math.toRadians(b.first)) * sin(dLng / 2).pow(2)
+        return 2 * 6371.0 * asin(sqrt(h))
+    }
+
+    private fun storeId(itemId: String) = items[itemId]!!.str("_store_id")!!
+
+    private fun window(itemId: String): Pair<Instant, Instant> {
+        val item = items[itemId]!!
+        val today = Instant.now().truncatedTo(ChronoUnit.MINUTES)
+        return today.plus((item["_pickup_start_minutes"].int() ?: 60).toLong(), ChronoUnit.MINUTES) to
+            today.plus((item["_pickup_end_minutes"].int() ?: 180).toLong(), ChronoUnit.MINUTES)
+    }
+
+    private fun time(i: Instant) = DateTimeFormatter.ISO_INSTANT.format(i.atOffset(ZoneOffset.UTC))
+
+    private fun clean(o: JsonObject) = JsonObject(o.filterKeys { !it.startsWith("_") })
+
+    fun itemJson(userId: String, itemId: String, origin: Pair<Double, Double>?): JsonObject {
+        val item = items[itemId] ?: throw Refusal(404, "ITEM_NOT_FOUND")
+        val sid = storeId(itemId)
+        val store = stores[sid]!!
+        val (start, end) = window(itemId)
+        val out = clean(item).toMutableMap()
+        out["store"] = clean(store)
+        out["pickup_location"] = store["store_location"] ?: JsonNull
+        out["pickup_interval"] = buildJsonObject { put("start", time(start)); put("end", time(end)) }
+        out["items_available"] = JsonPrimitive(stock[itemId])
+        out["favorite"] = JsonPrimitive(itemId in favorites[userId].orEmpty())
+        out["distance"] = JsonPrimitive(origin?.let { distanceKm(it, storeLatLng(sid)) } ?: 0.0)
+        return JsonObject(out)
+    }
+
+    private fun itemsNear(userId: String, body: JsonObject): List<JsonObject> {
+        val origin = originOf(body)
+        val radius = body["radius"].double() ?: 30.0
+        val hiddenOnly = body["hidden_only"].bool() == true
+        val favoritesOnly = body["favorites_only"].bool() == true
+        return items.keys.filter { id ->
+            val sid = storeId(id)
+            visibleStore(userId, sid) && (!hiddenOnly || hidden(sid)) &&
+                (!favoritesOnly || id in favorites[userId].orEmpty()) &&
+                (hiddenOnly || favoritesOnly || origin == null || distanceKm(origin, storeLatLng(sid)) <= radius)
+        }.map { itemJson(userId, it, origin) }.sortedBy { it["distance"].double() }
+    }
+
+    fun listItems(userId: String, body: JsonObject): JsonObject {
+        val all = itemsNear(userId, body)
+        val size = body["page_size"].int() ?: 20
+        val page = body["page"].int() ?: 1
+        val from = ((page - 1).coerceAtLeast(0)) * size
+        return buildJsonObject {
+            put("items", JsonArray(all.drop(from).take(size)))
+            put("items_expanded_radius", JsonArray(emptyList()))
+        }
+    }
+
+    fun countItems(userId: String, body: JsonObject) = JsonPrimitive(itemsNear(userId, body).size)
+
+    fun item(userId: String, itemId: String, origin: JsonElement?) = itemJson(userId, itemId, latLng(origin))
+
+    fun setFavorite(userId: String, itemId: String, body: JsonObject): Reply {
+        if (itemId !in items) throw Refusal(404, "ITEM_NOT_FOUND")
+        val set = favorites.getOrPut(userId) { LinkedHashSet() }
+        if (body["is_favorite"].bool() == true) set.add(itemId) else set.remove(itemId)
+        return Reply(200)
+    }
+
+    /** Buckets built from the items near the origin: favourites, those in stock, the sold out. */
+    fun buckets(userId: String, body: JsonObject, favoritesOnly: Boolean): JsonObject {
+        val near = itemsNear(userId, body)
+        val favs = favorites[userId].orEmpty().filter { it in items }.map { itemJson(userId, it, originOf(body)) }
+        val list = ArrayList<JsonElement>()
+        list.add(bucket("ITEM", "FAVORITES", "Favourites", favs))
+        if (!favoritesOnly) {
+            val inStock = near.filter { (it["items_available"].int() ?: 0) > 0 }
+            if (near.isEmpty()) list.add(bucket("HEADER", "NOTHING_NEARBY", "Nothing nearby", emptyList()))
+            list.add(bucket("ITEM", "RECOMMENDATIONS", "Recommended for you", inStock))
+            if (inStock.size < near.size) list.add(bucket("ITEM", "SOLD_OUT", "Sold out", near - inStock.toSet()))
+        }
+        return buildJsonObject {
+            put("item_availability_status", if (near.any { (it["items_available"].int() ?: 0) > 0 }) "AVAILABLE" else "NONE")
+            put("buckets", JsonArray(list))
+        }
+    }
+
+    private fun bucket(type: String, display: String, title: String, items: List<JsonObject>) = buildJsonObject {
+        put("bucket_type", type); put("display_type", display); put("title", title)
+        put("items", JsonArray(items))
+    }
+
+    fun singleBucket(userId: String, body: JsonObject): JsonObject {
+        val filler = body["bucket_filler_type"]?.let { (it as? JsonObject)?.str("filler_type") ?: it.str() } ?: "RECOMMENDATIONS"
+        val all = buckets(userId, body, false)["buckets"]!!.jsonArray.map { it.obj() }
+        return buildJsonObject { put("bucket", all.firstOrNull { it.str("display_type") == filler } ?: bucket("ITEM", filler, filler, emptyList())) }
+    }
+
+    fun manufacturerItems(userId: String, body: JsonObject): JsonObject {
+        val ids = items.keys.filter { items[it]!!["_manufacturer"].bool() == true }
+        return buildJsonObject { put("manufacturer_items", JsonArray(ids.map { itemJson(userId, it, null) })) }
+    }
+
+    fun store(userId: String, storeId: String, body: JsonObject): JsonObject {
+        val store = stores[storeId] ?: throw Refusal(404, "STORE_NOT_FOUND")
+        val origin = originOf(body)
+        val out = clean(store).toMutableMap()
+        out["items"] = JsonArray(items.keys.filter { storeId(it) == storeId }.map { itemJson(userId, it, origin) })
+        out["distance"] = JsonPrimitive(origin?.let { distanceKm(it, storeLatLng(storeId)) } ?: 0.0)
+        return JsonObject(out)
+    }
+
+    fun unlockHiddenStore(userId: String, body: JsonObject): JsonObject {
+        val code = body.str("unlock_code")
+        val store = stores.entries.firstOrNull { it.value.str("_hidden_code") == code && code != null }
+            ?: return buildJsonObject { put("state", "INVALID_CODE") }
+        val set = unlockedStores.getOrPut(userId) { HashSet() }
+        return buildJsonObject { put("state", if (set.add(store.key)) "OK" else "ALREADY_UNLOCKED") }
+    }
+
+    fun removeHiddenStore(userId: String, body: JsonObject): Reply {
+        unlockedStores[userId]?.remove(body.str("store_id"))
+        return Reply(200)
+    }
+
+    // ---- locations
+
+    fun storeLocations() = buildJsonObject {
+        put("info", JsonArray(stores.values.filter { it.str("_hidden_code") == null }.map { s ->
+            buildJsonObject { put("store_id", s.str("store_id")); put("location", s.obj("store_location")["location"] ?: JsonNull) }
+        }))
+    }
+
+    fun searchLocation(body: JsonObject): JsonObject {
+        val query = (body.str("query") ?: body.str("search_string") ?: "").lowercase()
+        return buildJsonObject { put("results", JsonArray(places.filter { it.str("name")!!.lowercase().contains(query) })) }
+    }
+
+    fun reverseLookup(body: JsonObject): JsonObject {
+        val at = latLng(body) ?: throw Refusal(400, "INVALID_LOCATION")
+        val nearest = places.minByOrNull { distanceKm(at, latLng(it)!!) }
+        return buildJsonObject { put("name", nearest?.str("name")) }
+    }
+
+    // ---- orders
+
+    fun order(userId: String, orderId: String): Order {
+        val order = orders[orderId] ?: throw Refusal(404, "ORDER_NOT_FOUND")
+        if (order.userId != userId) throw Refusal(404, "ORDER_NOT_FOUND")
+        return order
+    }
+
+    fun orderJson(o: Order): JsonObject {
+        val item = items[o.itemId]!!
+        val store = stores[storeId(o.itemId)]!!
+        val (start, end) = window(o.itemId)
+        return buildJsonObject {
+            put("order_id", o.id); put("state", o.state); put("item_id", o.itemId)
+            put("store_id", store.str("store_id")); put("store_name", store.str("store_name"))
+            put("item_name", item.obj("item").str("name")); put("quantity", o.quantity)
+            put("pickup_interval", buildJsonObject { put("start", time(start)); put("end", time(end)) })
+            put("pickup_location", store["store_location"] ?: JsonNull)
+            put("price_including_taxes", item.obj("item")["price_including_taxes"] ?: JsonNull)
+            put("time_of_purchase", time(o.createdAt))
+            put("can_user_rate", o.state == "REDEEMED" && o.rating == null)
+        }
+    }
+
+    private fun briefOrder(o: Order) = buildJsonObject { put("order_id", o.id); put("state", o.state) }
+
+    /** Reserves [quantity] of the item: takes stock, or answers SOLD_OUT / USER_LIMIT_REACHED. */
+    fun createOrder(userId: String, itemId: String, body: JsonObject): JsonObject {
+        val item = items[itemId] ?: throw Refusal(404, "ITEM_NOT_FOUND")
+        val quantity = body["item_count"].int() ?: 1
+        val limit = item["user_purchase_limit"].int() ?: 0
+        val state = when {
+            quantity < 1 -> "INVALID_QUANTITY"
+            (stock[itemId] ?: 0) < quantity -> "SOLD_OUT"
+            limit in 1 until quantity -> "USER_LIMIT_REACHED"
+            else -> "SUCCESS"
+        }
+        if (state != "SUCCESS") return buildJsonObject { put("state", state) }
+        stock[itemId] = stock[itemId]!! - quantity
+        val order = Order(UUID.randomUUID().toString(), userId, itemId, quantity, "RESERVED", Instant.now())
+        orders[order.id] = order
+        return buildJsonObject { put("state", "SUCCESS"); put("order", orderJson(order)) }
+    }
+
+    private fun giveBack(o: Order) {
+        stock[o.itemId] = stock[o.itemId]!! + o.quantity
+    }
+
+    fun abortOrder(userId: String, orderId: String): JsonObject {
+        val o = order(userId, orderId)
+        if (o.state != "RESERVED") return buildJsonObject { put("state", "FAILED") }
+        o.state = "ABORTED"
+        giveBack(o)
+        return buildJsonObject { put("state", "SUCCESS") }
+    }
+
+    /** Pays a reservation: the order becomes ACTIVE (to be collected). */
+    fun pay(userId: String, orderId: String, body: JsonObject): JsonObject {
+        val o = order(userId, orderId)
+        if (o.state != "RESERVED") throw Refusal(400, "ORDER_NOT_PAYABLE")
+        o.state = "ACTIVE"
+        o.paymentId = UUID.randomUUID().toString()
+        return paymentJson(o)
+    }
+
+    private fun paymentJson(o: Order) = buildJsonObject {
+        put("payment_id", o.paymentId); put("order_id", o.id); put("user_id", o.userId)
+        put("state", if (o.state == "ACTIVE" || o.state == "REDEEMED") "CAPTURED" else "CANCELLED")
+        put("payment_provider", "ADYEN")
+    }
+
+    fun paymentStatus(userId: String, paymentId: String): JsonObject {
+        val o = orders.values.firstOrNull { it.paymentId == paymentId && it.userId == userId } ?: throw Refusal(404, "PAYMENT_NOT_FOUND")
+        return paymentJson(o)
+    }
+
+    private fun ordersOf(userId: String) = orders.values.filter { it.userId == userId && it.state != "RESERVED" && it.state != "ABORTED" }
+
+    fun activeOrders(userId: String) = buildJsonObject {
+        put("current_server_time", time(Instant.now()))
+        put("orders", JsonArray(ordersOf(userId).filter { it.state == "ACTIVE" }.map { orderJson(it) }))
+    }
+
+    fun recentOrders(userId: String) = buildJsonObject {
+        put("current_server_time", time(Instant.now()))
+        put("orders", JsonArray(ordersOf(userId).reversed().map { orderJson(it) }))
+    }
+
+    fun orderHistory(userId: String) = buildJsonObject {
+        put("current_server_time", time(Instant.now()))
+        put("orders_per_month", JsonArray(ordersOf(userId).groupBy { it.createdAt.toString().substring(0, 7) }.map { (month, list) ->
+            buildJsonObject { put("month", month); put("orders", JsonArray(list.map { orderJson(it) })) }
+        }))
+    }
+
+    fun orderSummary(userId: String, orderId: String): JsonObject {
+        val o = order(userId, orderId)
+        return buildJsonObject { put("order_id", o.id); put("state", o.state) }
+    }
+
+    /** Collecting: only an ACTIVE order can be redeemed. */
+    fun redeem(userId: String, orderId: String): JsonObject {
+        val o = order(userId, orderId)
+        if (o.state == "REDEEMED") return buildJsonObject { put("state", "ALREADY_REDEEMED") }
+        if (o.state != "ACTIVE") throw Refusal(400, "ORDER_NOT_REDEEMABLE")
+        o.state = "REDEEMED"
+        return buildJsonObject { put("state", "REDEEMED") }
+    }
+
+    /** Cancelling an ACTIVE order gives its stock back. */
+    fun cancel(userId: String, orderId: String): JsonObject {
+        val o = order(userId, orderId)
+        val state = when (o.state) {
+            "CANCELLED" -> "ALREADY_CANCELLED"
+            "ACTIVE" -> if (Instant.now().isBefore(window(o.itemId).first)) "SUCCESS" else "DEADLINE_EXCEEDED"
+            else -> "FAILED"
+        }
+        if (state == "SUCCESS") {
+            o.state = "CANCELLED"
+            giveBack(o)
+        }
+        return buildJsonObject { put("state", state) }
+    }
+
+    fun notCollected(userId: String, orderId: String): Reply {
+        val o = order(userId, orderId)
+        if (o.state != "ACTIVE" && o.state != "REDEEMED") throw Refusal(400, "ORDER_NOT_REPORTABLE")
+        o.state = "NOT_COLLECTED"
+        return Reply(200)
+    }
+
+    fun rate(userId: String, orderId: String, body: JsonObject): Reply {
+        val o = order(userId, orderId)
+        if (o.state != "REDEEMED") throw Refusal(400, "ORDER_NOT_RATEABLE")
+        if (o.rating != null) throw Refusal(400, "ALREADY_RATED")
+        o.rating = body
+        return Reply(200)
+    }
+
+    // ---- payment methods and vouchers
+
+    fun paymentMethods(userId: String) = buildJsonObject {
+        put("payment_methods", JsonArray(paymentMethodSeed.filter { it.obj().str("identifier") !in removedCards[userId].orEmpty() }.map { clean(it.obj()) }))
+    }
+
+    fun deleteCard(userId: String, body: JsonObject): JsonObject {
+        val id = body.str("card_identifier")
+        val known = paymentMethodSeed.any { it.obj().str("identifier") == id }
+        val removed = known && removedCards.getOrPut(userId) { HashSet() }.add(id!!)
+        return buildJsonObject { put("result", if (removed) "success" else "failure") }
+    }
+
+    fun vouchers(userId: String) = buildJsonObject {
+        put("vouchers", JsonArray(userVouchers[userId].orEmpty().map { clean(it) }))
+    }
+
+    fun addVoucher(userId: String, body: JsonObject): JsonObject {
+        val code = body.str("voucher_code")
+        val voucher = voucherSeed.firstOrNull { it.str("_code").equals(code, true) }
+            ?: return buildJsonObject { put("state", "NOT_VALID") }
+        val mine = userVouchers.getOrPut(userId) { ArrayList() }
+        if (mine.any { it.str("id") == voucher.str("id") }) return buildJsonObject { put("state", "ALREADY_ADDED") }
+        mine.add(voucher)
+        return buildJsonObject { put("state", "SUCCESS"); put("type", voucher["type"] ?: JsonNull); put("voucher_details", clean(voucher)) }
+    }
+
+    private fun voucher(userId: String, id: String) =
+        userVouchers[userId].orEmpty().firstOrNull { it.str("id") == id } ?: throw Refusal(404, "VOUCHER_NOT_FOUND")
+
+    fun voucherDetails(userId: String, id: String) = clean(voucher(userId, id))
+
+    fun voucherFilter(userId: String, id: String): JsonObject {
+        val v = voucher(userId, id)
+        return buildJsonObject {
+            put("whitelist", v["_whitelist"] ?: JsonNull)
+            put("blacklist", v["_blacklist"] ?: JsonNull)
+        }
+    }
+
+    // ---- support
+
+    fun support(userId: String, kind: String, body: JsonObject) {
+        supportRequests.add(kind to JsonObject(body + ("user_id" to JsonPrimitive(userId))))
+    }
+
+    fun consumerSupport(userId: String, body: JsonObject): JsonObject {
+        support(userId, "consumer", body)
+        val orderId = body.str("order_id")
+        val refundable = orderId != null && orders[orderId]?.let { it.userId == userId && it.state == "NOT_COLLECTED" } == true
+        return buildJsonObject {
+            put("refunding_uuid", if (refundable) "refund-" + supportRequests.size else null)
+        }
+    }
+
+    fun refundChoice(userId: String, body: JsonObject): JsonObject {
+        val uuid = body.str("refunding_uuid")
+        if (supportRequests.none { it.second.str("user_id") == userId } || uuid == null) throw Refusal(400, "INVALID_REFUND")
+        support(userId, "refund", body)
+        return buildJsonObject { put("refund_state", "REFUNDED") }
+    }
+
+    fun ticket(email: String): Reply {
+        val user = userByEmail(email) ?: throw Refusal(404, "USER_NOT_FOUND")
+        return if (supportRequests.any { it.second.str("user_id") == user.str("user_id") }) Reply(200) else throw Refusal(404, "TICKET_NOT_FOUND")
+    }
+}
+
+// Small readers over the seed and request JSON
+fun JsonObject.obj(key: String) = (this[key] as? JsonObject) ?: JsonObject(emptyMap())
+fun JsonElement.obj() = jsonObject
+fun JsonObject.array(key: String) = (this[key] as? JsonArray) ?: JsonArray(emptyList())
+fun Map<String, JsonElement>.str(key: String) = this[key].str()
+fun JsonElement?.str() = (this as? JsonPrimitive)?.contentOrNull
+fun JsonElement?.int() = (this as? JsonPrimitive)?.intOrNull
+fun JsonElement?.double() = (this as? JsonPrimitive)?.doubleOrNull
+fun JsonElement?.bool() = (this as? JsonPrimitive)?.booleanOrNull
