@@ -183,9 +183,12 @@ class StubServer(seedFile: File = File("stubs/server/seed.json"), private val po
 
 fun ok(body: JsonElement) = Reply(200, body)
 
-/** Starts the stand-in: `[port] [seed file]`, port 8080 and stubs/server/seed.json by default. */
+/**
+ * Starts the stand-in: `[port] [seed file]`; the port may also come from -Dstub.port, else 8080,
+ * and the seed from stubs/server/seed.json.
+ */
 fun main(args: Array<String>) {
-    val port = args.getOrNull(0)?.toInt() ?: 8080
+    val port = (args.getOrNull(0) ?: System.getProperty("stub.port"))?.toInt() ?: 8080
     val seed = File(args.getOrNull(1) ?: "stubs/server/seed.json")
     val server = StubServer(seed, port).start()
     println("Backend stand-in listening on ${server.url}")
