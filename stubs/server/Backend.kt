@@ -284,6 +284,7 @@ class Backend(seed: JsonObject) {
         out["items_available"] = JsonPrimitive(stock[itemId])
         out["favorite"] = JsonPrimitive(itemId in favorites[userId].orEmpty())
         out["distance"] = JsonPrimitive(origin?.let { distanceKm(it, storeLatLng(sid)) } ?: 0.0)
+        out["item_state"] = JsonPrimitive(if ((stock[itemId] ?: 0) > 0) "AVAILABLE" else "SOLD_OUT")
         return JsonObject(out)
     }
 
@@ -360,7 +361,6 @@ class Backend(seed: JsonObject) {
         val store = stores[storeId] ?: throw Refusal(404, "STORE_NOT_FOUND")
         val origin = originOf(body)
         val out = clean(store).toMutableMap()
-        out["items"] = JsonArray(items.keys.filter { storeId(it) == storeId }.map { itemJson(userId, it, origin) })
         out["distance"] = JsonPrimitive(origin?.let { distanceKm(it, storeLatLng(storeId)) } ?: 0.0)
         return JsonObject(out)
     }
@@ -417,7 +417,8 @@ class Backend(seed: JsonObject) {
             put("pickup_location", store["store_location"] ?: JsonNull)
             put("price_including_taxes", item.obj("item")["price_including_taxes"] ?: JsonNull)
             put("time_of_purchase", time(o.createdAt))
-            put("can_user_rate", o.state == "REDEEMED" && o.rating == null)
+            put("can_be_rated", o.state == "REDEEMED" && o.rating == null)
+            put("is_rated", o.rating != null)
         }
     }
 
@@ -447,7 +448,8 @@ class Backend(seed: JsonObject) {
 
     fun abortOrder(userId: String, orderId: String): JsonObject {
         val o = order(userId, orderId)
-        if (o.state != "RESERVED") return buildJsonObject { put("state", "FAILED") }
+        if (o.state == "ABORTED") return buildJsonObject { put("state", "ALREADY_ABORTED") }
+        if (o.state != "RESERVED") return buildJsonObject { put("state", "CANNOT_ABORT_PAID_ORDER") }
         o.state = "ABORTED"
         giveBack(o)
         return buildJsonObject { put("state", "SUCCESS") }
@@ -500,7 +502,7 @@ class Backend(seed: JsonObject) {
     /** Collecting: only an ACTIVE order can be redeemed. */
     fun redeem(userId: String, orderId: String): JsonObject {
         val o = order(userId, orderId)
-        if (o.state == "REDEEMED") return buildJsonObject { put("state", "ALREADY_REDEEMED") }
+        if (o.state == "REDEEMED") return buildJsonObject { put("state", "REDEEMED") }
         if (o.state != "ACTIVE") throw Refusal(400, "ORDER_NOT_REDEEMABLE")
         o.state = "REDEEMED"
         return buildJsonObject { put("state", "REDEEMED") }
@@ -511,8 +513,8 @@ class Backend(seed: JsonObject) {
         val o = order(userId, orderId)
         val state = when (o.state) {
             "CANCELLED" -> "ALREADY_CANCELLED"
-            "ACTIVE" -> if (Instant.now().isBefore(window(o.itemId).first)) "SUCCESS" else "DEADLINE_EXCEEDED"
-            else -> "FAILED"
+            "ACTIVE" -> if (Instant.now().isBefore(window(o.itemId).first)) "SUCCESS" else "CANCEL_DEADLINE_EXCEEDED"
+            else -> throw Refusal(400, "ORDER_NOT_CANCELLABLE")
         }
         if (state == "SUCCESS") {
             o.state = "CANCELLED"
