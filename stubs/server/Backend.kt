@@ -382,7 +382,8 @@ class Backend(seed: JsonObject) {
 
     fun storeLocations() = buildJsonObject {
         put("info", JsonArray(stores.values.filter { it.str("_hidden_code") == null }.map { s ->
-            buildJsonObject { put("store_id", s.str("store_id")); put("location", s.obj("store_location")["location"] ?: JsonNull) }
+            val at = s.obj("store_location")
+            buildJsonObject { put("address", at["address"] ?: JsonNull); put("location", at["location"] ?: JsonNull) }
         }))
     }
 
