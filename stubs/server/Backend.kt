@@ -180,13 +180,13 @@ class Backend(seed: JsonObject) {
     }
 
     fun loginByThirdParty(body: JsonObject): Reply {
-        val token = body.str("authorization_token") ?: throw Refusal(400, "FAILED_LOGIN")
+        val token = body.str("access_token") ?: throw Refusal(400, "FAILED_LOGIN")
         val user = users.values.firstOrNull { it["_third_party_token"].str() == token } ?: throw Refusal(400, "FAILED_LOGIN")
         return ok(loginResponse(user.str("user_id")!!))
     }
 
     fun signUpByThirdParty(body: JsonObject): Reply {
-        val token = body.str("authorization_token") ?: throw Refusal(400, "FAILED_LOGIN")
+        val token = body.str("access_token") ?: throw Refusal(400, "FAILED_LOGIN")
         val existing = users.values.firstOrNull { it["_third_party_token"].str() == token }
         val id = existing?.str("user_id") ?: newUser(body.str("email"), body.str("country_id"), token)
         return ok(loginResponse(id))
@@ -308,7 +308,6 @@ class Backend(seed: JsonObject) {
         val from = ((page - 1).coerceAtLeast(0)) * size
         return buildJsonObject {
             put("items", JsonArray(all.drop(from).take(size)))
-            put("items_expanded_radius", JsonArray(emptyList()))
         }
     }
 
@@ -347,7 +346,7 @@ class Backend(seed: JsonObject) {
     }
 
     fun singleBucket(userId: String, body: JsonObject): JsonObject {
-        val filler = body["bucket_filler_type"]?.let { (it as? JsonObject)?.str("filler_type") ?: it.str() } ?: "RECOMMENDATIONS"
+        val filler = body["bucket"]?.let { (it as? JsonObject)?.str("filler_type") ?: it.str() } ?: "RECOMMENDATIONS"
         val all = buckets(userId, body, false)["buckets"]!!.jsonArray.map { it.obj() }
         return buildJsonObject { put("bucket", all.firstOrNull { it.str("display_type") == filler } ?: bucket("ITEM", filler, filler, emptyList())) }
     }
@@ -425,15 +424,16 @@ class Backend(seed: JsonObject) {
 
     private fun briefOrder(o: Order) = buildJsonObject { put("order_id", o.id); put("state", o.state) }
 
-    /** Reserves [quantity] of the item: takes stock, or answers SOLD_OUT / USER_LIMIT_REACHED. */
+    /** Reserves [quantity] of the item: takes stock, or answers why it cannot. */
     fun createOrder(userId: String, itemId: String, body: JsonObject): JsonObject {
         val item = items[itemId] ?: throw Refusal(404, "ITEM_NOT_FOUND")
         val quantity = body["item_count"].int() ?: 1
         val limit = item["user_purchase_limit"].int() ?: 0
+        if (quantity < 1) throw Refusal(400, "INVALID_QUANTITY")
         val state = when {
-            quantity < 1 -> "INVALID_QUANTITY"
-            (stock[itemId] ?: 0) < quantity -> "SOLD_OUT"
-            limit in 1 until quantity -> "USER_LIMIT_REACHED"
+            (stock[itemId] ?: 0) == 0 -> "SOLD_OUT"
+            (stock[itemId] ?: 0) < quantity -> "INSUFFICIENT_STOCK"
+            limit in 1 until quantity -> "OVER_USER_WINDOW_LIMIT"
             else -> "SUCCESS"
         }
         if (state != "SUCCESS") return buildJsonObject { put("state", state) }
@@ -479,19 +479,22 @@ class Backend(seed: JsonObject) {
     private fun ordersOf(userId: String) = orders.values.filter { it.userId == userId && it.state != "RESERVED" && it.state != "ABORTED" }
 
     fun activeOrders(userId: String) = buildJsonObject {
-        put("current_server_time", time(Instant.now()))
+        put("current_time", time(Instant.now()))
         put("orders", JsonArray(ordersOf(userId).filter { it.state == "ACTIVE" }.map { orderJson(it) }))
     }
 
     fun recentOrders(userId: String) = buildJsonObject {
-        put("current_server_time", time(Instant.now()))
+        put("current_time", time(Instant.now()))
         put("orders", JsonArray(ordersOf(userId).reversed().map { orderJson(it) }))
     }
 
     fun orderHistory(userId: String) = buildJsonObject {
-        put("current_server_time", time(Instant.now()))
-        put("orders_per_month", JsonArray(ordersOf(userId).groupBy { it.createdAt.toString().substring(0, 7) }.map { (month, list) ->
-            buildJsonObject { put("month", month); put("orders", JsonArray(list.map { orderJson(it) })) }
+        put("current_time", time(Instant.now()))
+        put("orders_per_month", JsonArray(ordersOf(userId).groupBy { it.createdAt.atZone(ZoneOffset.UTC).let { d -> d.year to d.monthValue } }.map { (month, list) ->
+            buildJsonObject {
+                put("year", month.first); put("month", month.second); put("magic_bag_count", list.sumOf { it.quantity })
+                put("orders", JsonArray(list.map { orderJson(it) }))
+            }
         }))
     }
 
@@ -542,18 +545,18 @@ class Backend(seed: JsonObject) {
     // ---- payment methods and vouchers
 
     fun paymentMethods(userId: String) = buildJsonObject {
-        put("payment_methods", JsonArray(paymentMethodSeed.filter { it.obj().str("identifier") !in removedCards[userId].orEmpty() }.map { clean(it.obj()) }))
+        put("payment_methods", JsonArray(paymentMethodSeed.filter { it.obj().str("card_identifier") !in removedCards[userId].orEmpty() }.map { clean(it.obj()) }))
     }
 
     fun deleteCard(userId: String, body: JsonObject): JsonObject {
         val id = body.str("card_identifier")
-        val known = paymentMethodSeed.any { it.obj().str("identifier") == id }
+        val known = paymentMethodSeed.any { it.obj().str("card_identifier") == id }
         val removed = known && removedCards.getOrPut(userId) { HashSet() }.add(id!!)
         return buildJsonObject { put("result", if (removed) "success" else "failure") }
     }
 
     fun vouchers(userId: String) = buildJsonObject {
-        put("vouchers", JsonArray(userVouchers[userId].orEmpty().map { clean(it) }))
+        put("vouchers", JsonArray(userVouchers[userId].orEmpty().map { v -> buildJsonObject { put("id", v["id"]!!); put("state", v["state"]!!) } }))
     }
 
     fun addVoucher(userId: String, body: JsonObject): JsonObject {
@@ -561,9 +564,10 @@ class Backend(seed: JsonObject) {
         val voucher = voucherSeed.firstOrNull { it.str("_code").equals(code, true) }
             ?: return buildJsonObject { put("state", "NOT_VALID") }
         val mine = userVouchers.getOrPut(userId) { ArrayList() }
-        if (mine.any { it.str("id") == voucher.str("id") }) return buildJsonObject { put("state", "ALREADY_ADDED") }
+        if (voucher.str("state") == "EXPIRED") return buildJsonObject { put("state", "EXPIRED") }
+        if (mine.any { it.str("id") == voucher.str("id") }) return buildJsonObject { put("state", "ALREADY_USED") }
         mine.add(voucher)
-        return buildJsonObject { put("state", "SUCCESS"); put("type", voucher["type"] ?: JsonNull); put("voucher_details", clean(voucher)) }
+        return buildJsonObject { put("state", "OK"); put("voucher_details", clean(voucher)) }
     }
 
     private fun voucher(userId: String, id: String) =
@@ -590,6 +594,8 @@ class Backend(seed: JsonObject) {
         val orderId = body.str("order_id")
         val refundable = orderId != null && orders[orderId]?.let { it.userId == userId && it.state == "NOT_COLLECTED" } == true
         return buildJsonObject {
+            put("support_request_id", supportRequests.size.toString())
+            put("support_request_state", "OPEN")
             put("refunding_uuid", if (refundable) "refund-" + supportRequests.size else null)
         }
     }
