@@ -353,7 +353,9 @@ class Backend(seed: JsonObject) {
 
     fun manufacturerItems(userId: String, body: JsonObject): JsonObject {
         val ids = items.keys.filter { items[it]!!["_manufacturer"].bool() == true }
-        return buildJsonObject { put("manufacturer_items", JsonArray(ids.map { itemJson(userId, it, null) })) }
+        // A manufacturer item carries no collection window or item state.
+        val parcel = { id: String -> JsonObject(itemJson(userId, id, null) - "pickup_interval" - "item_state") }
+        return buildJsonObject { put("manufacturer_items", JsonArray(ids.map(parcel))) }
     }
 
     fun store(userId: String, storeId: String, body: JsonObject): JsonObject {
@@ -382,13 +384,20 @@ class Backend(seed: JsonObject) {
     fun storeLocations() = buildJsonObject {
         put("info", JsonArray(stores.values.filter { it.str("_hidden_code") == null }.map { s ->
             val at = s.obj("store_location")
-            buildJsonObject { put("address", at["address"] ?: JsonNull); put("location", at["location"] ?: JsonNull) }
+            buildJsonObject { put("address", at.obj("address").str("address_line")); put("location", at["location"] ?: JsonNull) }
         }))
     }
 
     fun searchLocation(body: JsonObject): JsonObject {
         val query = (body.str("query") ?: body.str("search_string") ?: "").lowercase()
-        return buildJsonObject { put("results", JsonArray(places.filter { it.str("name")!!.lowercase().contains(query) })) }
+        return buildJsonObject {
+            put("locations", JsonArray(places.filter { it.str("name")!!.lowercase().contains(query) }.map { p ->
+                buildJsonObject {
+                    put("address", p.str("name"))
+                    put("location", buildJsonObject { put("latitude", p["latitude"]!!); put("longitude", p["longitude"]!!) })
+                }
+            }))
+        }
     }
 
     fun reverseLookup(body: JsonObject): JsonObject {
@@ -469,6 +478,7 @@ class Backend(seed: JsonObject) {
         put("payment_id", o.paymentId); put("order_id", o.id); put("user_id", o.userId)
         put("state", if (o.state == "ACTIVE" || o.state == "REDEEMED") "CAPTURED" else "CANCELLED")
         put("payment_provider", "ADYEN")
+        put("failure_reason", null as String?); put("payload", null as String?); put("biometrics_protected_secret", null as String?)
     }
 
     fun paymentStatus(userId: String, paymentId: String): JsonObject {
@@ -499,8 +509,8 @@ class Backend(seed: JsonObject) {
     }
 
     fun orderSummary(userId: String, orderId: String): JsonObject {
-        val o = order(userId, orderId)
-        return buildJsonObject { put("order_id", o.id); put("state", o.state) }
+        order(userId, orderId)
+        return buildJsonObject { put("charity_pickup_document_url", null as String?) }
     }
 
     /** Collecting: only an ACTIVE order can be redeemed. */
