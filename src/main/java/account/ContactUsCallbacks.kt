@@ -95,7 +95,7 @@ class ContactUsCallbacks(val activity: ContactUsActivity, val kind: Int) : Funct
                     }
                 )
                 builder.setPositiveButton(R.string.contact_us_wrong_topic_positive_btn)
-                builder.positiveBtnAction = ContactUsActionLambda(activity, 5)
+                builder.onPositiveClick = ContactUsActionLambda(activity, 5)
                 builder.show()
             }
             13 -> {
@@ -112,9 +112,9 @@ class ContactUsCallbacks(val activity: ContactUsActivity, val kind: Int) : Funct
                         builder.setTitle(R.string.contact_us_duplicate_message_title)
                         builder.setMessage(R.string.contact_us_duplicate_message_description)
                         builder.setPositiveButton(R.string.contact_us_duplicate_message_positive_btn)
-                        builder.positiveBtnAction = DispatchLambda(activity, 23, supportRequestId)
+                        builder.onPositiveClick = DispatchLambda(activity, 23, supportRequestId)
                         builder.setNegativeButton(R.string.contact_us_duplicate_message_negative_btn)
-                        builder.negativeBtnAction = ContactUsActionLambda(activity, 3)
+                        builder.onNegativeClick = ContactUsActionLambda(activity, 3)
                         builder.show()
                     } else {
                         ContactUsActivity.handleSupportResponse(activity, response)
@@ -124,7 +124,7 @@ class ContactUsCallbacks(val activity: ContactUsActivity, val kind: Int) : Funct
                         // The confirm action is set before show, so the CANCELLED dialog closes
                         // through ContactUsRunnable kind 1.
                         val value = (activity.stateDialog.value as ClickHandler)
-                        value.positiveBtnAction = ContactUsRunnable(activity, 1)
+                        value.onPositiveClick = ContactUsRunnable(activity, 1)
                         (activity.stateDialog.value as ClickHandler).show(SupportState.CANCELLED)
                     } else {
                         ContactUsActivity.handleSupportResponse(activity, response)

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.legal.privacy.privacyaction.PrivacyActionActivity
 import app.checkout3.ConfirmPopupBuilder
-import ui.DebouncedClickListener
+import clicks.DebouncedClickListener
 import app.discover.view.DimensionUtils
 import app.colorspace.ErrorCodeValidator
 

@@ -89,7 +89,7 @@ class CheckoutObserver2(
                         focusable = false
                         useFadeAnimation = true
                         setAnchorView(fragment.requireView())
-                        positiveBtnAction = ClickHandler(fragment, 3)
+                        onPositiveClick = ClickHandler(fragment, 3)
                         show()
                     }
                 }
@@ -188,7 +188,7 @@ class CheckoutObserver2(
                             focusable = false
                             useFadeAnimation = true
                             setAnchorView(fragment.requireView())
-                            positiveBtnAction = ClickHandler(fragment, 0)
+                            onPositiveClick = ClickHandler(fragment, 0)
                             show()
                         }
                     PaymentMethodsState.NO_PAYMENT_METHODS_AVAILABLE ->
@@ -198,7 +198,7 @@ class CheckoutObserver2(
                             focusable = false
                             useFadeAnimation = true
                             setAnchorView(fragment.requireView())
-                            positiveBtnAction = ClickHandler(fragment, 1)
+                            onPositiveClick = ClickHandler(fragment, 1)
                             show()
                         }
                     PaymentMethodsState.USER_COUNTRY_NOT_SUPPORTED ->
@@ -208,7 +208,7 @@ class CheckoutObserver2(
                             focusable = false
                             useFadeAnimation = true
                             setAnchorView(fragment.requireView())
-                            positiveBtnAction = ClickHandler(fragment, 2)
+                            onPositiveClick = ClickHandler(fragment, 2)
                             show()
                         }
                     else -> {}

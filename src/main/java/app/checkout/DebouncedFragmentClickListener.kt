@@ -3,7 +3,7 @@ package app.checkout
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.checkout3.CheckoutOverviewFragment
-import app.ui.DebouncedClickListener
+import clicks.DebouncedClickListener
 
 internal class DebouncedFragmentClickListener2(
     private val fragment: Fragment,

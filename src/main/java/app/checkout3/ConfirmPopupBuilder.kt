@@ -59,7 +59,7 @@ class ConfirmPopupBuilder(val activity: Activity?) {
 
     var focusable = true
 
-    fun setAnchor(view: View) {
+    fun setAnchorView(view: View) {
         anchorView = view
     }
 

@@ -60,7 +60,7 @@ class ErrorViewActionListener(
                     setPositiveTextRes(R.string.generic_error_view_alert_go_to_settings_positive_btn)
                     // The activity is looked up again when the button is clicked, not when the
                     // popup is built.
-                    positiveBtnAction = {
+                    onPositiveClick = {
                         val activity = g_2.b(errorView.context) as Activity
                         val intentSettings = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                         activity.startActivity(intentSettings)

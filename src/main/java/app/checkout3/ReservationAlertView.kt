@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import animation.OfflineUrlSpan
 import app.actions.DispatchLambda
-import app.colors.ContextColors
+import colors.ContextColors
 import app.databinding.BaseCategoryItemBinding
 import app.html.HtmlHelper
 import com.app.tgtg.R

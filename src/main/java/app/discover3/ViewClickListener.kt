@@ -136,7 +136,7 @@ class ViewClickListener(val target: Any?, val kind: Int, val payload: Any?) :
                 task.addOnFailureListener(TaskFailureListener(10))
             }}
             // The email-change popup is anchored to the address field's root view.
-            10 -> { val activity = target as Activity; (payload as AddressEditText).run { ConfirmPopupBuilder(activity).apply { setTitleRes(R.string.mnu_checkout_address_change_email_popup_title); setDescriptionRes(R.string.mnu_checkout_address_change_email_popup_body); setPositiveTextRes(R.string.mnu_checkout_address_change_email_popup_button); positiveBtnAction = PopupActions.EMAIL_POPUP_POSITIVE; setAnchorView(this@run.binding.root) }.show() } }
+            10 -> { val activity = target as Activity; (payload as AddressEditText).run { ConfirmPopupBuilder(activity).apply { setTitleRes(R.string.mnu_checkout_address_change_email_popup_title); setDescriptionRes(R.string.mnu_checkout_address_change_email_popup_body); setPositiveTextRes(R.string.mnu_checkout_address_change_email_popup_button); onPositiveClick = PopupActions.EMAIL_POPUP_POSITIVE; setAnchorView(this@run.binding.root) }.show() } }
             // Branches 11 to 15 hand the click to the static handler of the matching Braze view,
             // together with the clicked view.
             11 -> InAppMessageFullView.c(target as InAppMessageFullView, payload as View, view)

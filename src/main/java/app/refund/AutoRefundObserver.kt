@@ -23,7 +23,7 @@ class AutoRefundObserver(private val activity: AutoRefundActivity, private val s
             1 -> DimensionUtils.showError(activity, it as Throwable)
             else -> (it as Pair<AccountEventType, Int?>).apply {
                 activity.popup.value.apply {
-                    positiveBtnAction = DispatchRunnable(3, activity)
+                    onPositiveClick = DispatchRunnable(3, activity)
                     refundAmount = second
                     showForState(first)
                 }

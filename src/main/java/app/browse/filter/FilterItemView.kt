@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.LoyaltyStampViewBinding
-import app.ui.colors.ContextColors
+import colors.ContextColors
 import com.app.tgtg.R
 import androidx.viewbinding.ViewBindings
 

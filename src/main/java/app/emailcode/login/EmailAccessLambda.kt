@@ -56,7 +56,7 @@ internal class EmailAccessLambda(
                     confirmPopupBuilder.setTitle(R.string.email_login_too_many_attempts_title)
                     confirmPopupBuilder.setMessage(R.string.email_login_too_many_attempts_body)
                     confirmPopupBuilder.setPositiveButton(R.string.email_login_too_many_attempts_button)
-                    confirmPopupBuilder.positiveBtnAction = ActionDispatcher(11, activity)
+                    confirmPopupBuilder.onPositiveClick = ActionDispatcher(11, activity)
                     confirmPopupBuilder.show()
                     val viewModel = activity.viewModelLazy.value as LoginViewModel
                     viewModel.trackEvent(TrackingEvent.SCREEN_LOGIN_EMAIL_ATTEMPT_ERROR, null)

@@ -672,9 +672,9 @@ class TaggedObserver(
                             },
                         )
                     popup.setPositiveText(R.string.order_status_unredeemed_popup_collected_positive)
-                    popup.positiveBtnAction = { target.viewModel.unredeem(true) }
+                    popup.onPositiveClick = { target.viewModel.unredeem(true) }
                     popup.setNegativeText(R.string.order_status_unredeemed_popup_collected_negative)
-                    popup.negativeBtnAction = { target.viewModel.unredeem(false) }
+                    popup.onNegativeClick = { target.viewModel.unredeem(false) }
                     // The popup cannot be dismissed, so the user must answer. The positive answer
                     // calls unredeem(true) and the negative calls unredeem(false). Read-only
                     // viewers never see it.

@@ -34,7 +34,7 @@ class OptInResultObserver(private val activity: OptInActivity, private val index
                 builder.setTitleRes(R.string.order_card_push_alert_title)
                 builder.setDescriptionRes(R.string.order_card_push_alert_description)
                 builder.setPositiveTextRes(R.string.order_card_push_alert_positive_btn)
-                builder.positiveBtnAction = ActionDispatcher(13, activity)
+                builder.onPositiveClick = ActionDispatcher(13, activity)
                 builder.setNegativeTextRes(R.string.order_card_push_alert_negative_btn)
                 // A non-cancelable popup can only be left through one of its two buttons.
                 builder.cancelable = false

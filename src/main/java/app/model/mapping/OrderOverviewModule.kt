@@ -15,7 +15,7 @@ import app.activity.base.DocumentType
 import app.banner.ClickActionHandler
 import app.checkout.GlobalLayoutListener
 import app.browse.list.StoreLogoView
-import app.colors.ContextColors
+import colors.ContextColors
 import app.databinding.OrderOverviewBinding
 import app.extensions.escapeHtml
 import app.extensions.setClickListener

@@ -14,7 +14,7 @@ import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 import app.databinding.EmailInputBindingBase
 import app.postpurchase.email.EditorActionHandler
 import app.helpcenter.BaseFragment
-import listeners.DebouncedClickListener
+import clicks.DebouncedClickListener
 import model.PendingEmail
 
 /**

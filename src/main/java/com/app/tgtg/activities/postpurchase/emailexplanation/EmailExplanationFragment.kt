@@ -10,7 +10,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 import app.databinding.OptInTemplateBinding
 import app.helpcenter.BaseFragment
-import listeners.DebouncedClickListener
+import clicks.DebouncedClickListener
 
 /**
  * Opt-in screen for order emails. Only the yes button records true; the no button and any host

@@ -16,7 +16,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 import app.databinding.OptInTemplateBinding
 import app.helpcenter.BaseFragment
-import listeners.DebouncedClickListener
+import clicks.DebouncedClickListener
 
 /**
  * Last post-purchase step. Every path through this screen ends in postPurchaseViewModel.finish().

@@ -1,0 +1,28 @@
+package clicks
+
+import android.os.SystemClock
+import android.view.View
+import callbacks.Acceptor
+
+/**
+ * Click listener that hands a click on to [onDebouncedClick] only when the previous accepted click
+ * on any debounced view is at least [MIN_INTERVAL_MS] old, so a double tap acts once.
+ */
+open class DebouncedClickListener(private val onDebouncedClick: Acceptor<in View>?) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        val now = SystemClock.elapsedRealtime()
+        if (now - lastClickTime < MIN_INTERVAL_MS) {
+            return
+        }
+        lastClickTime = now
+        onDebouncedClick?.accept(view)
+    }
+
+    companion object {
+        const val MIN_INTERVAL_MS = 500L
+
+        @JvmStatic
+        var lastClickTime = -MIN_INTERVAL_MS
+    }
+}
