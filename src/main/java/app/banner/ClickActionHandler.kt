@@ -31,7 +31,7 @@ import app.navigation.MainTab
 import app.popup.PopupBuilder
 import app.popup.WaitingThirdPartyFragment
 import rating.RatingSource
-import app.resources.DrawableUtils
+import drawables.DrawableUtils
 import app.search.SearchAndFilterBinding
 import app.store.signup.KeyboardUtils
 import app.store.signup.StoreLoginLambda
@@ -43,7 +43,7 @@ import app.storeview.StoreDescriptionView
 import app.support.ContactReason
 import app.thirdparty.ThirdPartyActions
 import com.app.tgtg.R
-import com.app.tgtg.activities.BaseActivity
+import app.activity.BaseDisposableActivity as BaseActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.rating.RatingActivity

@@ -41,7 +41,7 @@ import app.checkout3.PaymentErrorDialog
 import app.checkout3.PaymentListener
 import app.checkout3.ProgressController
 import app.checkout3.VoucherPopupFragment
-import app.compat.ContextColors
+import colors.ContextColors
 import app.databinding.CheckoutBinding
 import app.discover.view.DimensionUtils
 import app.googlepay.GooglePayConfigFactory

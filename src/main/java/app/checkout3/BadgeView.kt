@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.databinding.ImageAndTextsViewHolder
 import com.app.tgtg.R
 import androidx.viewbinding.ViewBindings
-import compat.ContextColors
+import colors.ContextColors
 
 /**
  * Badge with an icon, a title and an optional description. Badge index 0 gets a highlighted title

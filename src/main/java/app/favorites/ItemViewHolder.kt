@@ -8,7 +8,7 @@ import app.databinding.AbstractItemDetailBinding
 import app.listadapter.BindingItemViewHolder
 import app.listadapter.ListItem
 import app.discover.view.DimensionUtils
-import app.span.ContextColors
+import colors.ContextColors
 import app.ui2.ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item

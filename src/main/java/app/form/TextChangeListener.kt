@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import app.address.AddressFormFragment
-import app.ui.DrawableUtils
+import drawables.DrawableUtils
 import app.voucher.ActivityBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity

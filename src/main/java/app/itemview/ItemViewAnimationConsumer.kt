@@ -4,7 +4,7 @@ import android.view.animation.TranslateAnimation
 import animation.AnimationCallbacks
 import app.discover.view.dp
 import app.functions.ActionConsumer
-import app.resources.DrawableUtils
+import drawables.DrawableUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 

@@ -6,7 +6,7 @@ import android.content.Context
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
-import compat.ContextColors
+import colors.ContextColors
 import java.util.Locale
 
 /**

@@ -15,7 +15,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import androidx.viewbinding.ViewBindings
-import compat.ContextColors
+import colors.ContextColors
 import app.databinding.ShapeModelHolder
 import animation.DateFormatter
 import format.PriceFormatter

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.browse.list.BrowseListFragment
 import app.browse.listeners.BrowseMapFragment
-import app.ui.color.ContextColors
+import colors.ContextColors
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.f1_2
 import app.compose.input.CallbackLambda
 import app.databinding.ItemListMapSingleStoreBinding
 import app.discover.view.DimensionUtils
-import app.res.ContextColors
+import colors.ContextColors
 import app.util.ViewUtils
 import animation.DateFormatter
 import animation.FeatureExperimentChecker

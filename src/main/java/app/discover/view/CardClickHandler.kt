@@ -9,7 +9,7 @@ import app.analytics3.EventTrackingManager
 import app.analytics3.TrackingEvent
 import app.order2.AppSettings2
 import app.order2.UserSession
-import com.app.tgtg.activities.BaseActivity
+import app.activity.BaseDisposableActivity as BaseActivity
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.f1_2
-import app.activity.BaseActivity
+import app.activity.BaseDisposableActivity as BaseActivity
 import app.analytics3.AnalyticsKey
 import app.analytics3.EventTrackingManager
 import app.analytics3.TrackingEvent

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.f1_2
-import app.activity.BaseActivity
+import app.activity.BaseDisposableActivity as BaseActivity
 import app.databinding.OrderCardBaseBinding
 import app.order2.UserSession
 import com.app.tgtg.R

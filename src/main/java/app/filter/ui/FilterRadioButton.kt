@@ -11,7 +11,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.SettingsFactory
 import app.data.DbUtil
-import app.resources.ContextColors
+import colors.ContextColors
 import app.style.TextViewStyler
 import com.app.tgtg.R
 import androidx.viewbinding.ViewBindings

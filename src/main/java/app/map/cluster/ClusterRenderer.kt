@@ -7,7 +7,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.os.RemoteException
 import android.view.animation.LinearInterpolator
-import app.compat.ContextColors
+import colors.ContextColors
 import app.compat.ContextCompatHelper
 import app.ui.tasks.ResourcesCompatHelper
 import app.functions.SizeSteps

@@ -18,7 +18,7 @@ import com.app.tgtg.model.remote.payment.CardStatus
 import com.app.tgtg.model.remote.payment.PaymentMethodWrapper
 import com.app.tgtg.model.remote.payment.PaymentType
 import androidx.viewbinding.ViewBindings
-import compat.ContextColors
+import colors.ContextColors
 import views.ViewUtils
 
 /**

@@ -85,7 +85,7 @@ import onboarding.OnboardingFragment
 import app.settings.AppSettings
 
 import com.app.tgtg.R
-import com.app.tgtg.activities.BaseActivity
+import app.activity.BaseDisposableActivity as BaseActivity
 import app.activity.DeltaPoint
 import com.app.tgtg.activities.ServerMessageActivity
 import com.app.tgtg.activities.charity.CharityDocumentsActivity

@@ -8,7 +8,7 @@ import android.view.animation.Animation
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.app.tgtg.R
-import compat.ContextColors
+import colors.ContextColors
 import enums.EnumMapper
 import graphics.resolveBackground
 import app.di.StyleableIds

@@ -18,7 +18,7 @@ import com.app.tgtg.R
 import androidx.viewbinding.ViewBindings
 import app.databinding.DescriptionModuleBinding
 import app.discover.view.DimensionUtils
-import drawable.DrawableUtils
+import drawables.DrawableUtils
 
 /**
  * Inflates the item description layout into this view and keeps a binding to the views it uses.

@@ -21,7 +21,7 @@ import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.payment.Price
 import androidx.viewbinding.ViewBindings
 import animation.DateFormatter
-import compat.ContextColors
+import colors.ContextColors
 import pricing.PriceFormatter
 import java.text.DecimalFormat
 

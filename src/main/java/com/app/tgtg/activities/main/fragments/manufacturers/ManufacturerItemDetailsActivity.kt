@@ -21,7 +21,7 @@ import com.app.tgtg.model.remote.order.SatispayPayload
 import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.braintreepayments.api.VenmoAccountNonce
 import com.braintreepayments.api.VenmoListener
-import compat.ContextColors
+import colors.ContextColors
 import app.di.ResultDispatcher
 import app.databinding.ContentBaseBinding
 import app.databinding.DetailBaseBinding

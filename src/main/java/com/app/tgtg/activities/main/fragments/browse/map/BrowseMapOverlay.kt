@@ -14,7 +14,7 @@ import android.view.View
 import app.discover.view.DimensionUtils
 import app.map.MapController
 import com.app.tgtg.R
-import compat.ContextColors
+import colors.ContextColors
 import extensions.toMiles
 import maps.MapAdapter
 import maps.MapLatLng

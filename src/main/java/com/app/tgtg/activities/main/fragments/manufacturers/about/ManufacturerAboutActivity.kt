@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.viewpager2.adapter.b_2
 import androidx.viewpager2.widget.ViewPager2
 import app.activity.base.InjectableActivity
-import app.content.ContextColors
+import colors.ContextColors
 import app.databinding.ManufacturerAboutBinding
 import app.discover.view.DimensionUtils
 import app.manufacturer.about.AboutNavClickListener

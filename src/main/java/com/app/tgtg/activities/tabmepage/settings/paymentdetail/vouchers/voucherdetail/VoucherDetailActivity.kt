@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import animation.DateFormatter
-import app.color.ContextColors
+import colors.ContextColors
 import app.databinding.NotificationSettingsBinding
 import app.helpers.UiHelpers
 import app.price.PriceFormatter
