@@ -1,5 +1,6 @@
 package app.browse
 
+import app.base.BaseFragment
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -403,7 +404,7 @@ class BrowseFragment : BaseFragment() {
     }
     //endregion
 
-    override fun getTabType(): Destination? {
+    override fun destination(): Destination {
         return Destination.BROWSE
     }
 

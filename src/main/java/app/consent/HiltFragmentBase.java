@@ -5,28 +5,28 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.k3_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.k_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import launcher.CoroutineLauncher;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import modules.ConnectivityModule;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that wraps its context and lazily builds one component manager, guarded by
  * double-checked locking on a volatile field.
  */
-public abstract class HiltFragmentBase extends r_2 implements GeneratedComponentManager {
+public abstract class HiltFragmentBase extends DialogFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public k_2 contextWrapper;
+    public FragmentContextWrapper contextWrapper;
     public boolean useWrapperContext;
     public boolean injected = false;
 
@@ -58,8 +58,8 @@ public abstract class HiltFragmentBase extends r_2 implements GeneratedComponent
         // The wrapper and the flag are computed once, from the host context present at first call;
         // later calls reuse them.
         if (contextWrapper == null) {
-            contextWrapper = new k_2(super.getContext(), this);
-            useWrapperContext = k3_2.K(super.getContext());
+            contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            useWrapperContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class HiltFragmentBase extends r_2 implements GeneratedComponent
         // this to be a TrackingConsentDialogFragment.
         if (!injected) {
             injected = true;
-            FragmentEntryPoint entryPoint = (FragmentEntryPoint) generatedComponent();
+            ConsentComponent entryPoint = (ConsentComponent) generatedComponent();
             TrackingConsentDialogFragment fragment = (TrackingConsentDialogFragment) this;
             entryPoint.getClass();
         }
@@ -82,7 +82,7 @@ public abstract class HiltFragmentBase extends r_2 implements GeneratedComponent
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive a context wrapped around this fragment rather than the raw host
         // context.
-        return inflater.cloneInContext(new k_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -90,14 +90,14 @@ public abstract class HiltFragmentBase extends r_2 implements GeneratedComponent
         super.onAttach(activity);
         // The first attach passes because no wrapper exists yet. A later attach to a different
         // activity fails here.
-        ConnectivityModule.checkState(
+        Preconditions.checkState(
                 this.contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            FragmentEntryPoint entryPoint = (FragmentEntryPoint) generatedComponent();
+            ConsentComponent entryPoint = (ConsentComponent) generatedComponent();
             TrackingConsentDialogFragment fragment = (TrackingConsentDialogFragment) this;
             entryPoint.getClass();
         }
@@ -105,6 +105,6 @@ public abstract class HiltFragmentBase extends r_2 implements GeneratedComponent
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return CoroutineLauncher.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

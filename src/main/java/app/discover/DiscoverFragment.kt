@@ -1,5 +1,6 @@
 package app.discover
 
+import app.base.BaseFragment as BaseScreenFragment
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.graphics.Rect
@@ -767,7 +768,7 @@ class DiscoverFragment : BaseScreenFragment() {
         return filterStore.isActive()
     }
 
-    override fun getScreenType(): Destination {
+    override fun destination(): Destination {
         return Destination.DISCOVER
     }
 

@@ -7,26 +7,26 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.k3_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.k_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import animation.ItemEventTracker;
 import app.di.ActivityComponent;
-import base.BaseFragment;
-import checks.ConnectivityModule;
-import fm.b_2;
-import viewmodel.CoroutineLauncher;
+import app.base.BaseFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class InjectableFragment extends BaseFragment implements b_2 {
-    public k_2 componentContext;
+public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public FragmentContextWrapper componentContext;
 
     /**
      * i() creates this lazily under componentLock. It is volatile so the double-checked read
      * outside the lock sees a fully built instance.
      */
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean componentContextReady;
     public boolean injected;
     public final Object componentLock;
@@ -48,23 +48,23 @@ public abstract class InjectableFragment extends BaseFragment implements b_2 {
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new g_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.i();
+        return this.componentManager.generatedComponent();
     }
 
     public final void initComponentContext() {
         // The wrapper is built only once, and later attaches reuse it. onAttach(Activity) checks
         // that it still belongs to the same activity.
         if (this.componentContext == null) {
-            this.componentContext = new k_2(super.getContext(), this);
-            this.componentContextReady = k3_2.K(super.getContext());
+            this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class InjectableFragment extends BaseFragment implements b_2 {
         // else throws ClassCastException.
         if (!this.injected) {
             this.injected = true;
-            ((ProgressPresenter) this).itemEventTracker = (ItemEventTracker) ((ActivityComponent) ((FragmentBrowseMap) this.i())).appComponent.itemEventTrackerProvider.get();
+            ((ProgressPresenter) this).itemEventTracker = (ItemEventTracker) ((ActivityComponent) ((FragmentBrowseMap) this.generatedComponent())).appComponent.itemEventTrackerProvider.get();
         }
     }
 
@@ -90,18 +90,18 @@ public abstract class InjectableFragment extends BaseFragment implements b_2 {
         var layoutinflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call clones the inflater around a new wrapper, leaving the parent's inflater
         // unchanged.
-        return layoutinflater.cloneInContext(new k_2(layoutinflater, this));
+        return layoutinflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutinflater, this));
     }
 
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        k_2 componentContext = this.componentContext;
+        FragmentContextWrapper componentContext = this.componentContext;
         // Fails when a repeat attach brings a different activity than the one the existing wrapper
         // was built with.
-        ConnectivityModule.check(
-                        componentContext == null || g_2.b(componentContext) == activity,
+        Preconditions.checkState(
+                        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments"
                                 + " should not be retained.");
         initComponentContext();
@@ -111,6 +111,6 @@ public abstract class InjectableFragment extends BaseFragment implements b_2 {
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         var factory = super.getDefaultViewModelProviderFactory();
-        return CoroutineLauncher.wrapViewModelFactory(this, factory);
+        return DefaultViewModelFactories.getFragmentFactory(this, factory);
     }
 }

@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
-import app.connectivity.ConnectivityModule;
-import app.launcher.CoroutineLauncher;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
-import com.google.android.gms.internal.measurement.k3_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
@@ -21,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * This gives the fragment a Hilt component and a wrapped Context. The instance must be a
  * MePageFragment, or the casts in onAttach throw.
  */
-public abstract class HiltFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class HiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper componentContext;
     public boolean contextInjected;
     public volatile FragmentComponentManager componentManager;
@@ -62,8 +62,8 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
     public final void ensureComponentContext() {
         // The wrapper is built once, from the first host Context, and kept across later attaches.
         if(this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.contextInjected = k3_2.K(super.getContext());
+            this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -87,7 +87,7 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated from this clone get the component-aware Context.
-        LayoutInflater wrapped = inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        LayoutInflater wrapped = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
         return wrapped;
     }
 
@@ -97,7 +97,7 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
         FragmentContextWrapper currentContext = this.componentContext;
         // The condition fails when an existing wrapper belongs to a different activity than this
         // one.
-        ConnectivityModule.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         if(!this.injected) {
             this.injected = true;
@@ -109,6 +109,6 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return CoroutineLauncher.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

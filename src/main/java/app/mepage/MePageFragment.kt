@@ -31,8 +31,7 @@ import kotlinx.coroutines.launch
 class MePageFragment : HiltFragment() {
     val viewModel: FragmentMePageViewModel by viewModels()
 
-    override val tabType: Destination
-        get() = Destination.MORE
+    override fun destination(): Destination = Destination.MORE
 
     lateinit var binding: MePageBinding
     @Inject

@@ -1,5 +1,6 @@
 package app.webview
 
+import app.base.BaseFragment
 import android.app.DownloadManager
 import android.content.Context
 import android.content.pm.PackageManager
@@ -73,7 +74,7 @@ class WebViewFragment : BaseFragment() {
     }
     var filePathCallback: ValueCallback<Array<Uri>>? = null
 
-    override fun getStoreType() = Destination.MY_STORE
+    override fun destination() = Destination.MY_STORE
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -95,7 +95,7 @@ import app.checkout3.SnackbarHelper
 import discover.DiscoverFragment
 import extensions.Extensions
 import app.favorites.FavoritesFragment
-import fragments.BaseFragment
+import app.base.BaseFragment
 import helpers.ActivityHelper
 import home.ActivityAction
 import home.ActivityConsumer

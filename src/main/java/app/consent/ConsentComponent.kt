@@ -1,0 +1,7 @@
+package app.consent
+
+/**
+ * The fragment component as TrackingConsentDialogFragment's Hilt base reaches it; the component
+ * declares nothing for it to inject.
+ */
+interface ConsentComponent
