@@ -10,7 +10,7 @@ internal object ResponseConverters {
     fun splitToList(value: String?): ArrayList<String> {
 
         // Null or empty input gives an empty list rather than a list holding one empty string.
-        return if (value.isNullOrEmpty()) arrayListOf() else ArrayList(value.split("\\s*,\\s*"))
+        return if (value.isNullOrEmpty()) arrayListOf() else ArrayList(value.split(Regex("\\s*,\\s*")))
     }
 
     fun joinStrings(value: ArrayList<String>?): String? {
