@@ -23,7 +23,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import com.app.tgtg.customview.BottomFadingScrollView
 import compositions.CompositionListener
-import compositions.CompositionLoader
+import com.airbnb.lottie.LottieCompositionFactory
 import app.donation.LayoutListener
 import app.alviza.DismissListener
 import app.ui.tasks.FontResolver
@@ -122,7 +122,7 @@ class ConfirmPopupBuilder(val activity: Activity?) {
         val url = animationUrl
         if (url != null) {
             animation.visibility = View.VISIBLE
-            CompositionLoader.loadFromUrl(activity, url).addListener(CompositionListener(animation, 2))
+            LottieCompositionFactory.fromUrl(activity, url).addListener(CompositionListener(animation, 2))
         } else {
             animation.visibility = View.GONE
         }

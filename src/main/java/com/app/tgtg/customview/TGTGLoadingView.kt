@@ -3,7 +3,7 @@ package com.app.tgtg.customview
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import animation.CompositionFactory
+import com.airbnb.lottie.LottieCompositionFactory as CompositionFactory
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import app.discover.view.DimensionUtils

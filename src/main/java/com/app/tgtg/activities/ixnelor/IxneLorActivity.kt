@@ -23,7 +23,7 @@ import extensions.bindUserAction
 import app.analytics3.AnalyticsKey
 import app.analytics3.TrackingEvent
 
-import compositions.CompositionLoader
+import com.airbnb.lottie.LottieCompositionFactory
 
 import app.discover.view.tintStatusBar
 
@@ -339,7 +339,7 @@ class IxneLorActivity : InjectableActivity(5) {
         // Set before loading starts so scroll events during loading cannot start the next step;
         // each step's onEnd clears it.
         animating = true
-        CompositionLoader.loadAsset(this, fileName).addListener(
+        LottieCompositionFactory.fromAsset(this, fileName).addListener(
             DottedLineCompositionLoader(dottedAnimation, stepView, stepNumber, callbacks),
         )
     }
