@@ -137,7 +137,7 @@ import settings.AppConfig
 import app.order2.AppSettings2
 import settings.UserDataManager
 import ui.ViewUtils
-import util.Actions
+import animation.MainAction as Actions
 import util.AnimatorListener
 import util.CustomTypefaceSpan
 import util.DateTimeUtils
