@@ -2,7 +2,7 @@ package app.checkout
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.image.loader.CreationExtrasOwner
+import androidx.lifecycle.HasDefaultViewModelProviderFactory as CreationExtrasOwner
 import app.viewmodel.ViewModelOwners
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
