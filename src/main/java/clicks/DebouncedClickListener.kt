@@ -5,10 +5,12 @@ import android.view.View
 import callbacks.Acceptor
 
 /**
- * Click listener that hands a click on to [onDebouncedClick] only when the previous accepted click
- * on any debounced view is at least [MIN_INTERVAL_MS] old, so a double tap acts once.
+ * Click listener that hands a click on to [onDebouncedClick] only when this listener's previous
+ * accepted click is at least [MIN_INTERVAL_MS] old, so a double tap acts once.
  */
 open class DebouncedClickListener(private val onDebouncedClick: Acceptor<in View>?) : View.OnClickListener {
+
+    private var lastClickTime = -MIN_INTERVAL_MS
 
     override fun onClick(view: View) {
         val now = SystemClock.elapsedRealtime()
@@ -21,8 +23,5 @@ open class DebouncedClickListener(private val onDebouncedClick: Acceptor<in View
 
     companion object {
         const val MIN_INTERVAL_MS = 500L
-
-        @JvmStatic
-        var lastClickTime = -MIN_INTERVAL_MS
     }
 }
