@@ -72,9 +72,9 @@ class BadgeView : LinearLayout {
                     val tvTitle = ViewBindings.findChildViewById(view, R.id.tvCategoryTitle) as TextView?
                     if (tvTitle != null) {
                         binding = ImageAndTextsViewHolder(
-                            image = ivIcon,
-                            subtitle = tvDescription,
-                            title = tvTitle,
+                            ivIcon,
+                            tvTitle,
+                            tvDescription,
                         )
                         binding.run {
                             this@BadgeView.icon?.let {
