@@ -6,12 +6,12 @@ import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import event.Event
 import app.apiexception.LocationException
 import f6.RetryActions
-import app.order2.AppSettings
+import app.order2.AppSettings2 as AppSettings
 import app.auth.ResultUtils
 import pn.CoroutineScope
 import uc.GenericError
 import uc.LocationPermissionDenied
-import uc.NoInternetError
+import app.network.NoInternetError
 import uc.NoSelectedLocationError
 import uc.RetryableErrorState
 import java.net.UnknownHostException

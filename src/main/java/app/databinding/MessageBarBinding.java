@@ -4,12 +4,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * The two views of the message bar layout: its icon and its label.
+ * The views of message_bar_view: its icon and its label.
  */
 public final class MessageBarBinding {
-
     public final ImageView icon;
-
     public final TextView label;
 
     public MessageBarBinding(ImageView icon, TextView label) {

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.app.tgtg.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -30,18 +31,28 @@ class BindingsInflateTest {
 
     /** The layouts that the code inflates through DataBindingUtil, with the binding each gives. */
     private val bindings = mapOf(
+        R.layout.bullet_text_view to BulletPointBinding::class.java,
+        R.layout.discover_almost_sold_out_view to XRatioItemBinding::class.java,
+        R.layout.discover_carousel to CarouselBindingImpl::class.java,
         R.layout.discover_donation_view to FragmentDonationBindingImpl::class.java,
         R.layout.discover_how_does_it_work to IxneLorBindingImpl::class.java,
         R.layout.discover_not_live_here_view to FollowInstagramBinding::class.java,
         R.layout.discover_nothing_within_distance_view to ItemSignBinding::class.java,
+        R.layout.favorite_list_empty_state to EmptyCardBindingImpl::class.java,
         R.layout.invite_friends_voucher_item to VoucherItemBinding::class.java,
         R.layout.item_reservation_alert_view_layout to CategoryItemBinding::class.java,
         R.layout.list_item_manufacturer to StoreCardBindingImpl::class.java,
+        R.layout.manufacturer_about1 to AboutAnimationBinding::class.java,
+        R.layout.manufacturer_about3 to AboutBinding::class.java,
+        R.layout.mnu_about_fragment to OnboardingBinding::class.java,
         R.layout.mnu_list_item_new_explanation to AboutBindingImpl::class.java,
         R.layout.mnu_list_item_no_availability to EmptyStateBindingImpl::class.java,
         R.layout.mnu_list_item_sold_out_title to MoreItemsBinding::class.java,
+        R.layout.mnu_order_details_status to OrderItemBinding2::class.java,
         R.layout.order_list_item_new to OrderItemBindingImpl::class.java,
         R.layout.order_list_month_item to MonthlyOrdersBindingImpl::class.java,
+        R.layout.post_purchase_email_prompt_view to EmailLoginBinding::class.java,
+        R.layout.post_purchase_phone_prompt_view to PhoneLoginBinding::class.java,
         R.layout.tracking_detail_view to ToolbarScrollBindingImpl::class.java,
     )
 
@@ -64,6 +75,18 @@ class BindingsInflateTest {
             binding.executePendingBindings()
             assertFalse(name, binding.hasPendingBindings())
         }
+    }
+
+    @Test
+    fun messageBarFindsItsViewsInItsLayoutAndShowsTheFavouritesMessage() {
+        val bar = com.app.tgtg.customview.MessageBarView(context, null)
+
+        bar.show()
+
+        assertSame(bar.binding.label, bar.findViewById<View>(R.id.label))
+        assertSame(bar.binding.icon, bar.findViewById<View>(R.id.icon))
+        assertEquals(context.getString(R.string.added_to_favorites_snack_message), bar.binding.label.text.toString())
+        assertEquals(View.VISIBLE, bar.visibility)
     }
 
     private fun heldViews(binding: Any): List<Pair<String, View?>> {

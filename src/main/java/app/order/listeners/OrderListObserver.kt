@@ -6,8 +6,8 @@ import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
 import event.Event
 import app.listadapter.ListItem
 import errors.ErrorType
-import app.order2.AppSettings
-import uc.ApiError
+import app.order2.AppSettings2 as AppSettings
+import app.network.ApiError
 import uc.ErrorState
 
 /**
