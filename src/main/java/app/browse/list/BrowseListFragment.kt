@@ -280,7 +280,7 @@ class BrowseListFragment : BaseFragment() {
     }
 
     private fun showError(apiError: ApiError) {
-        binding!!.errorView.setError(apiError)
+        binding!!.errorView.showError(apiError)
         binding!!.rvListItems.visibility = View.GONE
     }
 
