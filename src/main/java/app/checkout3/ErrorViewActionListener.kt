@@ -10,7 +10,7 @@ import app.order2.AppSettings2
 import app.order2.LocationSettingsChecker
 import com.app.tgtg.R
 import com.app.tgtg.customview.GenericErrorView
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import helpers.ActivityHelper
 
 /**
@@ -29,15 +29,15 @@ class ErrorViewActionListener(
         when (actionType) {
             0 -> {
                 // The cast throws ClassCastException if the resolved context is not an Activity.
-                val activity = g_2.b(errorView.context) as Activity
+                val activity = FragmentComponentManager.findActivity(errorView.context) as Activity
                 ActivityHelper.openAppSettings(activity)
             }
             1 -> {
-                val activity = g_2.b(errorView.context) as Activity
+                val activity = FragmentComponentManager.findActivity(errorView.context) as Activity
                 ActivityHelper.openAppSettings(activity)
             }
             2 -> {
-                val activity = g_2.b(errorView.context) as Activity
+                val activity = FragmentComponentManager.findActivity(errorView.context) as Activity
                 // The result comes back to this activity's onRequestPermissionsResult under
                 // request code 201.
                 ActivityCompat.requestPermissions(
@@ -51,7 +51,7 @@ class ErrorViewActionListener(
                 settings.edit().putBoolean("hasAskedForLocation", true).apply()
             }
             3 -> {
-                val activity = g_2.b(errorView.context) as Activity
+                val activity = FragmentComponentManager.findActivity(errorView.context) as Activity
 
                 // Alert offering to go to the settings
                 ConfirmPopupBuilder(activity).run {
@@ -61,7 +61,7 @@ class ErrorViewActionListener(
                     // The activity is looked up again when the button is clicked, not when the
                     // popup is built.
                     onPositiveClick = {
-                        val activity = g_2.b(errorView.context) as Activity
+                        val activity = FragmentComponentManager.findActivity(errorView.context) as Activity
                         val intentSettings = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                         activity.startActivity(intentSettings)
                     }
@@ -80,7 +80,7 @@ class ErrorViewActionListener(
      * Asks the checker to bring up the location settings request.
      */
     private fun goToLocationSettings() {
-        val activity = g_2.b(errorView.context) as Activity
+        val activity = FragmentComponentManager.findActivity(errorView.context) as Activity
         val checker = LocationSettingsChecker.checkerFactory.get(errorView.context)
         checker.requestLocationSettings(activity)
     }
