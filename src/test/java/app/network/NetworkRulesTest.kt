@@ -1,0 +1,189 @@
+package app.network
+
+import android.app.Application
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.api.TokenApiService
+import app.network.adapter.ResultCallAdapterFactory
+import app.network.converter.ApiConverterFactory
+import app.order2.AuthRepository
+import app.order2.readAccessTokenExpiresAt
+import app.order2.readRefreshToken
+import app.order2.saveTokens
+import com.app.tgtg.model.remote.OrderListResult
+import com.app.tgtg.model.remote.Server
+import com.app.tgtg.model.remote.order.request.ListActiveOrdersRequest
+import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
+import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
+import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
+import com.app.tgtg.model.remote.user.response.EmailAuthenticateResponse
+import com.app.tgtg.model.remote.user.response.LoginResponse
+import java.io.File
+import java.nio.file.Files
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import authenticator.TokenAuthenticator
+import interceptor.HeaderInterceptor
+import interceptor.TokenInterceptor
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import retrofit2.http.Body
+import retrofit2.http.POST
+import stubserver.StubServer
+
+/**
+ * The app's network rules (the client's interceptors, the Result call adapter, the converters,
+ * the token interceptor and authenticator over the stored tokens) against the backend stand-in,
+ * reached through the "currentServer" setting.
+ */
+/**
+ * The calls of app.api.ApiService these tests make, under its paths (ApiService itself is not in
+ * the build until the model classes it names are).
+ */
+interface Calls {
+    @POST("api/auth/v5/authByEmail")
+    suspend fun authenticateWithEmail(@Body request: EmailAuthenticateRequest): Result<EmailAuthenticateResponse>
+
+    @POST("api/auth/v5/authByRequestPin")
+    suspend fun authByPin(@Body request: AuthByRequestPinRequest): Result<LoginResponse>
+
+    @POST("api/auth/v5/authByRequestPollingId")
+    suspend fun authByPollingId(@Body request: AuthByRequestPollingIdRequest): Result<LoginResponse>
+
+    @POST("api/order/v8/active")
+    suspend fun listActiveOrders(@Body request: ListActiveOrdersRequest): Result<OrderListResult>
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NetworkRulesTest {
+    private lateinit var stub: StubServer
+    private lateinit var auth: AuthRepository
+    private lateinit var api: Calls
+
+    @Before
+    fun setUp() {
+        stub = StubServer().start()
+        val app = RuntimeEnvironment.getApplication() as Application
+        val settings = app.getSharedPreferences("TGTGas.PREF", 0)
+        settings.edit().putString("currentServer", Server(url = stub.url).toJson()).commit()
+        val server = Server.fromJson(settings.getString("currentServer", null))!!
+
+        val dir = Files.createTempDirectory("auth").toFile()
+        auth = AuthRepository(
+            PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + SupervisorJob())) {
+                File(dir, "auth.preferences_pb")
+            }
+        )
+        val json = Json { encodeDefaults = false; isLenient = true }.asConverterFactory("application/json".toMediaType())
+        // Built as the app's DI builds the token service and the API service, with the client's
+        // interceptors and authenticator as HttpClientFactory.createClient adds them (HttpClientFactory
+        // itself is not in the build yet: it needs the DataDome SDK and NavigationFunction).
+        val tokenApi = Retrofit.Builder().baseUrl(server.url)
+            .client(client(null))
+            .addConverterFactory(json)
+            .addCallAdapterFactory(ResultCallAdapterFactory())
+            .build().create(TokenApiService::class.java)
+        api = Retrofit.Builder().baseUrl(server.url)
+            .client(client(tokenApi))
+            .addConverterFactory(ApiConverterFactory)
+            .addConverterFactory(json)
+            .addCallAdapterFactory(ResultCallAdapterFactory())
+            .build().create(Calls::class.java)
+    }
+
+    @After
+    fun tearDown() = stub.stop()
+
+    private fun client(tokenApi: TokenApiService?): OkHttpClient {
+        val builder = OkHttpClient.Builder().addInterceptor(HeaderInterceptor(auth))
+        tokenApi?.let {
+            builder.addInterceptor(TokenInterceptor(it, auth))
+            builder.authenticator(TokenAuthenticator(it, auth))
+        }
+        return builder.build()
+    }
+
+    /** Logs in by e-mail code as the login screens do and stores the tokens; returns the polling id. */
+    private fun signIn(email: String): Unit = runBlocking {
+        val pollingId = api.authenticateWithEmail(EmailAuthenticateRequest(email = email)).getOrThrow().pollingId!!
+        val pin = (stub.backend.mail(email).body as JsonObject)["pin"]!!.jsonPrimitive.content
+        val login = api.authByPin(AuthByRequestPinRequest(email = email, pin = pin, authByRequestPollingId = pollingId)).getOrThrow()
+        auth.saveTokens(login.accessToken!!, login.refreshToken!!, System.currentTimeMillis() + login.accessTokenTtlSeconds * 1000L)
+    }
+
+    private fun activeOrders() = runBlocking { api.listActiveOrders(ListActiveOrdersRequest("1")) }
+
+    @Test
+    fun backendErrorsReachTheCallerAsTheAppsErrorType() = runBlocking {
+        val email = "anna@example.org"
+        val pollingId = api.authenticateWithEmail(EmailAuthenticateRequest(email = email)).getOrThrow().pollingId!!
+
+        // A refused code carries the backend's error code.
+        val wrongPin = api.authByPin(AuthByRequestPinRequest(email = email, pin = "000000", authByRequestPollingId = pollingId))
+        assertEquals("INVALID_PIN", (wrongPin.exceptionOrNull() as ApiError).statusCode)
+
+        // A pending login (202, no body) stays an HttpException, which login polling waits on.
+        val pending = api.authByPollingId(AuthByRequestPollingIdRequest(email = email, authByRequestPollingId = pollingId))
+        assertEquals(202, (pending.exceptionOrNull() as HttpException).code())
+
+        // Without a token the backend refuses, and no renewal is tried.
+        assertEquals("UNAUTHORIZED", (activeOrders().exceptionOrNull() as ApiError).statusCode)
+    }
+
+    @Test
+    fun aTokenTheBackendNoLongerTakesIsRenewedAndTheCallRepeated() {
+        signIn("anna@example.org")
+        val before = auth.getBearerToken()
+        stub.backend.expireAccessTokens()
+
+        assertTrue(activeOrders().isSuccess)
+        assertNotEquals(before, auth.getBearerToken())
+        assertTrue(runBlocking { auth.readAccessTokenExpiresAt() }!! > System.currentTimeMillis())
+    }
+
+    @Test
+    fun aTokenPastItsStoredExpiryIsRenewedBeforeTheCall() {
+        signIn("anna@example.org")
+        val before = auth.getBearerToken()!!
+        runBlocking { auth.saveTokens(before.removePrefix("Bearer "), refreshTokenOf(), System.currentTimeMillis() - 1000) }
+
+        assertTrue(activeOrders().isSuccess)
+        assertNotEquals(before, auth.getBearerToken())
+    }
+
+    @Test
+    fun aRefusedRenewalEndsTheSession() {
+        signIn("anna@example.org")
+        var expired = false
+        auth.onSessionExpired = { expired = true }
+        stub.backend.logout("1")
+
+        val result = activeOrders()
+
+        assertEquals("UNAUTHORIZED", (result.exceptionOrNull() as ApiError).statusCode)
+        assertTrue(expired)
+        assertFalse(auth.hasTokens())
+        assertFalse(auth.loggedIn.value)
+    }
+
+    private fun refreshTokenOf(): String = runBlocking { auth.readRefreshToken()!! }
+}
