@@ -51,7 +51,11 @@ class StubServer(seedFile: File = File("stubs/server/seed.json"), private val po
     private val routes = ArrayList<Route>()
 
     /** The base URL the app's Server setting takes (ends in a slash). */
-    val url: String get() = "http://127.0.0.1:${server!!.address.port}/"
+    val url: String
+        get() {
+            val host = server!!.address.address.hostAddress
+            return "http://${if (':' in host) "[$host]" else host}:${server!!.address.port}/"
+        }
 
     init {
         val b = backend
