@@ -32,6 +32,12 @@ object ErrorLogger {
     fun log(t: Throwable?) = root.log(Log.DEBUG, t?.message.toString(), t)
 
     @JvmStatic
+    fun debug(message: String?) = log(message)
+
+    @JvmStatic
+    fun logError(message: String?, t: Throwable?) = error(t, message)
+
+    @JvmStatic
     fun logMessage(message: String?) = log(message)
 
     @JvmStatic

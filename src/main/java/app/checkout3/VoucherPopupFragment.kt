@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import app.mepage.MultiActionLambda
 import com.app.tgtg.R
 import androidx.viewbinding.ViewBindings
-import logging.Logger
+import logging.ErrorLogger as Logger
 import app.discover.view.DimensionUtils
 import views.ViewUtils
 

@@ -1,7 +1,7 @@
 package app.identity
 
 import java.io.File
-import logging.Logger
+import logging.ErrorLogger as Logger
 import storage.IdentityStorageProvider
 
 /** Configuration necessary for storing Identity instances. */

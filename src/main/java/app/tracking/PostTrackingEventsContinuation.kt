@@ -5,7 +5,7 @@ package app.tracking
 import app.analytics3.Impression
 import app.database.DatabaseExecutor
 import app.errors.reportError
-import app.logging.Logger
+import logging.ErrorLogger as Logger
 import app.order2.OrderListCallable
 import com.app.tgtg.model.remote.item.requests.TrackingEventRequest
 import com.app.tgtg.model.remote.item.requests.TrackingEventsRequest

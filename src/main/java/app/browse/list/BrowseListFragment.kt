@@ -19,7 +19,7 @@ import app.browse.item.ListHeaderItem
 import app.browse.item.StoreItemDelegate
 import app.items.QuickTipItem
 import app.location.LocationUtils
-import app.logging.Logger
+import logging.ErrorLogger as Logger
 import animation.ItemEventTracker
 import app.ui2.ApiError
 import app.ui2.NoFilteredItemsError

@@ -64,7 +64,7 @@ import app.favorites.ItemWithCallback
 import kotlin.jvm.internal.Ref
 import launchers.ActivityHelper
 import launching.Launcher
-import logging.Logger
+import logging.ErrorLogger as Logger
 import app.manufacturers.ItemInfoViewHolder
 import app.manufacturers.ItemViewHolder
 import app.manufacturers.ProgressPresenter

@@ -120,7 +120,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.launch
 import layouts.LayoutBinding
 import listeners.HideAction
-import logging.Logger
+import logging.ErrorLogger as Logger
 import manufacturer.ManufacturerFragment
 import menu.ItemReselectedListener
 import menu.ItemSelectedListener

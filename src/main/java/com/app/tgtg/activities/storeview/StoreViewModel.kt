@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.app.tgtg.model.remote.item.StoreInformation
 import kotlinx.coroutines.launch
 import app.order2.LocationSettingsChecker
-import logging.Logger
+import logging.ErrorLogger as Logger
 import app.tracking.StoreRepository
 import repository.UserRepository
 import app.analytics3.EventTrackingManager
