@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.app.tgtg.R;
 
 /**
- * Binding for one bullet-point text; the text is its only bound value, and Z pushes it to the
+ * Binding for one bullet-point text; the text is its only bound value, and executeBindings pushes it to the
  * view.
  */
 public final class BulletPointBinding extends AbstractRelativeLayoutBinding {
@@ -24,21 +24,21 @@ public final class BulletPointBinding extends AbstractRelativeLayoutBinding {
 
     public BulletPointBinding(final View view) {
         // The slot count 3 is one above the highest index in indexesMap; raise it when adding ids.
-        this(view, g0(view, 3, null, BulletPointBinding.indexesMap));
+        this(view, mapBindings(null, view, 3, null, BulletPointBinding.indexesMap));
     }
 
     private BulletPointBinding(final View view, final Object[] bindings) {
         super(null, view, (RelativeLayout)bindings[0], (TextView)bindings[1]);
-        // Starts with every bit set; the e0 call below then replaces it with 2.
+        // Starts with every bit set; the invalidateAll call below then replaces it with 2.
         this.flags = -1L;
         this.rootLayout.setTag((Object)null);
         this.textView.setTag((Object)null);
         view.setTag(R.id.dataBinding, this);
-        this.e0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         final long flags;
         // Flags are read and cleared under one lock, so bits set after this block are kept for the
         // next pass.
@@ -47,7 +47,7 @@ public final class BulletPointBinding extends AbstractRelativeLayoutBinding {
             this.flags = 0L;
         }
         final String text = this.text;
-        // Bits 0 and 1 mean the text is stale; e0 sets bit 1, so the first pass after construction
+        // Bits 0 and 1 mean the text is stale; invalidateAll sets bit 1, so the first pass after construction
         // applies the text.
         if ((flags & 0x3L) != 0x0L) {
             final TextView textView = this.textView;
@@ -87,7 +87,7 @@ public final class BulletPointBinding extends AbstractRelativeLayoutBinding {
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True while any flag bit is still set.
             return this.flags != 0L;
@@ -95,15 +95,15 @@ public final class BulletPointBinding extends AbstractRelativeLayoutBinding {
     }
 
     @Override
-    public final void e0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.flags = 2L;
         }
-        this.j0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean h0(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(int n, Object o, int n2) {
         return false;
     }
 }

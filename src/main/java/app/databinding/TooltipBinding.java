@@ -24,7 +24,7 @@ public final class TooltipBinding extends ImageTextBindingBase {
 
     public TooltipBinding(View root) {
         // 6 covers the root at index 0 plus indices 1–5 below; adding an id means raising it.
-        this(root, g0(root, 6, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 6, null, sViewsWithIds));
     }
 
     // views holds the layout's views at the indices of sViewsWithIds; index 0 is the root
@@ -32,8 +32,8 @@ public final class TooltipBinding extends ImageTextBindingBase {
         // Indices follow sViewsWithIds: 5 is ivCloseIcon, 1 is mnuTooltipBackgroundLayout, 0 is
         // the root. A changed view type throws ClassCastException here.
         super(null, root, (ImageView) views[5], (ConstraintLayout) views[1], (ConstraintLayout) views[0]);
-        // Clears the plain tag of the view the base keeps as mContainingBinding.
-        mContainingBinding.setTag(null);
+        // Clears the plain tag of the root, which the base keeps as rootLayout.
+        rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
@@ -61,8 +61,7 @@ public final class TooltipBinding extends ImageTextBindingBase {
     }
 
     @Override
-    public final boolean h0(
-            int index, int field, Object object) {
+    public final boolean onFieldChange(int index, Object object, int field) {
         return false;
     }
 

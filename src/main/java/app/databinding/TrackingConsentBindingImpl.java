@@ -11,21 +11,21 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
 import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentViewModel;
 
 /**
  * Binds the tracking consent screen to TrackingConsentViewModel. Bit 0x1 is set when the opt-in
- * state reports a change, and bit 0x4 is set by e0. Z refreshes the views that depend on the view
+ * state reports a change, and bit 0x4 is set by invalidateAll. executeBindings refreshes the views that depend on the view
  * model under mask 0x6 and the switch under mask 0x7.
  */
 public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * Starts at -1 so every bit reads as dirty until the first e0 or Z pass.
+     * Starts at -1 so every bit reads as dirty until the first invalidateAll or executeBindings pass.
      */
     public long mDirtyFlags = -1L;
 
@@ -56,7 +56,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
     }
     public TrackingConsentBindingImpl(View root) {
         // 27 slots cover indexes 0 to 26, the highest value put into sViewsWithIds.
-        this(root, h_2.g0(root, 27, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 27, null, sViewsWithIds));
     }
     private TrackingConsentBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -78,21 +78,21 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
         this.tvToolbarTitle.setTag(null);
         // Stores this binding as the root's tag under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
-        e0();
+        invalidateAll();
     }
 
     @Override
-    public final void e0() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // Setting only 0x4 is enough for a full pass, because both masks Z tests (0x6 and
+                // Setting only 0x4 is enough for a full pass, because both masks executeBindings tests (0x6 and
                 // 0x7) contain it.
                 mDirtyFlags = 0x4L;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,17 +102,17 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
     }
 
     @Override
-    public final boolean h0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the view model's optInState, is observed. Other ids return false and
         // leave the flags unchanged.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelOptInStateH0(((androidx.lifecycle.j0_2) object), fieldId);
+                return onChangeViewModelOptInStateH0(((androidx.lifecycle.MutableLiveData) object), fieldId);
         }
         return false;
     }
     // Marks the opt-in state as dirty when the observed value changes.
-    private boolean onChangeViewModelOptInStateH0(androidx.lifecycle.j0_2 ViewModelOptInState, int fieldId) {
+    private boolean onChangeViewModelOptInStateH0(androidx.lifecycle.MutableLiveData ViewModelOptInState, int fieldId) {
         // Only field id 0 marks the state dirty. Any other id returns false without touching the
         // flags.
         switch (fieldId) {
@@ -127,7 +127,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a change that arrives during this pass sets new
         // bits for the next pass instead of being wiped.
@@ -139,7 +139,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
         boolean viewModelIsFromAppStart = false;
         boolean viewModelIsNotFromAppStart = false;
         int titleResId = 0;
-        androidx.lifecycle.j0_2 viewModelOptInState = null;
+        androidx.lifecycle.MutableLiveData viewModelOptInState = null;
         java.lang.Boolean viewModelOptInStateGetValue = null;
         boolean viewModelOptInStateGetValueJavaLangBooleanFalse = false;
 
@@ -163,9 +163,9 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
             if (viewModel != null) {
                 viewModelOptInState = viewModel.optInState;
             }
-            l0(viewModelOptInState);
+            updateLiveDataRegistration(0, viewModelOptInState);
             if (viewModelOptInState != null) {
-                viewModelOptInStateGetValue = (java.lang.Boolean) viewModelOptInState.d();
+                viewModelOptInStateGetValue = (java.lang.Boolean) viewModelOptInState.getValue();
             }
             // A null opt-in value counts as false, leaving the switch unchecked.
             if (viewModelOptInStateGetValue != null) {
