@@ -95,7 +95,7 @@ import app.checkout3.SnackbarHelper
 import discover.DiscoverFragment
 import extensions.Extensions
 import app.favorites.FavoritesFragment
-import fragments.BaseFragment
+import app.base.BaseFragment
 import helpers.ActivityHelper
 import home.ActivityAction
 import home.ActivityConsumer
@@ -137,7 +137,7 @@ import settings.AppConfig
 import app.order2.AppSettings2
 import settings.UserDataManager
 import ui.ViewUtils
-import util.Actions
+import animation.MainAction as Actions
 import util.AnimatorListener
 import util.CustomTypefaceSpan
 import util.DateTimeUtils
