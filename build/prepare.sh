@@ -29,7 +29,8 @@ for f in "$T"/aar-files/*.aar; do
     # Newer AARs (core 1.6+, material 1.8+) also need: their Android 11+ folders (-v30 and up:
     # dynamic colours and such, which name framework resources API 29 lacks) dropped, so the base
     # ones serve; android:lStar (API 31) dropped from their styleables (its R field is put back
-    # below); <macro> values written in place of each @macro/ reference; percent dimens as fractions.
+    # below); <macro> values written in place of each @macro/ reference; percent dimens as fractions,
+    # bare-number dimens as float items.
     find "$dir/res" -mindepth 1 -maxdepth 1 -type d -regex '.*-v3[0-9].*' -exec rm -rf {} +
     find "$dir/res" -name '*.xml' -print0 | perl -e '
       our (%macro, %pct); my @files = split /\0/, do { local $/; <STDIN> }; my %text;
@@ -42,6 +43,7 @@ for f in "$T"/aar-files/*.aar; do
         $t =~ s/\@macro\/([\w.]+)/$macro{$1}/g;
         $t =~ s/[ \t]*<attr name="android:lStar"\/>\n?//g;
         $t =~ s/<dimen name="([^"]+)">([\d.]+%)<\/dimen>/<fraction name="$1">$2<\/fraction>/g;
+        $t =~ s/<dimen name="([^"]+)">([\d.]+)<\/dimen>/<item type="dimen" format="float" name="$1">$2<\/item>/g;
         $t =~ s/\@dimen\/([\w.]+)/($pct{$1} ? "\@fraction\/" : "\@dimen\/") . $1/ge;
         if ($t ne $o) { open my $h, ">", $f or die; print $h $t; close $h } }'
     res_args+=(-S "$dir/res")
