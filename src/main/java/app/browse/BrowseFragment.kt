@@ -1,5 +1,6 @@
 package app.browse
 
+import app.base.BaseFragment
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -33,7 +34,7 @@ import com.google.android.material.tabs.TabLayout
 import animation.Destination
 import filtermodel.SearchFilter
 import app.filter.ui.FiltersBottomSheetFragment
-import filterstate.AppSettings
+import app.order2.AppSettings2 as AppSettings
 import kotlinx.coroutines.launch
 import pagertabs.TabPagerMediator
 import viewbindings.ActivityBinding
@@ -403,7 +404,7 @@ class BrowseFragment : BaseFragment() {
     }
     //endregion
 
-    override fun getTabType(): Destination? {
+    override fun destination(): Destination {
         return Destination.BROWSE
     }
 

@@ -41,12 +41,12 @@ import app.checkout3.PaymentErrorDialog
 import app.checkout3.PaymentListener
 import app.checkout3.ProgressController
 import app.checkout3.VoucherPopupFragment
-import app.compat.ContextColors
+import colors.ContextColors
 import app.databinding.CheckoutBinding
 import app.discover.view.DimensionUtils
 import app.googlepay.GooglePayConfigFactory
 import app.payment.ui.PaymentOptionsAdapter
-import app.price.PriceFormatter
+import app.locale.PriceFormatter
 import app.utils.onClickSafely
 import app.utils.showIf
 import app.utils.toLinkOpenTag

@@ -66,7 +66,7 @@ public abstract class DetailBaseBinding extends androidx.databinding.ViewDataBin
      * binds the wrong view, so the order must match the concrete binding's super call exactly.
      */
     public DetailBaseBinding(Object bindingComponent, View root, FrameLayout headerFrame, LinearLayout priceLayout, LinearLayout pickupLayout, ImageView shareIcon, Button reserveButton, ImageView favoriteIcon, TextView storeNameText, ExpandableTextView descriptionText, LinearLayout ratingLayout, TextView ratingText, LinearLayout dateLayout, ImageButton backButton, LinearLayout contentLayout, ImageButton shareButton, TextView priceText, TextView originalPriceText, TextView savingsText, NestedScrollView scrollView, TGTGLoadingView loadingView, LinearLayout bottomLayout, MotionLayout motionLayout, ImageView heroImage, TextView titleText, FrameLayout mapFrame, FrameLayout galleryFrame, FrameLayout footerFrame, ConstraintLayout rootLayout, ImageView iconImage, TextView subtitleText, TextView footerText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.headerFrame = headerFrame;
         this.priceLayout = priceLayout;
         this.pickupLayout = pickupLayout;
@@ -97,5 +97,9 @@ public abstract class DetailBaseBinding extends androidx.databinding.ViewDataBin
         this.iconImage = iconImage;
         this.subtitleText = subtitleText;
         this.footerText = footerText;
+    }
+
+    public static DetailBaseBinding inflate(android.view.LayoutInflater inflater) {
+        return inflateInternal(inflater, com.app.tgtg.R.layout.manufacturer_item_details, null, false, null);
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.app.tgtg.R;
 
 /**
- * Binding for the distance chooser; with no bound values, Z only clears the flags.
+ * Binding for the distance chooser; with no bound values, executeBindings only clears the flags.
  */
 public final class DistanceChooserBinding extends ContentBindingBase {
     public static final SparseIntArray indexesMap;
@@ -23,43 +23,43 @@ public final class DistanceChooserBinding extends ContentBindingBase {
 
     public DistanceChooserBinding(final View view) {
         // 3 slots, one above the highest index (2) in indexesMap.
-        this(view, g0(view, 3, null, DistanceChooserBinding.indexesMap));
+        this(view, mapBindings(null, view, 3, null, DistanceChooserBinding.indexesMap));
     }
 
     private DistanceChooserBinding(final View view, final Object[] bindings) {
         // The root layout is slot 0; the trailing 0 goes to the superclass unchanged.
         super(null, view, (ConstraintLayout)bindings[0], 0);
         this.flags = -1L;
-        ((ConstraintLayout)this.layout).setTag((Object)null);
+        ((ConstraintLayout)this.rootView).setTag((Object)null);
         view.setTag(R.id.dataBinding, this);
-        this.e0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         synchronized (this) {
             this.flags = 0L;
         }
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.flags != 0L;
         }
     }
 
     @Override
-    public final void e0() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Marks bit 0 dirty before calling j0.
+            // Marks bit 0 dirty before calling requestRebind.
             this.flags = 1L;
         }
-        this.j0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean h0(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(int n, Object o, int n2) {
         return false;
     }
 }

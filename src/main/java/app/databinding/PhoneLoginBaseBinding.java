@@ -35,7 +35,7 @@ public abstract class PhoneLoginBaseBinding extends androidx.databinding.ViewDat
      * PhoneLoginBinding's super call.
      */
     public PhoneLoginBaseBinding(Object bindingComponent, View root, Button negativeButton, AppCompatImageButton positiveButton, ConstraintLayout rootLayout, TextInputEditText phoneNumberInput, TextInputEditText phonePrefixInput, LinearLayout inputLayout, LottieAnimationView logoAnimation, TextView titleText, TextView errorText, TextView hintText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.negativeButton = negativeButton;
         this.positiveButton = positiveButton;
         this.rootLayout = rootLayout;
@@ -46,5 +46,9 @@ public abstract class PhoneLoginBaseBinding extends androidx.databinding.ViewDat
         this.titleText = titleText;
         this.errorText = errorText;
         this.hintText = hintText;
+    }
+
+    public static PhoneLoginBaseBinding inflate(android.view.LayoutInflater inflater) {
+        return inflateInternal(inflater, com.app.tgtg.R.layout.post_purchase_phone_prompt_view, null, false, null);
     }
 }

@@ -21,14 +21,14 @@ public final class TitleBinding3 extends ConstraintTextBindingBase {
 
     public TitleBinding3(View root) {
         // 3 covers the root at 0, guideLine at 1 and title at 2.
-        this(root, g0(root, 3, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     // views holds the layout's views at the indices of sViewsWithIds; index 0 is the root
     private TitleBinding3(View root, Object[] views) {
         // guideLine at index 1 is passed nowhere, so no field refers to it.
         super(null, root, (ConstraintLayout) views[0], (TextView) views[2]);
-        rootLayout.setTag(null);
+        constraintLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
@@ -58,8 +58,7 @@ public final class TitleBinding3 extends ConstraintTextBindingBase {
     }
 
     @Override
-    public final boolean h0(
-            int index, int field, Object object) {
+    public final boolean onFieldChange(int index, Object object, int field) {
         return false;
     }
 

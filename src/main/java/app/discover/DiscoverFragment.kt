@@ -1,5 +1,6 @@
 package app.discover
 
+import app.base.BaseFragment as BaseScreenFragment
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.graphics.Rect
@@ -69,7 +70,7 @@ import app.analytics3.TrackingEvent
 import app.filter.ui.FiltersBottomSheetFragment
 import app.filter.ui.ObserverWrapper
 import app.layout.ViewUtils
-import app.resources.DrawableUtils
+import drawables.DrawableUtils
 import animation.DisplayHelper
 import animation.Destination
 import animation.AnimatorCallbacks
@@ -767,7 +768,7 @@ class DiscoverFragment : BaseScreenFragment() {
         return filterStore.isActive()
     }
 
-    override fun getScreenType(): Destination {
+    override fun destination(): Destination {
         return Destination.DISCOVER
     }
 

@@ -20,9 +20,9 @@ import animation.AnimatorCallbacks
 import app.helpcenter.BaseFragment
 import app.map.bounds.CameraUpdateOptions
 import app.map.bounds.LatLngBounds2
-import browsestate.ApiError
+import app.network.ApiError
 import browsestate.GenericError
-import browsestate.NoInternetError
+import app.network.NoInternetError
 import browsestate.NoLocationSelectedError
 import browsestate.NoResultsFilterError
 import browsestate.NoResultsLocationError
@@ -54,7 +54,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.browse.list.SubItemActionListener
-import locale.PriceFormatter
+import app.locale.PriceFormatter
 import mapfactory.MapHelper
 import maps.MapAdapter
 import maps.MapLatLng
@@ -63,7 +63,7 @@ import app.map.MapViewHolder
 import navigation.startItemDetailActivity
 import app.checkout3.ProgressController
 import app.map.cluster.ClusterRenderer
-import settings.AppSettings
+import app.order2.AppSettings2 as AppSettings
 import settings.LocationRepository
 import app.zenmelix.ZenmeLixBottomSheet
 

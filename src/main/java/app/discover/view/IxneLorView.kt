@@ -7,12 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.f1_2
-import app.activity.BaseActivity
+import app.activity.BaseDisposableActivity as BaseActivity
 import app.analytics3.AnalyticsKey
 import app.analytics3.EventTrackingManager
 import app.analytics3.TrackingEvent
 import app.databinding.AbstractIxneLorBinding
-import app.order2.AppSettings
+import app.order2.AppSettings2 as AppSettings
 import com.app.tgtg.R
 import com.app.tgtg.activities.ixnelor.IxneLorActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverBucket2

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import animation.FeatureExperimentChecker
-import api.ApiService
+import app.api.ApiService
 import app.activity.base.CharityRepository
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.Order
@@ -20,7 +20,7 @@ import app.order.LoadOrderCoroutine
 import app.order.OrderRequestCoroutine
 import app.order.RefreshOrderCoroutine
 import prefs.readBusinessPreference
-import settings.AppSettings
+import app.order2.AppSettings2 as AppSettings
 import app.order2.UserSession
 import app.order.sync.OrderSyncManager
 import app.analytics3.EventTrackingManager

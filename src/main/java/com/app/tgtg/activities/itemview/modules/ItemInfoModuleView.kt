@@ -21,8 +21,8 @@ import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.payment.Price
 import androidx.viewbinding.ViewBindings
 import animation.DateFormatter
-import compat.ContextColors
-import pricing.PriceFormatter
+import colors.ContextColors
+import app.locale.PriceFormatter
 import java.text.DecimalFormat
 
 /**

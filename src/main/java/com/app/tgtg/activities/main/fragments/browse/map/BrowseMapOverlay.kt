@@ -14,11 +14,11 @@ import android.view.View
 import app.discover.view.DimensionUtils
 import app.map.MapController
 import com.app.tgtg.R
-import compat.ContextColors
+import colors.ContextColors
 import extensions.toMiles
 import maps.MapAdapter
 import maps.MapLatLng
-import units.PriceFormatter
+import app.locale.PriceFormatter
 import kotlin.math.pow
 import kotlin.math.sqrt
 

@@ -12,10 +12,10 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import animation.DateFormatter
-import app.color.ContextColors
+import colors.ContextColors
 import app.databinding.NotificationSettingsBinding
 import app.helpers.UiHelpers
-import app.price.PriceFormatter
+import app.locale.PriceFormatter
 import app.ui.BackPressCallback
 import app.ui.BaseActivity
 import app.view.ViewUtils
