@@ -4,7 +4,7 @@ import android.animation.Animator
 import app.banner.ViewVisibilityConsumer
 import consumer.ActionConsumer
 
-internal class AnimatorCallbacks(
+class AnimatorCallbacks(
     onStart: ViewVisibilityConsumer? = null,
     onEnd: ActionConsumer? = null
 ): Animator.AnimatorListener {
