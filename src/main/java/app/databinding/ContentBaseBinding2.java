@@ -12,11 +12,11 @@ public abstract class ContentBaseBinding2 extends ViewDataBinding {
     public static final int BINDING_ID = 0;
     public final LinearLayout footerLayout;
     public final BaseOrderDetailBinding leftPanel;
-    public final r5.LargeMenuItemBinding footerBinding;
+    public final LargeMenuItemBinding footerBinding;
     public final CenterPanelBinding centerPanel;
     public final TabsViewPagerBindingBase rightPanel;
 
-    public ContentBaseBinding2(final Object o, final View view, final BaseOrderDetailBinding leftPanel, final CenterPanelBinding centerPanel, final TabsViewPagerBindingBase rightPanel, final LinearLayout footerLayout, final r5.LargeMenuItemBinding footerBinding) {
+    public ContentBaseBinding2(final Object o, final View view, final BaseOrderDetailBinding leftPanel, final CenterPanelBinding centerPanel, final TabsViewPagerBindingBase rightPanel, final LinearLayout footerLayout, final LargeMenuItemBinding footerBinding) {
         super(o, view, 3);
         this.leftPanel = leftPanel;
         this.centerPanel = centerPanel;

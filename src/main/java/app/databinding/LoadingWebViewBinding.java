@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 import com.app.tgtg.R;
 import com.app.tgtg.customview.TGTGLoadingView;
 import com.app.tgtg.customview.WebView;
-import layouts.LargeMenuItemBinding;
 
 /**
  * Binds a constraint-rooted layout with an included toolbar, a web view and a loading animation.

@@ -7,7 +7,6 @@ import android.widget.ScrollView;
 
 import androidx.databinding.ViewDataBinding;
 
-import bindings.LargeMenuItemBinding;
 
 import com.app.tgtg.R;
 

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
-import layouts.LargeMenuItemBinding;
 
 /**
  * Binds a list screen whose RelativeLayout at slot 0 becomes the base class's rootLayout.

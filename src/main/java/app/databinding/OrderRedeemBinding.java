@@ -12,7 +12,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.LargeMenuItemBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.R;

@@ -9,7 +9,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.LargeMenuItemBinding;
 
 /**
  * Abstract holder for the order redeem screen; a subclass resolves each view and passes it in, and

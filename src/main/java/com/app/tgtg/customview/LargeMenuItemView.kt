@@ -12,7 +12,7 @@ import app.di.StyleableIds
 import com.app.tgtg.R
 import androidx.viewbinding.ViewBindings
 import drawables.DrawableUtils
-import layouts.LargeMenuItemBinding
+import app.databinding.LargeMenuItemBinding
 
 /** A large menu entry with an optional icon and a value text. */
 class LargeMenuItemView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
