@@ -17,4 +17,7 @@ public abstract class StyleableIds {
     public static final int[] styleableIdsJ = {2130969725, 2130969726};
     public static final int[] styleableIdsK = {2130969260, 2130969261, 2130969262, 2130969263, 2130969264, 2130969265, 2130969601};
     public static final int[] styleableIdsL = {2130969911, 2130969912};
+    // The custom views' own attributes: the icon, and for the icon button its text, in attribute id order.
+    public static final int[] largeIconButton = {android.R.attr.icon, android.R.attr.text};
+    public static final int[] largeMenuItemView = {android.R.attr.icon};
 }

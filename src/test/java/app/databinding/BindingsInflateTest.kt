@@ -89,6 +89,25 @@ class BindingsInflateTest {
         assertEquals(View.VISIBLE, bar.visibility)
     }
 
+    @Test
+    fun menuItemAndIconButtonInflateTheirLayoutsAndReadTheirAttributes() {
+        val bare = com.app.tgtg.customview.LargeMenuItemView(context, null)
+        assertEquals(View.GONE, bare.binding.icon.visibility)
+        bare.setValue("3")
+        assertEquals("3", (bare.findViewById<View>(R.id.tvValue) as android.widget.TextView).text.toString())
+
+        val attrs = org.robolectric.Robolectric.buildAttributeSet()
+            .addAttribute(android.R.attr.icon, "@drawable/placeholder_image")
+            .addAttribute(android.R.attr.text, "@string/app_name")
+            .build()
+        val withIcon = com.app.tgtg.customview.LargeMenuItemView(context, attrs)
+        assertEquals(View.VISIBLE, withIcon.binding.icon.visibility)
+        assertNotNull((withIcon.binding.icon as android.widget.ImageView).drawable)
+
+        val button = com.app.tgtg.customview.LargeIconButton(context, attrs)
+        assertEquals(context.getString(R.string.app_name), (button.findViewById<View>(R.id.text) as android.widget.TextView).text.toString())
+    }
+
     private fun heldViews(binding: Any): List<Pair<String, View?>> {
         val out = ArrayList<Pair<String, View?>>()
         var type: Class<*>? = binding.javaClass
