@@ -90,7 +90,7 @@ class BindingsInflateTest {
     }
 
     @Test
-    fun menuItemAndIconButtonInflateTheirLayoutsAndReadTheirAttributes() {
+    fun customViewsAndViewBindingsInflateTheirLayouts() {
         val bare = com.app.tgtg.customview.LargeMenuItemView(context, null)
         assertEquals(View.GONE, bare.binding.icon.visibility)
         bare.setValue("3")
@@ -106,6 +106,14 @@ class BindingsInflateTest {
 
         val button = com.app.tgtg.customview.LargeIconButton(context, attrs)
         assertEquals(context.getString(R.string.app_name), (button.findViewById<View>(R.id.text) as android.widget.TextView).text.toString())
+
+        // View bindings that inflate their own layouts find every view they hold there.
+        val referral = com.app.tgtg.activities.main.fragments.favorites.UserReferralCardView(context, null)
+        assertTrue(isUnder(referral.binding.titleTv, referral))
+        val month = app.telvarex.TelvaRexViewHolder(TelvaRexItemBinding.inflate(LayoutInflater.from(context), FrameLayout(context), false))
+        for (view in listOf(month.binding.dateText, month.binding.bagIcon, month.binding.telvaRexText, month.binding.previousButton, month.binding.nextButton)) {
+            assertTrue(isUnder(view, month.itemView))
+        }
     }
 
     private fun heldViews(binding: Any): List<Pair<String, View?>> {
