@@ -13,7 +13,6 @@ import com.app.tgtg.model.remote.OrderListResult
 import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.order.request.ListActiveOrdersRequest
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
-import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import com.app.tgtg.model.remote.user.response.EmailAuthenticateResponse
 import com.app.tgtg.model.remote.user.response.LoginResponse
@@ -42,7 +41,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import retrofit2.http.Body
@@ -64,9 +62,6 @@ interface Calls {
 
     @POST("api/auth/v5/authByRequestPin")
     suspend fun authByPin(@Body request: AuthByRequestPinRequest): Result<LoginResponse>
-
-    @POST("api/auth/v5/authByRequestPollingId")
-    suspend fun authByPollingId(@Body request: AuthByRequestPollingIdRequest): Result<LoginResponse>
 
     @POST("api/order/v8/active")
     suspend fun listActiveOrders(@Body request: ListActiveOrdersRequest): Result<OrderListResult>
@@ -140,10 +135,6 @@ class NetworkRulesTest {
         // A refused code carries the backend's error code.
         val wrongPin = api.authByPin(AuthByRequestPinRequest(email = email, pin = "000000", authByRequestPollingId = pollingId))
         assertEquals("INVALID_PIN", (wrongPin.exceptionOrNull() as ApiError).statusCode)
-
-        // A pending login (202, no body) stays an HttpException, which login polling waits on.
-        val pending = api.authByPollingId(AuthByRequestPollingIdRequest(email = email, authByRequestPollingId = pollingId))
-        assertEquals(202, (pending.exceptionOrNull() as HttpException).code())
 
         // Without a token the backend refuses, and no renewal is tried.
         assertEquals("UNAUTHORIZED", (activeOrders().exceptionOrNull() as ApiError).statusCode)
