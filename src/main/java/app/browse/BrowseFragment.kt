@@ -32,7 +32,7 @@ import com.app.tgtg.customview.SearchAndFilterView
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.tabs.TabLayout
 import animation.Destination
-import filtermodel.SearchFilter
+import app.browse.model.SearchFilter
 import app.filter.ui.FiltersBottomSheetFragment
 import app.order2.AppSettings2 as AppSettings
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package app.order2
 
-import app.search.SearchFilter
+import app.browse.model.SearchFilter
 
 class DualValueHolder {
     @JvmField

@@ -2,20 +2,20 @@ package app.network
 
 import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.api.ApiService
 import app.api.TokenApiService
+import app.network.adapter.ResultServices
 import app.network.adapter.ResultCallAdapterFactory
 import app.network.converter.ApiConverterFactory
 import app.order2.AuthRepository
 import app.order2.readAccessTokenExpiresAt
 import app.order2.readRefreshToken
 import app.order2.saveTokens
-import com.app.tgtg.model.remote.OrderListResult
 import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.order.request.ListActiveOrdersRequest
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
+import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
-import com.app.tgtg.model.remote.user.response.EmailAuthenticateResponse
-import com.app.tgtg.model.remote.user.response.LoginResponse
 import java.io.File
 import java.nio.file.Files
 import kotlinx.coroutines.CoroutineScope
@@ -41,38 +41,24 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
-import retrofit2.http.Body
-import retrofit2.http.POST
 import stubserver.StubServer
 
 /**
  * The app's network rules (the client's interceptors, the Result call adapter, the converters,
- * the token interceptor and authenticator over the stored tokens) against the backend stand-in,
- * reached through the "currentServer" setting.
+ * the token interceptor and authenticator over the stored tokens) through the app's own
+ * ApiService and TokenApiService against the backend stand-in, reached through the
+ * "currentServer" setting.
  */
-/**
- * The calls of app.api.ApiService these tests make, under its paths (ApiService itself is not in
- * the build until the model classes it names are).
- */
-interface Calls {
-    @POST("api/auth/v5/authByEmail")
-    suspend fun authenticateWithEmail(@Body request: EmailAuthenticateRequest): Result<EmailAuthenticateResponse>
-
-    @POST("api/auth/v5/authByRequestPin")
-    suspend fun authByPin(@Body request: AuthByRequestPinRequest): Result<LoginResponse>
-
-    @POST("api/order/v8/active")
-    suspend fun listActiveOrders(@Body request: ListActiveOrdersRequest): Result<OrderListResult>
-}
-
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NetworkRulesTest {
     private lateinit var stub: StubServer
     private lateinit var auth: AuthRepository
-    private lateinit var api: Calls
+    private lateinit var server: Server
+    private lateinit var api: ApiService
 
     @Before
     fun setUp() {
@@ -80,7 +66,7 @@ class NetworkRulesTest {
         val app = RuntimeEnvironment.getApplication() as Application
         val settings = app.getSharedPreferences("TGTGas.PREF", 0)
         settings.edit().putString("currentServer", Server(url = stub.url).toJson()).commit()
-        val server = Server.fromJson(settings.getString("currentServer", null))!!
+        server = Server.fromJson(settings.getString("currentServer", null))!!
 
         val dir = Files.createTempDirectory("auth").toFile()
         auth = AuthRepository(
@@ -88,21 +74,38 @@ class NetworkRulesTest {
                 File(dir, "auth.preferences_pb")
             }
         )
+        api = services(answerBeforeSuspending = false)
+    }
+
+    /**
+     * The token service and the API service as the app's DI builds them (converters and call
+     * adapter in its order; the client's interceptors and authenticator as
+     * HttpClientFactory.createClient adds them, HttpClientFactory itself being out of the build).
+     * With [answerBeforeSuspending] every answer is in before the calling coroutine suspends.
+     */
+    private fun services(answerBeforeSuspending: Boolean): ApiService {
         val json = Json { encodeDefaults = false; isLenient = true }.asConverterFactory("application/json".toMediaType())
-        // Built as the app's DI builds the token service and the API service, with the client's
-        // interceptors and authenticator as HttpClientFactory.createClient adds them (HttpClientFactory
-        // itself is not in the build yet: it needs the DataDome SDK and NavigationFunction).
-        val tokenApi = Retrofit.Builder().baseUrl(server.url)
-            .client(client(null))
+        fun Retrofit.Builder.over(client: OkHttpClient) = if (!answerBeforeSuspending) client(client) else callFactory { request ->
+            val call = client.newCall(request)
+            object : okhttp3.Call by call {
+                override fun enqueue(responseCallback: okhttp3.Callback) = try {
+                    responseCallback.onResponse(this, call.execute())
+                } catch (e: java.io.IOException) {
+                    responseCallback.onFailure(this, e)
+                }
+            }
+        }
+        val tokenApi = ResultServices.wrap(TokenApiService::class.java, Retrofit.Builder().baseUrl(server.url)
+            .over(client(null))
             .addConverterFactory(json)
             .addCallAdapterFactory(ResultCallAdapterFactory())
-            .build().create(TokenApiService::class.java)
-        api = Retrofit.Builder().baseUrl(server.url)
-            .client(client(tokenApi))
+            .build().create(TokenApiService::class.java))
+        return ResultServices.wrap(ApiService::class.java, Retrofit.Builder().baseUrl(server.url)
+            .over(client(tokenApi))
             .addConverterFactory(ApiConverterFactory)
             .addConverterFactory(json)
             .addCallAdapterFactory(ResultCallAdapterFactory())
-            .build().create(Calls::class.java)
+            .build().create(ApiService::class.java))
     }
 
     @After
@@ -129,15 +132,23 @@ class NetworkRulesTest {
 
     @Test
     fun backendErrorsReachTheCallerAsTheAppsErrorType() = runBlocking {
-        val email = "anna@example.org"
-        val pollingId = api.authenticateWithEmail(EmailAuthenticateRequest(email = email)).getOrThrow().pollingId!!
+        // Answers that arrive after the caller suspended, and answers already in before it did.
+        for (api in listOf(api, services(answerBeforeSuspending = true))) {
+            val email = "anna@example.org"
+            val pollingId = api.authenticateWithEmail(EmailAuthenticateRequest(email = email)).getOrThrow().pollingId!!
 
-        // A refused code carries the backend's error code.
-        val wrongPin = api.authByPin(AuthByRequestPinRequest(email = email, pin = "000000", authByRequestPollingId = pollingId))
-        assertEquals("INVALID_PIN", (wrongPin.exceptionOrNull() as ApiError).statusCode)
+            // A refused code carries the backend's error code.
+            val wrongPin = api.authByPin(AuthByRequestPinRequest(email = email, pin = "000000", authByRequestPollingId = pollingId))
+            assertEquals("INVALID_PIN", (wrongPin.exceptionOrNull() as ApiError).statusCode)
 
-        // Without a token the backend refuses, and no renewal is tried.
-        assertEquals("UNAUTHORIZED", (activeOrders().exceptionOrNull() as ApiError).statusCode)
+            // A pending login (202, no body) stays an HttpException, which login polling waits on.
+            val pending = api.authByPollingId(AuthByRequestPollingIdRequest(email = email, authByRequestPollingId = pollingId))
+            assertEquals(202, (pending.exceptionOrNull() as HttpException).code())
+
+            // Without a token the backend refuses, and no renewal is tried.
+            val orders = api.listActiveOrders(ListActiveOrdersRequest("1"))
+            assertEquals("UNAUTHORIZED", (orders.exceptionOrNull() as ApiError).statusCode)
+        }
     }
 
     @Test

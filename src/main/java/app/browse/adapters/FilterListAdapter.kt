@@ -13,7 +13,7 @@ import app.browse.filter.LabelledSearchItem
 import app.browse.filter.SearchFilterItemView
 import app.layout.FilterAdapterCallback
 import app.layout.ViewClickAction
-import app.search.SearchFilter
+import app.browse.model.SearchFilter
 import app.ui.dispatch.SwitchLambda
 import app.ui.view.ViewUtils
 import com.app.tgtg.R

@@ -5,9 +5,9 @@ import android.widget.Toast
 import app.analytics3.AnalyticsKey
 import app.analytics3.TrackingEvent
 import app.discover.view.DimensionUtils
-import app.filter.model.CollectionDay
-import app.filter.model.DietaryPreference
-import app.filter.model.ItemCategory
+import app.browse.model.CollectionDay
+import app.browse.model.DietaryPreference
+import app.browse.model.ItemCategory
 import app.order2.AppSettings2
 import com.app.tgtg.R
 import event.Event

@@ -1,6 +1,6 @@
 package app.filter.ui
 
-import app.filter.model.SearchFilter
+import app.browse.model.SearchFilter
 
 class FilterUpdateAction(
     val fragment: FiltersBottomSheetFragment,

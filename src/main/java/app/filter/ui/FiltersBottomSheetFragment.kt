@@ -29,11 +29,11 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.slider.RangeSlider
 import databinding.FiltersBottomSheetFragmentBinding
 import dialogs.SheetDialog
-import filter.CollectionDay
-import filter.CollectionTime
-import filter.DietaryPreference
-import filter.ItemCategory
-import filter.SearchFilter
+import app.browse.model.CollectionDay
+import app.browse.model.CollectionTime
+import app.browse.model.DietaryPreference
+import app.browse.model.ItemCategory
+import app.browse.model.SearchFilter
 import launcher.CoroutineLauncher
 import styling.TextViewStyler
 import app.discover.view.DimensionUtils

@@ -2,7 +2,7 @@ package app.filter.ui
 
 import android.text.format.DateFormat
 import app.databinding.FiltersBottomSheetBinding
-import app.filter.model.CollectionTime
+import app.browse.model.CollectionTime
 import app.slider.SliderValueListener
 import com.google.android.material.slider.RangeSlider
 

@@ -132,7 +132,7 @@ import navigation.DestinationNavigator
 import app.order2.ChannelConfig
 import runnables.BannerRunnable
 import search.MapViewState
-import search.SearchFilter
+import app.browse.model.SearchFilter
 import settings.AppConfig
 import app.order2.AppSettings2
 import settings.UserDataManager

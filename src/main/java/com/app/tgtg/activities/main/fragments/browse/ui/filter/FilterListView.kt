@@ -28,9 +28,9 @@ import app.browse.filter.PrimaryActionItem
 import app.browse.filter.ResetFilterClickListener
 import app.browse.filter.SimpleActionItem
 
-import search.DietaryPreference
-import search.ItemCategory
-import search.SearchFilter
+import app.browse.model.DietaryPreference
+import app.browse.model.ItemCategory
+import app.browse.model.SearchFilter
 
 class FilterListView(context: Context, attrs: AttributeSet?) : FilterRecyclerView(context, attrs, 0) {
     lateinit var experimentManager: FeatureExperimentChecker

@@ -1,0 +1,7 @@
+package app.browse.model
+
+/** The collection days a search can be narrowed to. */
+enum class CollectionDay {
+    TODAY,
+    TOMORROW,
+}
