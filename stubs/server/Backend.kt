@@ -298,7 +298,20 @@ class Backend(seed: JsonObject) {
             visibleStore(userId, sid) && (!hiddenOnly || hidden(sid)) &&
                 (!favoritesOnly || id in favorites[userId].orEmpty()) &&
                 (hiddenOnly || favoritesOnly || origin == null || distanceKm(origin, storeLatLng(sid)) <= radius)
-        }.map { itemJson(userId, it, origin) }.sortedBy { it["distance"].double() }
+        }.filter { id -> matchesFilter(id, body) }.map { itemJson(userId, it, origin) }.sortedBy { it["distance"].double() }
+    }
+
+    /** The search filter of a list request: in stock only, search phrase, food types and diets. */
+    private fun matchesFilter(itemId: String, body: JsonObject): Boolean {
+        val info = items[itemId]!!.obj("item")
+        val phrase = body["search_phrase"].str()
+        val categories = body.array("item_categories").map { it.str() }
+        val diets = body.array("diet_categories").map { it.str() }
+        val itemDiets = info.array("diet_categories").map { it.str() }
+        return (body["with_stock_only"].bool() != true || (stock[itemId] ?: 0) > 0) &&
+            (phrase == null || listOf(info.str("name"), items[itemId]!!.str("display_name")).any { it?.contains(phrase, true) == true }) &&
+            (categories.isEmpty() || info.str("item_category") in categories) &&
+            itemDiets.containsAll(diets)
     }
 
     fun listItems(userId: String, body: JsonObject): JsonObject {
