@@ -205,28 +205,28 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                 // The format arguments are item name, time range and day, in that order.
                 val description = String.format(template, itemName, timeRange, day)
                 val builder = ConfirmPopupBuilder(this)
-                builder.setTitle(R.string.collection_changed_popup_title_time_single)
+                builder.setTitleRes(R.string.collection_changed_popup_title_time_single)
                 builder.description = description
-                builder.setPositiveText(R.string.collection_changed_primary_action_yes)
-                builder.negativeAction = DialogButtonAction(20, onNegativeClicked)
-                builder.setNegativeText(R.string.collection_changed_secondary_action_cancel)
-                builder.positiveAction = onDismiss
-                builder.isFocusable = true
-                builder.isCancelable = true
+                builder.setPositiveTextRes(R.string.collection_changed_primary_action_yes)
+                builder.onNegativeClick = DialogButtonAction(20, onNegativeClicked)
+                builder.setNegativeTextRes(R.string.collection_changed_secondary_action_cancel)
+                builder.onPositiveClick = onDismiss
+                builder.focusable = true
+                builder.cancelable = true
                 popup.dialog = builder.show()
             }
         } else if (popup is SimplePopupBanner) {
             val onPositiveClicked = ActivityAction(this, 2)
             val onDismiss = ActivityAction(this, 3)
             val builder = ConfirmPopupBuilder(this)
-            builder.setTitle(R.string.collection_changed_popup_title_time_multi)
-            builder.setDescription(R.string.collection_changed_popup_body_multi_time)
-            builder.setPositiveText(R.string.collection_changed_primary_action_go_to_reservations)
-            builder.positiveAction = DialogButtonAction(21, onPositiveClicked)
-            builder.setNegativeText(R.string.collection_changed_secondary_action_not_now)
-            builder.negativeAction = onDismiss
-            builder.isCancelable = true
-            builder.isFocusable = true
+            builder.setTitleRes(R.string.collection_changed_popup_title_time_multi)
+            builder.setDescriptionRes(R.string.collection_changed_popup_body_multi_time)
+            builder.setPositiveTextRes(R.string.collection_changed_primary_action_go_to_reservations)
+            builder.onPositiveClick = DialogButtonAction(21, onPositiveClicked)
+            builder.setNegativeTextRes(R.string.collection_changed_secondary_action_not_now)
+            builder.onNegativeClick = onDismiss
+            builder.cancelable = true
+            builder.focusable = true
             popup.dialog = builder.show()
         } else if (popup is OrderBriefPopupStep) {
             val onPositiveClicked = PopupAction(popup, 21, this)
@@ -322,14 +322,14 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             val onPositiveClicked = ActivityAction(this, 7)
             val onDismiss = ActivityAction(this, 8)
             val builder = ConfirmPopupBuilder(this)
-            builder.setTitle(R.string.collection_changed_popup_title_state_multi)
-            builder.setDescription(R.string.collection_changed_popup_body_multi_state)
-            builder.setPositiveText(R.string.collection_changed_primary_action_go_to_reservations)
-            builder.positiveAction = DialogButtonAction(22, onPositiveClicked)
-            builder.setNegativeText(R.string.collection_changed_secondary_action_not_now)
-            builder.negativeAction = onDismiss
-            builder.isCancelable = true
-            builder.isFocusable = true
+            builder.setTitleRes(R.string.collection_changed_popup_title_state_multi)
+            builder.setDescriptionRes(R.string.collection_changed_popup_body_multi_state)
+            builder.setPositiveTextRes(R.string.collection_changed_primary_action_go_to_reservations)
+            builder.onPositiveClick = DialogButtonAction(22, onPositiveClicked)
+            builder.setNegativeTextRes(R.string.collection_changed_secondary_action_not_now)
+            builder.onNegativeClick = onDismiss
+            builder.cancelable = true
+            builder.focusable = true
             popup.dialog = builder.show()
         } else if (popup is VoucherTooltipStep) {
             alertBannerVisible.postValue(true)
@@ -511,10 +511,10 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             val description = if (dismissible) R.string.verify_email_description else R.string.verify_email_description_error
             val action = if (dismissible) R.string.verify_email_btn_positive else android.R.string.ok
             val builder = ConfirmPopupBuilder(this)
-            builder.setTitle(title)
-            builder.setDescription(description)
-            builder.setPositiveText(action)
-            builder.positiveAction = onVerifySuccess
+            builder.setTitleRes(title)
+            builder.setDescriptionRes(description)
+            builder.setPositiveTextRes(action)
+            builder.onPositiveClick = onVerifySuccess
             popup.dialog = builder.show()
         } else if (popup is PickupBanner) {
             val orders: List<Order> = popup.orders
