@@ -9,10 +9,16 @@ class AnimatorCallbacks(
     onEnd: ActionConsumer? = null
 ): Animator.AnimatorListener {
 
-    private var onStart: ActionConsumer?
-    private var onEnd: ActionConsumer?
-    private val onCancel: ActionConsumer?
-    private val onRepeat: ActionConsumer?
+    /**
+     * The form the callers write with a trailing mask of defaulted parameters (the compiled shape
+     * of a defaulted constructor call): the parameters it marks are null, as the ones given here.
+     */
+    constructor(onStart: ViewVisibilityConsumer?, onEnd: ActionConsumer?, defaults: Int) : this(onStart, onEnd)
+
+    var onStart: ActionConsumer?
+    var onEnd: ActionConsumer?
+    var onCancel: ActionConsumer?
+    var onRepeat: ActionConsumer?
 
     init {
 
