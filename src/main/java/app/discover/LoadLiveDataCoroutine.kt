@@ -1,7 +1,7 @@
 package app.discover
 
 import logging.ErrorLogger
-import app.image.loader.StringUtils
+import kotlin.jvm.internal.Intrinsics
 import com.app.tgtg.activities.main.fragments.discover.DiscoverViewModel
 
 suspend fun loadLiveData(viewModel: DiscoverViewModel) {
@@ -9,6 +9,6 @@ suspend fun loadLiveData(viewModel: DiscoverViewModel) {
         // Any failure is logged and dropped, and errorState keeps its previous value.
         viewModel.errorState.l(viewModel.userRepository.fetchUser())
     } catch (e: Throwable) {
-        ErrorLogger.logMessage(StringUtils.concat("Exception Ignored: ", e.message))
+        ErrorLogger.logMessage(Intrinsics.stringPlus("Exception Ignored: ", e.message))
     }
 }

@@ -1,7 +1,7 @@
 package app.browse.listeners
 
 import app.discover.view.DimensionUtils
-import app.image.loader.StringUtils
+import kotlin.jvm.internal.Intrinsics
 import logging.ErrorLogger
 
 // Fetches the map items, resolving the current location first when it is still unknown.
@@ -20,6 +20,6 @@ suspend fun BrowseMapFragment.LoadItemsCoroutine2() {
         fetchMapItems()
         showLocationMarker(this.currentLocation)
     } catch (th: Throwable) {
-        ErrorLogger.log(StringUtils.concat("Exception Ignored: ", th.message))
+        ErrorLogger.log(Intrinsics.stringPlus("Exception Ignored: ", th.message))
     }
 }

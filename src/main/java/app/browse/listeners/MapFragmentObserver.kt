@@ -3,7 +3,7 @@ package app.browse.listeners
 import android.animation.ObjectAnimator
 import android.view.View
 import androidx.lifecycle.Observer
-import app.image.loader.StringUtils
+import kotlin.jvm.internal.Intrinsics
 import app.map.MapController
 import com.app.tgtg.model.remote.item.response.Item
 import coroutines.CoroutineLauncher
@@ -30,7 +30,7 @@ class MapFragmentObserver(private val owner: BrowseMapFragment, private val mode
                     // below.
                     CoroutineLauncher.launch(owner) { app.browse.listeners.LoadItemsCoroutine() }
                 } catch (e2: Throwable) {
-                    ErrorLogger.log(StringUtils.concat("Exception Ignored: ", e2.message))
+                    ErrorLogger.log(Intrinsics.stringPlus("Exception Ignored: ", e2.message))
                 }
 
                 // The error state appears only when nothing has accumulated and this batch is
