@@ -7,22 +7,21 @@ import androidx.lifecycle.ViewModelProvider;
 import app.adapters.ContextAvailableListener;
 import app.di.AppComponent;
 import app.di.ViewModelComponent;
-import app.login.LoginEntryPoint;
+import app.activity.base.ActivityEntryPoint;
+import app.login.SplashComponent;
 import app.order2.AnalyticsTracker;
 import app.order2.AuthRepository;
 
 import com.app.tgtg.activities.login.SplashActivity;
 import com.google.android.gms.internal.measurement.j3_2;
 
-import components.ViewModelAssistedFactories;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import modules.ConnectivityModule;
-
-import viewmodel.HiltEntryPoint;
 import viewmodel.HiltViewModelFactory;
 
 import java.util.Objects;
@@ -32,7 +31,7 @@ import java.util.Set;
  * Activity base whose behaviour is picked by variant. Only 0 and 1 are told apart, and 1 differs
  * from other non-zero values nowhere but the constructor.
  */
-public abstract class HiltActivityBase extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class HiltActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public final int variant;
 
     public volatile ActivityComponentManager componentManager;
@@ -77,13 +76,13 @@ public abstract class HiltActivityBase extends AppCompatActivity implements Gene
             case 0:
             default: {
                 ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-                HiltEntryPoint entryPoint = (HiltEntryPoint) ConnectivityModule.getEntryPoint(HiltEntryPoint.class, this);
+                ActivityScopedComponent entryPoint = EntryPoints.get(this, ActivityScopedComponent.class);
                 j3_2 factoryHolder = ((ViewModelComponent) entryPoint).createHiltViewModelFactory();
                 Set viewModelKeys = (Set) factoryHolder.c;
                 // Fails with NullPointerException before any factory is built if the superclass
                 // returns no default factory.
                 Objects.requireNonNull(defaultFactory);
-                return new HiltViewModelFactory(viewModelKeys, defaultFactory, (ViewModelAssistedFactories) factoryHolder.d);
+                return new HiltViewModelFactory(viewModelKeys, defaultFactory, (ViewModelComponentBuilder) factoryHolder.d);
             }
         }
     }
@@ -158,7 +157,7 @@ public abstract class HiltActivityBase extends AppCompatActivity implements Gene
             default: {
                 if (!this.injected) {
                     this.injected = true;
-                    LoginEntryPoint entryPoint = (LoginEntryPoint) this.generatedComponent();
+                    SplashComponent entryPoint = (SplashComponent) this.generatedComponent();
                     SplashActivity activity = (SplashActivity) this;
                     AppComponent singletonComponent = ((ViewModelComponent) entryPoint).singletonComponent;
                     activity.tokenManager = (AuthRepository) singletonComponent.tokenManagerProvider.get();

@@ -1,6 +1,7 @@
 package app.di;
 
 import app.checkout.CheckoutComponent;
+import dagger.hilt.android.components.FragmentComponent;
 import app.checkout.CheckoutFlowComponent;
 import app.filter.ui.FilterComponent;
 import app.helpcenter.HelpCenterSectionComponent;
@@ -31,15 +32,13 @@ import images.ImageComponent;
 import settings.SettingsComponent;
 import helpsearch.HelpCenterSearchComponent;
 
-import components.ComponentMarker;
-
-import entrypoints.ActivityComponentEntry;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Activity-level component implementing every listed feature interface. It depends only on the
  * singleton component and a view model component.
  */
-public final class ActivityComponent implements CheckoutComponent, CheckoutFlowComponent, FilterComponent, HelpCenterSectionComponent, HelpCenterSearchComponent, HelpCenterDetailComponent, AnimationPreviewComponent, ConsentComponent, OnboardingStepComponent, TermsComponent, BrowseComponent, BrowseListenerComponent, BrowseListComponent, DiscoverComponent, DiscoverFragmentComponent, FavoritesComponent, ManufacturersComponent, FragmentComponent, WebViewComponent, EmailPromptComponent, ListenersComponent, AdapterComponent, ImageComponent, SettingsComponent, ViewModelHostComponent, DispatchComponent, ZenmeLixComponent, StoreSignupFlowComponent, FourthContinuation, AddressComponent, ActivityComponentEntry, ComponentMarker {
+public final class ActivityComponent implements CheckoutComponent, CheckoutFlowComponent, FilterComponent, HelpCenterSectionComponent, HelpCenterSearchComponent, HelpCenterDetailComponent, AnimationPreviewComponent, ConsentComponent, OnboardingStepComponent, TermsComponent, BrowseComponent, BrowseListenerComponent, BrowseListComponent, DiscoverComponent, DiscoverFragmentComponent, FavoritesComponent, ManufacturersComponent, FragmentComponent, WebViewComponent, EmailPromptComponent, ListenersComponent, AdapterComponent, ImageComponent, SettingsComponent, ViewModelHostComponent, DispatchComponent, ZenmeLixComponent, StoreSignupFlowComponent, FourthContinuation, AddressComponent, FragmentComponent, GeneratedComponent {
     public final ViewModelComponent viewModelComponent;
     public final AppComponent singletonComponent;
 

@@ -1,16 +1,16 @@
 package app.di;
 
-import entrypoints.RetainedState;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get call returns a new RetainedState. Whether instances are shared depends on the
- * CachingProvider wrapper in ComponentManagerHolder.
+ * DoubleCheck wrapper in ComponentManagerHolder.
  */
-public final class ActivityRetainedComponentProvider implements InstanceProvider {
-    @Override // InstanceProvider
+public final class ActivityRetainedComponentProvider implements Provider {
+    @Override // Provider
     public final Object get() {
-        return new RetainedState();
+        return new RetainedLifecycleImpl();
     }
 }

@@ -1,6 +1,7 @@
 package app.di
 
 import androidx.core.app.NotificationManagerCompat
+import androidx.work.WorkManager
 import app.action.ActivityHelper
 import app.network.HttpClientFactory
 import app.notification.NotificationEntryPoint
@@ -11,7 +12,11 @@ import app.rules.RemoteRulesAdapter
 import app.widget.WidgetDependencies
 import app.widget.WidgetEntryPoint
 import com.app.tgtg.gateway.local.LocalDatabase
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.Preconditions
 import dagger.internal.SingleCheck
@@ -30,7 +35,8 @@ class AppComponent(
     val databaseModule: ActivityHelper,
     val networkModule: HttpClientFactory,
 ) : RequestPayload, WidgetDependencies, WidgetEntryPoint, NotificationEntryPoint,
-    bm.a_2, dagger.hilt.android.internal.managers.d_2, dagger.hilt.android.internal.managers.i_2, fm.a_2 {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
     val self: AppComponent = this
     /**
      * Providers only call back into the component from get(), so declaration order here does not
@@ -78,6 +84,13 @@ class AppComponent(
     var migrationProvider: Provider<*> = ScopedProviders.create(this, 28)
     var errorReporterProvider: Provider<*> = ScopedProviders.create(this, 29)
 
+    override fun retainedComponentBuilder() = RetainedComponentBuilder(this)
+
+    override fun serviceComponentBuilder() = ServiceScopeBuilder(this)
+
+    // The fix stays on: no module of the app disables it
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
     companion object {
         // These helpers cache nothing. Each call asks the database binding or the context again,
         // and a null result throws.
@@ -95,9 +108,9 @@ class AppComponent(
             return notificationManager
         }
 
-        fun provideWorkManager(component: AppComponent): j5.b0_2 {
+        fun provideWorkManager(component: AppComponent): WorkManager {
             val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-            val workManager = j5.b0_2.o(context)
+            val workManager = WorkManager.getInstance(context)
             Preconditions.checkNotNullFromProvides(workManager)
             return workManager
         }

@@ -3,9 +3,9 @@ package app.di;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.i0_2;
+import dagger.internal.DaggerCollections;
 
-import api.ApiClient;
+import app.api.ApiRepository;
 
 import app.tracking.ImpressionTracker;
 import app.tracking.UserDataSynchronizer;
@@ -18,9 +18,10 @@ import app.adapters.RememberCache;
 import app.order2.AnalyticsTracker;
 import app.order2.UserSession;
 
-import components.ComponentManagerOwner;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import java.util.Collections;
 import java.util.Map;
@@ -32,14 +33,14 @@ import work.WorkerFactories;
 /**
  * Application base that fills MainApplication's fields from the AppComponent once, in onCreate.
  */
-public abstract class BaseApplication extends Application implements ComponentManagerOwner {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
     public boolean injected;
-    public final dagger.hilt.android.internal.managers.g_2 componentManager;
+    public final ApplicationComponentManager componentManager;
 
     public BaseApplication() {
         // The injected flag limits field injection to the first onCreate call on this instance.
         this.injected = false;
-        this.componentManager = new dagger.hilt.android.internal.managers.g_2(new RememberCache(18, this));
+        this.componentManager = new ApplicationComponentManager(new RememberCache(18, this));
     }
 
     @Override
@@ -54,9 +55,8 @@ public abstract class BaseApplication extends Application implements ComponentMa
             MainApplication application = (MainApplication) this;
             // A null component fails here with NullPointerException, before any field is touched.
             component.getClass();
-            i0_2 mapBuilder = new i0_2(3);
-            InstanceProvider provider = component.lazyInstanceProvider;
-            Map map = mapBuilder.a;
+            Provider provider = component.lazyInstanceProvider;
+            Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
             // Keys are worker class names as plain strings, each bound to its own provider. A
             // renamed worker class is not caught by the compiler.
             map.put("com.app.tgtg.services.user.AuthPolling", provider);
@@ -76,7 +76,7 @@ public abstract class BaseApplication extends Application implements ComponentMa
                 (UserDataSynchronizer) component.notificationManagerProvider.get(),
                 (ImpressionTracker) component.heartbeatManagerProvider.get()
             );
-            application.apiClient = (ApiClient) component.apiWrapperProvider.get();
+            application.tooGoodToGoApi = (ApiRepository) component.apiWrapperProvider.get();
             application.trackingSettingsManager = (AnalyticsTracker) component.trackingManagerProvider.get();
         }
         super.onCreate();
@@ -84,6 +84,6 @@ public abstract class BaseApplication extends Application implements ComponentMa
 
     @Override
     public final Object generatedComponent() {
-        return this.componentManager.i();
+        return this.componentManager.generatedComponent();
     }
 }

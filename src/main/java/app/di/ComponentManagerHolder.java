@@ -1,19 +1,22 @@
 package app.di;
 
-import components.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import retained.RetainedComponentMarker;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.internal.DoubleCheck;
 
-import scoping.CachingProvider;
 
 /**
  * Retained-level component. It keeps the singleton component and a provider of RetainedState.
  */
-public final class ComponentManagerHolder implements RetainedComponentMarker, dagger.hilt.android.internal.managers.a_2,
-        dagger.hilt.android.internal.managers.f_2, ComponentMarker {
-    public InstanceProvider componentProvider;
+public final class ComponentManagerHolder implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+    public Provider componentProvider;
     public final ComponentManagerHolder self;
     public final AppComponent singletonComponent;
 
@@ -22,6 +25,16 @@ public final class ComponentManagerHolder implements RetainedComponentMarker, da
         this.singletonComponent = appComponent;
         // The provider is created once per holder. The field is not final, so a later reassignment
         // replaces the wrapped provider for all later callers.
-        this.componentProvider = CachingProvider.wrap(new ActivityRetainedComponentProvider());
+        this.componentProvider = DoubleCheck.provider(new ActivityRetainedComponentProvider());
+    }
+
+    @Override
+    public ActivityScopeBuilder activityComponentBuilder() {
+        return new ActivityScopeBuilder(singletonComponent, this);
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) componentProvider.get();
     }
 }

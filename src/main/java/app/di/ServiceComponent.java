@@ -2,15 +2,13 @@ package app.di;
 
 import notifications.NotificationServiceComponent;
 
-import servicejobs.ServiceJobComponent;
-
-import components.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Service-level component. It depends only on the singleton component and holds no activity or
  * view model state.
  */
-public final class ServiceComponent implements NotificationServiceComponent, ServiceJobComponent, ComponentMarker {
+public final class ServiceComponent implements NotificationServiceComponent, dagger.hilt.android.components.ServiceComponent, GeneratedComponent {
     public final AppComponent singletonComponent;
 
     public ServiceComponent(AppComponent appComponent) {

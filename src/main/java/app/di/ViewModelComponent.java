@@ -65,18 +65,17 @@ import voucherclaimed.VoucherClaimedComponent;
 import changepassword.ChangePasswordComponent;
 import deeplink.DeepLinkComponent;
 import demographics.DemographicsComponent;
-import entrypoints.ViewModelComponentEntry;
 
-import components.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
-import dagger.hilt.android.internal.managers.h_2;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * View-model-level component. It implements every listed feature interface and keeps the singleton
  * component and the retained holder it was built with.
  */
-public final class ViewModelComponent implements ActivityScopedComponent, ActivityEntryPoint, DeepLinkComponent, DemographicsComponent, DonationComponent, HelpCenterComponent, IxneLorComponent, ItemViewComponent, LocationPickerComponent, LoginComponent, SplashComponent, EmailAccessComponent, EmailCodeAccessComponent, OnboardingComponent, OptInComponent, TermsAccessComponent, MainComponent, ManufacturerItemComponent, ManufacturerAboutComponent, ManufacturerOrderComponent, OrderActivityComponent, PostPurchaseComponent, RatingComponent, StoreViewComponent, BrowseBucketComponent, ContactUsComponent, AutoRefundComponent, Co2eSavedComponent, TelvaRexComponent, OrderListComponent, LegalComponent, AlviZaComponent, FiltersComponent, VoucherComponent, ChangePasswordComponent, ProfileComponent, EditProfileComponent, EditAddressComponent, SolbeNiaComponent, NotificationSettingsComponent, PaymentDetailComponent, VoucherClaimedComponent, FormComponent, VoucherDetailComponent, StoreSignupComponent, UserReferralComponent, ViewModelComponentEntry, h_2, l_2, ComponentMarker {
+public final class ViewModelComponent implements ActivityScopedComponent, ActivityEntryPoint, DeepLinkComponent, DemographicsComponent, DonationComponent, HelpCenterComponent, IxneLorComponent, ItemViewComponent, LocationPickerComponent, LoginComponent, SplashComponent, EmailAccessComponent, EmailCodeAccessComponent, OnboardingComponent, OptInComponent, TermsAccessComponent, MainComponent, ManufacturerItemComponent, ManufacturerAboutComponent, ManufacturerOrderComponent, OrderActivityComponent, PostPurchaseComponent, RatingComponent, StoreViewComponent, BrowseBucketComponent, ContactUsComponent, AutoRefundComponent, Co2eSavedComponent, TelvaRexComponent, OrderListComponent, LegalComponent, AlviZaComponent, FiltersComponent, VoucherComponent, ChangePasswordComponent, ProfileComponent, EditProfileComponent, EditAddressComponent, SolbeNiaComponent, NotificationSettingsComponent, PaymentDetailComponent, VoucherClaimedComponent, FormComponent, VoucherDetailComponent, StoreSignupComponent, UserReferralComponent, dagger.hilt.android.components.ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
     public final ComponentManagerHolder activityRetainedHolder;
     public final ViewModelComponent self;
     public final AppComponent singletonComponent;
@@ -86,6 +85,16 @@ public final class ViewModelComponent implements ActivityScopedComponent, Activi
         this.self = this;
         this.singletonComponent = appComponent;
         this.activityRetainedHolder = componentManagerHolder;
+    }
+
+    @Override
+    public FragmentScopeBuilder fragmentComponentBuilder() {
+        return new FragmentScopeBuilder(this);
+    }
+
+    @Override
+    public ViewScopeBuilder viewComponentBuilder() {
+        return new ViewScopeBuilder(this);
     }
 
     /**

@@ -2,9 +2,7 @@ package com.app.tgtg
 
 import app.api.ApiRepository
 import com.app.tgtg.model.remote.Server
-import com.google.android.gms.internal.measurement.q0_2
 import com.google.firebase.analytics.FirebaseAnalytics
-import component.AppComponent
 import app.di.BaseApplication
 import core.HandlerCallback
 import coroutines.CoroutineLauncher
@@ -22,11 +20,13 @@ import monitoring.PerformanceMonitor
 import provider.ComponentProvider
 import app.analytics3.EventTrackingManager
 import java.io.File
+import androidx.lifecycle.ProcessLifecycleOwner
+import work.WorkerFactories
 import javax.inject.Inject
 
 class MainApplication : BaseApplication(), ComponentProvider, ApplicationComponentImpl {
     @Inject
-    lateinit var appComponent: AppComponent
+    lateinit var appComponent: WorkerFactories
 
     @Inject
     lateinit var userDataManager: UserSession
@@ -150,8 +150,7 @@ class MainApplication : BaseApplication(), ComponentProvider, ApplicationCompone
             tracking.enableAnalytics()
             PerformanceMonitor.getInstance().enable()
             val analytics = FirebaseAnalytics.getInstance(tracking.appContext)
-            val client = analytics.a
-            client.b(q0_2(client, true, 1))
+            analytics.setAnalyticsCollectionEnabled(true)
             tracking.analyticsEnabled = true
         }
         // Tracking starts only after both flags are settled.
@@ -159,7 +158,7 @@ class MainApplication : BaseApplication(), ComponentProvider, ApplicationCompone
             tracking.startTracking()
         }
 
-        androidx.lifecycle.q0_2.j.g.a(appLifecycleListener)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleListener)
 
         CoroutineLauncher.handler = HandlerCallback(0, DefaultHandler.instance)
     }

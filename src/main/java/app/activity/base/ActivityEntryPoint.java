@@ -1,0 +1,7 @@
+package app.activity.base;
+
+/**
+ * Entry point through which the injectable activities reach their activity-level component.
+ */
+public interface ActivityEntryPoint {
+}

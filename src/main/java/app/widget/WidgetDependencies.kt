@@ -1,0 +1,4 @@
+package app.widget
+
+/** What the home-screen widgets take from the application component. */
+interface WidgetDependencies

@@ -1,0 +1,4 @@
+package app.widget
+
+/** Entry point of the home-screen widgets into the application component. */
+interface WidgetEntryPoint

@@ -1,0 +1,40 @@
+package coroutines
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch as launchIn
+
+/**
+ * Starts coroutine bodies written as classes: each body is a function of the scope and a
+ * continuation, called in that coroutine.
+ */
+object CoroutineLauncher {
+    /** The handler for errors that nothing else catches; MainApplication sets it at start. */
+    @JvmStatic
+    var handler: ((Throwable) -> Unit)? = null
+
+    /** A null context or start takes the default; mask is the call's default-argument mask. */
+    @JvmStatic
+    fun launch(
+        scope: CoroutineScope,
+        context: CoroutineContext?,
+        start: CoroutineStart?,
+        block: Function2<CoroutineScope, Continuation<Any?>, Any?>,
+        mask: Int,
+    ): Job = scope.launchIn(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT) { call(block) }
+
+    /** Runs the body on the calling thread until it completes and returns its result. */
+    @JvmStatic
+    fun runBlocking(block: Function2<CoroutineScope, Continuation<Any?>, Any?>): Any? =
+        kotlinx.coroutines.runBlocking { call(block) }
+
+    private suspend fun CoroutineScope.call(block: Function2<CoroutineScope, Continuation<Any?>, Any?>): Any? {
+        val scope = this
+        return suspendCoroutineUninterceptedOrReturn { continuation -> block.invoke(scope, continuation) }
+    }
+}

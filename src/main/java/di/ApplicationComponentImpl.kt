@@ -1,0 +1,4 @@
+package di
+
+/** Marks the application that holds the application component. */
+interface ApplicationComponentImpl

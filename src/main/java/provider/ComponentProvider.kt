@@ -1,0 +1,4 @@
+package provider
+
+/** Marks the application as the provider of the app's components. */
+interface ComponentProvider
