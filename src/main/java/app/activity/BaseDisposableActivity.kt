@@ -9,23 +9,31 @@ import app.di.ResultDispatcher
 import app.image.loader.ActionDispatcher
 import app.order2.AuthRepository
 import app.order2.ChannelConfig
-import com.google.android.gms.internal.measurement.k3_2
-import java.util.concurrent.atomic.AtomicReference
+import androidx.core.view.ViewCompat
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlin.coroutines.CoroutineContext
-import suppliers.Supplier
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
 /**
  * Base activity that owns the margin emitter, the subscriptions, the coroutine job and the update
  * checks. Subscriptions are disposed in onDestroy.
  */
 abstract class BaseDisposableActivity : HiltActivityBase(0),
-    pn.d0_2 {
+    CoroutineScope {
 
     lateinit var disposableManager: DisposableManager
-    val job: pn.o1_2 = j1.c_2.b()
-    lateinit var marginEmmitter: hm.b_2
+    val job: CompletableJob = Job()
+    lateinit var marginEmmitter: Observable<DeltaPoint>
     var lastInsets: DeltaPoint? = null
-    lateinit var updateManager: oi.e_2
+    lateinit var updateManager: AppUpdateManager
     lateinit var tokenManager: AuthRepository
 
     override fun onActivityResult(
@@ -53,16 +61,16 @@ abstract class BaseDisposableActivity : HiltActivityBase(0),
         super.onCreate(savedInstanceState)
         disposableManager = DisposableManager()
 
-        marginEmmitter = xo.b_2(
-            2,
-            androidx.core.app.f_2(5, this)
-        )
+        // Emits the window insets of the content view as they are applied
+        marginEmmitter = Observable.create { emitter ->
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), ViewInsetsListener(this, emitter, 0))
+        }
 
         // Must run after marginEmmitter is first assigned, because it wraps that instance and then
         // replaces it.
         connectEmitter()
 
-        updateManager = k3_2.u(this)
+        updateManager = AppUpdateManagerFactory.create(this)
         val channelConfig = ChannelConfig.instance
         val callback = UpdatePromptCallback(this, 0)
         // The type-0 callback uses updateManager when the app is blocked, so updateManager has to
@@ -72,12 +80,7 @@ abstract class BaseDisposableActivity : HiltActivityBase(0),
 
     // replays the last emitted value to late subscribers and connects on first subscription
     private fun connectEmitter() {
-        val replayMode = Supplier(1, 4)
-        val reference = AtomicReference<Any?>()
-        val source = xo.d_2(reference, replayMode)
-        val replay = qm.l_2(source, marginEmmitter, reference, replayMode)
-        val autoConnect = qm.b_2(replay)
-        marginEmmitter = autoConnect
+        marginEmmitter = marginEmmitter.replay(1).autoConnect()
     }
 
     override fun onDestroy() {
@@ -86,12 +89,12 @@ abstract class BaseDisposableActivity : HiltActivityBase(0),
         val current = manager.disposables
         // A missing or disposed container is replaced before disposal, so there is always one to
         // clear.
-        if (current == null || current.b()) {
-            manager.disposables = jm.a_2()
+        if (current == null || current.isDisposed) {
+            manager.disposables = CompositeDisposable()
         }
         val disposables = manager.disposables!!
-        disposables.a()
-        job.a(null)
+        disposables.dispose()
+        job.cancel(null)
     }
 
     override fun onResume() {
@@ -100,12 +103,10 @@ abstract class BaseDisposableActivity : HiltActivityBase(0),
         tokenManager.onSessionExpired = ActionDispatcher(5, this)
         // The update check repeats on every resume. Its result goes to UpdatePromptCallback type
         // 1.
-        val task = updateManager.a()
+        val task = updateManager.appUpdateInfo
         val callback = UpdatePromptCallback(this, 1)
         val handler = ResultDispatcher(3, callback)
-        val executor = zi.d_2.a
-        (task.c as ch.o_2).b(zi.e_2(executor, handler))
-        task.k()
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, handler)
     }
 
     fun setMarginViews(topElement: View, bottomElement: View) {
@@ -123,9 +124,7 @@ abstract class BaseDisposableActivity : HiltActivityBase(0),
         val emitter = marginEmmitter
         val lambda = CallbackLambda(topElements, 9, bottomElements)
         val handler = ResultDispatcher(1, lambda)
-        val observer = om.a_2(handler)
-        emitter.c(observer)
-        addDisposable(observer)
+        addDisposable(emitter.subscribe(handler))
     }
 
     fun defaultFullscreenFix() {
@@ -135,35 +134,17 @@ abstract class BaseDisposableActivity : HiltActivityBase(0),
         val emitter = marginEmmitter
         val lambda = CallbackLambda(this, 10, root)
         val handler = ResultDispatcher(2, lambda)
-        val observer = om.a_2(handler)
-        emitter.c(observer)
-        addDisposable(observer)
+        addDisposable(emitter.subscribe(handler))
     }
 
-    fun addDisposable(disposable: jm.b_2) {
+    fun addDisposable(disposable: Disposable) {
         val manager = disposableManager
         val current = manager.disposables
-        if (current == null || current.b()) {
-            manager.disposables = jm.a_2()
+        if (current == null || current.isDisposed) {
+            manager.disposables = CompositeDisposable()
         }
-        val disposables = manager.disposables!!
-        // an already disposed composite disposes the new entry right away
-        if (!disposables.c) {
-            // Checked again under the lock so a dispose on another thread cannot land between the
-            // check and the add.
-            synchronized(disposables) {
-                if (!disposables.c) {
-                    var resources = disposables.d as rm.e_2?
-                    if (resources == null) {
-                        resources = rm.e_2()
-                        disposables.d = resources
-                    }
-                    resources.a(disposable)
-                    return
-                }
-            }
-        }
-        disposable.a()
+        // A composite that is already disposed disposes the new entry right away
+        manager.disposables!!.add(disposable)
     }
 
     /**
@@ -171,7 +152,7 @@ abstract class BaseDisposableActivity : HiltActivityBase(0),
      */
     override val coroutineContext: CoroutineContext
         get() {
-            val dispatcher = un.r_2.a
+            val dispatcher = Dispatchers.Main
             return job.plus(dispatcher)
         }
 }

@@ -13,16 +13,15 @@ import app.order2.AnalyticsTracker;
 import app.order2.AuthRepository;
 
 import com.app.tgtg.activities.login.SplashActivity;
-import com.google.android.gms.internal.measurement.j3_2;
 
 import dagger.hilt.EntryPoints;
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import viewmodel.HiltViewModelFactory;
+import viewmodel.ViewModelFactoryHolder;
 
 import java.util.Objects;
 import java.util.Set;
@@ -77,12 +76,12 @@ public abstract class HiltActivityBase extends AppCompatActivity implements Gene
             default: {
                 ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
                 ActivityScopedComponent entryPoint = EntryPoints.get(this, ActivityScopedComponent.class);
-                j3_2 factoryHolder = ((ViewModelComponent) entryPoint).createHiltViewModelFactory();
-                Set viewModelKeys = (Set) factoryHolder.c;
+                ViewModelFactoryHolder factoryHolder = ((ViewModelComponent) entryPoint).createHiltViewModelFactory();
+                Set viewModelKeys = factoryHolder.keySet;
                 // Fails with NullPointerException before any factory is built if the superclass
                 // returns no default factory.
                 Objects.requireNonNull(defaultFactory);
-                return new HiltViewModelFactory(viewModelKeys, defaultFactory, (ViewModelComponentBuilder) factoryHolder.d);
+                return new HiltViewModelFactory(viewModelKeys, defaultFactory, factoryHolder.viewModelComponentBuilder);
             }
         }
     }

@@ -6,6 +6,8 @@ import app.compose.input.CallbackLambda
 import app.di.ResultDispatcher
 import app.order2.ChannelConfig
 import com.app.tgtg.activities.ServerMessageActivity
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.play.core.appupdate.AppUpdateInfo
 
 /**
  * Type 0 reacts to a boolean from ChannelConfig by opening ServerMessageActivity. Any other type
@@ -40,11 +42,9 @@ class UpdatePromptCallback(
                             // 911.
                             if (isBlocked) {
                                 val callback = CallbackLambda(activity, 8, intent)
-                                val task = activity.updateManager.a()
+                                val task = activity.updateManager.appUpdateInfo
                                 val handler = ResultDispatcher(4, callback)
-                                val executor = zi.d_2.a
-                                (task.c as ch.o_2).b(zi.e_2(executor, handler))
-                                task.k()
+                                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, handler)
                             } else {
                                 activity.startActivityForResult(
                                     intent,
@@ -57,15 +57,15 @@ class UpdatePromptCallback(
                 }
             }
         } else {
-            val result = p1 as oi.a_2
+            val result = p1 as AppUpdateInfo
             // Only result value 3 starts the flow. Request code 1268 must match the check in
             // BaseDisposableActivity.onActivityResult.
-            if (result.a == 3) {
+            if (result.updateAvailability() == 3) {
                 try {
                     // fails fast when the update manager was never initialized
                     activity.updateManager
                     val requestCode = 1268
-                    oi.e_2.b(result, 1, activity, requestCode)
+                    activity.updateManager.startUpdateFlowForResult(result, 1, activity, requestCode)
                 } catch (e: IntentSender.SendIntentException) {
                     e.printStackTrace()
                 }

@@ -2,9 +2,11 @@ package app.activity
 
 import android.view.KeyEvent
 import android.view.View
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
-import app.view.walk.b0_2
-import app.view.walk.s2_2
+import com.braze.ui.inappmessage.views.IInAppMessageView
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 /**
  * Kind 0 forwards non-zero values from insets to the activity's emitter. Any other kind hands the
@@ -14,15 +16,16 @@ class ViewInsetsListener(
     val target: KeyEvent.Callback,
     val payload: Any,
     val kind: Int
-) : b0_2 {
+) : OnApplyWindowInsetsListener {
 
-    override fun g(insets: s2_2, view: View): s2_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         return when (kind) {
             0 -> {
                 val activity = target as BaseDisposableActivity
-                val emitter = payload as hm.c_2
-                val col = insets.g()
-                val row = insets.d()
+                @Suppress("UNCHECKED_CAST")
+                val emitter = payload as ObservableEmitter<DeltaPoint>
+                val col = insets.systemWindowInsetTop
+                val row = insets.systemWindowInsetBottom
                 // When both values are zero there is nothing to report, so no point is built,
                 // stored or emitted.
                 if (col != 0 || row != 0) {
@@ -34,23 +37,22 @@ class ViewInsetsListener(
                         activity.lastInsets
                     )
                     activity.lastInsets = delta
-                    val replay = emitter as qm.c_2
                     // Nothing is emitted once the emitter has been disposed.
-                    if (replay.get() != mm.a_2.DISPOSED) {
-                        replay.b.e(delta)
+                    if (!emitter.isDisposed) {
+                        emitter.onNext(delta)
                     }
                 }
-                insets.a.c()
+                insets.consumeSystemWindowInsets()
             }
             else -> {
                 val container = target as View
                 val wrapper = payload as DefaultInAppMessageViewWrapper
-                DefaultInAppMessageViewWrapper.a(
-                    container,
-                    wrapper,
-                    view,
-                    insets
-                )
+                // The in-app message view takes the insets once it is laid out in the container.
+                val messageView = wrapper.inAppMessageView
+                if (container.isAttachedToWindow && messageView is IInAppMessageView && !messageView.hasAppliedWindowInsets) {
+                    messageView.applyWindowInsets(insets)
+                }
+                insets
             }
         }
     }

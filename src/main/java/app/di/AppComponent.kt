@@ -13,7 +13,7 @@ import app.widget.WidgetDependencies
 import app.widget.WidgetEntryPoint
 import com.app.tgtg.gateway.local.LocalDatabase
 import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponent
@@ -35,7 +35,7 @@ class AppComponent(
     val databaseModule: ActivityHelper,
     val networkModule: HttpClientFactory,
 ) : RequestPayload, WidgetDependencies, WidgetEntryPoint, NotificationEntryPoint,
-    FragmentGetContextFix.FragmentGetContextFixEntryPoint, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
     val self: AppComponent = this
     /**

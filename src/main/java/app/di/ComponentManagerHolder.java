@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.internal.DoubleCheck;
 
 
@@ -15,7 +15,7 @@ import dagger.internal.DoubleCheck;
  * Retained-level component. It keeps the singleton component and a provider of RetainedState.
  */
 public final class ComponentManagerHolder implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     public Provider componentProvider;
     public final ComponentManagerHolder self;
     public final AppComponent singletonComponent;

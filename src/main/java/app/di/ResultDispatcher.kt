@@ -1,5 +1,8 @@
 package app.di
 
+import com.google.android.gms.tasks.OnSuccessListener
+import io.reactivex.rxjava3.functions.Consumer
+
 /**
  * Adapts one callback to three listener interfaces. Every branch of both methods passes the result
  * to the callback, so type only selects which case matches and never changes what is delivered.
@@ -7,7 +10,7 @@ package app.di
 class ResultDispatcher<T : Any>(
     private val type: Int,
     private val callback: (T) -> Unit
-) : lm.a_2<T>, zi.c_2<T>, ch.e_2<T> {
+) : Consumer<T>, OnSuccessListener<T> {
 
     override fun onSuccess(result: T) {
         when (type) {

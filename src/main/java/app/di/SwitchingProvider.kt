@@ -65,7 +65,7 @@ class SwitchingProvider(val component: AppComponent, val id: Int) :
             0 -> {
                 // Index 0 returns a factory bound to this provider, not an instance. AppComponent
                 // wraps it in SingleCheck, so the factory is kept after the first call.
-                return SwitchingFactory(this, 0)
+                return ScopedProvider(this, 0)
             }
 
             1 -> {
@@ -330,12 +330,12 @@ class SwitchingProvider(val component: AppComponent, val id: Int) :
 
             19 -> {
                 // Like case 0, these return factories, differing only in the index passed to
-                // SwitchingFactory.
-                return SwitchingFactory(this, 1)
+                // ScopedProvider.
+                return ScopedProvider(this, 1)
             }
 
             20 -> {
-                return SwitchingFactory(this, 2)
+                return ScopedProvider(this, 2)
             }
 
             21 -> {

@@ -11,13 +11,12 @@ import app.order.OrderActivityComponent;
 
 import animation.FeatureExperimentChecker;
 
-import com.google.android.gms.internal.measurement.j3_2;
-import com.google.firebase.messaging.v_2;
+import viewmodel.ViewModelFactoryHolder;
 
 import app.main.MainComponent;
 
 import java.util.Collections;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -106,7 +105,8 @@ public final class ViewModelComponent implements ActivityScopedComponent, Activi
     }
 
     /**
-     * Builds a fresh name set and a new v_2 on every call, then passes both with 17 to j3_2.
+     * Builds a fresh name set and a new ViewModelScopeBuilder on every call, then passes both with 17 to
+     * ViewModelFactoryHolder.
      */
     public final j3_2 createHiltViewModelFactory() {
         KeyListBuilder mapBuilder = new KeyListBuilder(0);
@@ -163,9 +163,9 @@ public final class ViewModelComponent implements ActivityScopedComponent, Activi
         mapBuilder.add("com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentViewModel");
         mapBuilder.add("com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.VoucherClaimedViewModel");
         mapBuilder.add("com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.voucherdetail.VoucherDetailViewModel");
-        // All three branches yield an unmodifiable set. With more than one entry, the HashSet
-        // drops duplicate names and does not keep insertion order, so the order of the add calls
-        // has no effect.
+        // All three branches yield an unmodifiable set. With more than one entry, the set drops
+        // duplicate names and keeps the order of the add calls, which is the order of the
+        // ViewModelSwitchingProvider ids: HiltViewModelFactory finds a view model's id by its place.
         Set set;
         if (mapBuilder.items.isEmpty()) {
             set = Collections.emptySet();
@@ -173,10 +173,10 @@ public final class ViewModelComponent implements ActivityScopedComponent, Activi
             set = Collections.singleton(mapBuilder.items.get(0));
         } else {
             List items = mapBuilder.items;
-            set = Collections.unmodifiableSet(new HashSet<>(items));
+            set = Collections.unmodifiableSet(new LinkedHashSet<>(items));
         }
         // The factory receives the same singleton component and retained holder this component was
         // built with, not copies.
-        return new j3_2(set, 17, new v_2(this.singletonComponent, this.activityRetainedHolder));
+        return new ViewModelFactoryHolder(set, 17, new ViewModelScopeBuilder(this.singletonComponent, this.activityRetainedHolder));
     }
 }

@@ -1,20 +1,18 @@
 package app.di;
 
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.tracking.UserRepository;
 
 import animation.FeatureExperimentChecker;
 
-import entrypoints.ViewModelProvidersEntry;
-
-import components.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Holds fifty ViewModelSwitchingProvider fields numbered 0 to 49. Each provider is built with the
  * singleton component, this instance, and its own number.
  */
-public final class ViewModelProviders implements ViewModelProvidersEntry, ComponentMarker {
+public final class ViewModelProviders implements dagger.hilt.android.components.ViewModelComponent, GeneratedComponent {
     /**
      * Fields are declared in text order (0, 1, 10, 11, ...), but each field's suffix equals the
      * index passed to its constructor. Keep the two in step when adding or removing one. For
@@ -72,9 +70,9 @@ public final class ViewModelProviders implements ViewModelProvidersEntry, Compon
     public ViewModelSwitchingProvider viewModelFactory9;
 
     public final AppComponent singletonComponent;
-    public final z0_2 handle;
+    public final SavedStateHandle handle;
 
-    public ViewModelProviders(AppComponent appComponent, ComponentManagerHolder componentManagerHolder, z0_2 handle) {
+    public ViewModelProviders(AppComponent appComponent, ComponentManagerHolder componentManagerHolder, SavedStateHandle handle) {
         this.singletonComponent = appComponent;
         // Both fields must be assigned before the providers are built, because providers from
         // index 1 onward read this.singletonComponent; moving these lines down would pass null.

@@ -74,7 +74,10 @@ import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginViewModel
 import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsViewModel
 import com.app.tgtg.customview.manufactureaddressfragment.ManufactureAddressFragmentViewModel
 import com.app.tgtg.gateway.local.LocalDatabase
-import pn.d0_2
+import kotlinx.coroutines.CoroutineScope
+import javax.inject.Provider
+import dagger.internal.Preconditions
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import java.util.UUID
 
 /**
@@ -85,7 +88,7 @@ class ViewModelSwitchingProvider(
     val component: AppComponent,
     val viewModelComponent: ViewModelProviders,
     val providerId: Int,
-) : tm.a_2<Any> {
+) : Provider<Any> {
     /**
      * Every dependency is fetched from a provider typed as Any and cast to the constructor's
      * parameter type. A provider bound to the wrong object fails here with ClassCastException when
@@ -99,7 +102,7 @@ class ViewModelSwitchingProvider(
             // range reaches the else branch.
             0 ->
                 AddVoucherViewModel(
-                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    savedStateHandle = viewModelComponent.handle,
                     voucherManager =
                         component.syncRepositoryProvider.get() as VoucherManager,
                 )
@@ -109,9 +112,9 @@ class ViewModelSwitchingProvider(
                 // directly, not through a repository.
                 val orderDao =
                     (component.localDatabaseProvider.get() as LocalDatabase).orderDao()
-                ee.l_2.l(orderDao)
+                Preconditions.checkNotNullFromProvides(orderDao)
                 AutoRefundViewModel(
-                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    savedStateHandle = viewModelComponent.handle,
                     helpCenterApiService = component.taskSchedulerProvider.get() as SupportRequestApi,
                     itemRepository = component.itemRepositoryProvider.get() as OrderSyncManager,
                     orderDao = orderDao,
@@ -122,7 +125,7 @@ class ViewModelSwitchingProvider(
                 BrowseBucketViewModel(
                     discoverRepository = component.cacheSyncProvider.get() as DiscoverRepository,
                     impressionTracker = component.heartbeatManagerProvider.get() as ImpressionTracker,
-                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    savedStateHandle = viewModelComponent.handle,
                     widgetRepository = component.workSchedulerProvider.get() as FavouriteWidgetRepository,
                 )
 
@@ -133,7 +136,7 @@ class ViewModelSwitchingProvider(
                     impressionTracker = component.heartbeatManagerProvider.get() as ImpressionTracker,
                     dualValueHolder = component.migrationProvider.get() as DualValueHolder,
                     userRepository = component.orderRepositoryProvider.get() as UserRepository,
-                    experimentChecker = viewModelComponent.experimentChecker,
+                    experimentChecker = ViewModelProviders.repository(viewModelComponent),
                     sharedCartState = component.appLifecycleProvider.get() as SharedCartState,
                     widgetRepository = component.workSchedulerProvider.get() as FavouriteWidgetRepository,
                 )
@@ -144,9 +147,9 @@ class ViewModelSwitchingProvider(
             4 -> {
                 val context =
                     viewModelComponent.singletonComponent.applicationContextModule.context
-                ee.l_2.l(context)
+                Preconditions.checkNotNullFromProvides(context)
                 CharityDocumentsViewModel(
-                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    savedStateHandle = viewModelComponent.handle,
                     charityRepository =
                         CharityRepository(
                             context = context,
@@ -162,11 +165,11 @@ class ViewModelSwitchingProvider(
             // The application object is derived from component's context, while ids 4, 21 and 32
             // take their context from viewModelComponent.singletonComponent.
             6 -> {
-                val application = dg.a_2.h0(component.applicationContextModule.context)
-                ee.l_2.l(application)
+                val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)
+                Preconditions.checkNotNullFromProvides(application)
                 ContactUsViewModel(
                     application = application,
-                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    savedStateHandle = viewModelComponent.handle,
                     orderSyncManager = component.itemRepositoryProvider.get() as OrderSyncManager,
                     supportRequestApi = component.taskSchedulerProvider.get() as SupportRequestApi,
                     userRepository = component.orderRepositoryProvider.get() as UserRepository,
@@ -184,7 +187,7 @@ class ViewModelSwitchingProvider(
                     userRepository = component.orderRepositoryProvider.get() as UserRepository,
                     impressionTracker = component.heartbeatManagerProvider.get() as ImpressionTracker,
                     dualValueHolder = component.migrationProvider.get() as DualValueHolder,
-                    experimentChecker = viewModelComponent.experimentChecker,
+                    experimentChecker = ViewModelProviders.repository(viewModelComponent),
                     voucherManager = component.syncRepositoryProvider.get() as VoucherManager,
                     widgetRepository = component.workSchedulerProvider.get() as FavouriteWidgetRepository,
                 )
@@ -197,7 +200,7 @@ class ViewModelSwitchingProvider(
 
             10 ->
                 EditDataViewModel(
-                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    savedStateHandle = viewModelComponent.handle,
                     userRepository = component.orderRepositoryProvider.get() as UserRepository,
                     appSettingsApi = component.notificationHelperProvider.get() as AppSettingsApi,
                 )
@@ -213,7 +216,7 @@ class ViewModelSwitchingProvider(
             // PaymentRepository the same way.
             12 ->
                 EmbeddedCheckoutViewModel(
-                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    savedStateHandle = viewModelComponent.handle,
                     userRepository = component.orderRepositoryProvider.get() as UserRepository,
                     paymentRepository =
                         PaymentRepository(
@@ -248,7 +251,7 @@ class ViewModelSwitchingProvider(
                     locationSettingsChecker = component.preferencesProvider.get() as LocationSettingsChecker,
                     impressionTracker = component.heartbeatManagerProvider.get() as ImpressionTracker,
                     apiService = component.apiServiceProvider.get() as ApiService,
-                    experimentChecker = viewModelComponent.experimentChecker,
+                    experimentChecker = ViewModelProviders.repository(viewModelComponent),
                 )
 
             16 ->
@@ -261,7 +264,7 @@ class ViewModelSwitchingProvider(
             // ViewModel's own comes from component. Both are passed separately.
             17 ->
                 HelpCenterViewModel(
-                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    savedStateHandle = viewModelComponent.handle,
                     userRepository = component.orderRepositoryProvider.get() as UserRepository,
                     orderApiService =
                         OrderApiService(
@@ -284,7 +287,7 @@ class ViewModelSwitchingProvider(
 
             20 ->
                 InviteFriendsViewModel(
-                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    savedStateHandle = viewModelComponent.handle,
                     userRepository = component.orderRepositoryProvider.get() as UserRepository,
                 )
 
@@ -292,11 +295,11 @@ class ViewModelSwitchingProvider(
             21 -> {
                 val context =
                     viewModelComponent.singletonComponent.applicationContextModule.context
-                ee.l_2.l(context)
+                Preconditions.checkNotNullFromProvides(context)
                 ItemViewViewModel(
                     discoverRepository = component.cacheSyncProvider.get() as DiscoverRepository,
                     userRepository = component.orderRepositoryProvider.get() as UserRepository,
-                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    savedStateHandle = viewModelComponent.handle,
                     locationSettingsChecker = component.preferencesProvider.get() as LocationSettingsChecker,
                     impressionTracker = component.heartbeatManagerProvider.get() as ImpressionTracker,
                     itemEventTracker = component.clockProvider.get() as ItemEventTracker,
@@ -305,7 +308,7 @@ class ViewModelSwitchingProvider(
                         CharityRepository(
                             context = context,
                         ),
-                    experimentChecker = viewModelComponent.experimentChecker,
+                    experimentChecker = ViewModelProviders.repository(viewModelComponent),
                 )
             }
 
@@ -350,7 +353,7 @@ class ViewModelSwitchingProvider(
                     locationSettingsChecker = component.preferencesProvider.get() as LocationSettingsChecker,
                     orderSyncManager = component.itemRepositoryProvider.get() as OrderSyncManager,
                     compatLoader = component.provideNotificationManager(),
-                    experimentChecker = viewModelComponent.experimentChecker,
+                    experimentChecker = ViewModelProviders.repository(viewModelComponent),
                     dualValueHolder = component.migrationProvider.get() as DualValueHolder,
                     widgetRepository = component.workSchedulerProvider.get() as FavouriteWidgetRepository,
                 )
@@ -372,9 +375,9 @@ class ViewModelSwitchingProvider(
 
             29 ->
                 NotificationSettingsViewModel(
-                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    savedStateHandle = viewModelComponent.handle,
                     userRepository = component.orderRepositoryProvider.get() as UserRepository,
-                    experimentChecker = viewModelComponent.experimentChecker,
+                    experimentChecker = ViewModelProviders.repository(viewModelComponent),
                 )
 
             30 ->
@@ -394,9 +397,9 @@ class ViewModelSwitchingProvider(
             32 -> {
                 val context =
                     viewModelComponent.singletonComponent.applicationContextModule.context
-                ee.l_2.l(context)
+                Preconditions.checkNotNullFromProvides(context)
                 OrderViewModel(
-                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    savedStateHandle = viewModelComponent.handle,
                     orderSyncManager = component.itemRepositoryProvider.get() as OrderSyncManager,
                     userRepository = component.orderRepositoryProvider.get() as UserRepository,
                     apiService = component.apiServiceProvider.get() as ApiService,
@@ -404,7 +407,7 @@ class ViewModelSwitchingProvider(
                         CharityRepository(
                             context = context,
                         ),
-                    experimentChecker = viewModelComponent.experimentChecker,
+                    experimentChecker = ViewModelProviders.repository(viewModelComponent),
                 )
             }
 
@@ -421,13 +424,13 @@ class ViewModelSwitchingProvider(
             // Unlike id 12, this ViewModel also gets the application object, built from
             // component's context as in id 6.
             34 -> {
-                val application = dg.a_2.h0(component.applicationContextModule.context)
-                ee.l_2.l(application)
+                val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)
+                Preconditions.checkNotNullFromProvides(application)
                 // A new KeyStoreHelper and a new PaymentRepository are created for each
                 // PaymentViewModel.
                 PaymentViewModel(
                     application = application,
-                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    savedStateHandle = viewModelComponent.handle,
                     paymentRepository =
                         PaymentRepository(
                             receiptDao =
@@ -449,14 +452,14 @@ class ViewModelSwitchingProvider(
 
             36 ->
                 PostPurchaseViewModel(
-                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    savedStateHandle = viewModelComponent.handle,
                     userRepository = component.orderRepositoryProvider.get() as UserRepository,
-                    experimentChecker = viewModelComponent.experimentChecker,
+                    experimentChecker = ViewModelProviders.repository(viewModelComponent),
                 )
 
             37 ->
                 PrivacyActionViewModel(
-                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    savedStateHandle = viewModelComponent.handle,
                     userRepository = component.orderRepositoryProvider.get() as UserRepository,
                     widgetRepository = component.workSchedulerProvider.get() as FavouriteWidgetRepository,
                 )
@@ -464,19 +467,19 @@ class ViewModelSwitchingProvider(
             38 ->
                 ProfileViewModel(
                     userRepository = component.orderRepositoryProvider.get() as UserRepository,
-                    experimentChecker = viewModelComponent.experimentChecker,
+                    experimentChecker = ViewModelProviders.repository(viewModelComponent),
                 )
 
             39 ->
                 PurchaseSuccessViewModel(
-                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    savedStateHandle = viewModelComponent.handle,
                 )
 
             40 ->
                 RatingViewModel(
-                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    savedStateHandle = viewModelComponent.handle,
                     itemRepository = component.itemRepositoryProvider.get() as OrderSyncManager,
-                    experimentChecker = viewModelComponent.experimentChecker,
+                    experimentChecker = ViewModelProviders.repository(viewModelComponent),
                 )
 
             41 ->
@@ -492,11 +495,11 @@ class ViewModelSwitchingProvider(
                     widgetRepository = component.workSchedulerProvider.get() as FavouriteWidgetRepository,
                 )
 
-            // The scope comes from applicationScopeProvider and is cast to d0_2. It is the only
+            // The scope comes from applicationScopeProvider and is cast to CoroutineScope. It is the only
             // ViewModel here that receives an application-level scope.
             43 ->
                 SplashViewModel(
-                    scope = component.applicationScopeProvider.get() as d0_2,
+                    scope = component.applicationScopeProvider.get() as CoroutineScope,
                     userDataSynchronizer = component.notificationManagerProvider.get() as UserDataSynchronizer,
                     userRepository = component.orderRepositoryProvider.get() as UserRepository,
                     appSettingsApi = component.notificationHelperProvider.get() as AppSettingsApi,
@@ -514,7 +517,7 @@ class ViewModelSwitchingProvider(
                     userRepository = component.orderRepositoryProvider.get() as UserRepository,
                     storeRepository = component.errorReporterProvider.get() as StoreRepository,
                     locationSettingsChecker = component.preferencesProvider.get() as LocationSettingsChecker,
-                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    savedStateHandle = viewModelComponent.handle,
                 )
 
             46 ->
@@ -522,7 +525,7 @@ class ViewModelSwitchingProvider(
                     userRepository = component.orderRepositoryProvider.get() as UserRepository,
                     storeRepository = component.errorReporterProvider.get() as StoreRepository,
                     locationSettingsChecker = component.preferencesProvider.get() as LocationSettingsChecker,
-                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    savedStateHandle = viewModelComponent.handle,
                 )
 
             47 -> {
@@ -533,17 +536,13 @@ class ViewModelSwitchingProvider(
                             // The save sits inside also on the generated branch, so it runs only
                             // when no id was stored. An existing value is never overwritten, and
                             // every later call reuses the first id.
-                            org.bouncycastle.jcajce.provider.digest.a_2.x(
-                                AppSettings2.appsettings,
-                                "consentScreenUUID",
-                                it,
-                            )
+                            AppSettings2.appsettings.edit().putString("consentScreenUUID", it).apply()
                         }
                 // Only the stored or freshly generated string reaches this point. The null default
                 // passed to getString never flows past the elvis operator.
-                ee.l_2.l(consentScreenUuid)
+                Preconditions.checkNotNullFromProvides(consentScreenUuid)
                 TrackingConsentViewModel(
-                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    savedStateHandle = viewModelComponent.handle,
                     userRepository = component.orderRepositoryProvider.get() as UserRepository,
                     analyticsTracker = component.trackingManagerProvider.get() as AnalyticsTracker,
                     consentUri = consentScreenUuid,
@@ -553,13 +552,13 @@ class ViewModelSwitchingProvider(
 
             48 ->
                 VoucherClaimedViewModel(
-                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    savedStateHandle = viewModelComponent.handle,
                     userRepository = component.orderRepositoryProvider.get() as UserRepository,
                 )
 
             49 ->
                 VoucherDetailViewModel(
-                    lifecycleOwner = viewModelComponent.lifecycleOwner,
+                    savedStateHandle = viewModelComponent.handle,
                     voucherManager = component.syncRepositoryProvider.get() as VoucherManager,
                 )
 

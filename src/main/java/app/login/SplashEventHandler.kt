@@ -704,7 +704,7 @@ class SplashEventHandler(private val activity: SplashActivity, private val branc
                 // The number is used as a string resource id for the toast, so it must be a valid
                 // resource.
                 val message = (value as Number).toInt()
-                org.bouncycastle.jcajce.provider.digest.a_2.x(AppSettings2.appsettings, "currentPollingId", null)
+                AppSettings2.appsettings.edit().putString("currentPollingId", null).apply()
                 // The ongoing-login flags and polling work are cleared before login starts, so the
                 // login screen does not resume a partner or email sign-up.
                 AppSettings2.appsettings.edit().putBoolean("partnerLoginOngoing", false).apply()

@@ -7,5 +7,5 @@ import event.EventChannel
  * The loaded config is published whatever its value. A thrown error propagates to the caller.
  */
 suspend fun SplashViewModel.splashLoadConfigCoroutine() {
-    (resultState as EventChannel<Any?>).i(configRepository.loadConfig())
+    (resultState as EventChannel<Any?>).postValue(configRepository.loadConfig())
 }

@@ -149,7 +149,7 @@ class MainApplication : BaseApplication(), ComponentProvider, ApplicationCompone
         ) {
             tracking.enableAnalytics()
             PerformanceMonitor.getInstance().enable()
-            val analytics = FirebaseAnalytics.getInstance(tracking.appContext)
+            val analytics = FirebaseAnalytics.getInstance(tracking.appContext!!)
             analytics.setAnalyticsCollectionEnabled(true)
             tracking.analyticsEnabled = true
         }
