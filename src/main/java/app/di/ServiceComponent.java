@@ -1,6 +1,6 @@
 package app.di;
 
-import notifications.NotificationServiceComponent;
+import notifications.GeneratedServiceInjector;
 
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -8,7 +8,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * Service-level component. It depends only on the singleton component and holds no activity or
  * view model state.
  */
-public final class ServiceComponent implements NotificationServiceComponent, dagger.hilt.android.components.ServiceComponent, GeneratedComponent {
+public final class ServiceComponent implements GeneratedServiceInjector, dagger.hilt.android.components.ServiceComponent, GeneratedComponent {
     public final AppComponent singletonComponent;
 
     public ServiceComponent(AppComponent appComponent) {

@@ -1,0 +1,4 @@
+package notificationsettings
+
+/** Entry point through which the NotificationSettings screen parts are injected from their hand-written component (app.di). */
+interface NotificationSettingsComponent

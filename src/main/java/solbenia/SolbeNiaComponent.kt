@@ -1,0 +1,4 @@
+package solbenia
+
+/** Entry point through which the SolbeNia screen parts are injected from their hand-written component (app.di). */
+interface SolbeNiaComponent
