@@ -1,16 +1,14 @@
 package app.di;
 
-import notifications.NotificationServiceComponent;
+import notifications.GeneratedServiceInjector;
 
-import servicejobs.ServiceJobComponent;
-
-import components.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Service-level component. It depends only on the singleton component and holds no activity or
  * view model state.
  */
-public final class ServiceComponent implements NotificationServiceComponent, ServiceJobComponent, ComponentMarker {
+public final class ServiceComponent implements GeneratedServiceInjector, dagger.hilt.android.components.ServiceComponent, GeneratedComponent {
     public final AppComponent singletonComponent;
 
     public ServiceComponent(AppComponent appComponent) {
