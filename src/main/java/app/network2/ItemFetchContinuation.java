@@ -1,16 +1,16 @@
 package app.network2;
 
-import an.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import wn.d_2;
 
-import ym.f_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds fetchItem's state between suspensions; label says where to resume, the other fields keep
  * values across suspension.
  */
-public final class ItemFetchContinuation extends c_2 {
+public final class ItemFetchContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public String cacheKey;
@@ -18,7 +18,7 @@ public final class ItemFetchContinuation extends c_2 {
     public ApiClient fallbackClient;
     public final ApiClient apiClient;
 
-    public ItemFetchContinuation(ApiClient apiClient, f_2 completion) {
+    public ItemFetchContinuation(ApiClient apiClient, Continuation completion) {
         super(completion);
         this.apiClient = apiClient;
     }

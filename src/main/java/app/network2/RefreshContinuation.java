@@ -1,25 +1,25 @@
 package app.network2;
 
-import an.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.io.FileNotFoundException;
 
 import wn.d_2;
 
-import ym.f_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds refresh's state between suspensions; label says where to resume, the other fields keep
  * values across suspension.
  */
-public final class RefreshContinuation extends c_2 {
+public final class RefreshContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public d_2 continuation;
     public ApiClient fallbackClient;
     public final ApiClient apiClient;
 
-    public RefreshContinuation(ApiClient apiClient, f_2 completion) {
+    public RefreshContinuation(ApiClient apiClient, Continuation completion) {
         super(completion);
         this.apiClient = apiClient;
     }

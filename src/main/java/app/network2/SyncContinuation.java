@@ -1,18 +1,18 @@
 package app.network2;
 
-import an.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.io.IOException;
 
 import wn.d_2;
 
-import ym.f_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds sync's state between suspensions; label says where to resume, the other fields keep values
  * across suspension.
  */
-public final class SyncContinuation extends c_2 {
+public final class SyncContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public String cacheKey;
@@ -20,7 +20,7 @@ public final class SyncContinuation extends c_2 {
     public ApiClient fallbackClient;
     public final ApiClient apiClient;
 
-    public SyncContinuation(ApiClient apiClient, f_2 completion) {
+    public SyncContinuation(ApiClient apiClient, Continuation completion) {
         super(completion);
         this.apiClient = apiClient;
     }

@@ -2,7 +2,7 @@ package app.order
 
 import android.widget.TextView
 import kotlin.jvm.internal.Ref
-import serial.SerialBase
+import kotlinx.serialization.json.JsonElement
 
 internal class EditableTextCallback(
     private val caseId: Int,
@@ -10,7 +10,7 @@ internal class EditableTextCallback(
 ) : (Any?) -> Unit {
     /**
      * Case 0 hides the held TextView while keeping its space (4 is INVISIBLE). Other ids replace
-     * the held element with p1, which must be a SerialBase.
+     * the held element with p1, which must be a JsonElement.
      */
     override fun invoke(p1: Any?) {
         when(caseId){
@@ -18,7 +18,7 @@ internal class EditableTextCallback(
                 (textViewRef.element as TextView).visibility = 4
             }
             else -> {
-                textViewRef.element = p1 as SerialBase
+                textViewRef.element = p1 as JsonElement
             }
         }
     }

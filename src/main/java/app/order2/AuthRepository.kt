@@ -11,9 +11,9 @@ import kotlinx.coroutines.runBlocking
 class AuthRepository(val authDataStore: DataStore<Preferences>) {
 
     companion object {
-        val ACCESS_TOKEN_KEY  = stringPreferencesKey("accessToken")
-        val REFRESH_TOKEN_KEY = stringPreferencesKey("refreshToken")
-        val EXPIRES_AT_KEY    = longPreferencesKey("accessTokenExpiresAtUtc")
+        @JvmField val ACCESS_TOKEN_KEY  = stringPreferencesKey("accessToken")
+        @JvmField val REFRESH_TOKEN_KEY = stringPreferencesKey("refreshToken")
+        @JvmField val EXPIRES_AT_KEY    = longPreferencesKey("accessTokenExpiresAtUtc")
     }
 
     /** Emits true/false as login state changes. */
@@ -32,6 +32,8 @@ class AuthRepository(val authDataStore: DataStore<Preferences>) {
         val accessToken = runBlocking { readAccessToken() }
         return if (!accessToken.isNullOrEmpty()) "Bearer " + runBlocking { readAccessToken() } else null
     }
+
+    fun isLoggedIn(): Boolean = hasTokens()
 
     /** True when both an access token and a refresh token are stored. */
     fun hasTokens(): Boolean {

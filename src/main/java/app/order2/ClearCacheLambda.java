@@ -1,13 +1,13 @@
 package app.order2;
 
-import app.auth.ResultUtils;
-import app.prefs.CorruptionResult;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class ClearCacheLambda extends SuspendLambda implements Function2 {
+public final class ClearCacheLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
 
     public ClearCacheLambda(Continuation cont) {
@@ -23,17 +23,14 @@ public final class ClearCacheLambda extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object editor, Object cont) {
-        return ((ClearCacheLambda) create((CorruptionResult) editor, (Continuation) cont)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearCacheLambda) create((MutablePreferences) editor, (Continuation) cont)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        ResultUtils.throwOnFailure(value);
-        CorruptionResult editor = (CorruptionResult) this.editor;
-        // entries is cleared after reset(), so the editor ends with no entries whatever reset()
-        // leaves behind.
-        editor.reset();
-        editor.entries.clear();
+        ResultKt.throwOnFailure(value);
+        MutablePreferences editor = (MutablePreferences) this.editor;
+        editor.clear();
         return Unit.INSTANCE;
     }
 }

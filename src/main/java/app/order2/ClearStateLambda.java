@@ -1,6 +1,6 @@
 package app.order2;
 
-import app.auth.ResultUtils;
+import kotlin.ResultKt;
 import app.coroutines.CoroutineLauncher;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ClearStateLambda extends SuspendLambda implements Function2 {
+public final class ClearStateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthRepository controller;
 
     public ClearStateLambda(AuthRepository ctrl, Continuation cont) {
@@ -29,7 +29,7 @@ public final class ClearStateLambda extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object value) {
-        ResultUtils.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
         AuthRepository ctrl = controller;
         // Token clearing is launched without waiting, so the callback and state change below can
         // run before it finishes.

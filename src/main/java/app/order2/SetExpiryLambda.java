@@ -1,17 +1,17 @@
 package app.order2;
 
 import animation.DateFormatter;
-import app.prefs.CorruptionResult;
-import app.prefs.PreferenceKey;
-import app.auth.ResultUtils;
-import j$.util.DesugarTimeZone;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import java.util.TimeZone;
 import java.util.Calendar;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class SetExpiryLambda extends SuspendLambda implements Function2 {
+public final class SetExpiryLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String firstValue;
     public final String secondValue;
     public final long expiryOffsetSeconds;
@@ -34,23 +34,23 @@ public final class SetExpiryLambda extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object cont) {
-        return ((SetExpiryLambda) create((CorruptionResult) scope, (Continuation) cont)).invokeSuspend(Unit.INSTANCE);
+        return ((SetExpiryLambda) create((MutablePreferences) scope, (Continuation) cont)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        ResultUtils.throwOnFailure(value);
-        CorruptionResult editor = (CorruptionResult) this.editor;
+        ResultKt.throwOnFailure(value);
+        MutablePreferences editor = (MutablePreferences) this.editor;
         // Both tokens and the expiry are written through the same editor in one step.
-        editor.put(AuthRepository.ACCESS_TOKEN_KEY, firstValue);
-        editor.put(AuthRepository.REFRESH_TOKEN_KEY, secondValue);
-        PreferenceKey key = AuthRepository.EXPIRES_AT_KEY;
+        editor.set(AuthRepository.ACCESS_TOKEN_KEY, firstValue);
+        editor.set(AuthRepository.REFRESH_TOKEN_KEY, secondValue);
+        Preferences.Key key = AuthRepository.EXPIRES_AT_KEY;
         Object formatter = DateFormatter.formatter;
         // getTimeInMillis is epoch milliseconds, so the UTC zone does not shift the value.
-        long timeInMillis = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC")).getTimeInMillis();
+        long timeInMillis = Calendar.getInstance(TimeZone.getTimeZone("UTC")).getTimeInMillis();
         // The value is stored as epoch seconds plus the offset. For example, 1,700,000,000,000 ms
         // with an offset of 3600 stores 1,700,003,600.
-        editor.put(key, new Long((timeInMillis / 1000) + expiryOffsetSeconds));
+        editor.set(key, new Long((timeInMillis / 1000) + expiryOffsetSeconds));
         return Unit.INSTANCE;
     }
 }

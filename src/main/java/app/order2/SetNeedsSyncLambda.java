@@ -1,14 +1,14 @@
 package app.order2;
 
-import app.auth.ResultUtils;
-import app.prefs.CorruptionResult;
-import app.prefs.PreferenceKey;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class SetNeedsSyncLambda extends SuspendLambda implements Function2 {
+public final class SetNeedsSyncLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean value;
     public Object editor;
 
@@ -26,17 +26,17 @@ public final class SetNeedsSyncLambda extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object editor, Object cont) {
-        return ((SetNeedsSyncLambda) create((CorruptionResult) editor, (Continuation) cont)).invokeSuspend(Unit.INSTANCE);
+        return ((SetNeedsSyncLambda) create((MutablePreferences) editor, (Continuation) cont)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
         // A failed prior result is rethrown before the editor is touched.
-        ResultUtils.throwOnFailure(value);
-        CorruptionResult editor = (CorruptionResult) this.editor;
-        PreferenceKey key = AnalyticsTracker.SYNC_FLAG;
+        ResultKt.throwOnFailure(value);
+        MutablePreferences editor = (MutablePreferences) this.editor;
+        Preferences.Key key = AnalyticsTracker.SYNC_FLAG;
         // The value goes under NEEDS_SYNC, not SYNC_FLAG, so the two flags are stored separately.
-        editor.put(AnalyticsTracker.NEEDS_SYNC, this.value);
+        editor.set(AnalyticsTracker.NEEDS_SYNC, this.value);
         return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package app.order2;
 
-import app.auth.ResultUtils;
-import app.prefs.CorruptionResult;
-import app.prefs.PreferenceKey;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class SetSyncFlagLambda extends SuspendLambda implements Function2 {
+public final class SetSyncFlagLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean value;
     public Object editor;
 
@@ -28,17 +28,17 @@ public final class SetSyncFlagLambda extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object editor, Object cont) {
-        return ((SetSyncFlagLambda) create((CorruptionResult) editor, (Continuation) cont)).invokeSuspend(Unit.INSTANCE);
+        return ((SetSyncFlagLambda) create((MutablePreferences) editor, (Continuation) cont)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
         // This rethrows a failed result before anything is written to the editor.
-        ResultUtils.throwOnFailure(value);
-        CorruptionResult editor = (CorruptionResult) this.editor;
-        PreferenceKey key = AnalyticsTracker.SYNC_FLAG;
+        ResultKt.throwOnFailure(value);
+        MutablePreferences editor = (MutablePreferences) this.editor;
+        Preferences.Key key = AnalyticsTracker.SYNC_FLAG;
         // Only SYNC_FLAG is written. Every other key in the editor is left as is.
-        editor.put(AnalyticsTracker.SYNC_FLAG, this.value);
+        editor.set(AnalyticsTracker.SYNC_FLAG, this.value);
         return Unit.INSTANCE;
     }
 }

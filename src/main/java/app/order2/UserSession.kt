@@ -22,8 +22,18 @@ object UserSession {
 
     private var userData: UserData? = null
     private var userSettings: UserSettings? = null
-    var menuTarget: MenuTarget? = null
+    var userUpdateListener: MenuTarget? = null
     var panicDismissed: Boolean = false
+
+    // Callers that take the session as an injected instance reach this one object.
+    @JvmStatic
+    val instance: UserSession
+        get() = this
+
+    val current: UserSession
+        get() = this
+
+    fun current(): UserData = getUserData()
 
     // 判断是否处于紧急状态
     fun getPanic(): Boolean {
@@ -85,9 +95,9 @@ object UserSession {
                 newUserSettings != null && currentSettings.showManufacturerItems == newUserSettings.showManufacturerItems
 
             // 如果 showManufacturerItems 发生了变化，则更新菜单
-            if (!shouldUpdateManufacturerItems && menuTarget != null && newUserSettings != null) {
+            if (!shouldUpdateManufacturerItems && userUpdateListener != null && newUserSettings != null) {
                 val isFreeBatchAvailable = newUserSettings.showManufacturerItems
-                menuTarget?.let { target ->
+                userUpdateListener?.let { target ->
                     // 获取目标的 MenuItem 和 Activity
                     val item = target.menu
                     // runOnUiThread lets this be called from any thread while the menu change

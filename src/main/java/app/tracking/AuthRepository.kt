@@ -7,7 +7,7 @@ import app.coroutines.CoroutineLauncher
 import logging.ErrorLogger
 import app.order2.ClearTokensCoroutine
 import app.order2.SaveTokensCoroutine
-import app.order2.TokenManager
+import app.order2.AuthRepository as TokenManager
 import app.signin.GoogleSignOutHelper
 import app.signin.storage.GoogleSignInManager
 import app.social.SocialSdk

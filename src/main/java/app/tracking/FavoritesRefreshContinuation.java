@@ -1,9 +1,8 @@
 package app.tracking;
 
-import an.ContinuationImpl;
-import um.Result;
-import ym.Continuation;
-import zm.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class FavoritesRefreshContinuation extends ContinuationImpl {
 	public VoucherManager L$0;
@@ -26,6 +25,6 @@ public final class FavoritesRefreshContinuation extends ContinuationImpl {
 		if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
 			return obj;
 		}
-		return new Result<>(obj);
+		return ResultBox.box(obj);
 	}
 }

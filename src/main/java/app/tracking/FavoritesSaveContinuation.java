@@ -1,9 +1,8 @@
 package app.tracking;
 
-import an.ContinuationImpl;
-import um.Result;
-import ym.Continuation;
-import zm.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class FavoritesSaveContinuation extends ContinuationImpl {
 	public Object result;
@@ -25,6 +24,6 @@ public final class FavoritesSaveContinuation extends ContinuationImpl {
 		if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
 			return obj;
 		}
-		return new Result<>(obj);
+		return ResultBox.box(obj);
 	}
 }

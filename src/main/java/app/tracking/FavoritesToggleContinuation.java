@@ -1,7 +1,7 @@
 package app.tracking;
 
-import an.ContinuationImpl;
-import ym.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class FavoritesToggleContinuation extends ContinuationImpl {
 	public Object L$0;

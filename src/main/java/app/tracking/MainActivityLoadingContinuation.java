@@ -1,15 +1,15 @@
 package app.tracking;
 
-import app.auth.ResultUtils;
+import kotlin.ResultKt;
 import com.app.tgtg.activities.main.MainActivity;
-import an.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import oc.BucketFilter;
-import pn.CoroutineScope;
-import ym.Continuation;
+import filter.BucketFilter;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
-public final class MainActivityLoadingContinuation extends SuspendLambda implements Function2 {
+public final class MainActivityLoadingContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final BucketFilter activity;
 	public final boolean loading;
 	
@@ -29,7 +29,7 @@ public final class MainActivityLoadingContinuation extends SuspendLambda impleme
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		// Rethrows if the resumed value carries a failure.
-		ResultUtils.throwOnFailure(obj);
+		ResultKt.throwOnFailure(obj);
 		// Any non-null filter must be a MainActivity, or the cast throws; null skips the update.
 		if (activity != null) {
 			((MainActivity) activity).updateFavoritesIcon(loading);

@@ -1,6 +1,6 @@
 package app.tracking
 
-import app.user.UserRepository
+import app.tracking.UserRepository
 
 class UnauthorizedCollector(private val service: UserRepository) {
     suspend fun collect() {

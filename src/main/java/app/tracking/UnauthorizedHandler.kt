@@ -2,7 +2,7 @@ package app.tracking
 
 import app.analytics3.AnalyticsKey
 import app.analytics3.TrackingEvent
-import app.user.UserRepository
+import app.tracking.UserRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 class UnauthorizedHandler(private val owner: UserRepository) :

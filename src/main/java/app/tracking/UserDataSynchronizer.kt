@@ -18,7 +18,7 @@ import javax.net.ssl.SSLException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import reporting.ErrorReporter
+import app.reporting.ExceptionReporter
 import widget.FavouriteWidgetRepository
 
 /**
@@ -66,7 +66,7 @@ class UserDataSynchronizer(
                 // callers skip the widget refresh.
                 false
             } catch (sslException: SSLException) {
-                ErrorReporter.report(null, sslException)
+                ExceptionReporter.report(null, sslException)
                 // Retry once after the Play Services check
                 try {
                     yg.a_2.a(context)
@@ -103,7 +103,7 @@ class UserDataSynchronizer(
 
     private suspend fun applyStartup(startupResponse: StartupResponse, externalSync: Boolean) {
         startupResponse.userSettings?.let { userSettings ->
-            userRepository.userStore.saveUserSettings(userSettings)
+            userRepository.userStore.setUserSettings(userSettings)
         }
         startupResponse.appSettings?.let { appSettings ->
             appRepository.saveAppSettings(appSettings)
@@ -139,7 +139,7 @@ class UserDataSynchronizer(
             eventTrackingManager.setBrazeAdvertisingId()
             // The user is always saved locally. It is uploaded only when a field changed above, in
             // userRepository.scope, so this method does not wait for the upload.
-            userRepository.userStore.saveUser(user)
+            userRepository.userStore.storeUser(user)
             if (saveUser) {
                 userRepository.scope.launch {
                     SendUserDataContinuation(

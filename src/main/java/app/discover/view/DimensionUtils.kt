@@ -9,9 +9,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
+import android.text.Spanned
+import android.view.WindowManager
 import android.widget.ImageView
+import android.widget.PopupWindow
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
+import androidx.viewpager2.widget.ViewPager2
 import app.order2.AppSettings2
 import com.app.tgtg.model.remote.item.response.Item
 import logging.ErrorLogger
@@ -137,5 +142,42 @@ object DimensionUtils {
     fun showError(context: Context, t: Throwable?) {
         ErrorLogger.logError(t)
         Toast.makeText(context, t?.message ?: t.toString(), Toast.LENGTH_SHORT).show()
+    }
+
+    // Server texts carry simple HTML (links, bold); links become URLSpans.
+    @JvmStatic
+    fun toSpanned(html: String): Spanned = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+    @JvmStatic
+    fun fromHtml(html: String): Spanned = toSpanned(html)
+
+    // Dims the screen behind a popup that is showing: the popup's window gets FLAG_DIM_BEHIND.
+    @JvmStatic
+    fun dimBehind(popupWindow: PopupWindow) {
+        val container = popupWindow.contentView?.rootView ?: return
+        val params = container.layoutParams as? WindowManager.LayoutParams ?: return
+        params.flags = params.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND
+        params.dimAmount = 0.5f
+        val windowManager = container.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        windowManager.updateViewLayout(container, params)
+    }
+
+    @JvmStatic
+    fun adjustPopup(popupWindow: PopupWindow) = dimBehind(popupWindow)
+
+    @JvmStatic
+    fun dim(popupWindow: PopupWindow) = dimBehind(popupWindow)
+
+    @JvmStatic
+    fun movePageBack(pager: ViewPager2) {
+        pager.currentItem = pager.currentItem - 1
+    }
+
+    @JvmStatic
+    fun showPreviousPage(pager: ViewPager2) = movePageBack(pager)
+
+    @JvmStatic
+    fun movePageForward(pager: ViewPager2) {
+        pager.currentItem = pager.currentItem + 1
     }
 }

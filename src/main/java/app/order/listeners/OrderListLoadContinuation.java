@@ -6,7 +6,7 @@ import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListViewModelNew;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.auth.ResultUtils;
+import kotlin.ResultKt;
 
 import coroutines.CoroutineScope;
 
@@ -45,7 +45,7 @@ public final class OrderListLoadContinuation extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object result) {
         OrderListActivity orderListActivity = this.this$0;
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         try {
             // Any Throwable thrown while starting the load, including from getViewModel or the
             // launch call, goes to handleRefreshError instead of propagating. Unit is returned

@@ -52,7 +52,7 @@ import logging.reportError
 import persistence.OrderDaoTask
 import prefs.UnredeemedOrders
 import retrofit2.HttpException
-import user.UserRepository
+import app.tracking.UserRepository
 import java.util.concurrent.TimeUnit
 
 class OrderSyncManager(

@@ -3,7 +3,7 @@ package com.app.tgtg.activities.demographics
 import app.analytics3.EventTrackingManager
 import app.analytics3.TrackingEvent
 import androidx.lifecycle.ViewModel
-import repository.UserRepository
+import app.tracking.UserRepository
 
 class DemographicsViewModel(
     val userRepository: UserRepository

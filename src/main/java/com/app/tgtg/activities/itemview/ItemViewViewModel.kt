@@ -19,7 +19,7 @@ import app.itemview.ItemLoadJob
 import app.order2.LocationSettingsChecker
 import app.tracking.DiscoverRepository
 import app.tracking.ImpressionTracker
-import repository.UserRepository
+import app.tracking.UserRepository
 import style.TextViewStyler
 import widget.FavouriteWidgetRepository
 

@@ -25,7 +25,7 @@ import app.order2.UserSession
 import app.order.sync.OrderSyncManager
 import app.analytics3.EventTrackingManager
 import app.analytics3.TrackingEvent
-import user.UserRepository
+import app.tracking.UserRepository
 
 class OrderViewModel constructor(
     val savedStateHandle: SavedStateHandle,

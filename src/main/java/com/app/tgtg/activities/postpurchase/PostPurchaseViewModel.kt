@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import app.postpurchase.PostPurchaseQueueSender
 import app.postpurchase.PostPurchaseState
 import app.analytics3.EventTrackingManager
-import user.UserRepository
+import app.tracking.UserRepository
 
 class PostPurchaseViewModel(
 	val savedStateHandle: SavedStateHandle,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import app.order2.LocationSettingsChecker
 import logging.ErrorLogger as Logger
 import app.tracking.StoreRepository
-import repository.UserRepository
+import app.tracking.UserRepository
 import app.analytics3.EventTrackingManager
 import app.analytics3.TrackingEvent
 

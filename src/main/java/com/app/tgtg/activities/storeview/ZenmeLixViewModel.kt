@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.order2.LocationSettingsChecker
 import app.tracking.StoreRepository
-import repository.UserRepository
+import app.tracking.UserRepository
 import app.analytics3.EventTrackingManager
 
 /**

@@ -4,7 +4,7 @@ import app.analytics3.AnalyticsKey
 import app.analytics3.EventTrackingManager
 import app.analytics3.TrackingEvent
 import androidx.lifecycle.ViewModel
-import data.UserRepository
+import app.tracking.UserRepository
 
 class ManufactureAddressFragmentViewModel(
     private val userRepository: UserRepository,

@@ -17,7 +17,7 @@ import app.locale.PriceFormatter
 import state.StateKey
 import timing.CoroutineDelay
 import ui.TextViewStyler
-import user.UserRepository
+import app.tracking.UserRepository
 
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemType

@@ -1,7 +1,7 @@
 package com.app.tgtg.activities.postpurchase.notification
 
 import androidx.lifecycle.ViewModel
-import repository.UserRepository
+import app.tracking.UserRepository
 
 /**
  * Keeps the injected UserRepository and declares no members of its own.

@@ -3,7 +3,7 @@ package com.app.tgtg.activities.postpurchase.phone
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.ApiService
-import repository.UserRepository
+import app.tracking.UserRepository
 
 class DrareFenViewModel(
     val userRepository: UserRepository,

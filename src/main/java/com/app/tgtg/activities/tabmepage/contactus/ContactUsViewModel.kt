@@ -18,7 +18,7 @@ import nm.a_2
 import nm.b_2
 import orders.OrderRepository
 import repository.ContactUsRepository
-import repository.UserRepository
+import app.tracking.UserRepository
 import app.support.ContactEntry
 import app.support.ContactReason
 import app.support.SupportRequest

@@ -14,7 +14,7 @@ import coroutine.CoroutineLauncher
 import crash.CrashReporter
 import app.tracking.DiscoverRepository
 import app.tracking.ImpressionTracker
-import data.UserRepository
+import app.tracking.UserRepository
 import app.tracking.VoucherManager
 import app.discover.FetchReferralCoroutine
 import app.discover.LoadBucketsCoroutine

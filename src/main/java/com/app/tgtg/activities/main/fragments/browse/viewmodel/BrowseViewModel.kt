@@ -15,7 +15,7 @@ import coroutine.CoroutineLauncher
 import app.tracking.DiscoverRepository
 import data.FavoritesRepository
 import app.tracking.ImpressionTracker
-import data.UserRepository
+import app.tracking.UserRepository
 import animation.FeatureExperimentChecker
 import app.browse.item.StoreItemDelegate
 import logging.ErrorLogger

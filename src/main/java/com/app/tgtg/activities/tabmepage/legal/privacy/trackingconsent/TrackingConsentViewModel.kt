@@ -14,7 +14,7 @@ import extensions.TextViewStyler
 import app.order2.AnalyticsTracker
 import app.order2.FlagUpdateAction
 import tracking.OptInUpdateCoroutine
-import user.UserRepository
+import app.tracking.UserRepository
 
 /**
  * Holds the consent screen's opt-in state. The saved state handle carries the IS_FROM_APP_START
