@@ -1,10 +1,11 @@
 package app.order2
 
-import app.util.TextViewStyler
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 
-class FlagUpdateAction(private val owner: BackgroundModifiers, private val enabled: Boolean) {
+class FlagUpdateAction(private val owner: AnalyticsTracker, private val enabled: Boolean) {
     /**
      * Passes the constructor's flag, with null as the second argument, to the owner's store.
      */
-    suspend fun run() = TextViewStyler.execute(owner.store, SetNeedsSyncLambda(enabled, null))
+    suspend fun run() = owner.store.edit(SetNeedsSyncLambda(enabled, null) as suspend (MutablePreferences) -> Unit)
 }

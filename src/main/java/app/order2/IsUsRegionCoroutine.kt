@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.map
 /**
  * A stored value, even false, wins; otherwise the country is compared with "us", ignoring case.
  */
-internal suspend fun BackgroundModifiers.isUsRegion(): Boolean {
+internal suspend fun AnalyticsTracker.isUsRegion(): Boolean {
     // Falls back to the country code when no value is stored.
-    return dataStore.data.map { it[BackgroundModifiers.IS_US_REGION_KEY] }.first()
+    return dataStore.data.map { it[AnalyticsTracker.IS_US_REGION_KEY] }.first()
         ?: country.equals("us", ignoreCase = true)
 }

@@ -1,14 +1,14 @@
 package app.order2
 
-import dg.awaitAction
+import androidx.datastore.preferences.core.edit
 
 /**
- * Writes forceSync under FORCE_ORDERS_SYNC. A false value is stored as well, so it replaces an
+ * Writes forceSync under SYNC_FLAG, the tracking opt-in. A false value is stored as well, so it replaces an
  * earlier true.
  */
 suspend fun runOrderSyncJob(
     store: AnalyticsTracker,
     forceSync: Boolean
-) = store.preferenceStore.awaitAction { prefs ->
-    prefs[Consts.FORCE_ORDERS_SYNC] = forceSync
+) = store.preferenceStore.edit { prefs ->
+    prefs[AnalyticsTracker.SYNC_FLAG] = forceSync
 }

@@ -1,10 +1,11 @@
 package app.order2
 
-import app.util.TextViewStyler
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 
-class RefreshAction(private val owner: BackgroundModifiers) {
+class RefreshAction(private val owner: AnalyticsTracker) {
     suspend fun run() {
         // Runs against the owner's store, with null as the lambda's argument.
-        TextViewStyler.execute(owner.store, ClearCacheLambda(null))
+        owner.store.edit(ClearCacheLambda(null) as suspend (MutablePreferences) -> Unit)
     }
 }

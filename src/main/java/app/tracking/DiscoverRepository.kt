@@ -49,13 +49,13 @@ import java.util.concurrent.TimeUnit
  * The loaded buckets are cached for 10 minutes.
  */
 class DiscoverRepository(
-    private val apiService: ApiService,
+    val apiService: ApiService,
     private val userRepository: UserRepository,
     private val locationManager: LocationSettingsChecker,
     private val favoritesRepository: FavoritesRepository,
 ) {
 
-    private var cachedUserId: String? = userRepository.account().userId
+    var cachedUserId: String? = userRepository.account().userId
     private var discoverBuckets: DiscoverBucketList? = null
     private var isRefreshing = false
     private var lastUpdateTime = 0L

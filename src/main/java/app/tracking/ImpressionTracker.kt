@@ -27,7 +27,7 @@ class ImpressionTracker(
     private val scope: CoroutineScope,
     private val apiService: ApiService,
     private val impressionDao: OrderRepository,
-    private val eventDataStore: DataStore<Preferences>
+    val eventDataStore: DataStore<Preferences>
 ) {
     private var started = false
 

@@ -8,7 +8,7 @@ import app.api.ApiService
 import app.analytics3.EventTrackingManager
 import app.order.sync.OrderSyncManager
 import app.order2.AnalyticsTracker
-import app.order2.OrderSyncJob
+import app.order2.runOrderSyncJob
 import com.app.tgtg.model.remote.brief.BriefOrder
 import com.app.tgtg.model.remote.user.response.StartupResponse
 import com.google.android.gms.common.GoogleApiAvailability
@@ -122,7 +122,7 @@ class UserDataSynchronizer(
                 // locally runs OrderSyncJob instead of changing the user.
                 if (user.dataSharingOptOut!! && trackingSettingsManager.isTrackingEnabled()) {
                     runBlocking {
-                        OrderSyncJob(trackingSettingsManager, false).invoke()
+                        runOrderSyncJob(trackingSettingsManager, false)
                     }
                 }
             }

@@ -1,0 +1,99 @@
+package app.tracking
+
+import android.content.Context
+import app.api.ApiService
+import app.order2.AuthRepository as TokenManager
+import app.order2.UserSession
+import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.UserSettings
+import com.app.tgtg.model.remote.user.requests.UserDemographicsUpdate
+import com.app.tgtg.model.remote.user.response.StartupResponse
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The signed-in user and the server's settings for that user. Both are kept by UserSession (the
+ * "currentUser" and "userSettingsJson" entries of the settings file); changes go to the server
+ * through apiService. Callers name the same user and settings under several names.
+ */
+class UserRepository(
+    val context: Context,
+    val scope: CoroutineScope,
+    val apiService: ApiService,
+    val tokenManager: TokenManager,
+) {
+    val userStore: UserSession
+        get() = UserSession
+
+    fun getUser(): UserData = UserSession.getUserData()
+
+    fun getUserData(): UserData = getUser()
+
+    fun getCurrentUser(): UserData = getUser()
+
+    fun account(): UserData = getUser()
+
+    fun currentUser(): UserData = getUser()
+
+    fun myUser(): UserData = getUser()
+
+    fun user(): UserData = getUser()
+
+    fun userData(): UserData = getUser()
+
+    fun loadUserData(): UserData = getUser()
+
+    @get:JvmName("userValue")
+    val user: UserData
+        get() = getUser()
+
+    fun getUserSettings(): UserSettings = UserSession.getUserSettings()
+
+    fun userSettings(): UserSettings = getUserSettings()
+
+    fun settings(): UserSettings = getUserSettings()
+
+    fun profile(): UserSettings = getUserSettings()
+
+    fun isLoggedIn(): Boolean = tokenManager.isLoggedIn()
+
+    // The careers card opens the user's careers page, so it is only offered when there is one.
+    fun isJobApplicationEnabled(): Boolean = !getUser().careersUrl.isNullOrEmpty()
+
+    // The server sends the how-it-works card only to users who should see it.
+    fun isHowItWorksEnabled(): Boolean = true
+
+    fun loyaltyStamps(): Int = getUserSettings().mobileUserLoyaltyCard?.loyaltyStamps ?: 0
+
+    fun getLoyaltyProgram(): Int = loyaltyStamps()
+
+    fun saveUserData(userData: UserData) = UserSession.storeUser(userData)
+
+    /** Reloads the user and their settings from the server and keeps what it returns. */
+    suspend fun refresh(): Result<StartupResponse> =
+        apiService.getStartup().onSuccess { startup ->
+            startup.userSettings?.let { UserSession.setUserSettings(it) }
+            startup.user?.let { UserSession.storeUser(it) }
+        }
+
+    suspend fun refreshUser(): Result<StartupResponse> = refresh()
+
+    /** Sends the edited user; the server's copy is kept on success. */
+    suspend fun updateUser(userData: UserData): Result<UserData> =
+        apiService.updateUserData(userData).onSuccess { UserSession.storeUser(it) }
+
+    suspend fun updateNewsletter(wantsNewsletter: Boolean): Result<UserData> {
+        val userData = getUser()
+        userData.setWantsNewsletter(wantsNewsletter)
+        return updateUser(userData)
+    }
+
+    suspend fun updateTracking(hasOptedIn: Boolean): Result<Unit> {
+        val userData = getUser()
+        userData.dataSharingOptOut = !hasOptedIn
+        UserSession.storeUser(userData)
+        return apiService.sendUserData(userData)
+    }
+
+    suspend fun updateDemographics(update: UserDemographicsUpdate): Result<Unit> =
+        apiService.updateDemographics(update)
+}
