@@ -17,7 +17,7 @@ import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemType
 import com.google.android.gms.internal.measurement.k3_2
-import databinding.SubItemsViewBinding
+import app.databinding.SubItemsViewBinding
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda

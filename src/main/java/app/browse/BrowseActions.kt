@@ -3,7 +3,7 @@ package app.browse
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.browse.list.BrowseListFragment
-import databinding.HeaderBinding
+import app.databinding.HeaderBinding
 import helpers.ActivityHelper
 import kotlin.jvm.internal.Lambda
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
-import bindings.AboutQuizBinding
+import app.databinding.AboutQuizBinding
 import app.browse.list.BrowseListFragment
 import app.browse.listeners.BrowseMapFragment
 import app.browse.adapters.BrowseTabsAdapter

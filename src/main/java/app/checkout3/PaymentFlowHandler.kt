@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.DialogFragment
-import app.bindings.AboutQuizBinding
+import app.databinding.AboutQuizBinding
 import app.banner.ClickActionHandler
 import app.listeners.PaymentStatusClickListener
 import app.views.ViewUtils

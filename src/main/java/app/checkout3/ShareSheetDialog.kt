@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.j4_2
+import app.databinding.SlotLayoutBinding as j4_2
 import app.checkout.SheetStateCallback
 import app.share.InstagramButtonInfo
 import com.app.tgtg.R

@@ -19,7 +19,9 @@ public abstract class AbstractItemDetailBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE = 0;
     public final TextView textView;
     public final View view;
-    public final androidx.biometric.v_2 includedView;
+    public final SlotViewBinding includedView;
+    // The included dynamic-pricing tag, as the lists name it.
+    public final SlotViewBinding dpTagItemList;
     public final AppCompatImageView appCompatImageView;
     public final FavoriteIconView favoriteIconView;
     public final LinearLayout linearLayout;
@@ -37,12 +39,13 @@ public abstract class AbstractItemDetailBinding extends ViewDataBinding {
     public final TextView textView8;
     public final TextView textView9;
 
-    public AbstractItemDetailBinding(Object obj, View view, TextView textView, View view2, androidx.biometric.v_2 v_2Var, AppCompatImageView appCompatImageView, FavoriteIconView favoriteIconView, LinearLayout linearLayout, TextView textView2, TextView textView3, ImageView imageView, ImageView imageView2, ImageView imageView3, View view3, LinearLayout linearLayout2, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9) {
+    public AbstractItemDetailBinding(Object obj, View view, TextView textView, View view2, SlotViewBinding v_2Var, AppCompatImageView appCompatImageView, FavoriteIconView favoriteIconView, LinearLayout linearLayout, TextView textView2, TextView textView3, ImageView imageView, ImageView imageView2, ImageView imageView3, View view3, LinearLayout linearLayout2, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9) {
         // The root view parameter is passed to the superclass and not stored in any field here.
         super(obj, view, 0);
         this.textView = textView;
         this.view = view2;
         this.includedView = v_2Var;
+        this.dpTagItemList = v_2Var;
         this.appCompatImageView = appCompatImageView;
         this.favoriteIconView = favoriteIconView;
         this.linearLayout = linearLayout;

@@ -10,7 +10,9 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ContentBaseBinding2 extends ViewDataBinding {
     public static final int BINDING_ID = 0;
+    // The content column: the timer's footer is shown in it, and screens pad it as contentLayout.
     public final LinearLayout footerLayout;
+    public final LinearLayout contentLayout;
     public final BaseOrderDetailBinding leftPanel;
     public final LargeMenuItemBinding footerBinding;
     public final CenterPanelBinding centerPanel;
@@ -22,6 +24,7 @@ public abstract class ContentBaseBinding2 extends ViewDataBinding {
         this.centerPanel = centerPanel;
         this.rightPanel = rightPanel;
         this.footerLayout = footerLayout;
+        this.contentLayout = footerLayout;
         this.footerBinding = footerBinding;
     }
 }

@@ -42,7 +42,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
 
   public final View overlayView;
 
-  public final androidx.appcompat.widget.j4_2 toolbar;
+  public final SlotLayoutBinding toolbar;
 
   public final ShapeModelHolder includedBinding;
 
@@ -55,7 +55,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
       AlertBanner alertBanner, BottomNavigationView bottomNavigation,
       FrameLayout contentFrame, DrawerLayout drawerLayout, ConstraintLayout constraintRoot,
       MessageBarView messageBar, NavigationView navigationView, ShapeModelHolder includedBinding,
-      androidx.appcompat.widget.j4_2 toolbar, FrameLayout fragmentContainer, View overlayView) {
+      SlotLayoutBinding toolbar, FrameLayout fragmentContainer, View overlayView) {
     super(_bindingComponent, _root, 0);
     this.alertBanner = alertBanner;
     this.bottomNavigation = bottomNavigation;

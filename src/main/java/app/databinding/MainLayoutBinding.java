@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j4_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
@@ -162,7 +161,7 @@ public final class MainLayoutBinding extends MainActivityBinding {
     }
 
     // Binds the included timed tooltip; fails when one of its required views is missing.
-    private static j4_2 bindTimedTooltip(Object included) {
+    private static SlotLayoutBinding bindTimedTooltip(Object included) {
         if (included == null) {
             return null;
         }
@@ -185,7 +184,7 @@ public final class MainLayoutBinding extends MainActivityBinding {
                         id = R.id.tooltipGuideline;
                         Guideline tooltipGuideline = (Guideline) ViewBindings.findChildViewById(tooltipView, R.id.tooltipGuideline);
                         if (tooltipGuideline != null) {
-                            return new j4_2(tooltipRoot, pointerView, mainBackground, tooltipText, tooltip, tooltipRoot, tooltipGuideline, 12);
+                            return new SlotLayoutBinding(tooltipRoot, pointerView, mainBackground, tooltip, tooltipText, tooltipRoot, tooltipGuideline, 12);
                         }
                     }
                 }

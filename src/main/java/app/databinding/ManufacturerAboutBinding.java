@@ -18,6 +18,14 @@ public abstract class ManufacturerAboutBinding extends ViewDataBinding {
     public final AppCompatButton btnGotIt;
     public final AppCompatButton btnNext;
     public final AppCompatImageView ivSkip;
+    // The same views under the names the about screen reads: the pager and its tabs, and the
+    // buttons by what its click listener does with them (back, next, got it and skip).
+    public final ViewPager2 viewPager;
+    public final TabLayout tabs;
+    public final AppCompatButton mfAbtClaimReward;
+    public final AppCompatButton mfAbtLearnMoreUserControl;
+    public final AppCompatButton mfAbtLearnMoreFreeItems;
+    public final AppCompatImageView mfAbtLearnMoreDetails;
 
     public ManufacturerAboutBinding(Object bindingComponent, View root,
             TabLayout aboutTabLayout,
@@ -33,5 +41,11 @@ public abstract class ManufacturerAboutBinding extends ViewDataBinding {
         this.btnGotIt = btnGotIt;
         this.btnNext = btnNext;
         this.ivSkip = ivSkip;
+        this.viewPager = aboutViewPager;
+        this.tabs = aboutTabLayout;
+        this.mfAbtClaimReward = btnBack;
+        this.mfAbtLearnMoreUserControl = btnNext;
+        this.mfAbtLearnMoreFreeItems = btnGotIt;
+        this.mfAbtLearnMoreDetails = ivSkip;
     }
 }

@@ -81,7 +81,7 @@ public final class NotificationSettingsBinding {
      * Second layout: two CardViews fill cardContainer and submitButton, and LinearLayouts land in
      * countTv, hintTv and footerTv, so those fields cannot be cast to TextView here.
      */
-    public NotificationSettingsBinding(CardView cardView, CardView cardView2, TextView textView, View view, androidx.biometric.v_2 v_2Var, AppCompatImageView appCompatImageView, FavoriteIconView favoriteIconView, LinearLayout linearLayout, ConstraintLayout constraintLayout, TextView textView2, TextView textView3, ImageView imageView, TextView textView4, TextView textView5, ImageView imageView2, View view2, LinearLayout linearLayout2, LinearLayout linearLayout3, ImageView imageView3, TextView textView6, TextView textView7, TextView textView8) {
+    public NotificationSettingsBinding(CardView cardView, CardView cardView2, TextView textView, View view, SlotViewBinding v_2Var, AppCompatImageView appCompatImageView, FavoriteIconView favoriteIconView, LinearLayout linearLayout, ConstraintLayout constraintLayout, TextView textView2, TextView textView3, ImageView imageView, TextView textView4, TextView textView5, ImageView imageView2, View view2, LinearLayout linearLayout2, LinearLayout linearLayout3, ImageView imageView3, TextView textView6, TextView textView7, TextView textView8) {
         this.cardContainer = cardView;
         this.submitButton = cardView2;
         this.priceTv = textView;

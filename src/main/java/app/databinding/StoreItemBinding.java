@@ -54,7 +54,7 @@ public final class StoreItemBinding extends AbstractItemDetailBinding {
         // Views go in the order the superclass constructor declares, not in index order; slot 2 is
         // optional and becomes null when absent.
         super(null, view, (TextView)bindings[19], (View)bindings[17],
-                bindings[2] != null ? androidx.biometric.v_2.c((View)bindings[2]) : null,
+                bindings[2] != null ? SlotViewBinding.c((View)bindings[2]) : null,
                 (AppCompatImageView)bindings[22], (FavoriteIconView)bindings[10], (LinearLayout)bindings[5],
                 (TextView)bindings[13], (TextView)bindings[16], (ImageView)bindings[4], (ImageView)bindings[6],
                 (ImageView)bindings[15], (View)bindings[18], (LinearLayout)bindings[7], (TextView)bindings[11],

@@ -24,14 +24,14 @@ public final class ToolbarBinding {
     public static ToolbarBinding bind(View view) {
         // Tracks the id of the first missing view for the error message.
         int id = R.id.ibAction;
-        ImageButton actionButton = (ImageButton) com.google.android.gms.internal.measurement.ViewBindings.findChildViewById(view, R.id.ibAction);
+        ImageButton actionButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ibAction);
         if (actionButton != null) {
             id = R.id.ivToolbarBack;
-            ImageButton backButton = (ImageButton) com.google.android.gms.internal.measurement.ViewBindings.findChildViewById(view,
+            ImageButton backButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view,
                     R.id.ivToolbarBack);
             if (backButton != null) {
                 LinearLayout rootLayout = (LinearLayout) view;
-                TextView titleView = (TextView) com.google.android.gms.internal.measurement.ViewBindings.findChildViewById(view,
+                TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                         R.id.tvToolbarTitle);
                 if (titleView != null) {
                     return new ToolbarBinding(actionButton, backButton, rootLayout, titleView);

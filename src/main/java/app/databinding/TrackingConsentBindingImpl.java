@@ -150,7 +150,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
                     // Picks one of four titles. For example, when the call with the user's country
                     // code and "us" returns true and the screen was opened from app start,
                     // privacy_tracking_consent_title_us_version is used.
-                    titleResId = kotlin.text.u_2.i(viewModel.userRepository.getUser().getCountryCode(), "us", true)
+                    titleResId = kotlin.text.StringsKt.equals(viewModel.userRepository.getUser().getCountryCode(), "us", true)
                             ? viewModel.isFromAppStart() ? R.string.privacy_tracking_consent_title_us_version
                             : R.string.me_menu_tab_title_legal_cookies_and_data_us_version
                             : viewModel.isFromAppStart() ? R.string.privacy_tracking_consent_title

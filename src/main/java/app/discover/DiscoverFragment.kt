@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.activity.v_2
-import androidx.appcompat.widget.j4_2
+import app.databinding.SlotLayoutBinding as j4_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager

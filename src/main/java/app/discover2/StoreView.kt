@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.view.isVisible
 import app.discover.view.DimensionUtils
-import bindings.AboutQuizBinding
+import app.databinding.AboutQuizBinding
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
 import androidx.viewbinding.ViewBindings

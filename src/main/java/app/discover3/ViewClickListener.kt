@@ -57,7 +57,7 @@ import app.support.ContactReason
 import tasks.TaskFailureListener
 import app.userreferral.VoucherAdapter
 import utils.fromHtml
-import viewbinding.LayoutBinding
+import app.databinding.LayoutBinding
 import app.webview.WebViewFragment
 
 /**

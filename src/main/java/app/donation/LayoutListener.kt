@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.animation.TranslateAnimation
 import android.widget.ImageView
-import androidx.appcompat.widget.j4_2
+import app.databinding.SlotLayoutBinding as j4_2
 import androidx.appcompat.widget.j_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import animation.AnimationCallbacks

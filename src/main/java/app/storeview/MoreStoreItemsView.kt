@@ -3,7 +3,7 @@ package app.storeview
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.biometric.v_2
+import app.databinding.SlotViewBinding as v_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.q0_2

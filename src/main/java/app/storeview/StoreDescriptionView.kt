@@ -28,7 +28,7 @@ import app.map.MapViewHolder
 import marker.MarkerOptions
 import milestone.MealsSavedMilestone
 import milestone.MonthsOnPlatformMilestone
-import quiz.AboutQuizBinding
+import app.databinding.AboutQuizBinding
 import utils.Utils
 import java.util.Locale
 

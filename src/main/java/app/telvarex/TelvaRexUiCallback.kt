@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.j4_2
+import app.databinding.SlotLayoutBinding as j4_2
 import androidx.recyclerview.widget.RecyclerView
 import app.order2.AppSettings2
 import com.app.tgtg.activities.tabmepage.impact.moneysaved.MoneySavedActivity

@@ -4,6 +4,7 @@ import android.app.Application
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -56,8 +57,44 @@ class BindingsInflateTest {
         R.layout.tracking_detail_view to ToolbarScrollBindingImpl::class.java,
     )
 
+    /** The view bindings that inflate or bind their own layouts, as their callers call them. */
+    private val viewBindings: List<(LayoutInflater, ViewGroup) -> Any> = listOf(
+        { i, p -> BannerBinding.inflate(i, p, false) },
+        { i, p -> BottomNavigationBinding.inflate(i, p, false) },
+        { i, p -> BrowseListBinding.inflate(i, p, false) },
+        { i, p -> CookiesDetailDialogFragmentBinding.inflate(i, p, false) },
+        { i, p -> DiscoverCareersBinding.inflate(i, p, false) },
+        { i, p -> DiscoverStoreReferralBinding.inflate(i, p, false) },
+        { i, p -> DiscoverUserReferralBinding.inflate(i, p, false) },
+        { i, p -> HeaderBinding.inflate(i, p, false) },
+        { i, p -> IxneLorStepsBinding.inflate(i, p, false) },
+        { i, p -> LargeIconButtonBinding.inflate(i, p, false) },
+        { i, p -> LottieViewBinding.inflate(i, p, false) },
+        { i, p -> ManufacturerFeatureTooltipBinding.inflate(i, p, false) },
+        { i, p -> NpsRatingPageBaseBinding.inflate(i, p, false) },
+        { i, p -> SolbeNiaBinding.inflate(i, p, false) },
+        { i, p -> StoreViewViewBinding.inflate(i, p, false) },
+        { i, p -> SubItemsViewBinding.inflate(i, p, false) },
+        { i, p -> TelvaRexItemBinding.inflate(i, p, false) },
+        { i, p -> TrackAndTraceButtonBinding.inflate(i, p, false) },
+        { i, p -> ToolbarBinding.bind(i.inflate(R.layout.toolbar, p, false)) },
+        { i, p -> LargeMenuItemBinding.bind(i.inflate(R.layout.toolbar, p, false)) },
+        { i, p -> SlotViewBinding.c(i.inflate(R.layout.dynamic_pricing_tag, p, false)) },
+        { i, p -> SlotViewBinding.d(i.inflate(R.layout.about_quiz_button, p, false)) },
+    )
+
     @Test
     fun everyBindingInflatesAndBindsItsLayout() {
+        // View bindings: every view they hold, included bindings' views too, is in their layout.
+        for (inflate in viewBindings) {
+            val binding = inflate(LayoutInflater.from(context), FrameLayout(context))
+            val root = binding.javaClass.fields.first { it.name == "root" || it.name == "rootLayout" }.get(binding) as View
+            for ((field, view) in heldViews(binding)) {
+                assertNotNull("$field was not found in the layout", view)
+                assertTrue("$field is outside the layout", view === root || isUnder(view!!, root))
+            }
+        }
+
         for ((layoutId, bindingClass) in bindings) {
             val name = context.resources.getResourceEntryName(layoutId)
             val parent = FrameLayout(context)
@@ -121,9 +158,14 @@ class BindingsInflateTest {
         var type: Class<*>? = binding.javaClass
         while (type != null && type != ViewDataBinding::class.java && type != Any::class.java) {
             for (field in type.declaredFields) {
-                if (View::class.java.isAssignableFrom(field.type) && !java.lang.reflect.Modifier.isStatic(field.modifiers)) {
-                    field.isAccessible = true
-                    out.add("${type.simpleName}.${field.name}" to field.get(binding) as View?)
+                if (java.lang.reflect.Modifier.isStatic(field.modifiers)) continue
+                field.isAccessible = true
+                val value = field.get(binding)
+                if (View::class.java.isAssignableFrom(field.type) || value is View) {
+                    out.add("${type.simpleName}.${field.name}" to value as View?)
+                } else if (value != null && value !is ViewDataBinding && value.javaClass.packageName == "app.databinding") {
+                    // An included view binding: its views belong to the same layout.
+                    out.addAll(heldViews(value))
                 }
             }
             type = type.superclass

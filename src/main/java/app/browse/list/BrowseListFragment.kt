@@ -30,7 +30,7 @@ import app.util.observeEvent
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
-import com.app.tgtg.databinding.BrowseListBinding
+import app.databinding.BrowseListBinding
 import com.app.tgtg.listeners.ShowMessageListener
 import com.app.tgtg.listeners.ThrottledClickListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.biometric.v_2
+import app.databinding.SlotViewBinding as v_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.f1_2
 import app.databinding.IconLabelViews

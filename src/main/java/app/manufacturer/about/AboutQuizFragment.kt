@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.biometric.v_2
+import app.databinding.SlotViewBinding as v_2
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
@@ -17,7 +17,7 @@ import com.app.tgtg.R
 import androidx.viewbinding.ViewBindings
 import logging.ErrorLogger
 import rounding.FloatRounding
-import viewbinding.AboutQuizBinding
+import app.databinding.AboutQuizBinding
 
 /**
  * Quiz page with five toggleable answer cards. Card i records its state in the activity's

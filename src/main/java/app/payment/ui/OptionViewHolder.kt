@@ -1,7 +1,7 @@
 package app.payment.ui
 
 import android.widget.RelativeLayout
-import androidx.appcompat.widget.j4_2
+import app.databinding.SlotLayoutBinding as j4_2
 import androidx.recyclerview.widget.RecyclerView
 
 /**

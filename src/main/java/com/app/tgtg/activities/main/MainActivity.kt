@@ -55,7 +55,7 @@ import banner.VoucherPopupClickListener
 import app.banner.VoucherTooltipStep
 import app.activity.base.InjectableActivity
 import app.databinding.MainActivityBinding
-import bindings.ManufacturerFeatureTooltipBinding
+import app.databinding.ManufacturerFeatureTooltipBinding
 import app.browse.BrowseFragment
 import browselist.FragmentBrowseList
 import browsemap.FragmentBrowseMap
@@ -118,7 +118,7 @@ import app.main.VoucherDetailsController
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.launch
-import layouts.LayoutBinding
+import app.databinding.LayoutBinding
 import listeners.HideAction
 import logging.ErrorLogger as Logger
 import manufacturer.ManufacturerFragment

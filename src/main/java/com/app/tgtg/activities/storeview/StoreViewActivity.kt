@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import app.activity.base.InjectableActivity
 import com.app.tgtg.R
-import databinding.StoreViewViewBinding
+import app.databinding.StoreViewViewBinding
 import java.util.ArrayList
 import map.MapController
 import motion.MotionHelper
