@@ -37,7 +37,7 @@ import app.filter.ui.FiltersBottomSheetFragment
 import app.order2.AppSettings2 as AppSettings
 import kotlinx.coroutines.launch
 import pagertabs.TabPagerMediator
-import viewbindings.ActivityBinding
+import app.databinding.ActivityBinding
 
 /**
  * Browse Fragment

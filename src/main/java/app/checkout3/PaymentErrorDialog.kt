@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import androidx.viewbinding.ViewBindings
-import viewbinding.PaymentErrorBinding
+import app.databinding.PaymentErrorBinding
 
 class PaymentErrorDialog : DialogFragment() {
     companion object {

@@ -60,7 +60,7 @@ import app.actions.PreferencesStoreFactory
 import app.compose.input.CallbackLambda
 import app.databinding.BucketListBinding
 import app.databinding.LoyaltyStampViewBinding
-import app.bindings.ActivityBinding
+import app.databinding.ActivityBinding
 import app.discover3.AnimationUpdateDispatcher
 import animations.DialogActionClickListener
 import animations.ViewActionConsumer

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import clicks.DebouncedClickListener
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Country
-import countryitem.CountryItemBinding
+import app.databinding.CountryItemBinding
 import styling.TextViewStyler
 
 /**

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import clicks.DebouncedClickListener
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.requests.UserGender
-import genderitem.GenderItemBinding
+import app.databinding.GenderItemBinding
 import styling.TextViewStyler
 
 /**

@@ -15,7 +15,7 @@ import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.item.StoreInformation
 import androidx.viewbinding.ViewBindings
 import extensions.setDebouncedClick
-import viewbinding.ActivityBinding
+import app.databinding.ActivityBinding
 
 class StoreAddressView(context: StoreViewActivity) : StoreInfoView(context) {
     private val binding: ActivityBinding

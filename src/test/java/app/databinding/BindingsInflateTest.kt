@@ -81,6 +81,8 @@ class BindingsInflateTest {
         { i, p -> LargeMenuItemBinding.bind(i.inflate(R.layout.toolbar, p, false)) },
         { i, p -> SlotViewBinding.c(i.inflate(R.layout.dynamic_pricing_tag, p, false)) },
         { i, p -> SlotViewBinding.d(i.inflate(R.layout.about_quiz_button, p, false)) },
+        { i, p -> CountryItemBinding.bind(i.inflate(R.layout.item_country, p, false)) },
+        { i, p -> GenderItemBinding.bind(i.inflate(R.layout.item_gender, p, false)) },
     )
 
     @Test

@@ -13,7 +13,7 @@ import com.app.tgtg.model.remote.payment.PaymentType
 import androidx.viewbinding.ViewBindings
 import drawables.DrawableUtils
 import app.checkout.DebouncedFragmentClickListener
-import widgets.ActivityBinding
+import app.databinding.ActivityBinding
 
 class PreferredBuyButton(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0) {
 

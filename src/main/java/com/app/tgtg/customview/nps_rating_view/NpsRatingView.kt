@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.viewpager2.adapter.b_2
 import androidx.viewpager2.widget.ViewPager2
 import animation.AnimatorCallbacks
-import binding.HelpCenterBinding
+import app.databinding.HelpCenterBinding
 import app.checkout.DelayedAnimationAction
 import app.colorspace.ErrorCodeValidator
 import com.app.tgtg.R
