@@ -50,7 +50,7 @@ import app.locale.PriceFormatter
 import app.utils.onClickSafely
 import app.utils.showIf
 import app.utils.toLinkOpenTag
-import app.viewbinding.RootViewBinding
+import app.databinding.RootViewBinding
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.payments.Amount
 import com.adyen.checkout.googlepay.GooglePayComponent

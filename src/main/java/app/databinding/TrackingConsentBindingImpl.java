@@ -70,12 +70,12 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
             , (TextView) bindings[20]
             , (TextView) bindings[15]
             );
-        this.btnClose.setTag(null);
-        this.btnToolbarBack.setTag(null);
-        this.trackingLayout.setTag(null);
+        this.closeButton.setTag(null);
+        this.backButton.setTag(null);
+        this.optionsLayout.setTag(null);
         this.trackingSwitch.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.tvToolbarTitle.setTag(null);
+        this.titleTv.setTag(null);
         // Stores this binding as the root's tag under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -135,7 +135,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TrackingConsentViewModel viewModel = mViewModel;
+        TrackingConsentViewModel viewModel = this.viewModel;
         boolean viewModelIsFromAppStart = false;
         boolean viewModelIsNotFromAppStart = false;
         int titleResId = 0;
@@ -173,10 +173,10 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            app.ui.ViewUtils.setVisible(this.btnClose, viewModelIsFromAppStart);
-            app.ui.ViewUtils.setVisible(this.btnToolbarBack, viewModelIsNotFromAppStart);
-            app.ui.ViewUtils.setVisible(this.trackingLayout, viewModelIsNotFromAppStart);
-            this.tvToolbarTitle.setText(titleResId);
+            app.ui.ViewUtils.setVisible(this.closeButton, viewModelIsFromAppStart);
+            app.ui.ViewUtils.setVisible(this.backButton, viewModelIsNotFromAppStart);
+            app.ui.ViewUtils.setVisible(this.optionsLayout, viewModelIsNotFromAppStart);
+            this.titleTv.setText(titleResId);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             CompoundButton trackingSwitch = this.trackingSwitch;

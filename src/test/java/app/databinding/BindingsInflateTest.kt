@@ -71,6 +71,7 @@ class BindingsInflateTest {
         { i, p -> LargeIconButtonBinding.inflate(i, p, false) },
         { i, p -> LottieViewBinding.inflate(i, p, false) },
         { i, p -> ManufacturerFeatureTooltipBinding.inflate(i, p, false) },
+        { i, p -> MnuFaqItemBinding.inflate(i, p, false) },
         { i, p -> NpsRatingPageBaseBinding.inflate(i, p, false) },
         { i, p -> SolbeNiaBinding.inflate(i, p, false) },
         { i, p -> StoreViewViewBinding.inflate(i, p, false) },
