@@ -9,7 +9,7 @@ class AnimatorCallbacks(
     onEnd: ActionConsumer? = null
 ): Animator.AnimatorListener {
 
-    private var onStart: ActionConsumer?
+    var onStart: ActionConsumer?
     private var onEnd: ActionConsumer?
     private val onCancel: ActionConsumer?
     private val onRepeat: ActionConsumer?

@@ -8,12 +8,12 @@ class AbortOrderCoroutine(private val viewModel: EmbeddedCheckoutViewModel) {
         val orderIdMarker = viewModel.savedStateHandle.get<String>("orderId")!!
         val result = viewModel.repository.abortOrder(orderIdMarker)
         result.onSuccess {
-            viewModel.cardState.value.l(it.state)
+            viewModel.cardState.value.send(it.state)
             // The id is removed only on success, so after a failure it stays in saved state.
             viewModel.savedStateHandle.remove<String>("orderId")
         }.onFailure {
             viewModel.isAddressValidated = true
-            viewModel.errorState.l(it)
+            viewModel.getErrorState().send(it)
         }
     }
 }

@@ -14,7 +14,7 @@ class AddressValidationTask(
      * clean validation, which stores the address and posts true to paymentState instead.
      */
     suspend fun execute() {
-        val orderId = checkoutViewModel.orderId ?: return
+        val orderId = checkoutViewModel.getOrderId() ?: return
 
         val result = checkoutViewModel.repository.validateAddress(orderId, userAddress)
         result.onSuccess { userAddressValidationResponse ->
@@ -31,7 +31,7 @@ class AddressValidationTask(
                     // address is valid
                     checkoutViewModel.userAddress = userAddress
                     AppSettings.saveAddress(userAddress)
-                    checkoutViewModel.paymentState.value.post(true)
+                    checkoutViewModel.paymentState.value.send(true)
                     checkoutViewModel.addressValidationResponse = null
                 }
             } else {
@@ -42,7 +42,7 @@ class AddressValidationTask(
         }
         // A Result is either success or failure, so only one of the two blocks runs.
         result.exceptionOrNull()?.let { t ->
-            checkoutViewModel.errorState.post(t)
+            checkoutViewModel.getErrorState().send(t)
             val emptyResponse = UserAddressValidationResponse(null, null)
             checkoutViewModel.orderState.value.send(emptyResponse)
         }

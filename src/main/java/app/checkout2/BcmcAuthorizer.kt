@@ -21,8 +21,7 @@ class BcmcAuthorizer(
         // Both !! checks run while the payload is built, so a missing type or card identifier
         // throws before anything is submitted. storePaymentCard = true makes PaymentSubmitter
         // fetch and store biometrics before it fetches the order.
-        PaymentViewModel.submitAuthorization(
-            viewModel,
+        viewModel.submitAuthorization(
             AuthorizationPayload(
                 storePaymentCard = true,
                 type = methods.paymentType!!.name,

@@ -1,6 +1,6 @@
 package app.checkout2
 
-import events.EventChannel
+import event.EventChannel
 
 /**
  * Each call returns a new, separate EventChannel.

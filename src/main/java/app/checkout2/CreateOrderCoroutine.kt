@@ -9,7 +9,7 @@ class CreateOrderCoroutine(private val viewModel2: EmbeddedCheckoutViewModel, pr
         val item = viewModel2.getItem()
         // With no item loaded, an error is reported and createOrder is never called.
         if (item == null) {
-            viewModel2.errorState.i(Exception())
+            viewModel2.getErrorState().send(Exception())
             return
         }
         val itemIdMarker = item.information.itemId
@@ -43,16 +43,16 @@ class CreateOrderCoroutine(private val viewModel2: EmbeddedCheckoutViewModel, pr
                     else -> {
                         // Returning here skips the localFlag check, so each non-success state is
                         // reported once.
-                        viewModel2.itemState.value.l(response.state)
+                        viewModel2.itemState.value.send(response.state)
                         return@onSuccess
                     }
                 }
                 // localFlag is set only once polling has started.
                 if (!localFlag) {
-                    viewModel2.itemState.value.l(response.state)
+                    viewModel2.itemState.value.send(response.state)
                 }
             }.onFailure {
-                viewModel2.errorState.i(it)
+                viewModel2.getErrorState().send(it)
             }
     }
 }

@@ -14,11 +14,11 @@ class DeleteCardCoroutine(val paymentMethods: PaymentMethods, val viewModel: Emb
         try {
             // Throws before the delay if paymentProvider is null; any failure in this block ends
             // in the catch below.
-            val requestMarker = DeleteCardRequest(paymentMethods.paymentProvider!!, paymentMethods.cardIdentifier, viewModel.userRepository.user().userId)
+            val requestMarker = DeleteCardRequest(paymentMethods.paymentProvider!!, paymentMethods.cardIdentifier, viewModel.userRepository.getUser().userId)
 
             delay(1000)
             // The pair is (success, index); true is posted before the local card data is removed.
-            viewModel.voucherState.value.l(Pair(true, index))
+            viewModel.voucherState.value.send(Pair(true, index))
 
             // Throws if cardIdentifier is null, which posts false for this index.
             CheckoutRepository.removeCardData(paymentMethods.cardIdentifier!!)
@@ -31,7 +31,7 @@ class DeleteCardCoroutine(val paymentMethods: PaymentMethods, val viewModel: Emb
                 cardStorage.deleteCard(cardIdentifier)
             }
         } catch (e: Exception) {
-            viewModel.voucherState.value.l(Pair(false, index))
+            viewModel.voucherState.value.send(Pair(false, index))
             return
         }
         // Keystore cleanup runs only after local removal succeeded; a failure here posts false
@@ -42,7 +42,7 @@ class DeleteCardCoroutine(val paymentMethods: PaymentMethods, val viewModel: Emb
                 deleteEntry(paymentMethods.cardIdentifier)
             }
         } catch (e: Exception) {
-            viewModel.voucherState.value.l(Pair(false, index))
+            viewModel.voucherState.value.send(Pair(false, index))
         }
     }
 }

@@ -13,7 +13,7 @@ class FetchItemCoroutine(val viewModel: EmbeddedCheckoutViewModel, val itemId: S
             viewModel.savedStateHandle["item"] = viewModel.getItem()
         }
         result.exceptionOrNull()?.let { e ->
-            viewModel.errorState.i(e)
+            viewModel.getErrorState().send(e)
         }
         return result
     }

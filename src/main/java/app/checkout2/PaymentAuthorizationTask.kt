@@ -24,7 +24,7 @@ class PaymentAuthorizationTask(
 
         result.onSuccess { authResponse ->
             authResponse.paymentId?.let {
-                paymentViewModel.savedState.save(it, "paymentId")
+                paymentViewModel.savedState["paymentId"] = it
                 paymentViewModel.trackPaymentAttempt(
                     timestamp,
                     methods,
@@ -44,7 +44,7 @@ class PaymentAuthorizationTask(
                 // Any other state needs a non-empty paymentId; without one, nothing happens after
                 // tracking.
                 if (!authResponse.paymentId.isNullOrEmpty()) {
-                    paymentViewModel.savedState.save(authResponse.paymentId, "paymentId")
+                    paymentViewModel.savedState["paymentId"] = authResponse.paymentId
                     // verify the payment before going on
                     if (paymentViewModel.verifyPayment(authResponse.paymentId)) {
                         // store the card if the user asked for it

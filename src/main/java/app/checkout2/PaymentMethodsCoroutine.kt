@@ -7,7 +7,7 @@ class PaymentMethodsCoroutine(val viewModel: EmbeddedCheckoutViewModel) {
     suspend fun run() {
         val item = viewModel.getItem()
         if (item == null) {
-            viewModel.errorState.i(Exception())
+            viewModel.getErrorState().send(Exception())
             return
         }
         val itemIdMarker = item.information.itemId
@@ -22,11 +22,11 @@ class PaymentMethodsCoroutine(val viewModel: EmbeddedCheckoutViewModel) {
                 // Address state is posted only when a response exists, while price state is posted
                 // either way, possibly with null.
                 viewModel.paymentMethodsResponse?.let {
-                    viewModel.addressState.value.l(it.paymentMethods)
+                    viewModel.addressState.value.send(it.paymentMethods)
                 }
-                viewModel.priceState.value.i(viewModel.paymentMethodsResponse?.state)
+                viewModel.priceState.value.send(viewModel.paymentMethodsResponse?.state)
             }.onFailure {
-                viewModel.errorState.i(it)
+                viewModel.getErrorState().send(it)
             }
     }
 }

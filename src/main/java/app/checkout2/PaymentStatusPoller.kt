@@ -76,7 +76,7 @@ class PaymentStatusPoller(
                             // and polling continues.
                             when (action.type) {
                                 "qrCode" -> {
-                                    viewModel.events.l(
+                                    viewModel.events.send(
                                         QrCodeEvent(
                                             QrCodeAction.SERIALIZER.deserialize(
                                                 JSONObject(paymentStatus.payload),
@@ -85,7 +85,7 @@ class PaymentStatusPoller(
                                     )
                                 }
                                 "redirect" -> {
-                                    viewModel.events.l(
+                                    viewModel.events.send(
                                         RedirectEvent(
                                             Action.SERIALIZER.deserialize(
                                                 JSONObject(paymentStatus.payload),
@@ -96,7 +96,7 @@ class PaymentStatusPoller(
                                 "threeDS2Challenge", "threeDS2Fingerprint" -> {
                                     // The provider is non-null here because it matched ADYEN.
                                     // paymentId is force-unwrapped.
-                                    viewModel.events.l(
+                                    viewModel.events.send(
                                         ThreeDSecureEvent(
                                             ThreeDSecureObject(
                                                 paymentStatus.paymentId!!,
@@ -110,7 +110,7 @@ class PaymentStatusPoller(
                         }
 
                         PaymentProvider.SATISPAY -> {
-                            viewModel.events.l(
+                            viewModel.events.send(
                                 SatispayEvent(
                                     SatispayPayload.deserialize(paymentStatus.payload),
                                 ),
@@ -121,13 +121,13 @@ class PaymentStatusPoller(
                     }
                 } else if (paymentStatus.state == OrderState.REAUTHORIZATION_REQUIRED) {
                     // Setting shouldStopPolling ends the loop after the current iteration.
-                    viewModel.events.l(ReauthorizationEvent)
+                    viewModel.events.send(ReauthorizationEvent)
                     shouldStopPolling = true
                 } else if (paymentStatus.state == OrderState.FAILED || paymentStatus.state == OrderState.ABORTED) {
-                    viewModel.events.l(PaymentError(paymentStatus.failureReason))
+                    viewModel.events.send(PaymentError(paymentStatus.failureReason))
                     shouldStopPolling = true
                 } else if (paymentStatus.state == OrderState.USER_ABORTED) {
-                    viewModel.events.l(OrderConfirmed)
+                    viewModel.events.send(OrderConfirmed)
                     shouldStopPolling = true
                 } else if (paymentStatus.state == OrderState.AUTHORIZED ||
                     paymentStatus.state == OrderState.CAPTURED ||
@@ -136,11 +136,11 @@ class PaymentStatusPoller(
                     // Final states are checked before the timeout, so a completed payment first
                     // seen after the timeout still yields PaymentCompletedEvent.
                     shouldStopPolling = true
-                    viewModel.events.l(PaymentCompletedEvent(pollRequest.orderId))
+                    viewModel.events.send(PaymentCompletedEvent(pollRequest.orderId))
                 } else if (System.currentTimeMillis() - pollingStartTime > viewModel.pollTimeout) {
                     // The timeout is checked only when a status request succeeds with a non-final
                     // state. Elapsed time counts from the start of poll(), delays included.
-                    viewModel.events.l(PaymentTimeoutEvent)
+                    viewModel.events.send(PaymentTimeoutEvent)
                     shouldStopPolling = true
                 } else if (paymentStatus.state != OrderState.AUTHORIZED) {
                     // Only pending states reach this. The delay runs 0, 1000, 2000, 3000, 4000,

@@ -8,7 +8,6 @@ import app.checkout.model.PaymentCompletedEvent
 import app.checkout.model.PaymentError
 import app.checkout.model.PaymentTimeoutEvent
 import kotlinx.coroutines.delay
-import app.discover.view.logError
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -34,12 +33,12 @@ class PaymentStatusPollingTask(
                     when (paymentEntity.state) {
                         OrderState.FAILED,
                         OrderState.ABORTED -> {
-                            paymentViewModel.events()
-                                .post(PaymentError(paymentEntity.failureReason))
+                            paymentViewModel.events
+                                .send(PaymentError(paymentEntity.failureReason))
                             isPolling.set(false)
                         }
                         OrderState.USER_ABORTED -> {
-                            paymentViewModel.events().post(OrderConfirmed)
+                            paymentViewModel.events.send(OrderConfirmed)
                             isPolling.set(false)
                         }
                         OrderState.AUTHORIZED,
@@ -48,8 +47,8 @@ class PaymentStatusPollingTask(
                             // This branch has no timeout check. When confirmOrder returns false,
                             // the loop goes on and fetches again.
                             if (paymentViewModel.confirmOrder(orderId)) {
-                                paymentViewModel.events()
-                                    .post(PaymentCompletedEvent(orderId))
+                                paymentViewModel.events
+                                    .send(PaymentCompletedEvent(orderId))
                                 isPolling.set(false)
                                 // if confirming the order fails we will just continue
                                 // polling the payment
@@ -57,11 +56,11 @@ class PaymentStatusPollingTask(
                         }
                         else -> {
                             // are we out of time already?
-                            if (System.currentTimeMillis() - startTimeMillis > paymentViewModel.timeoutMillis) {
+                            if (System.currentTimeMillis() - startTimeMillis > paymentViewModel.pollTimeout) {
                                 // The timeout is measured from startTimeMillis and checked once
                                 // per round. With a 60000 ms timeout it fires on the first fetch
                                 // after 60 s, up to about 3 s later.
-                                paymentViewModel.events().post(PaymentTimeoutEvent)
+                                paymentViewModel.events.send(PaymentTimeoutEvent)
                                 isPolling.set(false)
                             }
                         }
@@ -70,15 +69,15 @@ class PaymentStatusPollingTask(
                 // A failed fetch stops polling at once and posts no event; the error is only
                 // logged.
                 resultPayment.exceptionOrNull()?.let { error ->
-                    ErrorLogger.d(error)
+                    ErrorLogger.log(error)
                     isPolling.set(false)
                 }
             } catch (e: ClassCastException) {
                 // casting the response to a payment response failed - log it and continue polling
-                logError("Can't cast to payment response", e)
+                ErrorLogger.logError("Can't cast to payment response", e)
                 // are we out of time already?
-                if (System.currentTimeMillis() - startTimeMillis > paymentViewModel.timeoutMillis) {
-                    paymentViewModel.events().post(PaymentTimeoutEvent)
+                if (System.currentTimeMillis() - startTimeMillis > paymentViewModel.pollTimeout) {
+                    paymentViewModel.events.send(PaymentTimeoutEvent)
                     isPolling.set(false)
                 }
             }

@@ -32,7 +32,7 @@ class StoredCardAuthorizer(
         // includes a null key pair or private key, a failed lookup, bad Base64 and a failed
         // decryption.
         try {
-            val cryptor = viewModel.cryptor
+            val cryptor = viewModel.keyStoreHelper
             val encrypted =
                 viewModel.paymentRepository.getBioData(cardIdentifier)
             // The cipher comes from viewModel.cryptor, so it is initialized for decryption right
@@ -53,8 +53,7 @@ class StoredCardAuthorizer(
         }
         // paymentType!! is evaluated outside the try, so a null type throws instead of reaching
         // onCardError.
-        PaymentViewModel.submitAuthorization(
-            viewModel,
+        viewModel.submitAuthorization(
             AuthorizationPayload(
                 adyenAuthorizationPayload = secret,
                 type = methods.paymentType!!.name,

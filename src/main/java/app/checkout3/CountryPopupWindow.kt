@@ -5,15 +5,14 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.ListView
 import android.widget.PopupWindow
-import com.adyen.checkout.card.d_2
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Country
-import com.braintreepayments.api.p_2
 
-class CountryPopupWindow(context: Context?, val countries: ArrayList<Country>, val listener: p_2?) : PopupWindow(context) {
+class CountryPopupWindow(context: Context?, val countries: ArrayList<Country>, val listener: ((Country) -> Unit)?) : PopupWindow(context) {
 
     init {
         // With no parent passed, the layout root's own params are dropped, and the WRAP_CONTENT
@@ -37,7 +36,11 @@ class CountryPopupWindow(context: Context?, val countries: ArrayList<Country>, v
 
         val listView: ListView = contentView.findViewById(R.id.countryList)
         listView.adapter = adapter
-        listView.onItemClickListener = d_2(2, this)
+        // A click hands the country at that position to the listener and closes the popup.
+        listView.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
+            listener?.invoke(countries[position])
+            dismiss()
+        }
     }
 
 }

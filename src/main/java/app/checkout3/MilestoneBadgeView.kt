@@ -40,12 +40,12 @@ class MilestoneBadgeView(context: Context, storeBadge: StoreBadge) : LinearLayou
                 if (descView != null) {
                     val viewHolder = ImageAndTextsHolder(iconView, labelView, descView)
 
-                    viewHolder.iconView.setImageResource(badge.icon())
-                    viewHolder.labelView.text = badge.label(context)
+                    viewHolder.image.setImageResource(badge.icon())
+                    viewHolder.title.text = badge.label(context)
                     // The value is grouped for the default locale and suffixed with "+". For
                     // example, 1500 gives "1,500+" in an English locale, which is then substituted
                     // into the title string.
-                    viewHolder.descView.text = resources.getString(badge.title).format("${NumberFormat.getInstance().format(badge.value)}+")
+                    viewHolder.subtitle.text = resources.getString(badge.title).format("${NumberFormat.getInstance().format(badge.value)}+")
                     return
                 }
             }

@@ -1,7 +1,8 @@
 package com.app.tgtg.activities.checkout.viewmodels
 
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z0_2
+import androidx.lifecycle.viewModelScope
 
 import app.analytics3.AnalyticsKey
 import app.analytics3.EventTrackingManager
@@ -10,15 +11,13 @@ import app.checkout2.AbortOrderCoroutine
 import app.checkout2.CheckoutStateFactory
 import app.checkout2.CreateOrderCoroutine
 import app.checkout2.PriceCalculationAwaitCoroutine
-import coroutines.CoroutineLauncher
-import events.EventChannel
+import event.EventChannel
 import app.checkout.model.PaymentRepository
 import app.locale.PriceFormatter
 import state.StateKey
-import timing.CoroutineDelay
-import ui.TextViewStyler
-import user.UserRepository
+import app.tracking.UserRepository
 
+import com.app.tgtg.model.remote.AddressFieldSpec
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemType
 import com.app.tgtg.model.remote.order.OrderInfo
@@ -37,9 +36,13 @@ import kotlin.jvm.internal.Ref
 
 import java.util.concurrent.TimeUnit
 
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
 class EmbeddedCheckoutViewModel(
-    val state: z0_2,
-    val userRepo: UserRepository,
+    val savedStateHandle: SavedStateHandle,
+    val userRepository: UserRepository,
     val repository: PaymentRepository
 ) : ViewModel() {
 
@@ -53,7 +56,7 @@ class EmbeddedCheckoutViewModel(
     // Data storage
     var paymentMethodsResponse: PaymentMethodsResponse? = null
     var userAddress: UserAddress? = null
-    var addressList: List<UserAddress>? = null
+    var addressList: List<AddressFieldSpec>? = null
     var addressValidationResponse: UserAddressValidationResponse? = null
     var pendingOrderId: String? = null
     var defaultPaymentMethod: PaymentMethods? = null
@@ -72,7 +75,7 @@ class EmbeddedCheckoutViewModel(
     val addressState = lazy(StateKey.ADDRESS)
     val cardState = lazy(StateKey.CARD)
     val errorState = lazy(StateKey.ERROR)
-    val itemState = lazy(CheckoutStateFactory.ITEM)
+    val itemState = lazy(CheckoutStateFactory)
     val orderState = lazy(StateKey.ORDER)
     val paymentState = lazy(StateKey.PAYMENT)
     val priceState = lazy(StateKey.PRICE)
@@ -85,17 +88,11 @@ class EmbeddedCheckoutViewModel(
      */
     fun createOrderIfNeeded() {
         // The id is read from the saved state, not from pendingOrderId.
-        val currentOrderId = state.b<String>("orderId")
+        val currentOrderId = savedStateHandle.get<String>("orderId")
         if (currentOrderId.isNullOrEmpty()) {
             return
         }
-        CoroutineLauncher.launch(
-            TextViewStyler.getViewModelScope(this),
-            null,
-            null,
-            AbortOrderCoroutine(this, null),
-            3
-        )
+        viewModelScope.launch { AbortOrderCoroutine(this@EmbeddedCheckoutViewModel).run() }
     }
 
     /**
@@ -110,7 +107,7 @@ class EmbeddedCheckoutViewModel(
 
         while (!isPollingComplete) {
             // Wait before polling
-            CoroutineDelay.delay(pollInterval)
+            delay(pollInterval)
 
             // A failed fetch skips the state check; the error block below posts the exception and
             // stops polling, so failures are never retried.
@@ -152,7 +149,7 @@ class EmbeddedCheckoutViewModel(
 
             // Check for errors
             orderResponse.exceptionOrNull()?.let { exception ->
-                getErrorState().postError(exception)
+                getErrorState().send(exception)
                 isPollingComplete = true
             }
         }
@@ -163,12 +160,12 @@ class EmbeddedCheckoutViewModel(
         val itemId = getItem()?.information?.itemId
         if (itemId == null) {
             // A missing item id posts a generic error and yields no price.
-            getErrorState().postError(Exception())
+            getErrorState().send(Exception())
             return null
         }
 
         // Use the stored price calculations when they contain the quantity
-        val priceCalculations = state.b<PriceSpecifications>("priceCalculations")
+        val priceCalculations = savedStateHandle.get<PriceSpecifications>("priceCalculations")
         if (priceCalculations != null) {
             // A stored list without this quantity falls through to a fresh load instead of
             // returning null.
@@ -176,16 +173,10 @@ class EmbeddedCheckoutViewModel(
         }
 
         // Otherwise load them, blocking until the result is available
-        val priceInfoHolder = Ref.ObjectRef<PriceSpecifications>()
+        val priceInfoHolder = Ref.ObjectRef<PriceSpecifications?>()
         // This blocks the calling thread until PriceCalculationAwaitCoroutine returns;
         // priceInfoHolder.element stays null if the coroutine never sets it.
-        CoroutineLauncher.runBlocking(
-            PriceCalculationAwaitCoroutine(
-                this,
-                priceInfoHolder,
-                null
-            )
-        )
+        runBlocking { PriceCalculationAwaitCoroutine(this@EmbeddedCheckoutViewModel, priceInfoHolder).run(this) }
 
         // Set even when the load produced nothing, so formatTotal and trackCheckoutScreen treat
         // prices as loaded from now on.
@@ -270,7 +261,7 @@ class EmbeddedCheckoutViewModel(
 
     // Payment method management
     fun selectPaymentMethod(selectedPaymentMethod: PaymentMethods) {
-        state.c(selectedPaymentMethod, "selectedPaymentOption")
+        savedStateHandle["selectedPaymentOption"] = selectedPaymentMethod
     }
 
     fun trackCheckoutScreen(quantity: Int) {
@@ -285,7 +276,7 @@ class EmbeddedCheckoutViewModel(
                     AnalyticsKey.IS_SAVED_PAYMENT_METHOD to if (defaultPaymentMethod?.paymentProvider == "adyenSavedPaymentMethod") true else null,
                     AnalyticsKey.PAYMENT_METHOD to null,
                     AnalyticsKey.PAYMENT_PROVIDER to null,
-                    AnalyticsKey.THREE_DS_ERROR_MESSAGE to userRepo.getUser().showCardIssueWarning,
+                    AnalyticsKey.THREE_DS_ERROR_MESSAGE to userRepository.getUser().showCardIssueWarning,
                     AnalyticsKey.ITEM_ID to (getItem()?.information?.itemId ?: ""),
                     AnalyticsKey.STORE_ID to (getItem()?.store?.store_id ?: ""),
                     AnalyticsKey.ITEM_TYPE to getItem()?.itemTypeForTrackingValue()
@@ -306,38 +297,28 @@ class EmbeddedCheckoutViewModel(
     }
 
     fun loadPaymentMethods(shouldShowSavedCards: Boolean) {
-        CoroutineLauncher.launch(
-            TextViewStyler.getViewModelScope(this),
-            null,
-            null,
-            CreateOrderCoroutine(
-                this,
-                shouldShowSavedCards,
-                null
-            ),
-            3
-        )
+        viewModelScope.launch { CreateOrderCoroutine(this@EmbeddedCheckoutViewModel, shouldShowSavedCards).run(this) }
     }
 
     // Getters
-    fun getItem(): Item? = state.b<Item>("item")
+    fun getItem(): Item? = savedStateHandle.get<Item>("item")
 
-    fun getOrderId(): String? = state.b<String>("orderId")
+    fun getOrderId(): String? = savedStateHandle.get<String>("orderId")
 
     /**
      * Null until a payments response is stored, so the helpers above return null, false or an
      * empty list until then.
      */
-    fun getPaymentMethods(): ArrayList<PaymentMethods>? = paymentMethodsResponse?.paymentMethods
+    fun getPaymentMethods(): List<PaymentMethods>? = paymentMethodsResponse?.paymentMethods
 
     fun getSelectedPaymentMethod(): PaymentMethods? =
-        state.b<PaymentMethods?>("selectedPaymentOption")
+        savedStateHandle.get<PaymentMethods?>("selectedPaymentOption")
 
     fun getStoreName(): String {
-        return getItem()?.store?.getStoreNameAndBranch() ?: ""
+        return getItem()?.store?.storeNameAndBranch ?: ""
     }
 
-    fun getErrorState(): EventChannel = errorState.value
+    fun getErrorState(): EventChannel<Any?> = errorState.value
 
     fun isCharityItem(): Boolean = getItem()?.itemType == ItemType.CHARITY
     fun isManufacturerItem() = getItem()?.itemType == ItemType.MANUFACTURER
