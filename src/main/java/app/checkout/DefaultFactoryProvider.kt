@@ -4,17 +4,15 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import viewmodel.ViewModelDelegates
-import lazyutil.LazyValue
 
 /**
  * Supplies a view-model factory on demand; caseIndex is stored but does not change which factory
  * is produced.
  */
 class DefaultFactoryProvider(
-    val caseIndex: Int,
     val fragment: Fragment,
-    val storeOwner: LazyValue<ViewModelStoreOwner>
+    val storeOwner: Lazy<*>,
+    val caseIndex: Int
 ) : Function0<ViewModelProvider.Factory> {
 
     /**
@@ -39,7 +37,7 @@ class DefaultFactoryProvider(
 
     // Uses the store owner's default factory if it has one, otherwise the fragment's.
     fun provideFactory(): ViewModelProvider.Factory =
-        ViewModelDelegates.storeOwnerOf(storeOwner).let { owner ->
+        storeOwner.value.let { owner ->
             (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
                 ?: fragment.defaultViewModelProviderFactory
         }

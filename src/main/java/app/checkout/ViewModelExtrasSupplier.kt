@@ -3,7 +3,6 @@ package app.checkout
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.HasDefaultViewModelProviderFactory as CreationExtrasOwner
-import app.viewmodel.ViewModelOwners
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
@@ -34,7 +33,7 @@ class ViewModelExtrasSupplier(@JvmField val viewModelLazy: Lazy<*>, @JvmField va
             0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11->{
                 // If the resolved owner is null or lacks a default factory, Empty is returned
                 // rather than an error.
-                val owner = ViewModelOwners.ownerOf(viewModelLazy)
+                val owner = viewModelLazy.value
                 (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
             }
             else->(viewModelLazy.value as CreationExtrasOwner).defaultViewModelCreationExtras

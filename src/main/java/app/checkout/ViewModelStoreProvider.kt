@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import kotlin.jvm.functions.Function0
 
 // Supplies the view model store of the lazily resolved owner.
-internal class ViewModelStoreProvider2(
+internal class ViewModelStoreProvider(
     private val ownerLazy: Lazy<*>,
     private val kind: Int,
 ) : Function0<ViewModelStore> {
