@@ -138,4 +138,8 @@ object DimensionUtils {
         ErrorLogger.logError(t)
         Toast.makeText(context, t?.message ?: t.toString(), Toast.LENGTH_SHORT).show()
     }
+
+    // An error that no handler took: logged, and shown when there is a context
+    @JvmStatic
+    fun handleError(context: Context?, t: Throwable?) = showException(context, t)
 }

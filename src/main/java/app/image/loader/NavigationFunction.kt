@@ -3,6 +3,12 @@ package app.image.loader
 import android.view.View
 import android.view.animation.Animation
 import androidx.datastore.core.CorruptionException
+import androidx.navigation.AnimBuilder
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
 import collector.FlowCollector
 import collector.LaunchBlock
 import com.app.tgtg.R
@@ -11,15 +17,15 @@ import datastore.CorruptionResult
 import app.analytics2.ExecutablePlugin
 import app.analytics2.FlowResult
 import io.reactivex.exceptions.OnErrorNotImplementedException
-import serial.JsonBuilder
+import kotlinx.serialization.json.JsonBuilder
 import kotlin.jvm.internal.Lambda
-import launcher.CoroutineLauncher
-import savedstate.SavedStateRegistryOwner
-import scroll.ScrollState
+import coroutines.CoroutineLauncher
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.compose.foundation.ScrollState
 import storage.DatabaseEntity
 import storage.DatabaseRow
 import app.discover.view.DimensionUtils
-import work.WorkSpec
+import androidx.work.impl.model.WorkSpec
 import java.lang.ref.WeakReference
 
 /**
@@ -34,18 +40,18 @@ class NavigationFunction(
      * Branches that only set fields return Unit.
      */
     @Suppress("CyclomaticComplexMethod", "ReturnCount")
-    override fun invoke(p1: Any?): Any? = when (kind) {
+    override fun invoke(p1: Any?): Any? { return when (kind) {
         0 -> {
             val anim = p1 as AnimBuilder
             anim.enter = 0
             anim.exit = 0
         }
         1 -> {
-            val popUpTo = p1 as FourthContinuation
+            val popUpTo = p1 as PopUpToBuilder
             popUpTo.inclusive = true
         }
         2 -> {
-            val destination = p1 as FillDirection
+            val destination = p1 as NavDestination
             // Yields the parent only when this destination is that parent's start destination; a
             // root destination or any other child yields null.
             val parent = destination.parent ?: return null
@@ -53,17 +59,17 @@ class NavigationFunction(
             parent
         }
         3 -> {
-            val destination = p1 as FillDirection
+            val destination = p1 as NavDestination
             val parent = destination.parent ?: return null
             if (parent.startDestinationId != destination.id) return null
             parent
         }
-        4 -> (p1 as FillDirection).parent
+        4 -> (p1 as NavDestination).parent
         5 -> {
-            val destination = p1 as FillDirection
+            val destination = p1 as NavDestination
             // Only a DestinationGraph has a start node to look up; any other destination yields
             // null.
-            if (destination is DestinationGraph) {
+            if (destination is NavGraph) {
                 destination.findNode(destination.startDestinationId, true)
             } else {
                 null
@@ -163,7 +169,7 @@ class NavigationFunction(
             val from = p1 as Number
             from.toFloat() + 0.05f
         }
-    }
+    } }
 
     companion object {
         /**
