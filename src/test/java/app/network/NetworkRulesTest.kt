@@ -24,10 +24,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import authenticator.TokenAuthenticator
-import interceptor.HeaderInterceptor
-import interceptor.TokenInterceptor
-import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -79,12 +75,11 @@ class NetworkRulesTest {
 
     /**
      * The token service and the API service as the app's DI builds them (converters and call
-     * adapter in its order; the client's interceptors and authenticator as
-     * HttpClientFactory.createClient adds them, HttpClientFactory itself being out of the build).
+     * adapter in its order; the client and Json from HttpClientFactory).
      * With [answerBeforeSuspending] every answer is in before the calling coroutine suspends.
      */
     private fun services(answerBeforeSuspending: Boolean): ApiService {
-        val json = Json { encodeDefaults = false; isLenient = true }.asConverterFactory("application/json".toMediaType())
+        val json = HttpClientFactory().json.asConverterFactory("application/json".toMediaType())
         fun Retrofit.Builder.over(client: OkHttpClient) = if (!answerBeforeSuspending) client(client) else callFactory { request ->
             val call = client.newCall(request)
             object : okhttp3.Call by call {
@@ -111,14 +106,8 @@ class NetworkRulesTest {
     @After
     fun tearDown() = stub.stop()
 
-    private fun client(tokenApi: TokenApiService?): OkHttpClient {
-        val builder = OkHttpClient.Builder().addInterceptor(HeaderInterceptor(auth))
-        tokenApi?.let {
-            builder.addInterceptor(TokenInterceptor(it, auth))
-            builder.authenticator(TokenAuthenticator(it, auth))
-        }
-        return builder.build()
-    }
+    private fun client(tokenApi: TokenApiService?): OkHttpClient =
+        HttpClientFactory.createClient(RuntimeEnvironment.getApplication() as Application, tokenApi, auth)
 
     /** Logs in by e-mail code as the login screens do and stores the tokens; returns the polling id. */
     private fun signIn(email: String): Unit = runBlocking {
