@@ -18,7 +18,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
-import bindings.AboutQuizBinding
+import app.databinding.AboutQuizBinding
 import app.browse.list.BrowseListFragment
 import app.browse.listeners.BrowseMapFragment
 import app.browse.adapters.BrowseTabsAdapter
@@ -37,7 +37,7 @@ import app.filter.ui.FiltersBottomSheetFragment
 import app.order2.AppSettings2 as AppSettings
 import kotlinx.coroutines.launch
 import pagertabs.TabPagerMediator
-import viewbindings.ActivityBinding
+import app.databinding.ActivityBinding
 
 /**
  * Browse Fragment

@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.activity.v_2
-import androidx.appcompat.widget.j4_2
+import app.databinding.SlotLayoutBinding as j4_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -60,7 +60,7 @@ import app.actions.PreferencesStoreFactory
 import app.compose.input.CallbackLambda
 import app.databinding.BucketListBinding
 import app.databinding.LoyaltyStampViewBinding
-import app.bindings.ActivityBinding
+import app.databinding.ActivityBinding
 import app.discover3.AnimationUpdateDispatcher
 import animations.DialogActionClickListener
 import animations.ViewActionConsumer
