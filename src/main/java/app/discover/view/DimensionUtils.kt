@@ -180,4 +180,8 @@ object DimensionUtils {
     fun movePageForward(pager: ViewPager2) {
         pager.currentItem = pager.currentItem + 1
     }
+
+    // An error that no handler took: logged, and shown when there is a context
+    @JvmStatic
+    fun handleError(context: Context?, t: Throwable?) = showException(context, t)
 }
