@@ -17,6 +17,7 @@ import app.migrations.Step19Migration
 import app.migrations.Step21Migration
 import app.network.HttpClientFactory
 import app.network.adapter.ResultCallAdapterFactory
+import app.network.adapter.ResultServices
 import app.network.converter.ApiConverterFactory
 import app.order.sync.OrderSyncManager
 import app.order2.AnalyticsTracker
@@ -102,7 +103,7 @@ class SwitchingProvider(val component: AppComponent, val id: Int) :
                 // first one never reaches ApiCallAdapterFactory.
                 builder.addCallAdapterFactory(xo.g_2())
                 builder.addCallAdapterFactory(ResultCallAdapterFactory())
-                val apiService = builder.build().create(ApiService::class.java)
+                val apiService = ResultServices.wrap(ApiService::class.java, builder.build().create(ApiService::class.java))
                 // checkNotNullFromProvides throws NullPointerException on null, so a null binding
                 // fails at creation instead of in a later caller.
                 Preconditions.checkNotNullFromProvides(apiService)
@@ -122,7 +123,7 @@ class SwitchingProvider(val component: AppComponent, val id: Int) :
                 val contentType = "application/json".toMediaType()
                 builder.addConverterFactory(networkModule.json.asConverterFactory(contentType))
                 builder.addCallAdapterFactory(ResultCallAdapterFactory())
-                val tokenApiService = builder.build().create(TokenApiService::class.java)
+                val tokenApiService = ResultServices.wrap(TokenApiService::class.java, builder.build().create(TokenApiService::class.java))
                 Preconditions.checkNotNullFromProvides(tokenApiService)
                 return tokenApiService
             }
