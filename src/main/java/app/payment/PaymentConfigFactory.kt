@@ -2,13 +2,13 @@ package app.payment
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.adyen.AdyenSettings
 import app.api.ApiRepository
 import com.adyen.checkout.components.model.payments.Amount
 import com.adyen.checkout.core.log.Logger
 import com.adyen.checkout.googlepay.GooglePayConfiguration
 import com.app.tgtg.model.remote.Server
 import com.google.android.gms.wallet.WalletConstants
-import config.DispatcherModule
 
 class PaymentConfigFactory(private val fragmentActivity: FragmentActivity, private val fragment: Fragment) {
 
@@ -23,9 +23,9 @@ class PaymentConfigFactory(private val fragmentActivity: FragmentActivity, priva
         amount: Amount,
         existingPaymentMethodsRequired: Boolean
     ): GooglePayConfiguration {
-        val clientKey = DispatcherModule.getClientKey()
+        val clientKey = AdyenSettings.clientKey()
         val builder = GooglePayConfiguration.Builder(fragmentActivity, clientKey)
-            .setEnvironment(DispatcherModule.getEnvironment())
+            .setEnvironment(AdyenSettings.environment())
         // Fall back to a default server when none has been set yet
         if (ApiRepository.currentServer == null) {
             // Written back to ApiRepository, so later readers get this default too.
