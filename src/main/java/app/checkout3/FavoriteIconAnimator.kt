@@ -30,7 +30,7 @@ class FavoriteIconAnimator(private val view: ImageView, private val favorited: B
         val animatorSet = AnimatorSet()
         // scaleDown starts only after bounce ends, giving 350 ms in total.
         animatorSet.play(bounce).before(scaleDown)
-        val callbacks = AnimatorCallbacks()
+        val callbacks = AnimatorCallbacks(null, null, 15)
         callbacks.onStart = FavoriteBackgroundConsumer(view, favorited)
         animatorSet.addListener(callbacks)
         animatorSet.start()
