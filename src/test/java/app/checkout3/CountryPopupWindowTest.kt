@@ -33,6 +33,7 @@ class CountryPopupWindowTest {
         assertTrue(popup.isShowing)
 
         assertEquals(listOf("Denmark", "France", "Spain"), (0 until list.adapter.count).map { list.adapter.getItem(it) })
+        assertEquals("France", (list.adapter.getView(1, null, list) as android.widget.TextView).text.toString())
         list.performItemClick(null, 2, 2L)
 
         assertEquals(listOf(countries[2]), chosen)
