@@ -201,7 +201,7 @@ class v_2 : OnBackPressedCallback {
                 // On page 0 back does nothing. binding must be non-null here.
                 if ((binding!!.i as ViewPager2).currentItem != 0) {
                     val viewPager = fragment.binding!!.i as ViewPager2
-                    DimensionUtils.showPreviousPage(viewPager)
+                    DimensionUtils.movePageBack(viewPager)
                 }
             }
 
@@ -277,7 +277,7 @@ class v_2 : OnBackPressedCallback {
                     activity.finish()
                 } else {
                     val viewPager = activity.binding!!.aboutViewPager
-                    DimensionUtils.showPreviousPage(viewPager)
+                    DimensionUtils.movePageBack(viewPager)
                 }
             }
 

@@ -90,7 +90,7 @@ class AlviZaClickListener(
                     // Every way of closing the popup hides the keyboard that was opened above.
                     popUpWindow.setOnDismissListener(DismissListener(0, activity))
                     // The dim is applied to the window that is already showing.
-                    DimensionUtils.dim(popUpWindow)
+                    DimensionUtils.dimBehind(popUpWindow)
                 } else {
                     ConfirmPopupBuilder(activity).apply {
                         titleRes = R.string.privacy_request_data_popup_description

@@ -193,7 +193,7 @@ class ConfirmPopupBuilder(val activity: Activity?) {
         val anchor = anchorView
         if (anchor != null) {
             popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0)
-            DimensionUtils.adjustPopup(popupWindow)
+            DimensionUtils.dimBehind(popupWindow)
         } else {
             // Without an anchor, the popup centers on the activity's content view. Posting defers
             // showing until that view's queue runs, and any exception here makes show() return
@@ -202,7 +202,7 @@ class ConfirmPopupBuilder(val activity: Activity?) {
                 val contentView = activity.findViewById<View>(android.R.id.content)
                 contentView.post {
                     popupWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0)
-                    DimensionUtils.adjustPopup(popupWindow)
+                    DimensionUtils.dimBehind(popupWindow)
                 }
             }catch (e: Throwable){
                 return null

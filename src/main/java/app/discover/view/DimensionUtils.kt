@@ -148,9 +148,6 @@ object DimensionUtils {
     @JvmStatic
     fun toSpanned(html: String): Spanned = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
-    @JvmStatic
-    fun fromHtml(html: String): Spanned = toSpanned(html)
-
     // Dims the screen behind a popup that is showing: the popup's window gets FLAG_DIM_BEHIND.
     @JvmStatic
     fun dimBehind(popupWindow: PopupWindow) {
@@ -163,18 +160,9 @@ object DimensionUtils {
     }
 
     @JvmStatic
-    fun adjustPopup(popupWindow: PopupWindow) = dimBehind(popupWindow)
-
-    @JvmStatic
-    fun dim(popupWindow: PopupWindow) = dimBehind(popupWindow)
-
-    @JvmStatic
     fun movePageBack(pager: ViewPager2) {
         pager.currentItem = pager.currentItem - 1
     }
-
-    @JvmStatic
-    fun showPreviousPage(pager: ViewPager2) = movePageBack(pager)
 
     @JvmStatic
     fun movePageForward(pager: ViewPager2) {

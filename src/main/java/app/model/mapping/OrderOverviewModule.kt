@@ -428,7 +428,7 @@ class OrderOverviewModule(context: OrderActivity) : OrderItemView(context) {
         documentType: DocumentType,
         orderId: String?
     ): SpannableString {
-        val txt = DimensionUtils.fromHtml(this)
+        val txt = DimensionUtils.toSpanned(this)
         val spannable = SpannableString(txt)
         // getSpans returns an array, so removing spans inside the loop does not disturb the
         // iteration.
