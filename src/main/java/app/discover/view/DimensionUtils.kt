@@ -146,7 +146,7 @@ object DimensionUtils {
 
     // Server texts carry simple HTML (links, bold); links become URLSpans.
     @JvmStatic
-    fun toSpanned(html: String): Spanned = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
+    fun toSpanned(html: CharSequence): Spanned = HtmlCompat.fromHtml(html.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
     // Dims the screen behind a popup that is showing: the popup's window gets FLAG_DIM_BEHIND.
     @JvmStatic
