@@ -64,7 +64,7 @@ class BrowseFragment : BaseFragment() {
 
     //region Fields
     private var startPage = DEFAULT_START_PAGE
-    private lateinit var viewPagerAdapter: BrowseTabsAdapter
+    lateinit var viewPagerAdapter: BrowseTabsAdapter
     private lateinit var mainActivity: MainActivity
     private var binding: AboutQuizBinding? = null
 

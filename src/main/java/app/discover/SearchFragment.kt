@@ -75,7 +75,7 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
      * dispatcher.
      */
     private val coroutineJob = Job()
-    private var onRetry: (() -> Unit)? = null
+    var onRetry: (() -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -27,7 +27,7 @@ import widget.FavouriteWidgetRepository
  */
 class UserDataSynchronizer(
     private val context: Context,
-    private val externalScope: CoroutineScope,
+    val externalScope: CoroutineScope,
     private val apiService: ApiService,
     private val userRepository: UserRepository,
     private val authRepository: AuthRepository,
@@ -39,7 +39,7 @@ class UserDataSynchronizer(
     private val notificationManagerCompat: NotificationManagerCompat
 ) {
     private val eventTrackingManager = EventTrackingManager
-    private var needsRefresh = true
+    var needsRefresh = true
 
     /**
      * Returns true only for a logged-in, successful startup call. With externalSync, the local

@@ -53,7 +53,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
      * Throws if read before onCreateView assigns _binding, or if the view lookup below never
      * completed.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     var sourceScreen: String? = null
     var isMealSelectorEnabled = false
 

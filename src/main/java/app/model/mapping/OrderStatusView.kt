@@ -34,7 +34,7 @@ import styling.TextViewStyler
 import views.ViewUtils
 
 class OrderStatusView(context: OrderActivity) : OrderItemView(context) {
-    private val binding: OrderDetailBinding
+    val binding: OrderDetailBinding
     private var currentState: OrderState? = null
 
     init {

@@ -28,7 +28,7 @@ import widget.FavouriteWidgetRepository
  * read-only, so only this class posts values.
  */
 class ItemViewViewModel(
-    private val itemRepository: DiscoverRepository,
+    val itemRepository: DiscoverRepository,
     private val userRepository: UserRepository,
     private val savedStateHandle: SavedStateHandle,
     private val locationManager: LocationSettingsChecker,

@@ -23,10 +23,10 @@ import kotlinx.coroutines.flow.stateIn
 
 class MainActivityViewModel(
     private val appRepository: AppSettingsApi,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     voucherRepository: VoucherManager,
     private val locationManager: LocationSettingsChecker,
-    private val orderRepository: OrderSyncManager,
+    val orderRepository: OrderSyncManager,
     private val notificationManagerCompat: NotificationManagerCompat,
     private val experimentManager: FeatureExperimentChecker,
     private val filtersRepository: DualValueHolder,

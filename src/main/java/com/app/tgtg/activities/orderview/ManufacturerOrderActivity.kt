@@ -64,7 +64,7 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
     private val trackingProvider: ReviewManager by lazy { ReviewManagerImpl(this) }
     private val backPressedCallback = v_2(18, this)
 
-    private lateinit var binding: ContentBaseBinding2
+    lateinit var binding: ContentBaseBinding2
     private var analyticsHelper: OrderApiService? = null
 
     private var pendingNpsItem: NpsItem? = null

@@ -17,7 +17,7 @@ import app.analytics3.TrackingEvent
 class StoreViewModel(
     private val userRepository: UserRepository,
     private val storeRepository: StoreRepository,
-    private val locationManager: LocationSettingsChecker,
+    val locationManager: LocationSettingsChecker,
     private val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 

@@ -18,7 +18,7 @@ import app.analytics3.EventTrackingManager
  * StoreViewModel reads ("store_id").
  */
 class ZenmeLixViewModel(
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     private val storeRepository: StoreRepository,
     private val locationManager: LocationSettingsChecker,
     savedStateHandle: SavedStateHandle,

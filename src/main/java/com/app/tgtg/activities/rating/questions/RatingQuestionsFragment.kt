@@ -37,7 +37,7 @@ import yd.HowMuchSpentQuestion
 
 class RatingQuestionsFragment : Fragment() {
 
-    private val viewModel: RatingViewModel by activityViewModels()
+    val viewModel: RatingViewModel by activityViewModels()
 
     @Composable
     fun RenderQuestion(index: Int, modifier: Modifier, goNext: () -> Unit) {

@@ -29,9 +29,9 @@ class ManufacturerAboutActivity : InjectableActivity(16), AboutQuizCallback {
         private const val defaultTab = 0
     }
 
-    private val pageSelected = arrayOf(false, false, false, false, false)
+    val pageSelected = arrayOf(false, false, false, false, false)
 
-    private var binding: ManufacturerAboutBinding? = null
+    var binding: ManufacturerAboutBinding? = null
 
     private var tabSelectable = true
     private lateinit var onPageChangeCallback: ViewPager2.OnPageChangeCallback

@@ -41,7 +41,7 @@ class EditDataViewModel(
 
     private val mutableSaveStatus = MutableLiveData<Boolean>()
     private val mutableError = MutableLiveData<Boolean>()
-    private val mutableLoading = MutableLiveData<Boolean>()
+    val mutableLoading = MutableLiveData<Boolean>()
     private val mutableErrorMessage = MutableLiveData<Throwable>()
     private val mutableIsSaving = MutableLiveData<Boolean>()
     private val mutableSuccess = MutableLiveData<Boolean>()
