@@ -131,8 +131,8 @@ object DimensionUtils {
 
     @JvmStatic
     fun showException(context: Context?, t: Throwable?) {
-        ErrorLogger.logError(t)
-        if (context != null) showError(context, t)
+        // showError logs too, so the error is logged once either way.
+        if (context != null) showError(context, t) else ErrorLogger.logError(t)
     }
 
     @JvmStatic
@@ -168,8 +168,4 @@ object DimensionUtils {
     fun movePageForward(pager: ViewPager2) {
         pager.currentItem = pager.currentItem + 1
     }
-
-    // An error that no handler took: logged, and shown when there is a context
-    @JvmStatic
-    fun handleError(context: Context?, t: Throwable?) = showException(context, t)
 }

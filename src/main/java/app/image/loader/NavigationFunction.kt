@@ -127,8 +127,8 @@ class NavigationFunction(
         19 -> {
             val e = p1 as Throwable
             // The throwable is wrapped in OnErrorNotImplementedException before it reaches
-            // handleError.
-            DimensionUtils.handleError(null, OnErrorNotImplementedException(e))
+            // showException.
+            DimensionUtils.showException(null, OnErrorNotImplementedException(e))
             Unit
         }
         20 -> {
