@@ -13,7 +13,7 @@ internal object ResponseConverters {
         return if (value.isNullOrEmpty()) arrayListOf() else ArrayList(value.split(Regex("\\s*,\\s*")))
     }
 
-    fun joinStrings(value: ArrayList<String>?): String? {
+    fun joinStrings(value: List<String>?): String? {
 
         // Every element is followed by a comma, so ["a","b"] gives "a,b,". An empty list gives ""
         // and null gives null.

@@ -2,7 +2,7 @@ package animation
 
 import android.content.Context
 
-internal abstract class SingletonHolder(creator: (Context) -> Any?) {
+abstract class SingletonHolder(creator: (Context) -> Any?) {
     private var creator: ((Context) -> Any?)? = creator
 
     @Volatile

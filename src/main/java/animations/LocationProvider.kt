@@ -14,7 +14,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import qc.MapLatLng
 import tc.FusedLocationWrapper
-import app.discover.view.CommonUtils
 
 /**
  * currentLatLng keeps the latest fix that fetchLocation returned or that an update callback
@@ -76,7 +75,7 @@ class LocationProvider(val context: Context) {
      * in the background.
      */
     fun reverseGeocode(latLng: MapLatLng) {
-        if (lastLocation.equals(latLng) && !CommonUtils.isEmpty(address)) {
+        if (lastLocation.equals(latLng) && !address.isNullOrEmpty()) {
             AppSettings2.setLocationName(address)
         } else {
             GlobalScope.launch {

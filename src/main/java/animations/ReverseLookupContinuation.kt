@@ -1,12 +1,12 @@
 package animations
 
-import ap.LogManager
+import logging.ErrorLogger as LogManager
+import logging.reportError
 import com.app.tgtg.model.remote.mapService.GeoLocation
 import com.app.tgtg.model.remote.mapService.response.ReverseLookupResponse
 import app.order2.AppSettings2
 import app.api.ApiRepository
 import qc.MapLatLng
-import app.discover.view.CommonUtils
 
 internal suspend fun reverseLookup(provider: LocationProvider, mapLatLng: MapLatLng) {
     try {
@@ -23,7 +23,7 @@ internal suspend fun reverseLookup(provider: LocationProvider, mapLatLng: MapLat
     } catch (throwable: Throwable) {
         // Every failure is logged and not rethrown, so the caller never sees an exception from
         // here.
-        CommonUtils.logException(null, throwable)
+        reportError(null, throwable)
         LogManager.logger.error("UPDATE: exception  " + throwable.message)
         LogManager.logger.error("Exception Ignored (logged): " + throwable.message)
     }

@@ -6,7 +6,6 @@ import app.di.AppComponent
 import app.network.HttpClientFactory
 import app.preferences.PreferencesModule
 import app.rules.ConfigProvider
-import app.rules.RemoteRulesAdapter
 import dagger.hilt.android.internal.managers.ComponentSupplier
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 
@@ -18,7 +17,6 @@ class RememberCache(val kind: Int, val entry: Any?) : ComponentSupplier {
     override fun get(): Any = when (kind) {
         18 -> AppComponent(
             ApplicationContextModule(entry as Context),
-            RemoteRulesAdapter(),
             ConfigProvider(),
             PreferencesModule(),
             ActivityHelper(),

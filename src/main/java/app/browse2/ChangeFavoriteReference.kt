@@ -26,7 +26,7 @@ class ChangeFavoriteReference(private val browseViewModel: BrowseViewModel): (It
                 if (item.favorite) {
                     browseViewModel.eventTrackingManager.trackEvent(TrackingEvent.ACTION_ADD_TO_FAVORITES, AnalyticsKey.SOURCE, "List")
                 }
-                browseViewModel.favouriteWidgetRepository.refresh()
+                browseViewModel.favouriteWidgetRepository.refreshWidgets()
                 browseViewModel.refreshEvent.i(Event(item.favorite)) //Emitting the latest favourite of the item
             }
         }, 3)

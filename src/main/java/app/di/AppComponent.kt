@@ -8,7 +8,6 @@ import app.notification.NotificationEntryPoint
 import app.order2.CheckoutRepository
 import app.preferences.PreferencesModule
 import app.rules.ConfigProvider
-import app.rules.RemoteRulesAdapter
 import app.widget.WidgetDependencies
 import app.widget.WidgetEntryPoint
 import com.app.tgtg.gateway.local.LocalDatabase
@@ -29,7 +28,6 @@ import javax.inject.Provider
  */
 class AppComponent(
     val applicationContextModule: ApplicationContextModule,
-    val contextModule: RemoteRulesAdapter,
     val tokenModule: ConfigProvider,
     val preferencesModule: PreferencesModule,
     val databaseModule: ActivityHelper,
@@ -96,7 +94,7 @@ class AppComponent(
         // and a null result throws.
         fun provideReceiptDao(component: AppComponent): CheckoutRepository {
             val database = component.localDatabaseProvider.get() as LocalDatabase
-            val receiptDao = database.receiptDao()
+            val receiptDao = database.biodataDao()
             Preconditions.checkNotNullFromProvides(receiptDao)
             return receiptDao
         }

@@ -1,5 +1,9 @@
 package app.di;
 
+import app.order.sync.OrderSyncManager;
+
+import com.app.tgtg.tasks.CheckIfUnredeemedJob;
+
 import notifications.GeneratedServiceInjector;
 
 import dagger.hilt.internal.GeneratedComponent;
@@ -13,5 +17,10 @@ public final class ServiceComponent implements GeneratedServiceInjector, dagger.
 
     public ServiceComponent(AppComponent appComponent) {
         this.singletonComponent = appComponent;
+    }
+
+    @Override
+    public void injectCheckIfUnredeemedJob(CheckIfUnredeemedJob job) {
+        job.orderRepository = (OrderSyncManager) singletonComponent.orderRepositoryProvider.get();
     }
 }

@@ -30,7 +30,7 @@ import app.tracking.AppSettingsApi
 import app.tracking.AuthRepository
 import app.tracking.DiscoverRepository
 import app.tracking.ImpressionTracker
-import app.tracking.SharedCartState
+import app.tracking.FavoritesRepository
 import app.tracking.StoreRepository
 import app.tracking.SupportRequestApi
 import app.tracking.UserDataSynchronizer
@@ -50,6 +50,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 // Creates the instance bound to the given index of the component.
@@ -96,12 +98,12 @@ class SwitchingProvider(val component: AppComponent, val id: Int) :
                 // first one that handles a type. ApiConverterFactory gets first pick, and the JSON
                 // converter added last only sees types the others declined.
                 builder.addConverterFactory(ApiConverterFactory)
-                builder.addConverterFactory(yo.b_2())
+                builder.addConverterFactory(ScalarsConverterFactory.create())
                 val contentType = "application/json".toMediaType()
                 builder.addConverterFactory(networkModule.json.asConverterFactory(contentType))
                 // Call adapter factories are also tried in order, so a return type claimed by the
                 // first one never reaches ApiCallAdapterFactory.
-                builder.addCallAdapterFactory(xo.g_2())
+                builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 builder.addCallAdapterFactory(ResultCallAdapterFactory())
                 val apiService = ResultServices.wrap(ApiService::class.java, builder.build().create(ApiService::class.java))
                 // checkNotNullFromProvides throws NullPointerException on null, so a null binding
@@ -176,7 +178,7 @@ class SwitchingProvider(val component: AppComponent, val id: Int) :
                 val impressionDao = database.impressionDao()
                 Preconditions.checkNotNullFromProvides(impressionDao)
                 val contextDatabase = component.localDatabaseProvider.get() as LocalDatabase
-                val contextDao = contextDatabase.contextDao()
+                val contextDao = contextDatabase.briefOrderDao()
                 Preconditions.checkNotNullFromProvides(contextDao)
                 // The receipt DAO comes from the same database binding, through
                 // AppComponent.provideReceiptDao.
@@ -252,10 +254,10 @@ class SwitchingProvider(val component: AppComponent, val id: Int) :
             12 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val database = component.localDatabaseProvider.get() as LocalDatabase
-                val contextDao = database.contextDao()
+                val contextDao = database.briefOrderDao()
                 Preconditions.checkNotNullFromProvides(contextDao)
                 val orderDatabase = component.localDatabaseProvider.get() as LocalDatabase
-                val briefOrderDao = orderDatabase.briefOrderDao()
+                val briefOrderDao = orderDatabase.orderDao()
                 Preconditions.checkNotNullFromProvides(briefOrderDao)
                 // Both DAOs come from the database binding of case 10.
                 return OrderSyncManager(
@@ -388,12 +390,12 @@ class SwitchingProvider(val component: AppComponent, val id: Int) :
                     component.apiServiceProvider.get() as ApiService,
                     component.userRepositoryProvider.get() as UserRepository,
                     component.preferencesProvider.get() as LocationSettingsChecker,
-                    component.sharedCartStateProvider.get() as SharedCartState
+                    component.sharedCartStateProvider.get() as FavoritesRepository
                 )
             }
 
             27 -> {
-                return SharedCartState()
+                return FavoritesRepository()
             }
 
             28 -> {

@@ -14,7 +14,7 @@ import app.tracking.AuthRepository
 import app.tracking.DiscoverRepository
 import app.tracking.ImpressionTracker
 import app.tracking.LocationRepository
-import app.tracking.SharedCartState
+import app.tracking.FavoritesRepository
 import app.tracking.StoreRepository
 import app.tracking.SupportRequestApi
 import app.tracking.UserDataSynchronizer
@@ -137,7 +137,7 @@ class ViewModelSwitchingProvider(
                     dualValueHolder = component.migrationProvider.get() as DualValueHolder,
                     userRepository = component.orderRepositoryProvider.get() as UserRepository,
                     experimentChecker = ViewModelProviders.repository(viewModelComponent),
-                    sharedCartState = component.appLifecycleProvider.get() as SharedCartState,
+                    sharedCartState = component.appLifecycleProvider.get() as FavoritesRepository,
                     widgetRepository = component.workSchedulerProvider.get() as FavouriteWidgetRepository,
                 )
 
@@ -237,7 +237,7 @@ class ViewModelSwitchingProvider(
             14 ->
                 FragmentFavoritesViewModel(
                     discoverRepository = component.cacheSyncProvider.get() as DiscoverRepository,
-                    sharedCartState = component.appLifecycleProvider.get() as SharedCartState,
+                    sharedCartState = component.appLifecycleProvider.get() as FavoritesRepository,
                     apiService = component.apiServiceProvider.get() as ApiService,
                     impressionTracker = component.heartbeatManagerProvider.get() as ImpressionTracker,
                     userRepository = component.orderRepositoryProvider.get() as UserRepository,

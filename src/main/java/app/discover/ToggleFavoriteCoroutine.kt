@@ -46,7 +46,7 @@ suspend fun toggleFavorite(
                 AnalyticsKey.SOURCE,
                 "Discover")
         }
-        viewModel.favouriteWidgetRepository.update()
+        viewModel.favouriteWidgetRepository.refreshWidgets()
     } catch (e: Throwable) {
         viewModel.handleError(e)
     }

@@ -29,7 +29,7 @@ class FavoriteToggleJob(
                 )
             }
 
-            viewModel.favouriteWidgetRepository.refresh()
+            viewModel.favouriteWidgetRepository.refreshWidgets()
         }
     }
 }

@@ -25,6 +25,10 @@ class AnalyticsTracker(
         @JvmField
         val NEEDS_SYNC = booleanPreferencesKey("needsSync")
 
+        // The marketing-data consent, moved here from the TGTGp.PREF settings
+        @JvmField
+        val ANALYTICS_ALLOWED = booleanPreferencesKey("allowMarketingDataCollection")
+
         @JvmField
         val IS_US_REGION_KEY = booleanPreferencesKey("isUsRegion")
     }
@@ -43,4 +47,7 @@ class AnalyticsTracker(
     fun isOptedIn(): Boolean = isTrackingEnabled()
 
     fun isTrackingAllowed(): Boolean = isTrackingEnabled()
+
+    /** Analytics run only with the marketing-data consent; without a choice they stay off. */
+    fun isAnalyticsAllowed(): Boolean = runBlocking { preferenceStore.data.first()[ANALYTICS_ALLOWED] ?: false }
 }

@@ -1,6 +1,9 @@
 package app.order2
 
 import android.content.SharedPreferences
+import android.os.Parcel
+import android.util.Base64
+import app.browse.model.SearchFilter
 import app.payment.ResumePaymentData
 import com.app.tgtg.model.remote.PushNotificationsSettings
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
@@ -76,6 +79,35 @@ object AppSettings2 {
             else -> editor.putString(fullKey, value.toString())
         }
         editor.apply()
+    }
+
+    // The browse filter, kept as its parcel bytes (Base64) under <user>_searchFilter
+    @JvmStatic
+    fun saveSearchFilter(filter: SearchFilter) {
+        val parcel = Parcel.obtain()
+        try {
+            parcel.writeParcelable(filter, 0)
+            userPut("_searchFilter", Base64.encodeToString(parcel.marshall(), Base64.NO_WRAP))
+        } finally {
+            parcel.recycle()
+        }
+    }
+
+    // A new filter when none is kept or the kept one cannot be read
+    @JvmStatic
+    fun loadSearchFilter(): SearchFilter {
+        val stored = settings.getString(userKey() + "_searchFilter", null) ?: return SearchFilter()
+        val parcel = Parcel.obtain()
+        return try {
+            val bytes = Base64.decode(stored, Base64.NO_WRAP)
+            parcel.unmarshall(bytes, 0, bytes.size)
+            parcel.setDataPosition(0)
+            parcel.readParcelable(SearchFilter::class.java.classLoader) ?: SearchFilter()
+        } catch (e: RuntimeException) {
+            SearchFilter()
+        } finally {
+            parcel.recycle()
+        }
     }
 
     // Location: "latitude,longitude" under <user>_location, NO_LOCATION when none is chosen

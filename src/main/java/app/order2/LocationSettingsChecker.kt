@@ -3,9 +3,10 @@ package app.order2
 import android.app.Activity
 import android.content.Context
 import android.content.IntentSender
-import android.location.Location
-import animations.DefaultLocation
 import animations.LocationProvider
+import animations.LocationProviderHolder
+import animations.getCurrentLocation
+import com.app.tgtg.model.remote.item.LatLngInfo
 import app.tracking.LocationRequestFactory
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationServices
@@ -16,7 +17,7 @@ import kotlinx.coroutines.withContext
 class LocationSettingsChecker(private val context: Context) {
 
     companion object {
-        val clientOptions = DefaultLocation(1, 0)
+        val clientOptions = LocationProviderHolder(1, 0)
     }
 
     /**
@@ -61,11 +62,11 @@ class LocationSettingsChecker(private val context: Context) {
      *
      * @return 返回定位结果
      */
-    suspend fun runLocationTask(): Location? {
+    suspend fun runLocationTask(): LatLngInfo? {
         val client = locationClient
         // The caller suspends until the location returns; the result may be null.
         return withContext(Dispatchers.IO) {
-            client.getCurrentLocation()
+            getCurrentLocation(client)
         }
     }
 }

@@ -1,20 +1,20 @@
 package app.order2
 
-import app.delegates.ObservedValue
+import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
 internal class ObservableBooleanProperty(initialValue: Boolean, private val config: ChannelConfig) :
-    ObservedValue<Boolean>(initialValue) {
+    ObservableProperty<Boolean>(initialValue) {
     override fun afterChange(
-        oldValue: Boolean,
         property: KProperty<*>,
+        oldValue: Boolean,
         newValue: Boolean
     ) {
         // The listener is only told about true values
         if (newValue) {
             // If the config has no listener, the change is ignored; the argument passed is always
             // true.
-            config.onEnabled?.invoke(newValue)
+            config.callback?.invoke(newValue)
         }
     }
 }

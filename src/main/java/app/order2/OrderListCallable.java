@@ -1,6 +1,6 @@
 package app.order2;
 
-import app.db.DatabaseTransaction;
+import androidx.room.RoomDatabase;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -27,25 +27,25 @@ public final class OrderListCallable implements Callable {
     }
 
     /**
-     * A nonzero mode deletes the listed orders. Zero updates their states. Either runs inside one
+     * A nonzero mode deletes the listed rows. Zero inserts them. Either runs inside one
      * transaction.
      */
     public final Unit runListWrite() {
         OrderRepository repo = repository;
-        DatabaseTransaction db = repo.database;
-        db.begin();
+        RoomDatabase db = repo.database;
+        db.beginTransaction();
         try {
             if (mode != 0) {
-                repo.deleteDao.deleteOrders(orders);
+                repo.deleteDao.handleMultiple(orders);
             } else {
-                repo.stateDao.updateStates(orders);
+                repo.stateDao.insert(orders);
             }
             // This is reached only if the DAO call returns. An exception leaves the transaction
             // unmarked when end() runs.
-            db.setSuccessful();
+            db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            db.end();
+            db.endTransaction();
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.order2;
 
 import animation.ResponseConverters;
-import app.db.DatabaseTransaction;
+import androidx.room.RoomDatabase;
 import app.order.OrderBatchDeleter;
 import app.order.OrderDeleter;
 import app.order.OrderStateUpdater;
@@ -11,8 +11,8 @@ public final class OrderRepository {
     public final OrderStateUpdater stateDao;
     public final OrderDeleter deleteDao;
     public final OrderBatchDeleter batchDao;
-    public final DatabaseTransaction database;
-    public final ResponseConverters lock = new ResponseConverters();
+    public final RoomDatabase database;
+    public final ResponseConverters lock = ResponseConverters.INSTANCE;
 
     public OrderRepository(LocalDatabase db) {
         database = db;

@@ -1,9 +1,9 @@
 package app.order2;
 
-import app.db.StatementFactory;
+import androidx.room.SharedSQLiteStatement;
 import com.app.tgtg.gateway.local.LocalDatabase;
 
-public final class OrderSqlStatement extends StatementFactory {
+public final class OrderSqlStatement extends SharedSQLiteStatement {
     public final int kind;
 
     public OrderSqlStatement(LocalDatabase db, int kind) {
@@ -12,7 +12,7 @@ public final class OrderSqlStatement extends StatementFactory {
     }
 
     @Override
-    public final String createSql() {
+    public final String createQuery() {
         // Kinds 0 and 1 bind a value, then orderId. Kind 2 binds only orderId. Any other kind
         // deletes every row.
         switch (kind) {

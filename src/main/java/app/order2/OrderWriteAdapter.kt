@@ -16,8 +16,8 @@ import com.app.tgtg.model.remote.item.response.PaymentState
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.model.remote.user.requests.UserAddress
-import q4.f_2
-import u4.g_2
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Binds an order to the delete (mode 0) or update statement of the `orders` table.
@@ -26,13 +26,13 @@ class OrderWriteAdapter(
     val converters: ContextDao,
     database: LocalDatabase,
     val mode: Int
-) : f_2(database, 0) {
+) : EntityDeletionOrUpdateAdapter<Any?>(database) {
     /**
      * The cast assumes every entity passed in is an Order. Any other type throws
      * ClassCastException before a single parameter is bound. Both modes go through bindOrder,
      * which picks the column layout from mode.
      */
-    override fun t(statement: g_2, entity: Any?) {
+    override fun bind(statement: SupportSQLiteStatement, entity: Any?) {
         when (mode) {
             0 -> bindOrder(statement, entity as Order)
             else -> bindOrder(statement, entity as Order)
@@ -45,7 +45,7 @@ class OrderWriteAdapter(
      * every index below, including the null-only branches that bind whole groups at once. A slot
      * that is skipped or shifted by one writes a value into the wrong column rather than failing.
      */
-    fun bindOrder(statement: g_2, entity: Order) {
+    fun bindOrder(statement: SupportSQLiteStatement, entity: Order) {
         when (mode) {
             // The delete statement has a single placeholder, which is the key in its WHERE clause.
             0 -> {
@@ -53,9 +53,9 @@ class OrderWriteAdapter(
                 // A null orderId binds NULL, and `orderId = NULL` is never true in SQL, so the
                 // delete then removes no row.
                 if (orderId == null) {
-                    statement.z(1)
+                    statement.bindNull(1)
                 } else {
-                    statement.q(1, orderId)
+                    statement.bindString(1, orderId)
                 }
             }
             else -> {
@@ -64,156 +64,156 @@ class OrderWriteAdapter(
                 // an empty string and a missing value stay distinct.
                 val cancelUntil: String? = entity.cancelUntil
                 if (cancelUntil == null) {
-                    statement.z(1)
+                    statement.bindNull(1)
                 } else {
-                    statement.q(1, cancelUntil)
+                    statement.bindString(1, cancelUntil)
                 }
                 val confirmationEmail: String? = entity.confirmationEmail
                 if (confirmationEmail == null) {
-                    statement.z(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.q(2, confirmationEmail)
+                    statement.bindString(2, confirmationEmail)
                 }
                 val foodHandlingInstruction: String? = entity.foodHandlingInstruction
                 if (foodHandlingInstruction == null) {
-                    statement.z(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.q(3, foodHandlingInstruction)
+                    statement.bindString(3, foodHandlingInstruction)
                 }
                 val buffetHandlingInstruction: String? = entity.buffetHandlingInstruction
                 if (buffetHandlingInstruction == null) {
-                    statement.z(4)
+                    statement.bindNull(4)
                 } else {
-                    statement.q(4, buffetHandlingInstruction)
+                    statement.bindString(4, buffetHandlingInstruction)
                 }
                 // Non-null Booleans are stored as integers: true binds 1 and false binds 0. They
                 // never produce NULL.
                 val tmp: Int = if (entity.canUserSupplyPackaging) 1 else 0
-                statement.T(5, tmp.toLong())
+                statement.bindLong(5, tmp.toLong())
                 // Enums are stored by constant name, for example a constant X is stored as the
                 // text "X". Renaming a PackagingOptions constant leaves existing rows holding the
                 // old name.
                 val _tmpPackagingOption: PackagingOptions = entity.packagingOption
                 val _tmpPackagingOption_1: String? = _tmpPackagingOption.name
                 if (_tmpPackagingOption_1 == null) {
-                    statement.z(6)
+                    statement.bindNull(6)
                 } else {
-                    statement.q(6, _tmpPackagingOption_1)
+                    statement.bindString(6, _tmpPackagingOption_1)
                 }
                 val tmp_1: Int = if (entity.isRated) 1 else 0
-                statement.T(7, tmp_1.toLong())
+                statement.bindLong(7, tmp_1.toLong())
                 val tmp_2: Int = if (entity.canBeRated) 1 else 0
-                statement.T(8, tmp_2.toLong())
+                statement.bindLong(8, tmp_2.toLong())
                 val itemCollectionInfo: String? = entity.itemCollectionInfo
                 if (itemCollectionInfo == null) {
-                    statement.z(9)
+                    statement.bindNull(9)
                 } else {
-                    statement.q(9, itemCollectionInfo)
+                    statement.bindString(9, itemCollectionInfo)
                 }
                 val itemId: String? = entity.itemId
                 if (itemId == null) {
-                    statement.z(10)
+                    statement.bindNull(10)
                 } else {
-                    statement.q(10, itemId)
+                    statement.bindString(10, itemId)
                 }
                 val itemName: String? = entity.itemName
                 if (itemName == null) {
-                    statement.z(11)
+                    statement.bindNull(11)
                 } else {
-                    statement.q(11, itemName)
+                    statement.bindString(11, itemName)
                 }
                 val storeTimeZone: String? = entity.storeTimeZone
                 if (storeTimeZone == null) {
-                    statement.z(12)
+                    statement.bindNull(12)
                 } else {
-                    statement.q(12, storeTimeZone)
+                    statement.bindString(12, storeTimeZone)
                 }
                 // quantity is a non-null Int, so it is always bound, widened to Long.
-                statement.T(13, entity.quantity.toLong())
+                statement.bindLong(13, entity.quantity.toLong())
                 // Because the rating is nullable, a missing rating stays NULL and is not confused
                 // with a rating of 0.
                 val overallRating: Int? = entity.overallRating
                 if (overallRating == null) {
-                    statement.z(14)
+                    statement.bindNull(14)
                 } else {
-                    statement.T(14, overallRating.toLong())
+                    statement.bindLong(14, overallRating.toLong())
                 }
                 // The key is also written into its own column. It comes from the same orderId as
                 // slot 82, so the SET never moves the matched row to a different key.
                 val orderId_1: String? = entity.orderId
                 if (orderId_1 == null) {
-                    statement.z(15)
+                    statement.bindNull(15)
                 } else {
-                    statement.q(15, orderId_1)
+                    statement.bindString(15, orderId_1)
                 }
                 // The state is stored by OrderState constant name, under the same renaming rule as
                 // packagingOption.
                 val _tmpState: OrderState = entity.state
                 val _tmpState_1: String? = _tmpState.name
                 if (_tmpState_1 == null) {
-                    statement.z(16)
+                    statement.bindNull(16)
                 } else {
-                    statement.q(16, _tmpState_1)
+                    statement.bindString(16, _tmpState_1)
                 }
                 val storeBranch: String? = entity.storeBranch
                 if (storeBranch == null) {
-                    statement.z(17)
+                    statement.bindNull(17)
                 } else {
-                    statement.q(17, storeBranch)
+                    statement.bindString(17, storeBranch)
                 }
                 val storeId: String? = entity.storeId
                 if (storeId == null) {
-                    statement.z(18)
+                    statement.bindNull(18)
                 } else {
-                    statement.q(18, storeId)
+                    statement.bindString(18, storeId)
                 }
                 val storeName: String? = entity.storeName
                 if (storeName == null) {
-                    statement.z(19)
+                    statement.bindNull(19)
                 } else {
-                    statement.q(19, storeName)
+                    statement.bindString(19, storeName)
                 }
                 val timeOfPurchase: String? = entity.timeOfPurchase
                 if (timeOfPurchase == null) {
-                    statement.z(20)
+                    statement.bindNull(20)
                 } else {
-                    statement.q(20, timeOfPurchase)
+                    statement.bindString(20, timeOfPurchase)
                 }
                 val tmp_3: Int = if (entity.isBuffet) 1 else 0
-                statement.T(21, tmp_3.toLong())
+                statement.bindLong(21, tmp_3.toLong())
                 val tmp_4: Int = if (entity.canShowBestBeforeExplainer) 1 else 0
-                statement.T(22, tmp_4.toLong())
+                statement.bindLong(22, tmp_4.toLong())
                 // The stored text comes from the ContextDao converter, not from an enum name.
                 // Reading orderType back has to use the matching conversion, or the value will not
                 // round-trip.
                 val _tmpOrderType = entity.orderType
                 if (_tmpOrderType == null) {
-                    statement.z(23)
+                    statement.bindNull(23)
                 } else {
-                    statement.q(23, converters.toOrderTypeString(_tmpOrderType))
+                    statement.bindString(23, converters.toOrderTypeString(_tmpOrderType))
                 }
                 val tmp_5: Int = if (entity.pickupWindowChanged) 1 else 0
-                statement.T(24, tmp_5.toLong())
+                statement.bindLong(24, tmp_5.toLong())
                 val paymentMethodDisplayName: String? = entity.paymentMethodDisplayName
                 if (paymentMethodDisplayName == null) {
-                    statement.z(25)
+                    statement.bindNull(25)
                 } else {
-                    statement.q(25, paymentMethodDisplayName)
+                    statement.bindString(25, paymentMethodDisplayName)
                 }
                 val cancelledOrRefundedAtUtc: String? = entity.cancelledOrRefundedAtUtc
                 if (cancelledOrRefundedAtUtc == null) {
-                    statement.z(26)
+                    statement.bindNull(26)
                 } else {
-                    statement.q(26, cancelledOrRefundedAtUtc)
+                    statement.bindString(26, cancelledOrRefundedAtUtc)
                 }
                 val supportReqCreatedAtUtc: String? = entity.supportReqCreatedAtUtc
                 if (supportReqCreatedAtUtc == null) {
-                    statement.z(27)
+                    statement.bindNull(27)
                 } else {
-                    statement.q(27, supportReqCreatedAtUtc)
+                    statement.bindString(27, supportReqCreatedAtUtc)
                 }
                 // expectedBankDays is non-null and is always bound as a Long.
-                statement.T(28, entity.expectedBankDays.toLong())
+                statement.bindLong(28, entity.expectedBankDays.toLong())
                 // For a nullable enum, a missing payment state binds NULL instead of a name.
                 // cancellingEntity below follows the same rule in slot 30.
                 val _tmpPaymentState: PaymentState? = entity.paymentState
@@ -224,9 +224,9 @@ class OrderWriteAdapter(
                     _tmpPaymentState_1 = null
                 }
                 if (_tmpPaymentState_1 == null) {
-                    statement.z(29)
+                    statement.bindNull(29)
                 } else {
-                    statement.q(29, _tmpPaymentState_1)
+                    statement.bindString(29, _tmpPaymentState_1)
                 }
                 val _tmpCancellingEntity: CancellingEntity? = entity.cancellingEntity
                 val _tmpCancellingEntity_1: String?
@@ -236,14 +236,14 @@ class OrderWriteAdapter(
                     _tmpCancellingEntity_1 = null
                 }
                 if (_tmpCancellingEntity_1 == null) {
-                    statement.z(30)
+                    statement.bindNull(30)
                 } else {
-                    statement.q(30, _tmpCancellingEntity_1)
+                    statement.bindString(30, _tmpCancellingEntity_1)
                 }
                 val tmp_6: Int = if (entity.isSupportAvailable) 1 else 0
-                statement.T(31, tmp_6.toLong())
+                statement.bindLong(31, tmp_6.toLong())
                 val tmp_7: Int = if (entity.isExcludedFromExpenseRating) 1 else 0
-                statement.T(32, tmp_7.toLong())
+                statement.bindLong(32, tmp_7.toLong())
                 // This nullable Boolean has three states: null binds NULL, true binds 1 and false
                 // binds 0. An unknown sync state therefore stays distinct from false.
                 val needsSync: Boolean? = entity.needsSync
@@ -254,14 +254,14 @@ class OrderWriteAdapter(
                     _tmp = if (needsSync) 1 else 0
                 }
                 if (_tmp == null) {
-                    statement.z(33)
+                    statement.bindNull(33)
                 } else {
-                    statement.T(33, _tmp.toLong())
+                    statement.bindLong(33, _tmp.toLong())
                 }
                 val tmp_8: Int = if (entity.hasCollectionTimeChanged) 1 else 0
-                statement.T(34, tmp_8.toLong())
+                statement.bindLong(34, tmp_8.toLong())
                 val tmp_9: Int = if (entity.hasCollectionStateChanged) 1 else 0
-                statement.T(35, tmp_9.toLong())
+                statement.bindLong(35, tmp_9.toLong())
                 // Embedded objects are flattened into prefixed columns. When the object is null,
                 // every one of its columns is bound NULL, so slots 36–37 are filled on both paths.
                 // itemLogo (38–39) and storeLogo (60–61) use the same shape.
@@ -269,37 +269,37 @@ class OrderWriteAdapter(
                 if (_tmpItemCoverImage != null) {
                     val currentUrl: String? = _tmpItemCoverImage.currentUrl
                     if (currentUrl == null) {
-                        statement.z(36)
+                        statement.bindNull(36)
                     } else {
-                        statement.q(36, currentUrl)
+                        statement.bindString(36, currentUrl)
                     }
                     val pictureId: String? = _tmpItemCoverImage.pictureId
                     if (pictureId == null) {
-                        statement.z(37)
+                        statement.bindNull(37)
                     } else {
-                        statement.q(37, pictureId)
+                        statement.bindString(37, pictureId)
                     }
                 } else {
-                    statement.z(36)
-                    statement.z(37)
+                    statement.bindNull(36)
+                    statement.bindNull(37)
                 }
                 val _tmpItemLogo: Picture? = entity.itemLogo
                 if (_tmpItemLogo != null) {
                     val currentUrl_1: String? = _tmpItemLogo.currentUrl
                     if (currentUrl_1 == null) {
-                        statement.z(38)
+                        statement.bindNull(38)
                     } else {
-                        statement.q(38, currentUrl_1)
+                        statement.bindString(38, currentUrl_1)
                     }
                     val pictureId_1: String? = _tmpItemLogo.pictureId
                     if (pictureId_1 == null) {
-                        statement.z(39)
+                        statement.bindNull(39)
                     } else {
-                        statement.q(39, pictureId_1)
+                        statement.bindString(39, pictureId_1)
                     }
                 } else {
-                    statement.z(38)
-                    statement.z(39)
+                    statement.bindNull(38)
+                    statement.bindNull(39)
                 }
                 // The pickup window takes slots 40–41, start then end. Both are stored as the
                 // strings given, with no parsing.
@@ -307,19 +307,19 @@ class OrderWriteAdapter(
                 if (_tmpPickupInterval != null) {
                     val intervalStart: String? = _tmpPickupInterval.intervalStart
                     if (intervalStart == null) {
-                        statement.z(40)
+                        statement.bindNull(40)
                     } else {
-                        statement.q(40, intervalStart)
+                        statement.bindString(40, intervalStart)
                     }
                     val intervalEnd: String? = _tmpPickupInterval.intervalEnd
                     if (intervalEnd == null) {
-                        statement.z(41)
+                        statement.bindNull(41)
                     } else {
-                        statement.q(41, intervalEnd)
+                        statement.bindString(41, intervalEnd)
                     }
                 } else {
-                    statement.z(40)
-                    statement.z(41)
+                    statement.bindNull(40)
+                    statement.bindNull(41)
                 }
                 // The pickup location spans slots 42–51: information, then seven address columns
                 // (43–49), then latitude and longitude (50–51). A null location nulls all ten
@@ -328,41 +328,41 @@ class OrderWriteAdapter(
                 if (_tmpPickupLocation != null) {
                     val information: String? = _tmpPickupLocation.information
                     if (information == null) {
-                        statement.z(42)
+                        statement.bindNull(42)
                     } else {
-                        statement.q(42, information)
+                        statement.bindString(42, information)
                     }
                     val _tmpAddress: Address? = _tmpPickupLocation.address
                     if (_tmpAddress != null) {
                         val streetAddress: String? = _tmpAddress.streetAddress
                         if (streetAddress == null) {
-                            statement.z(43)
+                            statement.bindNull(43)
                         } else {
-                            statement.q(43, streetAddress)
+                            statement.bindString(43, streetAddress)
                         }
                         val city: String? = _tmpAddress.city
                         if (city == null) {
-                            statement.z(44)
+                            statement.bindNull(44)
                         } else {
-                            statement.q(44, city)
+                            statement.bindString(44, city)
                         }
                         val county: String? = _tmpAddress.county
                         if (county == null) {
-                            statement.z(45)
+                            statement.bindNull(45)
                         } else {
-                            statement.q(45, county)
+                            statement.bindString(45, county)
                         }
                         val postalCode: String? = _tmpAddress.postalCode
                         if (postalCode == null) {
-                            statement.z(46)
+                            statement.bindNull(46)
                         } else {
-                            statement.q(46, postalCode)
+                            statement.bindString(46, postalCode)
                         }
                         val stateOrProvince: String? = _tmpAddress.stateOrProvince
                         if (stateOrProvince == null) {
-                            statement.z(47)
+                            statement.bindNull(47)
                         } else {
-                            statement.q(47, stateOrProvince)
+                            statement.bindString(47, stateOrProvince)
                         }
                         // Country fields sit inside the address group. A present address with no
                         // country still binds its own five columns and nulls only 48–49.
@@ -370,49 +370,49 @@ class OrderWriteAdapter(
                         if (_tmpPickupCountry != null) {
                             val isoCode: String? = _tmpPickupCountry.isoCode
                             if (isoCode == null) {
-                                statement.z(48)
+                                statement.bindNull(48)
                             } else {
-                                statement.q(48, isoCode)
+                                statement.bindString(48, isoCode)
                             }
                             val countryName: String? = _tmpPickupCountry.countryName
                             if (countryName == null) {
-                                statement.z(49)
+                                statement.bindNull(49)
                             } else {
-                                statement.q(49, countryName)
+                                statement.bindString(49, countryName)
                             }
                         } else {
-                            statement.z(48)
-                            statement.z(49)
+                            statement.bindNull(48)
+                            statement.bindNull(49)
                         }
                     } else {
-                        statement.z(43)
-                        statement.z(44)
-                        statement.z(45)
-                        statement.z(46)
-                        statement.z(47)
-                        statement.z(48)
-                        statement.z(49)
+                        statement.bindNull(43)
+                        statement.bindNull(44)
+                        statement.bindNull(45)
+                        statement.bindNull(46)
+                        statement.bindNull(47)
+                        statement.bindNull(48)
+                        statement.bindNull(49)
                     }
                     val _tmpLatLngInfo: LatLngInfo? = _tmpPickupLocation.latLngInfo
                     if (_tmpLatLngInfo != null) {
                         // t takes the value first and the index second, the reverse of q and T.
-                        statement.t(_tmpLatLngInfo.latitude, 50)
-                        statement.t(_tmpLatLngInfo.longitude, 51)
+                        statement.bindDouble(50, _tmpLatLngInfo.latitude)
+                        statement.bindDouble(51, _tmpLatLngInfo.longitude)
                     } else {
-                        statement.z(50)
-                        statement.z(51)
+                        statement.bindNull(50)
+                        statement.bindNull(51)
                     }
                 } else {
-                    statement.z(42)
-                    statement.z(43)
-                    statement.z(44)
-                    statement.z(45)
-                    statement.z(46)
-                    statement.z(47)
-                    statement.z(48)
-                    statement.z(49)
-                    statement.z(50)
-                    statement.z(51)
+                    statement.bindNull(42)
+                    statement.bindNull(43)
+                    statement.bindNull(44)
+                    statement.bindNull(45)
+                    statement.bindNull(46)
+                    statement.bindNull(47)
+                    statement.bindNull(48)
+                    statement.bindNull(49)
+                    statement.bindNull(50)
+                    statement.bindNull(51)
                 }
                 // price and totalPrice each take three slots: currency, decimals and minorUnits,
                 // at 52–54 and 55–57. decimals and minorUnits are bound as integers when the Price
@@ -421,31 +421,31 @@ class OrderWriteAdapter(
                 if (_tmpPrice != null) {
                     val currency: String? = _tmpPrice.currency
                     if (currency == null) {
-                        statement.z(52)
+                        statement.bindNull(52)
                     } else {
-                        statement.q(52, currency)
+                        statement.bindString(52, currency)
                     }
-                    statement.T(53, _tmpPrice.decimals.toLong())
-                    statement.T(54, _tmpPrice.minorUnits.toLong())
+                    statement.bindLong(53, _tmpPrice.decimals.toLong())
+                    statement.bindLong(54, _tmpPrice.minorUnits.toLong())
                 } else {
-                    statement.z(52)
-                    statement.z(53)
-                    statement.z(54)
+                    statement.bindNull(52)
+                    statement.bindNull(53)
+                    statement.bindNull(54)
                 }
                 val _tmpTotalPrice: Price? = entity.totalPrice
                 if (_tmpTotalPrice != null) {
                     val currency_1: String? = _tmpTotalPrice.currency
                     if (currency_1 == null) {
-                        statement.z(55)
+                        statement.bindNull(55)
                     } else {
-                        statement.q(55, currency_1)
+                        statement.bindString(55, currency_1)
                     }
-                    statement.T(56, _tmpTotalPrice.decimals.toLong())
-                    statement.T(57, _tmpTotalPrice.minorUnits.toLong())
+                    statement.bindLong(56, _tmpTotalPrice.decimals.toLong())
+                    statement.bindLong(57, _tmpTotalPrice.minorUnits.toLong())
                 } else {
-                    statement.z(55)
-                    statement.z(56)
-                    statement.z(57)
+                    statement.bindNull(55)
+                    statement.bindNull(56)
+                    statement.bindNull(57)
                 }
                 // This has the same shape as pickupInterval but writes the redeem_ columns in
                 // slots 58–59. The two intervals must not swap slot ranges.
@@ -453,37 +453,37 @@ class OrderWriteAdapter(
                 if (_tmpRedeemInterval != null) {
                     val intervalStart_1: String? = _tmpRedeemInterval.intervalStart
                     if (intervalStart_1 == null) {
-                        statement.z(58)
+                        statement.bindNull(58)
                     } else {
-                        statement.q(58, intervalStart_1)
+                        statement.bindString(58, intervalStart_1)
                     }
                     val intervalEnd_1: String? = _tmpRedeemInterval.intervalEnd
                     if (intervalEnd_1 == null) {
-                        statement.z(59)
+                        statement.bindNull(59)
                     } else {
-                        statement.q(59, intervalEnd_1)
+                        statement.bindString(59, intervalEnd_1)
                     }
                 } else {
-                    statement.z(58)
-                    statement.z(59)
+                    statement.bindNull(58)
+                    statement.bindNull(59)
                 }
                 val _tmpStoreLogo: Picture? = entity.storeLogo
                 if (_tmpStoreLogo != null) {
                     val currentUrl_2: String? = _tmpStoreLogo.currentUrl
                     if (currentUrl_2 == null) {
-                        statement.z(60)
+                        statement.bindNull(60)
                     } else {
-                        statement.q(60, currentUrl_2)
+                        statement.bindString(60, currentUrl_2)
                     }
                     val pictureId_2: String? = _tmpStoreLogo.pictureId
                     if (pictureId_2 == null) {
-                        statement.z(61)
+                        statement.bindNull(61)
                     } else {
-                        statement.q(61, pictureId_2)
+                        statement.bindString(61, pictureId_2)
                     }
                 } else {
-                    statement.z(60)
-                    statement.z(61)
+                    statement.bindNull(60)
+                    statement.bindNull(61)
                 }
                 // Additional information covers slots 62–81. When it is absent, all twenty slots
                 // are bound NULL, including the fourteen user-address slots 68–81 that are nested
@@ -492,21 +492,21 @@ class OrderWriteAdapter(
                 if (_tmpAdditionalOrderInformation != null) {
                     val charityItemDescription: String? = _tmpAdditionalOrderInformation.charityItemDescription
                     if (charityItemDescription == null) {
-                        statement.z(62)
+                        statement.bindNull(62)
                     } else {
-                        statement.q(62, charityItemDescription)
+                        statement.bindString(62, charityItemDescription)
                     }
                     val manifestUrl: String? = _tmpAdditionalOrderInformation.manifestUrl
                     if (manifestUrl == null) {
-                        statement.z(63)
+                        statement.bindNull(63)
                     } else {
-                        statement.q(63, manifestUrl)
+                        statement.bindString(63, manifestUrl)
                     }
                     val nameOfRedeemer: String? = _tmpAdditionalOrderInformation.nameOfRedeemer
                     if (nameOfRedeemer == null) {
-                        statement.z(64)
+                        statement.bindNull(64)
                     } else {
-                        statement.q(64, nameOfRedeemer)
+                        statement.bindString(64, nameOfRedeemer)
                     }
                     // This is a nullable Boolean: NULL, 1 or 0, as with needsSync.
                     val pickupDocumentHasBeenGenerated: Boolean? = _tmpAdditionalOrderInformation.pickupDocumentHasBeenGenerated
@@ -517,24 +517,24 @@ class OrderWriteAdapter(
                         _tmp_1 = if (pickupDocumentHasBeenGenerated) 1 else 0
                     }
                     if (_tmp_1 == null) {
-                        statement.z(65)
+                        statement.bindNull(65)
                     } else {
-                        statement.T(65, _tmp_1.toLong())
+                        statement.bindLong(65, _tmp_1.toLong())
                     }
                     val redeemedAt: String? = _tmpAdditionalOrderInformation.redeemedAt
                     if (redeemedAt == null) {
-                        statement.z(66)
+                        statement.bindNull(66)
                     } else {
-                        statement.q(66, redeemedAt)
+                        statement.bindString(66, redeemedAt)
                     }
                     // The URL list is stored as one text value produced by
                     // ResponseConverters.joinStrings, and a null result binds NULL. The column
                     // holds that single string, not separate rows.
                     val _tmpStr: String? = ResponseConverters.joinStrings(_tmpAdditionalOrderInformation.trackAndTraceUrls)
                     if (_tmpStr == null) {
-                        statement.z(67)
+                        statement.bindNull(67)
                     } else {
-                        statement.q(67, _tmpStr)
+                        statement.bindString(67, _tmpStr)
                     }
                     // The user address fills slots 68–81 in this order. The last one,
                     // userAddressType, goes through the ContextDao converter like orderType.
@@ -542,135 +542,135 @@ class OrderWriteAdapter(
                     if (_tmpUserAddress != null) {
                         val name: String? = _tmpUserAddress.name
                         if (name == null) {
-                            statement.z(68)
+                            statement.bindNull(68)
                         } else {
-                            statement.q(68, name)
+                            statement.bindString(68, name)
                         }
                         val email: String? = _tmpUserAddress.email
                         if (email == null) {
-                            statement.z(69)
+                            statement.bindNull(69)
                         } else {
-                            statement.q(69, email)
+                            statement.bindString(69, email)
                         }
                         val phoneCountryCode: String? = _tmpUserAddress.phoneCountryCode
                         if (phoneCountryCode == null) {
-                            statement.z(70)
+                            statement.bindNull(70)
                         } else {
-                            statement.q(70, phoneCountryCode)
+                            statement.bindString(70, phoneCountryCode)
                         }
                         val phone: String? = _tmpUserAddress.phone
                         if (phone == null) {
-                            statement.z(71)
+                            statement.bindNull(71)
                         } else {
-                            statement.q(71, phone)
+                            statement.bindString(71, phone)
                         }
                         val address1: String? = _tmpUserAddress.address1
                         if (address1 == null) {
-                            statement.z(72)
+                            statement.bindNull(72)
                         } else {
-                            statement.q(72, address1)
+                            statement.bindString(72, address1)
                         }
                         val address2: String? = _tmpUserAddress.address2
                         if (address2 == null) {
-                            statement.z(73)
+                            statement.bindNull(73)
                         } else {
-                            statement.q(73, address2)
+                            statement.bindString(73, address2)
                         }
                         val city_1: String? = _tmpUserAddress.city
                         if (city_1 == null) {
-                            statement.z(74)
+                            statement.bindNull(74)
                         } else {
-                            statement.q(74, city_1)
+                            statement.bindString(74, city_1)
                         }
                         val state: String? = _tmpUserAddress.state
                         if (state == null) {
-                            statement.z(75)
+                            statement.bindNull(75)
                         } else {
-                            statement.q(75, state)
+                            statement.bindString(75, state)
                         }
                         val postalCode_1: String? = _tmpUserAddress.postalCode
                         if (postalCode_1 == null) {
-                            statement.z(76)
+                            statement.bindNull(76)
                         } else {
-                            statement.q(76, postalCode_1)
+                            statement.bindString(76, postalCode_1)
                         }
                         val country: String? = _tmpUserAddress.country
                         if (country == null) {
-                            statement.z(77)
+                            statement.bindNull(77)
                         } else {
-                            statement.q(77, country)
+                            statement.bindString(77, country)
                         }
                         val streetName: String? = _tmpUserAddress.streetName
                         if (streetName == null) {
-                            statement.z(78)
+                            statement.bindNull(78)
                         } else {
-                            statement.q(78, streetName)
+                            statement.bindString(78, streetName)
                         }
                         val houseNumber: String? = _tmpUserAddress.houseNumber
                         if (houseNumber == null) {
-                            statement.z(79)
+                            statement.bindNull(79)
                         } else {
-                            statement.q(79, houseNumber)
+                            statement.bindString(79, houseNumber)
                         }
                         val houseNumberAddition: String? = _tmpUserAddress.houseNumberAddition
                         if (houseNumberAddition == null) {
-                            statement.z(80)
+                            statement.bindNull(80)
                         } else {
-                            statement.q(80, houseNumberAddition)
+                            statement.bindString(80, houseNumberAddition)
                         }
                         val _tmpUserAddressType = _tmpUserAddress.userAddressType
                         if (_tmpUserAddressType == null) {
-                            statement.z(81)
+                            statement.bindNull(81)
                         } else {
-                            statement.q(81, converters.toUserAddressTypeString(_tmpUserAddressType))
+                            statement.bindString(81, converters.toUserAddressTypeString(_tmpUserAddressType))
                         }
                     } else {
                         // This branch must null the same fourteen slots that the non-null branch
                         // binds.
-                        statement.z(68)
-                        statement.z(69)
-                        statement.z(70)
-                        statement.z(71)
-                        statement.z(72)
-                        statement.z(73)
-                        statement.z(74)
-                        statement.z(75)
-                        statement.z(76)
-                        statement.z(77)
-                        statement.z(78)
-                        statement.z(79)
-                        statement.z(80)
-                        statement.z(81)
+                        statement.bindNull(68)
+                        statement.bindNull(69)
+                        statement.bindNull(70)
+                        statement.bindNull(71)
+                        statement.bindNull(72)
+                        statement.bindNull(73)
+                        statement.bindNull(74)
+                        statement.bindNull(75)
+                        statement.bindNull(76)
+                        statement.bindNull(77)
+                        statement.bindNull(78)
+                        statement.bindNull(79)
+                        statement.bindNull(80)
+                        statement.bindNull(81)
                     }
                 } else {
-                    statement.z(62)
-                    statement.z(63)
-                    statement.z(64)
-                    statement.z(65)
-                    statement.z(66)
-                    statement.z(67)
-                    statement.z(68)
-                    statement.z(69)
-                    statement.z(70)
-                    statement.z(71)
-                    statement.z(72)
-                    statement.z(73)
-                    statement.z(74)
-                    statement.z(75)
-                    statement.z(76)
-                    statement.z(77)
-                    statement.z(78)
-                    statement.z(79)
-                    statement.z(80)
-                    statement.z(81)
+                    statement.bindNull(62)
+                    statement.bindNull(63)
+                    statement.bindNull(64)
+                    statement.bindNull(65)
+                    statement.bindNull(66)
+                    statement.bindNull(67)
+                    statement.bindNull(68)
+                    statement.bindNull(69)
+                    statement.bindNull(70)
+                    statement.bindNull(71)
+                    statement.bindNull(72)
+                    statement.bindNull(73)
+                    statement.bindNull(74)
+                    statement.bindNull(75)
+                    statement.bindNull(76)
+                    statement.bindNull(77)
+                    statement.bindNull(78)
+                    statement.bindNull(79)
+                    statement.bindNull(80)
+                    statement.bindNull(81)
                 }
                 // Slot 82 is the WHERE key. A null orderId binds NULL, and the update then matches
                 // no row.
                 val orderId_2: String? = entity.orderId
                 if (orderId_2 == null) {
-                    statement.z(82)
+                    statement.bindNull(82)
                 } else {
-                    statement.q(82, orderId_2)
+                    statement.bindString(82, orderId_2)
                 }
             }
         }
@@ -681,7 +681,7 @@ class OrderWriteAdapter(
      * delete, 82 for update. UPDATE OR ABORT makes a constraint conflict fail this statement and
      * undo only its own changes. Earlier statements in the same transaction are kept.
      */
-    override fun h(): String = when (mode) {
+    override fun createQuery(): String = when (mode) {
             0 -> "DELETE FROM `orders` WHERE `orderId` = ?"
             else -> "UPDATE OR ABORT `orders` SET `cancelUntil` = ?,`confirmationEmail` = ?,`foodHandlingInstruction` = ?,`buffetHandlingInstruction` = ?,`canUserSupplyPackaging` = ?,`packagingOption` = ?,`isRated` = ?,`canBeRated` = ?,`itemCollectionInfo` = ?,`itemId` = ?,`itemName` = ?,`storeTimeZone` = ?,`quantity` = ?,`overallRating` = ?,`orderId` = ?,`state` = ?,`storeBranch` = ?,`storeId` = ?,`storeName` = ?,`timeOfPurchase` = ?,`isBuffet` = ?,`canShowBestBeforeExplainer` = ?,`orderType` = ?,`pickupWindowChanged` = ?,`paymentMethodDisplayName` = ?,`cancelledOrRefundedAtUtc` = ?,`supportReqCreatedAtUtc` = ?,`expectedBankDays` = ?,`paymentState` = ?,`cancellingEntity` = ?,`isSupportAvailable` = ?,`isExcludedFromExpenseRating` = ?,`needsSync` = ?,`hasCollectionTimeChanged` = ?,`hasCollectionStateChanged` = ?,`cover_currentUrl` = ?,`cover_pictureId` = ?,`logo_currentUrl` = ?,`logo_pictureId` = ?,`pickup_intervalStart` = ?,`pickup_intervalEnd` = ?,`information` = ?,`streetAddress` = ?,`city` = ?,`county` = ?,`postalCode` = ?,`stateOrProvince` = ?,`isoCode` = ?,`countryName` = ?,`latitude` = ?,`longitude` = ?,`currency` = ?,`decimals` = ?,`minorUnits` = ?,`total_price_currency` = ?,`total_price_decimals` = ?,`total_price_minorUnits` = ?,`redeem_intervalStart` = ?,`redeem_intervalEnd` = ?,`store_logo_currentUrl` = ?,`store_logo_pictureId` = ?,`additional_order_details_charityItemDescription` = ?,`additional_order_details_manifestUrl` = ?,`additional_order_details_nameOfRedeemer` = ?,`additional_order_details_pickupDocumentHasBeenGenerated` = ?,`additional_order_details_redeemedAt` = ?,`additional_order_details_trackAndTraceUrls` = ?,`additional_order_details__user_address_name` = ?,`additional_order_details__user_address_email` = ?,`additional_order_details__user_address_phoneCountryCode` = ?,`additional_order_details__user_address_phone` = ?,`additional_order_details__user_address_address1` = ?,`additional_order_details__user_address_address2` = ?,`additional_order_details__user_address_city` = ?,`additional_order_details__user_address_state` = ?,`additional_order_details__user_address_postalCode` = ?,`additional_order_details__user_address_country` = ?,`additional_order_details__user_address_streetName` = ?,`additional_order_details__user_address_houseNumber` = ?,`additional_order_details__user_address_houseNumberAddition` = ?,`additional_order_details__user_address_userAddressType` = ? WHERE `orderId` = ?"
         }

@@ -1,6 +1,6 @@
 package app.order2;
 
-import app.db.DatabaseTransaction;
+import androidx.room.RoomDatabase;
 import com.app.tgtg.model.remote.Order;
 
 import java.util.concurrent.Callable;
@@ -9,10 +9,10 @@ import kotlin.Unit;
 
 public final class OrderWriteCallable implements Callable {
     public final int mode;
-    public final OrderConverters store;
+    public final ContextDao store;
     public final Order order;
 
-    public OrderWriteCallable(OrderConverters store, Order order, int mode) {
+    public OrderWriteCallable(ContextDao store, Order order, int mode) {
         this.mode = mode;
         this.store = store;
         this.order = order;
@@ -28,24 +28,24 @@ public final class OrderWriteCallable implements Callable {
     }
 
     public final Unit runOrderWrite() {
-        OrderConverters converters = store;
-        DatabaseTransaction db = converters.database;
-        db.begin();
+        ContextDao converters = store;
+        RoomDatabase db = converters.db;
+        db.beginTransaction();
         try {
             // Mode 0 upserts, mode 1 updates and any other mode deletes. Every case runs inside
             // one transaction.
             if (mode == 0) {
                 converters.batchDao.upsert(order);
             } else if (mode != 1) {
-                converters.deleteDao.delete(order);
+                converters.deleteDao.handle(order);
             } else {
-                converters.stateDao.updateOrder(order);
+                converters.stateDao.handle(order);
             }
             // Skipped when the DAO throws, so end() runs without the success mark.
-            db.setSuccessful();
+            db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            db.end();
+            db.endTransaction();
         }
     }
 }

@@ -3,15 +3,14 @@ package app.tracking
 import android.content.Context
 
 import app.api.ApiService
-import app.coroutines.CoroutineLauncher
 import logging.ErrorLogger
-import app.order2.ClearTokensCoroutine
-import app.order2.SaveTokensCoroutine
+import app.order2.clearTokens
+import app.order2.saveTokens
 import app.order2.AuthRepository as TokenManager
-import app.signin.GoogleSignOutHelper
-import app.signin.storage.GoogleSignInManager
-import app.social.SocialSdk
-import app.social.login.SocialLoginManager
+import com.facebook.FacebookSdk as SocialSdk
+import com.facebook.login.LoginManager as SocialLoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.internal.Storage as GoogleSignInManager
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
 import com.app.tgtg.model.remote.user.requests.AuthByRequestTokenRequest
@@ -22,6 +21,8 @@ import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import com.app.tgtg.model.remote.user.requests.SignUpByThirdPartyRequest
 import com.app.tgtg.model.remote.user.response.LoginResponse
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
 class AuthRepository(
@@ -76,7 +77,7 @@ class AuthRepository(
     suspend fun logout() {
         runCatching { apiService.logout() }
             .onFailure { e -> ErrorLogger.instance.log("Exception Ignored: ${e.message}") }
-        CoroutineLauncher.launch(ClearTokensCoroutine(tokenManager))
+        tokenManager.clearTokens()
         // The social login manager is only touched when its SDK has been initialized.
         if (SocialSdk.isInitialized()) {
             SocialLoginManager.getInstance().logOut()
@@ -85,11 +86,11 @@ class AuthRepository(
         val googleSignInManager = GoogleSignInManager.getInstance(context)
         // The signed-in account is read under the manager's lock. Google sign-out is only
         // attempted when an account exists.
-        val lastAccount = synchronized(googleSignInManager) { googleSignInManager.signedInAccount }
+        val lastAccount = synchronized(googleSignInManager) { googleSignInManager.savedDefaultGoogleSignInAccount }
         if (lastAccount != null) {
             val googleSignInOptions = GoogleSignInOptions.DEFAULT_SIGN_IN
             val safeOptions: GoogleSignInOptions = requireNotNull(googleSignInOptions)
-            GoogleSignOutHelper(context, safeOptions).signOut()
+            GoogleSignIn.getClient(context, safeOptions).signOut()
         }
     }
 
@@ -113,13 +114,12 @@ class AuthRepository(
      * the tokens to be written.
      */
     fun storeTokens(response: LoginResponse) {
-        CoroutineLauncher.launch(
-            SaveTokensCoroutine(
-                tokenManager = tokenManager,
-                accessToken = response.accessToken,
-                refreshToken = response.refreshToken,
-                accessTokenTtlSeconds = response.accessTokenTtlSeconds,
-            ),
-        )
+        GlobalScope.launch {
+            tokenManager.saveTokens(
+                accessToken = response.accessToken.orEmpty(),
+                refreshToken = response.refreshToken.orEmpty(),
+                expiresAtUtc = System.currentTimeMillis() + response.accessTokenTtlSeconds * 1000L,
+            )
+        }
     }
 }

@@ -363,12 +363,12 @@ class DiscoverRepository(
             // for items with an id.
             if (favoriteItemId != null) {
                 val targetStatus = nextFavoriteState ?: !item.favorite
-                val favorites = favoritesRepository.ids
+                val favorites = favoritesRepository.favMap
                 val didUpdate = if (targetStatus) favorites.add(favoriteItemId) else favorites.remove(favoriteItemId)
                 // The state is only pushed when add or remove reported a change, and it receives a
                 // snapshot of the set.
                 if (didUpdate) {
-                    favoritesRepository.favoriteIdsState.update(favorites.toSet())
+                    favoritesRepository.state.value = favorites.toSet()
                 }
             }
         }

@@ -1,16 +1,22 @@
 package app.tracking;
 
+import java.util.Collections;
 import java.util.HashSet;
+
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class FavoritesRepository {
 	public final HashSet favMap;
-	public final sn.w0_2 state;
-	public final sn.f0_2 readonlyState;
+	public final MutableStateFlow state;
+	public final StateFlow readonlyState;
 	
 	public FavoritesRepository() {
 		this.favMap = new HashSet();
-		this.state = sn.x0_2.a(vm.i0_2.b);
+		this.state = StateFlowKt.MutableStateFlow(Collections.emptySet());
 		// Built from state, so state must be assigned first.
-		this.readonlyState = new sn.f0_2(this.state);
+		this.readonlyState = FlowKt.asStateFlow(this.state);
 	}
 }

@@ -25,15 +25,15 @@ import java.util.Timer
 class ImpressionTracker(
     context: Context,
     private val scope: CoroutineScope,
-    private val apiService: ApiService,
-    private val impressionDao: OrderRepository,
+    val apiService: ApiService,
+    val impressionDao: OrderRepository,
     val eventDataStore: DataStore<Preferences>
 ) {
     private var started = false
 
     private val pendingImpressions: LinkedHashMap<String, Impression> =
         LinkedHashMap<String, Impression>()
-    private val userDataManager = UserSession.instance
+    val userDataManager = UserSession.instance
 
     init {
         // Non-daemon timer thread, so it keeps the process alive. It first runs at once, then
@@ -60,7 +60,7 @@ class ImpressionTracker(
     fun logImpression(impression: Impression) {
         ErrorLogger.info("Adding Impression " + impression)
         // Returns before the insert completes.
-        scope.launch(Dispatchers.IO) { impressionDao.insert(impression) }
+        scope.launch(Dispatchers.IO) { impressionDao.stateDao.insert(impression) }
     }
 
     fun sendHeartbeat() {

@@ -11,9 +11,11 @@ import app.order2.AnalyticsTracker
 import app.order2.runOrderSyncJob
 import com.app.tgtg.model.remote.brief.BriefOrder
 import com.app.tgtg.model.remote.user.response.StartupResponse
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
+import com.google.android.gms.security.ProviderInstaller
 import javax.net.ssl.SSLException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -69,18 +71,18 @@ class UserDataSynchronizer(
                 ExceptionReporter.report(null, sslException)
                 // Retry once after the Play Services check
                 try {
-                    yg.a_2.a(context)
+                    ProviderInstaller.installIfNeeded(context)
                     val retryResult = apiService.getAppSettings()
                     if (retryResult.isSuccess) {
                         appRepository.saveAppSettings(retryResult.getOrThrow())
                     }
                     false
                 } catch (e: GooglePlayServicesRepairableException) {
-                    showPlayServicesDialog(e.b)
+                    showPlayServicesDialog(e.connectionStatusCode)
                     false
                 } catch (e: GooglePlayServicesNotAvailableException) {
                     Toast.makeText(
-                        context, vf.b_2.c(e.b), Toast.LENGTH_LONG
+                        context, GoogleApiAvailability.getInstance().getErrorString(e.errorCode), Toast.LENGTH_LONG
                     ).show()
                     false
                 }
@@ -89,16 +91,16 @@ class UserDataSynchronizer(
     }
 
     private fun showPlayServicesDialog(errorCode: Int) {
-        val availability = GoogleApiAvailability.d
-        val resolutionIntent = availability.a(context, "n", errorCode)
+        val availability = GoogleApiAvailability.getInstance()
+        val resolutionIntent = availability.getErrorResolutionIntent(context, errorCode, "n")
         var pendingIntent: PendingIntent? = null
         // Without a resolution intent, a null PendingIntent is passed on.
         if (resolutionIntent != null) {
             pendingIntent = PendingIntent.getActivity(
-                context, 0, resolutionIntent, lg.b_2.a or PendingIntent.FLAG_UPDATE_CURRENT
+                context, 0, resolutionIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         }
-        availability.g(context, errorCode, pendingIntent)
+        availability.showErrorNotification(context, ConnectionResult(errorCode, pendingIntent))
     }
 
     private suspend fun applyStartup(startupResponse: StartupResponse, externalSync: Boolean) {
@@ -128,8 +130,8 @@ class UserDataSynchronizer(
             }
             val pushNotificationsEnabled = notificationManagerCompat.areNotificationsEnabled()
             // The OS notification setting wins over the stored preference.
-            if (pushNotificationsEnabled != user.wantsPushNotifications()) {
-                user.setWantsPushNotifications(pushNotificationsEnabled)
+            if (pushNotificationsEnabled != user.wantsPushNotifications) {
+                user.wantsPushNotifications = pushNotificationsEnabled
                 eventTrackingManager.setPushOptIn(pushNotificationsEnabled)
                 saveUser = true
             }
@@ -142,10 +144,7 @@ class UserDataSynchronizer(
             userRepository.userStore.storeUser(user)
             if (saveUser) {
                 userRepository.scope.launch {
-                    SendUserDataContinuation(
-                        repository = userRepository,
-                        user = user
-                    ).invoke()
+                    userRepository.apiService.sendUserData(user).getOrThrow()
                 }
             }
         }

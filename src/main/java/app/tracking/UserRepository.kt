@@ -3,6 +3,10 @@ package app.tracking
 import android.content.Context
 import app.api.ApiService
 import app.order2.AuthRepository as TokenManager
+import app.order2.CheckoutRepository
+import app.order2.ContextDao
+import app.order2.LocationSettingsChecker
+import app.order2.OrderRepository
 import app.order2.UserSession
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
@@ -19,6 +23,10 @@ class UserRepository(
     val context: Context,
     val scope: CoroutineScope,
     val apiService: ApiService,
+    val locationSettingsChecker: LocationSettingsChecker,
+    val impressionDao: OrderRepository,
+    val orderDao: ContextDao,
+    val receiptDao: CheckoutRepository,
     val tokenManager: TokenManager,
 ) {
     val userStore: UserSession

@@ -5,7 +5,9 @@ import android.content.Context
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.edit
 import app.api.ApiService
+import androidx.room.Room
 import app.tracking.UserRepository
+import com.app.tgtg.gateway.local.LocalDatabase
 import com.app.tgtg.model.remote.UserData
 import java.io.File
 import java.lang.reflect.Proxy
@@ -43,7 +45,8 @@ class TrackingConsentTest {
             throw UnsupportedOperationException()
         } as ApiService
         val tokens = AuthRepository(PreferenceDataStoreFactory.create(scope = scope) { File(folder.newFolder(), "auth.preferences_pb") })
-        val users = UserRepository(app, scope, api, tokens)
+        val db = Room.inMemoryDatabaseBuilder(app, LocalDatabase::class.java).build()
+        val users = UserRepository(app, scope, api, LocationSettingsChecker(app), db.impressionDao(), db.briefOrderDao(), db.biodataDao(), tokens)
         val store = PreferenceDataStoreFactory.create(scope = scope) { File(folder.newFolder(), "marketing.preferences_pb") }
         return AnalyticsTracker(store, users, "app")
     }

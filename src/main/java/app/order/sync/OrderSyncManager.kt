@@ -12,7 +12,9 @@ import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import ap.d_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import logging.ErrorLogger
 import app.api.ApiService
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.OrderListMonthlyResult
@@ -98,8 +100,8 @@ class OrderSyncManager(
             allCurrentOrders = orderDao.getAllOrders()
         } catch (e: Throwable) {
             reportError(null, e)
-            d_2.a.c("UPDATE: exception  ${e.message}")
-            d_2.a.c("Exception Ignored (logged): ${e.message}")
+            ErrorLogger.log("UPDATE: exception  ${e.message}")
+            ErrorLogger.log("Exception Ignored (logged): ${e.message}")
         }
         // One try wraps the whole loop, so an exception stops the remaining orders. Orders already
         // written stay written.
@@ -114,16 +116,16 @@ class OrderSyncManager(
                         it.needsSync = false
                     }
                 }
-                yd.n_2.t(orderDao.db, OrderWriteCallable(orderDao, newOrder, 1))
+                CoroutinesRoom.execute(orderDao.db, true, OrderWriteCallable(orderDao, newOrder, 0))
                 scheduleRedeemReminder(newOrder)
             }
         } catch (e: Throwable) {
             reportError(null, e)
-            d_2.a.c("UPDATE: exception  ${e.message}")
-            d_2.a.c("Exception Ignored (logged): ${e.message}")
+            ErrorLogger.log("UPDATE: exception  ${e.message}")
+            ErrorLogger.log("Exception Ignored (logged): ${e.message}")
         }
         // Runs only when no incoming order matched a pending stored one.
-        if (redeemed == 0) WorkManager.getInstance(context).c("Redeem")
+        if (redeemed == 0) WorkManager.getInstance(context).cancelAllWorkByTag("Redeem")
     }
 
     suspend fun cancelOrder(id: String): CancelOrderState? {
@@ -134,9 +136,9 @@ class OrderSyncManager(
     }
 
     suspend fun updateChangedOrders(briefOrders: List<BriefOrder>) {
-        val query = q4.g0_2.a(0, "SELECT * FROM brieforder")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM brieforder", 0)
         val oldOrders: List<BriefOrder> =
-            yd.n_2.s(briefOrderDao.db, CancellationSignal(), BriefOrderQueryCallable(briefOrderDao, query, 0))
+            CoroutinesRoom.execute(briefOrderDao.db, false, CancellationSignal(), BriefOrderQueryCallable(briefOrderDao, query, 0))
         // Collectors first see an empty list, then the changed list.
         _orders.value = mutableListOf()
         val list: MutableList<BriefOrder> = mutableListOf()
@@ -153,12 +155,12 @@ class OrderSyncManager(
         }
         // The stored table is replaced after the comparison, so the next call compares against
         // this list.
-        dg.a_2.n1(briefOrderDao.db, BriefOrderReplace(briefOrderDao, briefOrders))
+        CoroutinesRoom.execute(briefOrderDao.db, true, BriefOrderReplace(briefOrderDao, briefOrders))
         _orders.emit(list)
     }
 
     suspend fun deleteOrder(orderId: String) {
-        yd.n_2.t(orderDao.db, OrderDaoTask(orderDao, 10, orderId))
+        CoroutinesRoom.execute(orderDao.db, true, OrderDaoTask(orderDao, 10, orderId))
     }
 
     /**
@@ -222,7 +224,7 @@ class OrderSyncManager(
                 expiredOrders.add(it)
             }
         }
-        yd.n_2.t(orderDao.db, OrderDaoTask(orderDao, 9, expiredOrders))
+        CoroutinesRoom.execute(orderDao.db, true, OrderDaoTask(orderDao, 9, expiredOrders))
         // Re-read so the result includes the update just made.
         return orderDao.getAllOrders()
     }
@@ -231,7 +233,7 @@ class OrderSyncManager(
     suspend fun getOrder(orderId: String): Result<Order> =
         apiService.getOrder(orderId).fold(
             onSuccess = { orderResult ->
-                yd.n_2.t(orderDao.db, OrderWriteCallable(orderDao, orderResult.order, 1))
+                CoroutinesRoom.execute(orderDao.db, true, OrderWriteCallable(orderDao, orderResult.order, 0))
                 Result.success(orderResult.order)
             },
             onFailure = { e ->
@@ -241,21 +243,21 @@ class OrderSyncManager(
 
     suspend fun redeemPendingOrders(): Boolean {
         var allSuccessful = true
-        val query = q4.g0_2.a(0, "SELECT * FROM orders ORDER BY timeOfPurchase DESC")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM orders ORDER BY timeOfPurchase DESC", 0)
         val storedOrders: List<Order> =
-            yd.n_2.s(orderDao.db, CancellationSignal(), OrderQueryCallable(orderDao, query, 1))
+            CoroutinesRoom.execute(orderDao.db, false, CancellationSignal(), OrderQueryCallable(orderDao, query, 1))
         // A null needsSync counts as not pending.
         storedOrders.filter { it.needsSync == true }.forEach { order ->
             val res = apiService.redeemOrder(order.orderId, RedeemOrderRequest(forceRedeem = true))
             if (res.exceptionOrNull() == null) {
                 eventTrackingManager.logPurchase(order)
-                yd.n_2.t(orderDao.db, OrderWriteCallable(orderDao, order, 2))
+                CoroutinesRoom.execute(orderDao.db, true, OrderWriteCallable(orderDao, order, 2))
             } else {
                 val err = res.exceptionOrNull()
                 // A 400 is handled like a success for the local write and does not clear
                 // allSuccessful. Any other error leaves the order as it is.
                 if (err is HttpException && err.code() == 400) {
-                    yd.n_2.t(orderDao.db, OrderWriteCallable(orderDao, order, 2))
+                    CoroutinesRoom.execute(orderDao.db, true, OrderWriteCallable(orderDao, order, 2))
                 } else {
                     allSuccessful = false
                 }
@@ -318,7 +320,7 @@ class OrderSyncManager(
             // passed.
             newOrder.hasCollectionTimeChanged = !(currentOrder.pickupInterval == newOrder.pickupInterval) && (DateFormatter.parse(newOrder.pickupInterval?.intervalEnd) >= DateFormatter.now())
             newOrder.hasCollectionStateChanged = newOrder.state != currentOrder.state
-            yd.n_2.t(orderDao.db, OrderWriteCallable(orderDao, newOrder, 1))
+            CoroutinesRoom.execute(orderDao.db, true, OrderWriteCallable(orderDao, newOrder, 1))
         }
         return Result.success(orderResult.order)
     }
@@ -340,7 +342,7 @@ class OrderSyncManager(
                     if (currentOrder.pickupInterval != newOrder.pickupInterval && DateFormatter.parse(newOrder.pickupInterval?.intervalEnd) >= System.currentTimeMillis() && newOrder.orderType != OrderType.MANUFACTURER) {
                         hasChanged.add(newOrder)
                         newOrder.hasCollectionTimeChanged = true
-                        d_2.a.h("Added ${newOrder.orderId} to the hasChanged list ")
+                        ErrorLogger.info("Added ${newOrder.orderId} to the hasChanged list ")
                     }
                     match = true
                 }
@@ -354,7 +356,7 @@ class OrderSyncManager(
                 }
                 // Orders pending sync are not overwritten here.
                 if (!currentOrder.needsSync!!) {
-                    yd.n_2.t(orderDao.db, OrderWriteCallable(orderDao, currentOrder, 2))
+                    CoroutinesRoom.execute(orderDao.db, true, OrderWriteCallable(orderDao, currentOrder, 2))
                 }
             }
         }
@@ -373,7 +375,7 @@ class OrderSyncManager(
         val order = orderDao.getOrderById(orderId)
         order?.let { orderEntity ->
             if (orderEntity.state == OrderState.ACTIVE) {
-                dg.a_2.n1(orderDao.db, OrderStateUpdate(orderDao, orderId, OrderState.UNREDEEMED))
+                CoroutinesRoom.execute(orderDao.db, true, OrderStateUpdate(orderDao, orderId, OrderState.UNREDEEMED))
                 UnredeemedOrders.lastUnredeemedId = orderId
             }
         }

@@ -130,7 +130,7 @@ class MainApplication : BaseApplication(), ComponentProvider, ApplicationCompone
         ApiRepository.instance = api
         ApiRepository.currentServer = server
 
-        userDataManager.appContext = this
+        userDataManager.context = this
         ContextHolder.instance.appContext = this
 
         val tracking = EventTrackingManager.instance
@@ -144,7 +144,7 @@ class MainApplication : BaseApplication(), ComponentProvider, ApplicationCompone
         }
         // Analytics needs analytics consent and the same check; trackingEnabled plays no part, so
         // analytics can be on while tracking is off.
-        if (settingsManager.preferences.isAnalyticsAllowed() &&
+        if (settingsManager.isAnalyticsAllowed() &&
             CoroutineLauncher.runBlocking(TrackingAllowedCheck(settingsManager, null)) as Boolean
         ) {
             tracking.enableAnalytics()

@@ -7,7 +7,7 @@ import jobs.InjectingJobService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.order.sync.OrderSyncManager
-import pn.q0_2
+import kotlinx.coroutines.Dispatchers
 
 @SuppressLint("SpecifyJobSchedulerIdRange")
 class CheckIfUnredeemedJob : InjectingJobService() {
@@ -18,8 +18,8 @@ class CheckIfUnredeemedJob : InjectingJobService() {
     override fun onStartJob(params: JobParameters?): Boolean {
         // A missing or empty ORDER_ID skips processing, and the job still reports itself done.
         params?.extras?.getString("ORDER_ID")?.takeIf { it.isNotEmpty() }?.let { orderID ->
-            CoroutineScope(q0_2.b).launch {
-                orderRepository.processUnredeemedOrder(orderID)
+            CoroutineScope(Dispatchers.IO).launch {
+                orderRepository.markUnredeemed(orderID)
             }
         }
 

@@ -9,10 +9,13 @@ import app.order2.CheckoutRepository
 import app.order2.ContextDao
 import app.order2.DataStoreFactory
 import app.order2.OrderRepository
-import q4.f0_2
-import r4.a_2
-import u4.b_2
-import u4.d_2
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 class LocalDatabase_Impl : LocalDatabase() {
     @Volatile
@@ -30,36 +33,36 @@ class LocalDatabase_Impl : LocalDatabase() {
     /**
      * Registers five name strings, with no shadow tables and no view mappings.
      */
-    override fun d(): q4.o_2 {
+    override fun createInvalidationTracker(): InvalidationTracker {
         val shadowTablesMap = HashMap<String, String>(0)
         val _viewTables = HashMap<String, Set<String>>(0)
-        return q4.o_2(this, shadowTablesMap, _viewTables, "orders", "impressions", "biodata", "paymentdata", "BriefOrder")
+        return InvalidationTracker(this, shadowTablesMap, _viewTables, "orders", "impressions", "biodata", "paymentdata", "BriefOrder")
     }
 
-    override fun e(config: q4.d_2): d_2 {
-        val _openCallback = f0_2(config, SchemaDelegate(this, 29, 1), "9fa83c3bdcff582d14010159f86f6e49", "e9259d3a1ee60b68bb82cdbf1f18ed35")
-        val context: Context = config.a
-        val _sqliteConfig = b_2(context, config.b, _openCallback, false, false)
-        val _helper = config.c.b(_sqliteConfig)
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val _openCallback = RoomOpenHelper(config, SchemaDelegate(this, 29, 1), "9fa83c3bdcff582d14010159f86f6e49", "e9259d3a1ee60b68bb82cdbf1f18ed35")
+        val context: Context = config.context
+        val _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(context).name(config.name).callback(_openCallback).build()
+        val _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
         return _helper
     }
 
     /**
      * Returns an empty list and ignores the given specs.
      */
-    override fun f(autoMigrationSpecs: LinkedHashMap<*, *>): List<a_2> {
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         return Arrays.asList()
     }
 
-    override fun h(): Set<Class<*>> {
-        val _autoMigrationSpecsSet = HashSet<Class<*>>()
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+        val _autoMigrationSpecsSet = HashSet<Class<out AutoMigrationSpec>>()
         return _autoMigrationSpecsSet
     }
 
     /**
      * Every listed class, including DataStoreFactory, maps to an empty list.
      */
-    override fun i(): Map<Class<*>, List<Class<*>>> {
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val _typeConvertersMap = HashMap<Class<*>, List<Class<*>>>()
         _typeConvertersMap.put(ContextDao::class.java, Collections.emptyList())
         _typeConvertersMap.put(OrderRepository::class.java, Collections.emptyList())
@@ -67,6 +70,31 @@ class LocalDatabase_Impl : LocalDatabase() {
         _typeConvertersMap.put(DataStoreFactory::class.java, Collections.emptyList())
         _typeConvertersMap.put(BriefOrderDao::class.java, Collections.emptyList())
         return _typeConvertersMap
+    }
+
+    /** Called by the schema delegate once the file is open: Room's own open step. */
+    fun onOpened(_db: SupportSQLiteDatabase) {
+        mDatabase = _db
+        internalInitInvalidationTracker(_db)
+    }
+
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db = super.getOpenHelper().writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `orders`")
+            _db.execSQL("DELETE FROM `impressions`")
+            _db.execSQL("DELETE FROM `biodata`")
+            _db.execSQL("DELETE FROM `BriefOrder`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
     }
 
     /**

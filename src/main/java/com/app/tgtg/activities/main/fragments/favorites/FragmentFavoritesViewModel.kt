@@ -6,13 +6,13 @@ import app.analytics3.EventTrackingManager
 import app.api.ApiService
 import app.tracking.DiscoverRepository
 import app.tracking.ImpressionTracker
-import app.tracking.SharedCartState
+import app.tracking.FavoritesRepository
 import app.tracking.UserRepository
 import widget.FavouriteWidgetRepository
 
 internal class FragmentFavoritesViewModel(
     private val itemRepository: DiscoverRepository,
-    favoritesRepository: SharedCartState,
+    favoritesRepository: FavoritesRepository,
     private val apiService: ApiService,
     private val eventRepository: ImpressionTracker,
     private val userRepository: UserRepository,

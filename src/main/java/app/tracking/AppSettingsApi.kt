@@ -1,0 +1,34 @@
+package app.tracking
+
+import android.content.Context
+import app.api.ApiService
+import app.order2.AppSettings2
+import app.order2.ChannelConfig
+import com.app.tgtg.model.remote.AppSettings
+
+/**
+ * The server's app settings (countries, the message on opening): fetched from the server, kept as
+ * JSON under "appSettings" in the settings file and handed to [ChannelConfig].
+ */
+class AppSettingsApi(
+    val context: Context,
+    val apiService: ApiService,
+    val channelConfig: ChannelConfig,
+) {
+    fun saveAppSettings(settings: AppSettings) {
+        AppSettings2.settings.edit().putString("appSettings", settings.toJson()).apply()
+        channelConfig.update(settings)
+    }
+
+    /** The server's settings, kept on arrival; the kept ones when the server cannot be reached. */
+    suspend fun getAppSettings(): AppSettings =
+        apiService.getAppSettings().onSuccess { saveAppSettings(it) }.getOrElse { storedAppSettings() ?: throw it }
+
+    fun storedAppSettings(): AppSettings? =
+        AppSettings2.settings.getString("appSettings", null)?.let { runCatching { AppSettings.fromJson(it) }.getOrNull() }
+
+    suspend fun loadConfig(): AppSettings = getAppSettings()
+
+    /** Whether the app runs in the country: it is among the settings' countries. */
+    suspend fun isCountryAllowed(isoCode: String?): Boolean = getAppSettings().countries?.any { it.iso == isoCode } == true
+}

@@ -1,0 +1,6 @@
+package prefs
+
+/** The last order that the order sync marked unredeemed. */
+object UnredeemedOrders {
+    var lastUnredeemedId: String? = null
+}
