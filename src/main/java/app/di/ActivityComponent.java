@@ -15,7 +15,6 @@ import app.discover.DiscoverComponent;
 import app.discover.DiscoverFragmentComponent;
 import app.favorites.FavoritesComponent;
 import app.manufacturers.ManufacturersComponent;
-import app.mepage.FragmentComponent;
 import app.webview.WebViewComponent;
 import app.postpurchase.email.EmailPromptComponent;
 import app.listeners.ListenersComponent;
@@ -38,7 +37,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * Activity-level component implementing every listed feature interface. It depends only on the
  * singleton component and a view model component.
  */
-public final class ActivityComponent implements CheckoutComponent, CheckoutFlowComponent, FilterComponent, HelpCenterSectionComponent, HelpCenterSearchComponent, HelpCenterDetailComponent, AnimationPreviewComponent, ConsentComponent, OnboardingStepComponent, TermsComponent, BrowseComponent, BrowseListenerComponent, BrowseListComponent, DiscoverComponent, DiscoverFragmentComponent, FavoritesComponent, ManufacturersComponent, FragmentComponent, WebViewComponent, EmailPromptComponent, ListenersComponent, AdapterComponent, ImageComponent, SettingsComponent, ViewModelHostComponent, DispatchComponent, ZenmeLixComponent, StoreSignupFlowComponent, FourthContinuation, AddressComponent, FragmentComponent, GeneratedComponent {
+public final class ActivityComponent implements CheckoutComponent, CheckoutFlowComponent, FilterComponent, HelpCenterSectionComponent, HelpCenterSearchComponent, HelpCenterDetailComponent, AnimationPreviewComponent, ConsentComponent, OnboardingStepComponent, TermsComponent, BrowseComponent, BrowseListenerComponent, BrowseListComponent, DiscoverComponent, DiscoverFragmentComponent, FavoritesComponent, ManufacturersComponent, app.mepage.FragmentComponent, WebViewComponent, EmailPromptComponent, ListenersComponent, AdapterComponent, ImageComponent, SettingsComponent, ViewModelHostComponent, DispatchComponent, ZenmeLixComponent, StoreSignupFlowComponent, FourthContinuation, AddressComponent, FragmentComponent, GeneratedComponent {
     public final ViewModelComponent viewModelComponent;
     public final AppComponent singletonComponent;
 

@@ -27,11 +27,11 @@ import javax.inject.Provider
  * case builds.
  */
 class AppComponent(
-    val applicationContextModule: ApplicationContextModule,
-    val tokenModule: ConfigProvider,
-    val preferencesModule: PreferencesModule,
-    val databaseModule: ActivityHelper,
-    val networkModule: HttpClientFactory,
+    @JvmField val applicationContextModule: ApplicationContextModule,
+    @JvmField val tokenModule: ConfigProvider,
+    @JvmField val preferencesModule: PreferencesModule,
+    @JvmField val databaseModule: ActivityHelper,
+    @JvmField val networkModule: HttpClientFactory,
 ) : RequestPayload, WidgetDependencies, WidgetEntryPoint, NotificationEntryPoint,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
@@ -40,47 +40,47 @@ class AppComponent(
      * Providers only call back into the component from get(), so declaration order here does not
      * matter as long as nothing is requested before construction finishes.
      */
-    var serverProvider: Provider<*> = ScopedProviders.create(this, 4)
-    var authDataStoreProvider: Provider<*> = ScopedProviders.create(this, 6)
-    var tokenManagerProvider: Provider<*> = ScopedProviders.create(this, 5)
-    var tokenApiServiceProvider: Provider<*> = ScopedProviders.create(this, 3)
-    var apiServiceProvider: Provider<*> = ScopedProviders.create(this, 2)
-    var authRepositoryProvider: Provider<*> = ScopedProviders.create(this, 1)
-    var applicationScopeProvider: Provider<*> = ScopedProviders.create(this, 8)
-    var preferencesProvider: Provider<*> = ScopedProviders.create(this, 9)
-    var localDatabaseProvider: Provider<*> = ScopedProviders.create(this, 10)
-    var userRepositoryProvider: Provider<*> = ScopedProviders.create(this, 7)
-    var orderRepositoryProvider: Provider<*> = ScopedProviders.create(this, 12)
-    var voucherManagerProvider: Provider<*> = ScopedProviders.create(this, 13)
-    var appSettingsApiProvider: Provider<*> = ScopedProviders.create(this, 14)
-    var favouriteWidgetRepositoryProvider: Provider<*> = ScopedProviders.create(this, 15)
-    var marketingDataStoreProvider: Provider<*> = ScopedProviders.create(this, 17)
-    var stringProvider: Provider<*> = ScopedProviders.create(this, 18)
-    var analyticsTrackerProvider: Provider<*> = ScopedProviders.create(this, 16)
+    @JvmField var serverProvider: Provider<*> = ScopedProviders.create(this, 4)
+    @JvmField var authDataStoreProvider: Provider<*> = ScopedProviders.create(this, 6)
+    @JvmField var tokenManagerProvider: Provider<*> = ScopedProviders.create(this, 5)
+    @JvmField var tokenApiServiceProvider: Provider<*> = ScopedProviders.create(this, 3)
+    @JvmField var apiServiceProvider: Provider<*> = ScopedProviders.create(this, 2)
+    @JvmField var authRepositoryProvider: Provider<*> = ScopedProviders.create(this, 1)
+    @JvmField var applicationScopeProvider: Provider<*> = ScopedProviders.create(this, 8)
+    @JvmField var preferencesProvider: Provider<*> = ScopedProviders.create(this, 9)
+    @JvmField var localDatabaseProvider: Provider<*> = ScopedProviders.create(this, 10)
+    @JvmField var userRepositoryProvider: Provider<*> = ScopedProviders.create(this, 7)
+    @JvmField var orderRepositoryProvider: Provider<*> = ScopedProviders.create(this, 12)
+    @JvmField var voucherManagerProvider: Provider<*> = ScopedProviders.create(this, 13)
+    @JvmField var appSettingsApiProvider: Provider<*> = ScopedProviders.create(this, 14)
+    @JvmField var favouriteWidgetRepositoryProvider: Provider<*> = ScopedProviders.create(this, 15)
+    @JvmField var marketingDataStoreProvider: Provider<*> = ScopedProviders.create(this, 17)
+    @JvmField var stringProvider: Provider<*> = ScopedProviders.create(this, 18)
+    @JvmField var analyticsTrackerProvider: Provider<*> = ScopedProviders.create(this, 16)
     /**
      * Index 11 builds a UserDataSynchronizer. The notification manager itself comes from
      * provideNotificationManager.
      */
-    var notificationManagerProvider: Provider<*> = ScopedProviders.create(this, 11)
+    @JvmField var notificationManagerProvider: Provider<*> = ScopedProviders.create(this, 11)
     /**
      * SingleCheck keeps the first value returned. Under concurrent first calls, the wrapped
      * provider may run more than once.
      */
-    var lazyInstanceProvider: Provider<*> = SingleCheck.provider(SwitchingProvider(this, 0))
-    var lazyHeaderFactoryProvider: Provider<*> = SingleCheck.provider(SwitchingProvider(this, 19))
-    var lazyCallFactoryProvider: Provider<*> = SingleCheck.provider(SwitchingProvider(this, 20))
-    var heartbeatDataStoreProvider: Provider<*> = ScopedProviders.create(this, 22)
-    var heartbeatManagerProvider: Provider<*> = ScopedProviders.create(this, 21)
-    var apiWrapperProvider: Provider<*> = ScopedProviders.create(this, 23)
-    var clockProvider: Provider<*> = ScopedProviders.create(this, 24)
-    var taskSchedulerProvider: Provider<*> = ScopedProviders.create(this, 25)
-    var sharedCartStateProvider: Provider<*> = ScopedProviders.create(this, 27)
+    @JvmField var lazyInstanceProvider: Provider<*> = SingleCheck.provider(SwitchingProvider(this, 0))
+    @JvmField var lazyHeaderFactoryProvider: Provider<*> = SingleCheck.provider(SwitchingProvider(this, 19))
+    @JvmField var lazyCallFactoryProvider: Provider<*> = SingleCheck.provider(SwitchingProvider(this, 20))
+    @JvmField var heartbeatDataStoreProvider: Provider<*> = ScopedProviders.create(this, 22)
+    @JvmField var heartbeatManagerProvider: Provider<*> = ScopedProviders.create(this, 21)
+    @JvmField var apiWrapperProvider: Provider<*> = ScopedProviders.create(this, 23)
+    @JvmField var clockProvider: Provider<*> = ScopedProviders.create(this, 24)
+    @JvmField var taskSchedulerProvider: Provider<*> = ScopedProviders.create(this, 25)
+    @JvmField var sharedCartStateProvider: Provider<*> = ScopedProviders.create(this, 27)
     /**
      * Index 26 builds a DiscoverRepository, which needs the shared cart state from case 27.
      */
-    var cacheSyncProvider: Provider<*> = ScopedProviders.create(this, 26)
-    var migrationProvider: Provider<*> = ScopedProviders.create(this, 28)
-    var errorReporterProvider: Provider<*> = ScopedProviders.create(this, 29)
+    @JvmField var cacheSyncProvider: Provider<*> = ScopedProviders.create(this, 26)
+    @JvmField var migrationProvider: Provider<*> = ScopedProviders.create(this, 28)
+    @JvmField var errorReporterProvider: Provider<*> = ScopedProviders.create(this, 29)
 
     override fun retainedComponentBuilder() = RetainedComponentBuilder(this)
 

@@ -19,6 +19,7 @@ import app.order2.AnalyticsTracker;
 import app.order2.UserSession;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import javax.inject.Provider;
@@ -68,8 +69,8 @@ public abstract class BaseApplication extends Application implements GeneratedCo
             application.appComponent = new WorkerFactories(hiltWorkerFactories);
             // A null tokenModule throws NullPointerException at this point.
             component.tokenModule.getClass();
-            application.userDataManager = UserSession.instance;
-            Context appContext = component.applicationContextModule.applicationContext;
+            application.userDataManager = UserSession.INSTANCE;
+            Context appContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
             ContextInitializer.initialize(appContext);
             application.appLifecycleListener = new AppLifecycleListener(
                 appContext,
@@ -77,7 +78,7 @@ public abstract class BaseApplication extends Application implements GeneratedCo
                 (ImpressionTracker) component.heartbeatManagerProvider.get()
             );
             application.tooGoodToGoApi = (ApiRepository) component.apiWrapperProvider.get();
-            application.trackingSettingsManager = (AnalyticsTracker) component.trackingManagerProvider.get();
+            application.trackingSettingsManager = (AnalyticsTracker) component.analyticsTrackerProvider.get();
         }
         super.onCreate();
     }

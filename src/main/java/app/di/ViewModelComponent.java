@@ -108,7 +108,7 @@ public final class ViewModelComponent implements ActivityScopedComponent, Activi
      * Builds a fresh name set and a new ViewModelScopeBuilder on every call, then passes both with 17 to
      * ViewModelFactoryHolder.
      */
-    public final j3_2 createHiltViewModelFactory() {
+    public final ViewModelFactoryHolder createHiltViewModelFactory() {
         KeyListBuilder mapBuilder = new KeyListBuilder(0);
         // These are plain strings. The compiler does not check them against real classes, so
         // renaming or moving a view model class leaves a stale entry here unless it is edited by
