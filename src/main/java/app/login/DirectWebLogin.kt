@@ -14,8 +14,8 @@ suspend fun LoginViewModel.directWebLogin(
     result.onSuccess {
         // Logged-in listeners and onLoggedIn run only after the session refresh succeeds.
         // Otherwise, as when the request fails, onError gets the generic error.
-        if (sessionRepository.forceRefresh()) {
-            sessionEvents.notifyLoggedIn();
+        if (userDataSynchronizer.forceRefresh()) {
+            authRepository.tokenManager.loggedInState.value = true
             onLoggedIn.invoke();
         } else {
             onError(R.string.generic_err_undefined_error);

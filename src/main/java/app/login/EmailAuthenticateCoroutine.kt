@@ -3,7 +3,7 @@ package app.login
 import android.net.Uri
 import androidx.core.os.bundleOf
 import app.network.ApiError
-import auth.ErrorInfo
+import app.login.model.ErrorInfo
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
@@ -22,7 +22,7 @@ suspend fun LoginViewModel.emailAuthenticateCoroutine(email: String) {
     authRepository.authenticateWithEmail(EmailAuthenticateRequest(email = email))
         .onSuccess { response ->
             when (response.state) {
-                "TERMS" -> navigationChannel.l(
+                "TERMS" -> loginEvent.postValue(
                     ActivityLaunchEvent(
                         TermsAccessActivity::class.java,
                         bundleOf("email" to this.email)
@@ -34,7 +34,7 @@ suspend fun LoginViewModel.emailAuthenticateCoroutine(email: String) {
                     AppSettings2.appsettings.edit().putString("currentPollingId", it).apply()
                     AppSettings2.appsettings.edit().putBoolean("emailSignupOngoing", false).apply()
 
-                    navigationChannel.l(
+                    loginEvent.postValue(
                         ActivityLaunchEvent(
                             EmailCodeAccessActivity::class.java,
                             bundleOf("email" to email, "pollingId" to it, "signUp" to false)
@@ -50,7 +50,7 @@ suspend fun LoginViewModel.emailAuthenticateCoroutine(email: String) {
 
                     // The email and the app redirect are appended as query parameters to the
                     // server-given URL, with cookie clearing requested.
-                    navigationChannel.l(
+                    loginEvent.postValue(
                         ActivityLaunchEvent(
                             WebViewActivity::class.java,
                             bundleOf(
@@ -72,7 +72,7 @@ suspend fun LoginViewModel.emailAuthenticateCoroutine(email: String) {
                 // Only the rate-limit error is reported. Other API errors are dropped without a
                 // message.
                 if (e.statusCode == "TOO_MANY_REQUESTS")
-                    errorLiveData.i(Event(ErrorInfo(8, null)))
+                    errorEvents.postValue(Event(ErrorInfo(8, null)))
             } else {
                 // Any failure that is not an ApiError gets the generic message.
                 showError(R.string.generic_err_undefined_error)

@@ -3,7 +3,6 @@ package app.login
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
-import e9.LoginState
 import app.order2.AppSettings2
 
 suspend fun LoginViewModel.emailCodeVerification(email: String, authByPin: String, authByRequestPollingId: String)  {
@@ -11,8 +10,8 @@ suspend fun LoginViewModel.emailCodeVerification(email: String, authByPin: Strin
     result.onSuccess {
         // The user is marked verified only after the session refresh succeeds. A failed refresh
         // shows the same busy-server error as a failed request.
-        if (sessionRepository.forceRefresh()) {
-            userManager.currentUser().setUserEmailVerified(true);
+        if (userDataSynchronizer.forceRefresh()) {
+            userRepository.currentUser().setUserEmailVerified(true);
             val bool = !AppSettings2.appsettings.getBoolean("emailSignupOngoing", false);
             val loginState = LoginState.EMAIL_USER;
             if (bool) {
@@ -24,10 +23,10 @@ suspend fun LoginViewModel.emailCodeVerification(email: String, authByPin: Strin
                 completeSignup(loginState, "Code")
             }
         } else {
-            postError(R.string.generic_error_servers_are_busy)
+            showError(R.string.generic_error_servers_are_busy)
         }
     }
     result.onFailure {
-        postError(R.string.generic_error_servers_are_busy)
+        showError(R.string.generic_error_servers_are_busy)
     }
 }

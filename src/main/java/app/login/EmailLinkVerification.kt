@@ -3,7 +3,6 @@ package app.login
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.model.remote.user.requests.AuthByRequestTokenRequest
-import e9.LoginState
 import app.order2.AppSettings2
 
 suspend fun LoginViewModel.emailLinkVerification(
@@ -14,8 +13,8 @@ suspend fun LoginViewModel.emailLinkVerification(
 ) {
     val result = authRepository.authByToken(AuthByRequestTokenRequest(email = email, token = authByToken, authByRequestPollingId = authByRequestPollingId))
     result.onSuccess {
-        if (sessionRepository.forceRefresh()) {
-            userManager.currentUser().setUserEmailVerified(true);
+        if (userDataSynchronizer.forceRefresh()) {
+            userRepository.currentUser().setUserEmailVerified(true);
             // Unlike the code path, this reads the signup flag but does not clear it, so the flag
             // stays set after a link signup.
             val equal = AppSettings2.appsettings.getBoolean("emailSignupOngoing", false);

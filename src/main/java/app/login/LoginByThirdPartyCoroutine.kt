@@ -2,7 +2,6 @@ package app.login
 
 import androidx.lifecycle.viewModelScope
 import app.network.ApiError
-import auth.LoginState
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.model.remote.user.requests.LoginByThirdPartyRequest

@@ -12,9 +12,9 @@ import app.activity.LoginUiState
 import he.ActivityHelper
 import kotlin.jvm.internal.Lambda
 import app.discover.view.DimensionUtils
-import wc.ActivityLaunchEvent
-import wc.DialogLaunchEvent
-import wc.NavigationEvent
+import event.ActivityLaunchEvent
+import event.DialogEvent
+import event.NavigationEvent
 
 /**
  * mode sets the role: 0 handles navigation events, 1 renders LoginUiState, and any other value
@@ -85,11 +85,11 @@ class LoginViewListener(private val activity: LoginActivity, private val mode: I
                     );
                     // finishAffinity also closes the activities below this one in the task, so
                     // Back cannot return to login.
-                    if (event.finishAffinity) {
+                    if (event.clearTask) {
                         ActivityCompat.finishAffinity(activity);
                         return
                     }
-                } else if (event is DialogLaunchEvent) {
+                } else if (event is DialogEvent) {
                     event.createDialog().show(activity.getSupportFragmentManager(), "TERMS");
                 }
                 return

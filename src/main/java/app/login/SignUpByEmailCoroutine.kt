@@ -2,13 +2,11 @@ package app.login
 
 import androidx.core.os.bundleOf
 import app.network.ApiError
-import auth.LoginState
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import event.ActivityLaunchEvent
-import org.bouncycastle.jcajce.provider.digest.a_2
 import app.order2.AppSettings2
 
 suspend fun LoginViewModel.signUpByEmailCoroutine() {
@@ -30,14 +28,14 @@ suspend fun LoginViewModel.signUpByEmailCoroutine() {
             "AUTHENTICATED" -> response.loginResponse?.let {
                 // An AUTHENTICATED state without a loginResponse does nothing at all.
                 if (userDataSynchronizer.forceRefresh()) {
-                    completeThirdPartyLogin(LoginState.EMAIL_USER, "None")
+                    completeSignup(LoginState.EMAIL_USER, "None")
                 } else {
                     showError(R.string.generic_err_undefined_error)
                 }
             }
 
             "WAIT" -> response.pollingId?.let { pollingId ->
-                a_2.x(AppSettings2.appsettings, "currentPollingId", pollingId)
+                AppSettings2.appsettings.edit().putString("currentPollingId", pollingId).apply()
 
                 // Without an email, no flag is stored and no code screen opens, although the
                 // polling id was already saved.
@@ -51,7 +49,7 @@ suspend fun LoginViewModel.signUpByEmailCoroutine() {
 
                     // Opens the same code screen as the login flow, but with signUp true instead
                     // of false.
-                    navigationChannel.l(
+                    loginEvent.postValue(
                         ActivityLaunchEvent(
                             EmailCodeAccessActivity::class.java,
                             bundleOf("email" to it, "pollingId" to pollingId, "signUp" to true)

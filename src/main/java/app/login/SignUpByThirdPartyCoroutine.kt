@@ -1,7 +1,6 @@
 package app.login
 
 import app.network.ApiError
-import auth.LoginState
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.model.remote.user.requests.SignUpByThirdPartyRequest
@@ -27,7 +26,7 @@ suspend fun LoginViewModel.signUpByThirdPartyCoroutine(token: String) {
         // Sign-up counts as done only if the forced refresh succeeds. A null login type falls back
         // to Google.
         if (userDataSynchronizer.forceRefresh()) {
-            completeThirdPartyLogin(loginType = this.loginType ?: LoginState.GOOGLE_USER, endpoint = "None")
+            completeSignup(this.loginType ?: LoginState.GOOGLE_USER, "None")
         } else {
             showError(R.string.generic_error_servers_are_busy)
         }

@@ -38,9 +38,9 @@ import deeplink.DeepLinkPayload
 import helpers.ActivityHelper
 import links.PendingLink
 import maps.MapFactory
-import navigation.ActivityLaunchEvent
-import navigation.DialogEvent
-import navigation.NavigationEvent
+import event.ActivityLaunchEvent
+import event.DialogEvent
+import event.NavigationEvent
 import app.payment.ResumePaymentData
 import update.AppUpdateHelper
 import update.UpdateInfo
@@ -691,7 +691,7 @@ class SplashEventHandler(private val activity: SplashActivity, private val branc
                     )
                     // finishAffinity closes this activity and the ones below it in the same task,
                     // so back does not return to the splash.
-                    if (event.shouldFinish) {
+                    if (event.clearTask) {
                         ActivityCompat.finishAffinity(activity)
                     }
                 } else if (event is DialogEvent) {

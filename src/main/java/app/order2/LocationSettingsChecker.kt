@@ -13,7 +13,7 @@ import com.google.android.gms.location.LocationSettingsRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LocationSettingsChecker(private val context: Context) {
+class LocationSettingsChecker(val context: Context) {
 
     companion object {
         val clientOptions = DefaultLocation(1, 0)

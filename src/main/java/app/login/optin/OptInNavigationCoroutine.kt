@@ -8,7 +8,7 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import animation.MainAction
 import app.order2.AppSettings2 as AppSettings
-import wc.ActivityLaunchEvent
+import event.ActivityLaunchEvent
 import event.Event
 
 /**

@@ -7,8 +7,8 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.login.optin.OptInActivity
 import app.order2.AppSettings2 as AppSettings
 import app.image.loader.ActionDispatcher
-import wc.ActivityLaunchEvent
-import wc.NavigationEvent
+import event.ActivityLaunchEvent
+import event.NavigationEvent
 import app.checkout3.ConfirmPopupBuilder
 
 /**
@@ -58,12 +58,12 @@ class OptInResultObserver(private val activity: OptInActivity, private val index
             // Outside signup, this activity closes and the event's target opens.
             if (!this.activity.isSignupFlow) {
                 activity.finish()
-                val intent = event.toIntent(activity)
+                val intent = event.createIntent(activity)
                 activity.startActivity(intent)
                 activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
             } else if (this.activity.isSignupFlow && !this.activity.hasSeenPrompt && this.activity.clicked) {
                 AppSettings.setOnboardingSeen(true)
-                val intent = event.toIntent(activity)
+                val intent = event.createIntent(activity)
                 activity.startActivity(intent)
                 activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
             } else {

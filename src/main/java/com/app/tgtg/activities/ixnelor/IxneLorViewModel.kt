@@ -3,6 +3,9 @@ package com.app.tgtg.activities.ixnelor
 import android.Manifest
 import android.content.pm.PackageManager
 
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import app.analytics3.EventTrackingManager
@@ -15,16 +18,14 @@ import animation.MainAction
 
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
-import com.google.android.gms.internal.measurement.k3_2
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
-import events.ActivityLaunchEvent
-import events.EventSource
+import event.ActivityLaunchEvent
+import event.NavigationEvent
 
 import javax.inject.Inject
 
-import permissions.PermissionHelper
 
 @HiltViewModel
 class IxneLorViewModel @Inject constructor(
@@ -33,7 +34,7 @@ class IxneLorViewModel @Inject constructor(
 ) : ViewModel() {
 
     val eventTrackingManager = EventTrackingManager
-    val events = EventSource()
+    val events = MutableLiveData<NavigationEvent>()
 
     /**
      * Sends users without fine location permission to the location picker, flagged as onboarding
@@ -45,24 +46,24 @@ class IxneLorViewModel @Inject constructor(
         }
 
         val permissionState =
-            PermissionHelper.checkPermission(locationManager.client.context, Manifest.permission.ACCESS_FINE_LOCATION)
+            ContextCompat.checkSelfPermission(locationManager.context, Manifest.permission.ACCESS_FINE_LOCATION)
 
         // Any state other than granted, including a denied check, takes the picker route.
         if (permissionState != PackageManager.PERMISSION_GRANTED) {
-            events.post(
+            events.postValue(
                 ActivityLaunchEvent(
                     LocationPickerActivity::class.java,
-                    k3_2.i(
+                    bundleOf(
                         "IS_ONBOARDING" to true,
                         "IS_NEW_USER" to true,
                     ),
                 ),
             )
         } else {
-            events.post(
+            events.postValue(
                 ActivityLaunchEvent(
                     MainActivity::class.java,
-                    k3_2.i(
+                    bundleOf(
                         "ACTION" to MainAction.FORCE_SHOW_DISCOVER,
                     ),
                 ),
