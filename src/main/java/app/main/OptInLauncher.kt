@@ -1,7 +1,7 @@
 package app.main
 
 import android.content.Intent
-import app.login.optin.OptInSource
+import app.login.optin.OptInContext
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.main.MainActivity
@@ -15,7 +15,7 @@ class OptInLauncher(
         private val type: Int
 ) : Runnable {
     override fun run() {
-        val optInContext = OptInSource.REOPTIN
+        val optInContext = OptInContext.REOPTIN
         when (type) {
             0 -> {
                 val navigatorActivity = activity.navigator.activity

@@ -25,9 +25,9 @@ class OptInNavigationCoroutine(private val viewModel: OptInViewModel) {
         val bundle = Bundle()
         // A failed refresh skips navigation and only posts the error, while a successful one saves
         // the user first.
-        val result = viewModel.repository.refresh(viewModel.repository.user())
+        val result = viewModel.repository.updateUser(viewModel.repository.user())
         result.getOrNull()?.let {
-            viewModel.userDataManager.save(it)
+            viewModel.repository.saveUserData(it)
             val shouldOptInNewsletter = viewModel.source == "newsletter"
             // After a non-pending newsletter opt-in, the push opt-in screen follows unless push
             // permission was stored as permanently denied, and return@let skips the other targets.
