@@ -3,25 +3,25 @@ package onboarding
 import android.view.View
 
 import app.analytics3.AnalyticsKey
+import app.analytics3.EventTrackingManager
 import app.analytics3.TrackingEvent
 
-import extensions.moveToNextPage
-import extensions.moveToPreviousPage
+import app.discover.view.DimensionUtils
 
 // action: 0 = next page, 1 = previous page, 2 = skip (tracked), anything else = finish onboarding
 class OnboardingClickListener(private val fragment: OnboardingFragment, private val action: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                fragment.binding.onboardingViewPager.moveToNextPage()
+                DimensionUtils.movePageForward(fragment.binding.onboardingViewPager)
             }
            1 -> {
-               fragment.binding.onboardingViewPager.moveToPreviousPage()
+               DimensionUtils.movePageBack(fragment.binding.onboardingViewPager)
            }
             // Skip logs which page the user left from, then ends onboarding the same way as the
             // final branch.
             2 -> {
-                fragment.eventTrackingManager.logEventWithProperty(
+                EventTrackingManager.logEventWithProperty(
                     TrackingEvent.ACTION_SKIP_ONBOARDING,
                     AnalyticsKey.SOURCE,
                     fragment.pageLabel,

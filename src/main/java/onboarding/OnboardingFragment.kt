@@ -7,7 +7,6 @@ import android.view.ViewGroup
 
 import androidx.activity.v_2
 import androidx.fragment.app.activityViewModels
-import androidx.viewpager2.adapter.b_2
 
 import app.analytics3.EventTrackingManager
 import app.filter.ui.ObserverWrapper
@@ -41,7 +40,7 @@ class OnboardingFragment : BaseFragment(R.layout.onboarding_fragment, 2) {
     /**
      * Assigned in onViewCreated. onDestroyView relies on it being set by then.
      */
-    private lateinit var onPageChangeCallback: b_2
+    private lateinit var onPageChangeCallback: OnboardingPageCallback
     override fun onCreateView(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?,
@@ -82,7 +81,7 @@ class OnboardingFragment : BaseFragment(R.layout.onboarding_fragment, 2) {
         binding.btnGotIt.setOnClickListener(OnboardingClickListener(this, 3))
         binding.btnSkip.setOnClickListener(OnboardingClickListener(this, 2))
         binding.btnNext.setOnClickListener(OnboardingClickListener(this, 0))
-        onPageChangeCallback = b_2(2, this)
+        onPageChangeCallback = OnboardingPageCallback(this)
         binding.onboardingViewPager.registerOnPageChangeCallback(onPageChangeCallback)
         // These registrations use viewLifecycleOwner, so they end when the view is destroyed.
         loginViewModel.loginEvent.observe(viewLifecycleOwner, ObserverWrapper(7, SwitchLambda(21, this)))

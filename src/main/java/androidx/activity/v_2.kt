@@ -29,7 +29,7 @@ import com.app.tgtg.activities.tabmepage.legal.LegalActivity
 import com.app.tgtg.activities.tabmepage.legal.privacy.privacyaction.PrivacyActionActivity
 import discover.DiscoverFragment
 import app.helpcenter.HelpCenterFragment
-import j5.b0_2
+import androidx.work.WorkManager
 import app.image.loader.c0_2
 import animation.Destination
 import animation.DestinationNavigator
@@ -191,7 +191,7 @@ class v_2 : OnBackPressedCallback {
                 val activity = this.e as EmailCodeAccessActivity
                 // The keyboard is hidden first so it does not stay over the previous screen.
                 DimensionUtils.hideKeyboard(activity)
-                b0_2.o(activity).c("UserPolling2")
+                WorkManager.getInstance(activity).cancelUniqueWork("UserPolling2")
                 activity.finish()
             }
 
@@ -199,8 +199,8 @@ class v_2 : OnBackPressedCallback {
                 val fragment = this.e as OnboardingFragment
                 val binding = fragment.binding
                 // On page 0 back does nothing. binding must be non-null here.
-                if ((binding!!.i as ViewPager2).currentItem != 0) {
-                    val viewPager = fragment.binding!!.i as ViewPager2
+                if (binding.onboardingViewPager.currentItem != 0) {
+                    val viewPager = fragment.binding.onboardingViewPager
                     DimensionUtils.movePageBack(viewPager)
                 }
             }
@@ -209,7 +209,7 @@ class v_2 : OnBackPressedCallback {
                 val activity = this.e as OptInActivity
                 // When canGoBack is false the press is swallowed.
                 if (activity.canGoBack) {
-                    activity.viewModel.goBack()
+                    activity.viewModel.skip()
                 }
             }
 

@@ -97,6 +97,10 @@ object EventTrackingManager {
         userProperties["Push_Opt_In"] = enabled
     }
 
+    fun setNewsletterOptIn(enabled: Boolean) {
+        userProperties["Newsletter_Opt_In"] = enabled
+    }
+
     fun trackCountry(country: String?) {
         userProperties["Country"] = country
     }

@@ -9,7 +9,7 @@ import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.customview.LandingContinueButton
 import com.google.android.gms.common.GoogleApiAvailability
 import app.activity.LoginUiState
-import he.ActivityHelper
+import helpers.ActivityHelper
 import kotlin.jvm.internal.Lambda
 import app.discover.view.DimensionUtils
 import event.ActivityLaunchEvent
@@ -96,8 +96,8 @@ class LoginViewListener(private val activity: LoginActivity, private val mode: I
             }
             1 -> {
                 val state = p0 as LoginUiState;
-                DimensionUtils.applyText(activity.binding.h as AppCompatTextView, state.title);
-                DimensionUtils.applyButtonText(activity.binding.c as LandingContinueButton, state.emailButtonText);
+                DimensionUtils.applyText(activity.binding.title, state.title);
+                DimensionUtils.applyButtonText(activity.binding.btnEmail, state.emailButtonText);
                 return
             }
             2 -> {

@@ -37,15 +37,14 @@ import deeplink.DeepLinkParser
 import deeplink.DeepLinkPayload
 import helpers.ActivityHelper
 import links.PendingLink
-import maps.MapFactory
 import event.ActivityLaunchEvent
 import event.DialogEvent
 import event.NavigationEvent
 import app.payment.ResumePaymentData
-import update.AppUpdateHelper
-import update.UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import util.StringFormatter
-import work.PushNotificationHelper
+import androidx.work.WorkManager
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Lambda
@@ -95,15 +94,15 @@ class SplashEventHandler(private val activity: SplashActivity, private val branc
                 }
             }
             1 -> {
-                val appUpdateInfo = value as UpdateInfo
+                val appUpdateInfo = value as AppUpdateInfo
                 // Only an availability value of 3 starts the update flow. Other values leave the
                 // splash to continue its normal routing.
-                if (appUpdateInfo.updateAvailability == 3) {
+                if (appUpdateInfo.updateAvailability() == 3) {
                     try
                     {
                         // The request code identifies the update flow's result when it comes back
                         // to the activity.
-                        AppUpdateHelper.startUpdate(appUpdateInfo, 1, activity, 1268)
+                        AppUpdateManagerFactory.create(activity).startUpdateFlowForResult(appUpdateInfo, 1, activity, 1268)
                     }
                     catch (e: IntentSender.SendIntentException)
                     {
@@ -200,7 +199,7 @@ class SplashEventHandler(private val activity: SplashActivity, private val branc
                                 // they are routed to their own screens.
                                 viewModel.analytics.track(
                                     TrackingEvent.DEEPLINK_OPENED,
-                                    MapFactory.fromPairs(
+                                    mapOf(
                                         AnalyticsKey.DEEPLINK_TYPE to when (deepLinkPayload.type) {
                                             "campaigncode" -> "campaign/code"
                                             "discover/bucket" -> "discover/bucket"
@@ -209,7 +208,7 @@ class SplashEventHandler(private val activity: SplashActivity, private val branc
                                             "how-it-works" -> "how-it-works"
                                             "me/impact-money" -> "me/impact-money"
                                             "contactus/order" -> "contactus/order"
-                                            "storesfilter" -> if (DimensionUtils.hasFilterValue(deepLinkPayload.filter?.query)) "stores/filter" else "stores/search"
+                                            "storesfilter" -> if (!DimensionUtils.isEmptyText(deepLinkPayload.filter?.searchText)) "stores/filter" else "stores/search"
                                             "me/impact-co2" -> "me/impact-co2"
                                             "storesdetails" -> "stores/details"
                                             "storesfavorites" -> "stores/favorites"
@@ -379,7 +378,7 @@ class SplashEventHandler(private val activity: SplashActivity, private val branc
                                             // Users without referral data go home.
                                             hasAcceptanceState = ((
                                                 if (userReferralAcceptanceState != null)
-                                                    StringFormatter.parseAcceptanceState(userReferralAcceptanceState)
+                                                    StringFormatter.parseState(userReferralAcceptanceState)
                                                 else 0) == 4)
                                         }
                                         if (hasAcceptanceState) {
@@ -709,10 +708,10 @@ class SplashEventHandler(private val activity: SplashActivity, private val branc
                 // login screen does not resume a partner or email sign-up.
                 AppSettings2.appsettings.edit().putBoolean("partnerLoginOngoing", false).apply()
                 AppSettings2.appsettings.edit().putBoolean("emailSignupOngoing", false).apply()
-                val cancelPolling: PushNotificationHelper = PushNotificationHelper.from(activity)
+                val cancelPolling: WorkManager = WorkManager.getInstance(activity)
                 // Cancels the "UserPolling2" work by name. It must match the name used when that
                 // work was enqueued.
-                cancelPolling.cancel("UserPolling2")
+                cancelPolling.cancelUniqueWork("UserPolling2")
                 Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
                 val isDeepLink = activity.isDeepLink
                 val isFromWidget = activity.isFromWidget()

@@ -12,7 +12,7 @@ import repository.OrderRepository;
 
 import payment.PaymentHandler;
 
-import user.TokenManager;
+import app.order2.AuthRepository;
 import app.order2.UserSession;
 
 import app.main.MainComponent;
@@ -173,7 +173,7 @@ public abstract class InjectableActivity extends BaseDisposableActivity {
         // Case numbers are the same indexes the constructor switched on. Adding an activity means
         // adding a case to both switches and keeping the numbers aligned.
         switch (activityIndex) {
-            // Every case reads tokenManagerProvider through appComponent. Only indexes 6, 14, 17,
+            // Every case reads tokenManagerProvider through singletonComponent. Only indexes 6, 14, 17,
             // 18 and 22 fill further fields.
             case 0: {
                 if (!injected2) {
@@ -181,35 +181,35 @@ public abstract class InjectableActivity extends BaseDisposableActivity {
                     // The component must implement both ActivityEntryPoint and ViewModelComponent,
                     // since it is cast to each in turn.
                     ActivityEntryPoint component =(ActivityEntryPoint)  generatedComponent();
-                    ((CharityDocumentsActivity) this).tokenManager = (TokenManager) ((ViewModelComponent) component).appComponent.tokenManagerProvider.get();
+                    ((CharityDocumentsActivity) this).tokenManager = (AuthRepository) ((ViewModelComponent) component).singletonComponent.tokenManagerProvider.get();
                 }
                 break;
             }
             case 1: {
                 if (!injected2) {
                     injected2 = true;
-                    ((DeepLinkActivity) this).tokenManager = (TokenManager) ((ViewModelComponent) ((DeepLinkComponent) generatedComponent())).appComponent.tokenManagerProvider.get();
+                    ((DeepLinkActivity) this).tokenManager = (AuthRepository) ((ViewModelComponent) ((DeepLinkComponent) generatedComponent())).singletonComponent.tokenManagerProvider.get();
                 }
                 break;
             }
             case 2: {
                 if (!injected2) {
                     injected2 = true;
-                    ((DemographicsActivity) this).tokenManager = (TokenManager) ((ViewModelComponent) ((DemographicsComponent) generatedComponent())).appComponent.tokenManagerProvider.get();
+                    ((DemographicsActivity) this).tokenManager = (AuthRepository) ((ViewModelComponent) ((DemographicsComponent) generatedComponent())).singletonComponent.tokenManagerProvider.get();
                 }
                 break;
             }
             case 3: {
                 if (!injected2) {
                     injected2 = true;
-                    ((DonationActivity) this).tokenManager = (TokenManager) ((ViewModelComponent) ((DonationComponent) generatedComponent())).appComponent.tokenManagerProvider.get();
+                    ((DonationActivity) this).tokenManager = (AuthRepository) ((ViewModelComponent) ((DonationComponent) generatedComponent())).singletonComponent.tokenManagerProvider.get();
                 }
                 break;
             }
             case 4: {
                 if (!injected2) {
                     injected2 = true;
-                    ((HelpCenterActivity) this).tokenManager = (TokenManager) ((ViewModelComponent) ((HelpCenterComponent) generatedComponent())).appComponent.tokenManagerProvider.get();
+                    ((HelpCenterActivity) this).tokenManager = (AuthRepository) ((ViewModelComponent) ((HelpCenterComponent) generatedComponent())).singletonComponent.tokenManagerProvider.get();
                 }
                 break;
             }
@@ -217,7 +217,7 @@ public abstract class InjectableActivity extends BaseDisposableActivity {
                 if (!injected2) {
                     injected2 = true;
                     ((IxneLorActivity) this).tokenManager =
-                            (TokenManager) ((ViewModelComponent) ((IxneLorComponent) generatedComponent())).appComponent.tokenManagerProvider.get();
+                            (AuthRepository) ((ViewModelComponent) ((IxneLorComponent) generatedComponent())).singletonComponent.tokenManagerProvider.get();
                 }
                 break;
             }
@@ -228,9 +228,9 @@ public abstract class InjectableActivity extends BaseDisposableActivity {
                     // are filled from them.
                     ItemViewActivity ref = (ItemViewActivity) this;
                     ViewModelComponent component =(ViewModelComponent)  ((ItemViewComponent) generatedComponent());
-                    ref.tokenManager = (TokenManager) component.appComponent.tokenManagerProvider.get();
-                    // paymentHandler comes from the same appComponent as tokenManager.
-                    ref.paymentHandler = (PaymentHandler) component.appComponent.paymentHandlerProvider.get();
+                    ref.tokenManager = (AuthRepository) component.singletonComponent.tokenManagerProvider.get();
+                    // paymentHandler comes from the same singletonComponent as tokenManager.
+                    ref.paymentHandler = (PaymentHandler) component.singletonComponent.paymentHandlerProvider.get();
                     component.createRepository();
                 }
                 break;
@@ -238,21 +238,21 @@ public abstract class InjectableActivity extends BaseDisposableActivity {
             case 7: {
                 if (!injected2) {
                     injected2 = true;
-                    ((LocationPickerActivity) this).tokenManager = (TokenManager) ((ViewModelComponent) ((LocationPickerComponent) generatedComponent())).appComponent.tokenManagerProvider.get();
+                    ((LocationPickerActivity) this).tokenManager = (AuthRepository) ((ViewModelComponent) ((LocationPickerComponent) generatedComponent())).singletonComponent.tokenManagerProvider.get();
                 }
                 break;
             }
             case 8: {
                 if (!injected2) {
                     injected2 = true;
-                    ((LoginActivity) this).tokenManager = (TokenManager) ((ViewModelComponent) ((LoginComponent) generatedComponent())).appComponent.tokenManagerProvider.get();
+                    ((LoginActivity) this).tokenManager = (AuthRepository) ((ViewModelComponent) ((LoginComponent) generatedComponent())).singletonComponent.tokenManagerProvider.get();
                 }
                 break;
             }
             case 9: {
                 if (!injected2) {
                     injected2 = true;
-                    ((EmailAccessActivity) this).tokenManager = (TokenManager) ((ViewModelComponent) ((EmailAccessComponent) generatedComponent())).appComponent.tokenManagerProvider.get();
+                    ((EmailAccessActivity) this).tokenManager = (AuthRepository) ((ViewModelComponent) ((EmailAccessComponent) generatedComponent())).singletonComponent.tokenManagerProvider.get();
                 }
                 break;
             }
@@ -260,28 +260,28 @@ public abstract class InjectableActivity extends BaseDisposableActivity {
             case 10: {
                 if (!injected2) {
                     injected2 = true;
-                    ((EmailCodeAccessActivity) this).tokenManager = (TokenManager) ((ViewModelComponent) ((EmailCodeAccessComponent) generatedComponent())).appComponent.tokenManagerProvider.get();
+                    ((EmailCodeAccessActivity) this).tokenManager = (AuthRepository) ((ViewModelComponent) ((EmailCodeAccessComponent) generatedComponent())).singletonComponent.tokenManagerProvider.get();
                 }
                 break;
             }
             case 11: {
                 if (!injected2) {
                     injected2 = true;
-                    ((OnboardingActivity) this).tokenManager = (TokenManager) ((ViewModelComponent) ((OnboardingComponent) generatedComponent())).appComponent.tokenManagerProvider.get();
+                    ((OnboardingActivity) this).tokenManager = (AuthRepository) ((ViewModelComponent) ((OnboardingComponent) generatedComponent())).singletonComponent.tokenManagerProvider.get();
                 }
                 break;
             }
             case 12: {
                 if (!injected2) {
                     injected2 = true;
-                    ((OptInActivity) this).tokenManager = (TokenManager) ((ViewModelComponent) ((OptInComponent) generatedComponent())).appComponent.tokenManagerProvider.get();
+                    ((OptInActivity) this).tokenManager = (AuthRepository) ((ViewModelComponent) ((OptInComponent) generatedComponent())).singletonComponent.tokenManagerProvider.get();
                 }
                 break;
             }
             case 13: {
                 if (!injected2) {
                     injected2 = true;
-                    ((TermsAccessActivity) this).tokenManager = (TokenManager) ((ViewModelComponent) ((TermsAccessComponent) generatedComponent())).appComponent.tokenManagerProvider.get();
+                    ((TermsAccessActivity) this).tokenManager = (AuthRepository) ((ViewModelComponent) ((TermsAccessComponent) generatedComponent())).singletonComponent.tokenManagerProvider.get();
                 }
                 break;
             }
@@ -290,7 +290,7 @@ public abstract class InjectableActivity extends BaseDisposableActivity {
                     injected2 = true;
                     MainActivity ref = (MainActivity) this;
                     ViewModelComponent component =(ViewModelComponent)  ((MainComponent) generatedComponent());
-                    ref.tokenManager = (TokenManager) ((ViewModelComponent) component).appComponent.tokenManagerProvider.get();
+                    ref.tokenManager = (AuthRepository) ((ViewModelComponent) component).singletonComponent.tokenManagerProvider.get();
                     // userDataManager is the UserSession singleton, not a component lookup, so
                     // every MainActivity gets the same object.
                     ref.userDataManager = UserSession.INSTANCE;
@@ -300,7 +300,7 @@ public abstract class InjectableActivity extends BaseDisposableActivity {
             case 15: {
                 if (!injected2) {
                     injected2 = true;
-                    ((ManufacturerItemDetailsActivity) this).tokenManager = (TokenManager) ((ViewModelComponent) ((ManufacturerItemComponent) generatedComponent())).appComponent.tokenManagerProvider.get();
+                    ((ManufacturerItemDetailsActivity) this).tokenManager = (AuthRepository) ((ViewModelComponent) ((ManufacturerItemComponent) generatedComponent())).singletonComponent.tokenManagerProvider.get();
                 }
                 break;
             }
@@ -309,7 +309,7 @@ public abstract class InjectableActivity extends BaseDisposableActivity {
                     injected2 = true;
                     ManufacturerAboutActivity ref = (ManufacturerAboutActivity) this;
                     ViewModelComponent component =(ViewModelComponent)  ((ManufacturerAboutComponent) generatedComponent());
-                    ref.tokenManager = (TokenManager) ((ViewModelComponent) component).appComponent.tokenManagerProvider.get();
+                    ref.tokenManager = (AuthRepository) ((ViewModelComponent) component).singletonComponent.tokenManagerProvider.get();
                 }
                 break;
             }
@@ -320,10 +320,10 @@ public abstract class InjectableActivity extends BaseDisposableActivity {
                     // generatedComponent must return a ManufacturerOrderComponent for this index,
                     // or the cast throws.
                     ViewModelComponent component = (ViewModelComponent) ((ManufacturerOrderComponent) generatedComponent());
-                    ref.tokenManager = (TokenManager) component.appComponent.tokenManagerProvider.get();
+                    ref.tokenManager = (AuthRepository) component.singletonComponent.tokenManagerProvider.get();
                     // A new OrderApiService is built on every first injection, wrapping whatever
                     // the repository provider returns.
-                    ref.analyticsHelper = new OrderApiService((OrderRepository) component.appComponent.orderRepositoryProvider.get());
+                    ref.analyticsHelper = new OrderApiService((OrderRepository) component.singletonComponent.orderRepositoryProvider.get());
                 }
                 break;
             }
@@ -332,30 +332,30 @@ public abstract class InjectableActivity extends BaseDisposableActivity {
                     injected2 = true;
                     OrderActivity ref = (OrderActivity) this;
                     ViewModelComponent component = (ViewModelComponent) ((OrderActivityComponent) generatedComponent());
-                    ref.tokenManager = (TokenManager) ((ViewModelComponent) component).appComponent.tokenManagerProvider.get();
+                    ref.tokenManager = (AuthRepository) ((ViewModelComponent) component).singletonComponent.tokenManagerProvider.get();
                     // Built the same way as for index 17, but stored in helpDeskConstant.
-                    ref.helpDeskConstant = new OrderApiService((OrderRepository) component.appComponent.orderRepositoryProvider.get());
+                    ref.helpDeskConstant = new OrderApiService((OrderRepository) component.singletonComponent.orderRepositoryProvider.get());
                 }
                 break;
             }
             case 19: {
                 if (!injected2) {
                     injected2 = true;
-                    ((PostPurchaseActivity) this).tokenManager = (TokenManager) ((ViewModelComponent) ((PostPurchaseComponent) generatedComponent())).appComponent.tokenManagerProvider.get();
+                    ((PostPurchaseActivity) this).tokenManager = (AuthRepository) ((ViewModelComponent) ((PostPurchaseComponent) generatedComponent())).singletonComponent.tokenManagerProvider.get();
                 }
                 break;
             }
             case 20: {
                 if (!injected2) {
                     injected2 = true;
-                    ((RatingActivity) this).tokenManager = (TokenManager) ((ViewModelComponent) ((RatingComponent) generatedComponent())).appComponent.tokenManagerProvider.get();
+                    ((RatingActivity) this).tokenManager = (AuthRepository) ((ViewModelComponent) ((RatingComponent) generatedComponent())).singletonComponent.tokenManagerProvider.get();
                 }
                 break;
             }
             case 21: {
                 if (!injected2) {
                     injected2 = true;
-                    ((StoreViewActivity) this).tokenManager = (TokenManager) ((ViewModelComponent) ((StoreViewComponent) generatedComponent())).appComponent.tokenManagerProvider.get();
+                    ((StoreViewActivity) this).tokenManager = (AuthRepository) ((ViewModelComponent) ((StoreViewComponent) generatedComponent())).singletonComponent.tokenManagerProvider.get();
                 }
                 break;
             }
@@ -364,17 +364,17 @@ public abstract class InjectableActivity extends BaseDisposableActivity {
                     injected2 = true;
                     BrowseBucketActivity ref = (BrowseBucketActivity) this;
                     ViewModelComponent component = (ViewModelComponent) ((BrowseBucketComponent) generatedComponent());
-                    ref.tokenManager = (TokenManager) ((ViewModelComponent) component).appComponent.tokenManagerProvider.get();
+                    ref.tokenManager = (AuthRepository) ((ViewModelComponent) component).singletonComponent.tokenManagerProvider.get();
                     // Same provider as for index 6, so both activities read paymentHandler from
-                    // appComponent.
-                    ref.paymentHandler = (PaymentHandler) component.appComponent.paymentHandlerProvider.get();
+                    // singletonComponent.
+                    ref.paymentHandler = (PaymentHandler) component.singletonComponent.paymentHandlerProvider.get();
                 }
                 break;
             }
             case 23: {
                 if (!injected2) {
                     injected2 = true;
-                    ((ContactUsActivity) this).tokenManager = (TokenManager) ((ViewModelComponent) ((ContactUsComponent) generatedComponent())).appComponent.tokenManagerProvider.get();
+                    ((ContactUsActivity) this).tokenManager = (AuthRepository) ((ViewModelComponent) ((ContactUsComponent) generatedComponent())).singletonComponent.tokenManagerProvider.get();
                 }
                 break;
             }
@@ -382,35 +382,35 @@ public abstract class InjectableActivity extends BaseDisposableActivity {
             case 24: {
                 if (!injected2) {
                     injected2 = true;
-                    ((AutoRefundActivity) this).tokenManager = (TokenManager) ((ViewModelComponent) ((AutoRefundComponent) generatedComponent())).appComponent.tokenManagerProvider.get();
+                    ((AutoRefundActivity) this).tokenManager = (AuthRepository) ((ViewModelComponent) ((AutoRefundComponent) generatedComponent())).singletonComponent.tokenManagerProvider.get();
                 }
                 break;
             }
             case 25: {
                 if (!injected2) {
                     injected2 = true;
-                    ((Co2eSavedActivity) this).tokenManager = (TokenManager) ((ViewModelComponent) ((Co2eSavedComponent) generatedComponent())).appComponent.tokenManagerProvider.get();
+                    ((Co2eSavedActivity) this).tokenManager = (AuthRepository) ((ViewModelComponent) ((Co2eSavedComponent) generatedComponent())).singletonComponent.tokenManagerProvider.get();
                 }
                 break;
             }
             case 26: {
                 if (!injected2) {
                     injected2 = true;
-                    ((MoneySavedActivity) this).tokenManager = (TokenManager) ((ViewModelComponent) ((TelvaRexComponent) generatedComponent())).appComponent.tokenManagerProvider.get();
+                    ((MoneySavedActivity) this).tokenManager = (AuthRepository) ((ViewModelComponent) ((TelvaRexComponent) generatedComponent())).singletonComponent.tokenManagerProvider.get();
                 }
                 break;
             }
             case 27: {
                 if (!injected2) {
                     injected2 = true;
-                    ((OrderListActivity) this).tokenManager = (TokenManager) ((ViewModelComponent) ((OrderListComponent) generatedComponent())).appComponent.tokenManagerProvider.get();
+                    ((OrderListActivity) this).tokenManager = (AuthRepository) ((ViewModelComponent) ((OrderListComponent) generatedComponent())).singletonComponent.tokenManagerProvider.get();
                 }
                 break;
             }
             case 28: {
                 if (!injected2) {
                     injected2 = true;
-                    ((LegalActivity) this).tokenManager = (TokenManager) ((ViewModelComponent) ((LegalComponent) generatedComponent())).appComponent.tokenManagerProvider.get();
+                    ((LegalActivity) this).tokenManager = (AuthRepository) ((ViewModelComponent) ((LegalComponent) generatedComponent())).singletonComponent.tokenManagerProvider.get();
                 }
                 break;
             }
@@ -419,7 +419,7 @@ public abstract class InjectableActivity extends BaseDisposableActivity {
             default: {
                 if (!injected2) {
                     injected2 = true;
-                    ((PrivacyActionActivity) this).tokenManager = (TokenManager) ((ViewModelComponent) ((AlviZaComponent) generatedComponent())).appComponent.tokenManagerProvider.get();
+                    ((PrivacyActionActivity) this).tokenManager = (AuthRepository) ((ViewModelComponent) ((AlviZaComponent) generatedComponent())).singletonComponent.tokenManagerProvider.get();
                 }
                 break;
             }

@@ -10,9 +10,11 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import android.text.Spanned
+import android.util.Patterns
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.PopupWindow
+import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
@@ -102,6 +104,23 @@ object DimensionUtils {
     fun setStatusBarColor(window: Window, context: Context, colorRes: Int) {
         window.statusBarColor = ContextCompat.getColor(context, colorRes)
     }
+
+    @JvmStatic
+    fun applyTopMargin(view: View, top: Int) {
+        val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+        params.topMargin = top
+        view.layoutParams = params
+    }
+
+    @JvmStatic
+    fun applyText(textView: TextView, textRes: Int) = textView.setText(textRes)
+
+    // A landing button shows its text in its first child
+    @JvmStatic
+    fun applyButtonText(button: ViewGroup, textRes: Int) = (button.getChildAt(0) as TextView).setText(textRes)
+
+    @JvmStatic
+    fun isInvalidEmail(email: String): Boolean = !Patterns.EMAIL_ADDRESS.matcher(email).matches()
 
     @JvmStatic
     fun applyBottomMargin(view: View, bottom: Int) {

@@ -4,13 +4,13 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import app.activity.DeltaPoint
-import app.adapters.ErrorInfo
+import app.login.model.ErrorInfo
 import app.analytics3.TrackingEvent
-import app.login.EmailAuthenticateCoroutine
+import app.login.emailAuthenticateCoroutine
 import app.checkout3.ConfirmPopupBuilder
 import app.discover.view.DimensionUtils
-import app.helpcenter.ActivityLaunchEvent
-import app.helpcenter.NavigationEvent
+import event.ActivityLaunchEvent
+import event.NavigationEvent
 import app.image.loader.ActionDispatcher
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
@@ -41,7 +41,7 @@ internal class EmailAccessLambda(
                     }
                     // This runs after startActivity, so the new screen survives while this
                     // activity and those below it in the task finish.
-                    if (event.clearBackStack) {
+                    if (event.clearTask) {
                         activity.finishAffinity()
                     }
                 }
@@ -50,7 +50,7 @@ internal class EmailAccessLambda(
                 val errorInfo = p1 as ErrorInfo
                 // Error code 8 shows a popup and stays on screen. Any other code shows its
                 // message, if any, and leaves.
-                if (errorInfo.code == 8) {
+                if (errorInfo.status == 8) {
                     DimensionUtils.hideKeyboard(activity)
                     val confirmPopupBuilder = ConfirmPopupBuilder(activity)
                     confirmPopupBuilder.setTitle(R.string.email_login_too_many_attempts_title)
@@ -74,8 +74,8 @@ internal class EmailAccessLambda(
                 val deltaPoint = p1 as DeltaPoint
                 val binding = activity.binding!!
                 // The top and bottom insets become margins on the header and the content.
-                DimensionUtils.applyTopMargin(binding.header, deltaPoint.top)
-                DimensionUtils.applyBottomMargin(activity.binding!!.content, deltaPoint.bottom)
+                DimensionUtils.applyTopMargin(binding.header, deltaPoint.column)
+                DimensionUtils.applyBottomMargin(activity.binding!!.content, deltaPoint.row)
             }
             else -> {
                 val view = p1 as View
@@ -116,7 +116,7 @@ internal class EmailAccessLambda(
             // The same trimmed address is stored on the view model and used for authentication.
             val email = activity.binding!!.emailInput.text.toString().trim()
             viewModel.email = email
-            viewModel.viewModelScope.launch(block = EmailAuthenticateCoroutine(viewModel, email, null))
+            viewModel.viewModelScope.launch { viewModel.emailAuthenticateCoroutine(email) }
             DimensionUtils.hideKeyboard(activity)
             return
         }

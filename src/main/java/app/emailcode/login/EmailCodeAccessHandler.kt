@@ -14,9 +14,9 @@ import app.checkout3.MaxWidthLinearLayout
 import app.compose.input.CallbackLambda
 import app.discover.view.DimensionUtils
 import app.image.loader.ActionDispatcher
-import app.login.result.ErrorInfo
-import app.navigation.ActivityLaunchEvent
-import app.navigation.NavigationEvent
+import app.login.model.ErrorInfo
+import event.ActivityLaunchEvent
+import event.NavigationEvent
 import app.ui.dispatch.SwitchLambda
 import app.ui.view.ViewUtils
 import com.app.tgtg.R
@@ -41,7 +41,7 @@ class EmailCodeAccessHandler(
             3 -> {
                 // Without a stored email the explanation text has nothing to show, so no popup is
                 // opened.
-                val email = activity.viewModel().email ?: return
+                val email = activity.viewModel.email ?: return
                 val popupContainer = MaxWidthLinearLayout(activity)
                 val point = Point()
                 activity.windowManager.defaultDisplay.getSize(point)
@@ -77,7 +77,7 @@ class EmailCodeAccessHandler(
                 binding.textEnterCode.setText("")
             }
             else -> {
-                activity.onBackPressedDispatcher.d()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
         }
     }
@@ -93,17 +93,17 @@ class EmailCodeAccessHandler(
                 val binding = activity.binding!!
                 // The loading indicator is hidden for every navigation event, not only for
                 // activity launches.
-                binding.idPbLoading.visibility = View.GONE
+                binding.loadingView.visibility = View.GONE
                 if (event is ActivityLaunchEvent) {
-                    activity.startActivity(event.toIntent(activity))
+                    activity.startActivity(event.createIntent(activity))
                     // Called straight after startActivity so the slide animation applies to this
                     // launch. slideBack selects the left-to-right pair for both enter and exit.
                     activity.overridePendingTransition(
-                        if (event.slideBack) R.anim.slide_in_from_left_to_right else R.anim.slide_in_from_right_to_left,
-                        if (event.slideBack) R.anim.slide_out_from_left_to_right else R.anim.slide_out_from_right_to_left
+                        if (event.reverseAnimation) R.anim.slide_in_from_left_to_right else R.anim.slide_in_from_right_to_left,
+                        if (event.reverseAnimation) R.anim.slide_out_from_left_to_right else R.anim.slide_out_from_right_to_left
                     )
                     // clearBackStack takes priority over removeTask when both are set.
-                    if (event.clearBackStack) {
+                    if (event.clearTask) {
                         activity.finishAffinity()
                     } else if (event.removeTask) {
                         activity.finishAndRemoveTask()
@@ -116,7 +116,7 @@ class EmailCodeAccessHandler(
                 // Results with any other status are ignored.
                 if (errorInfo.status == 2) {
                     val binding = activity.binding!!
-                    binding.idPbLoading.visibility = View.GONE
+                    binding.loadingView.visibility = View.GONE
                     // Post-increment compares the old count. Failures one to three (count 0, 1, 2)
                     // show the inline error; the fourth and later show the blocking popup.
                     if (activity.pinErrorCount++ < 3) {
@@ -134,7 +134,7 @@ class EmailCodeAccessHandler(
                         val actionDispatcher = ActionDispatcher(12, activity)
                         builder.onPositiveClick = actionDispatcher
                         builder.show()
-                        activity.viewModel().logEvent(
+                        activity.viewModel.trackEvent(
                             TrackingEvent.SCREEN_LOGIN_CODE_ATTEMPT_ERROR,
                             null
                         )
@@ -145,8 +145,8 @@ class EmailCodeAccessHandler(
             2 -> {
                 val p = value as DeltaPoint
                 val binding = activity.binding!!
-                DimensionUtils.applyTopInset(binding.header, p.top)
-                DimensionUtils.applyBottomInset(binding.content, p.bottom)
+                DimensionUtils.applyTopMargin(binding.header, p.column)
+                DimensionUtils.applyBottomMargin(binding.content, p.row)
             }
 
             // Variants 3 and above go through onViewClick, which branches on variant again.

@@ -31,13 +31,13 @@ internal class LottieCompositionListener(
                 lottieAnimationView.setComposition(result!!)
                 // A repeat count of 1 plays the animation twice.
                 lottieAnimationView.setRepeatCount(1)
-                lottieAnimationView.d()
+                lottieAnimationView.playAnimation()
             }
             1 -> {
                 val binding = (context as OptInActivity).binding!!
                 val lottieAnimationView = binding.animationView as LottieAnimationView
                 lottieAnimationView.setComposition(result!!)
-                lottieAnimationView.d()
+                lottieAnimationView.playAnimation()
             }
             2 -> {
                 val binding = context as LottieViewBinding
@@ -45,7 +45,7 @@ internal class LottieCompositionListener(
                 // -1 is ValueAnimator.INFINITE, so this animation loops until stopped.
                 lottieAnimationView.setRepeatCount(-1)
                 lottieAnimationView.setComposition(result!!)
-                lottieAnimationView.d()
+                lottieAnimationView.playAnimation()
             }
             3 -> {
                 val fragment = context as NotificationExplanationFragment
@@ -66,13 +66,13 @@ internal class LottieCompositionListener(
                 val binding = context as android.support.v4.media.b_2
                 val lottieAnimationView = binding.c as LottieAnimationView
                 lottieAnimationView.setComposition(result!!)
-                lottieAnimationView.d()
+                lottieAnimationView.playAnimation()
             }
             6 -> {
                 val binding = context as EditDataBinding
                 val lottieAnimationView = binding.animationView as LottieAnimationView
                 lottieAnimationView.setComposition(result!!)
-                lottieAnimationView.d()
+                lottieAnimationView.playAnimation()
             }
             7 -> {
                 val binding = context as FragmentBrowseBinding
@@ -80,7 +80,7 @@ internal class LottieCompositionListener(
                 // The view is made visible before it receives the composition.
                 lottieAnimationView.setVisibility(View.VISIBLE)
                 lottieAnimationView.setComposition(result!!)
-                lottieAnimationView.d()
+                lottieAnimationView.playAnimation()
             }
             else -> {
                 val tGTGLoadingView = context as TGTGLoadingView
@@ -93,7 +93,7 @@ internal class LottieCompositionListener(
                 // theme.
                 val drawable = ResourcesCompat.getDrawable(resources, R.drawable.loading_bg, null)
                 tGTGLoadingView.setBackground(drawable)
-                tGTGLoadingView.e()
+                tGTGLoadingView.playAnimation()
             }
         }
     }

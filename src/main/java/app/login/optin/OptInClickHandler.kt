@@ -5,8 +5,7 @@ import android.widget.Toast
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.optin.OptInActivity
 import app.activity.DeltaPoint
-import app.discover.view.setShown
-import app.discover.view.setVisible
+import app.ui.setVisible
 import app.analytics3.AnalyticsKey
 import app.analytics3.TrackingEvent
 
@@ -106,9 +105,9 @@ class OptInClickHandler(private val activity: OptInActivity, private val index: 
                 // columnDelta drives the close button and the graphics, and rowDelta drives the
                 // negative button.
                 with(p1 as DeltaPoint) {
-                    activity.binding!!.btnClose.setVisible(columnDelta)
-                    activity.binding!!.graphics.setVisible(columnDelta)
-                    activity.binding!!.btnNegative.setShown(rowDelta)
+                    activity.binding!!.btnClose.setVisible(columnDelta != 0)
+                    activity.binding!!.graphics.setVisible(columnDelta != 0)
+                    activity.binding!!.btnNegative.setVisible(rowDelta != 0)
                 }
             }
         }

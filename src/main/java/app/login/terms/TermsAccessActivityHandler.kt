@@ -8,20 +8,19 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import app.checkout3.CountryPopupWindow
-import app.discover.view.defaultCountry
-import app.discover.view.updateBottomMargin
-import app.discover.view.updateTopMargin
-import app.insets.Margins
+import app.activity.DeltaPoint
+import app.discover.view.DimensionUtils
+import app.extensions.defaultCountry
 import app.login.model.ErrorInfo
-import app.navigation.ActivityLaunchEvent
-import app.navigation.NavigationEvent
+import event.ActivityLaunchEvent
+import event.NavigationEvent
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.terms.TermsAccessActivity
 import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.model.remote.Country
-import com.braintreepayments.api.p_2
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
+import app.login.signUpByEmailCoroutine
 
 /**
  * Callbacks of [TermsAccessActivity]; [mode] selects which one this instance runs.
@@ -42,8 +41,8 @@ class TermsAccessActivityHandler(
         val model = activity.viewModel
         // Sign-up needs both a country and a login token, so a tap before either is set does
         // nothing.
-        if (model.country != null && model.loginToken != null) {
-          model.viewModelScope.launch { model.signUp() }
+        if (model.country != null && model.email != null) {
+          model.viewModelScope.launch { model.signUpByEmailCoroutine() }
         }
       }
       else -> activity.onBackPressedDispatcher.onBackPressed()
@@ -57,11 +56,11 @@ class TermsAccessActivityHandler(
   override fun invoke(p0: Any?) {
     when (mode) {
       0 -> {
-        val margins = p0 as Margins
+        val margins = p0 as DeltaPoint
         val header = activity.binding!!.header as ConstraintLayout
-        header.updateTopMargin(margins.top)
+        DimensionUtils.applyTopMargin(header, margins.column)
         val content = activity.binding!!.content as ScrollView
-        content.updateBottomMargin(margins.bottom)
+        DimensionUtils.applyBottomMargin(content, margins.row)
       }
       1 -> {
         val enabled = p0 as Boolean
@@ -78,7 +77,7 @@ class TermsAccessActivityHandler(
           )
           // This runs after startActivity, so the new screen stays while this activity and those
           // below it with the same affinity are finished.
-          if (ev.clearBackStack) {
+          if (ev.clearTask) {
             activity.finishAffinity()
           }
         }
@@ -93,7 +92,10 @@ class TermsAccessActivityHandler(
           Toast.makeText(activity, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()
           activity.onBackPressedDispatcher.onBackPressed()
         } else {
-          activity.countryPopup = CountryPopupWindow(activity, list, p_2(0, activity))
+          activity.countryPopup = CountryPopupWindow(activity, list) { country ->
+            activity.viewModel.country = country
+            TermsAccessActivity.setCountry(activity, country)
+          }
           // The default picked from the list goes to both the view model and the screen, so
           // sign-up and the displayed terms use the same country.
           activity.viewModel.country = activity.defaultCountry(list)

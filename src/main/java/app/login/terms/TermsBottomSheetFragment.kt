@@ -15,11 +15,11 @@ import androidx.lifecycle.viewModelScope
 import app.analytics3.TrackingEvent
 import app.checkout.BaseBottomSheetFragment
 import app.checkout3.CountryPopupWindow
-import app.discover.view.isOnline
-import app.discover.view.showDialogForError
+import app.discover.view.DimensionUtils
 import app.login.LoginViewModelHolder
+import app.login.loadCountriesCoroutine
 import app.login.model.ErrorInfo
-import app.login.model.LoginState
+import app.login.LoginState
 import app.observer.CountriesObserver
 import login.FacebookLoginSetup
 import login.GoogleSignInSetup
@@ -109,11 +109,11 @@ class TermsBottomSheetFragment : BaseBottomSheetFragment(3) {
       errors.observe(
         this@TermsBottomSheetFragment,
         EventObserver<Throwable> {
-          requireContext().showDialogForError(it)
+          DimensionUtils.showError(requireContext(), it)
           dismiss()
         }
       )
-      results.observe(
+      errorEvents.observe(
         this@TermsBottomSheetFragment,
         EventObserver<ErrorInfo> { errorInfo ->
           val messageRes = errorInfo.messageRes
@@ -165,7 +165,7 @@ class TermsBottomSheetFragment : BaseBottomSheetFragment(3) {
           }
         }
       )
-      viewModelScope.launch { fetchCountries() }
+      viewModelScope.launch { loadCountriesCoroutine() }
     }
     (binding!!.f as TextView).onClick {
       popup?.showAtLocation(it, Gravity.CENTER, 0, 0)
@@ -178,14 +178,14 @@ class TermsBottomSheetFragment : BaseBottomSheetFragment(3) {
 
     (binding!!.c as Button).onClick {
       // When offline, only the toast appears; the button stays enabled and no loading is shown.
-      if (requireContext().isOnline()) {
+      if (DimensionUtils.isOnline(requireContext())) {
         (binding!!.c as Button).isEnabled = false
         (binding!!.g as TGTGLoadingView).visibility = View.VISIBLE
 
         val model = viewModel
         // Facebook runs through the LoginButton's own click. Every other login state uses Google
         // sign-in.
-        when (model.loginState) {
+        when (model.loginType) {
           LoginState.FACEBOOK -> {
             val facebookLogin = FacebookLoginSetup(requireContext(), binding!!.d as LoginButton)
             // The setups are kept on the shared view model, so they outlive this click.

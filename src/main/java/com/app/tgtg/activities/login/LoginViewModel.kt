@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.login
 
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -11,6 +12,9 @@ import app.analytics3.EventTrackingManager
 import app.analytics3.TrackingEvent
 import app.login.LoginState
 import app.login.directWebLogin
+import app.login.emailCodeVerification
+import app.login.terms.TermsBottomSheetFragment
+import app.order2.AppSettings2
 import app.login.model.ErrorInfo
 import app.login.optin.OptInContext
 import app.order2.AnalyticsTracker
@@ -20,10 +24,12 @@ import app.tracking.AuthRepository
 import app.tracking.ImpressionTracker
 import app.tracking.UserDataSynchronizer
 import app.tracking.UserRepository
+import com.app.tgtg.activities.login.email.EmailAccessActivity
 import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.Country
 import event.ActivityLaunchEvent
+import event.DialogEvent
 import event.Event
 import event.NavigationEvent
 import kotlinx.coroutines.launch
@@ -69,13 +75,34 @@ class LoginViewModel(
         EventTrackingManager.trackEvent(event, properties)
     }
 
-    /** The login button the user chose: "Facebook", "Google" or "Email". */
+    /**
+     * The login button the user chose: "Facebook", "Google" or "Email". E-mail goes on to the
+     * e-mail screen; a third-party login first shows its terms sheet, whose continue button signs in.
+     */
     fun onLoginMethodSelected(method: String) {
         loginType = when (method) {
             "Facebook" -> LoginState.FACEBOOK
             "Google" -> LoginState.GOOGLE_USER
             else -> LoginState.EMAIL_USER
         }
+        if (loginType == LoginState.EMAIL_USER) {
+            loginEvent.postValue(ActivityLaunchEvent(EmailAccessActivity::class.java))
+        } else {
+            loginEvent.postValue(object : DialogEvent() {
+                override fun createDialog(): DialogFragment = TermsBottomSheetFragment()
+            })
+        }
+    }
+
+    /** The onboarding pages were seen to the end or skipped. */
+    fun completeOnboarding() {
+        AppSettings2.setOnboardingSeen(true)
+    }
+
+    /** Checks the code mailed for the login started on the e-mail screen. */
+    fun verifyCode(pin: String) {
+        val pollingId = AppSettings2.appsettings.getString("currentPollingId", null).orEmpty()
+        viewModelScope.launch { emailCodeVerification(email.orEmpty(), pin, pollingId) }
     }
 
     /** An existing user is logged in: on to the main screen, closing the login screens. */

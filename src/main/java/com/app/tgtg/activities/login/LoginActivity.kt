@@ -1,0 +1,40 @@
+package com.app.tgtg.activities.login
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import app.activity.LoginUiState
+import app.activity.base.InjectableActivity
+import app.login.LoginViewListener
+import app.order2.AppSettings2
+import com.app.tgtg.R
+import com.app.tgtg.activities.login.onboarding.OnboardingActivity
+import com.app.tgtg.databinding.LoginBinding
+
+/**
+ * The login screen: Facebook, Google or e-mail (LoginViewListener modes 2, 3 and others). On the
+ * first run ("FIRST_RUN") the onboarding pages open over it until they were seen once.
+ */
+class LoginActivity : InjectableActivity(8) {
+    lateinit var binding: LoginBinding
+    val viewModel: LoginViewModel by viewModels()
+
+    // The terms the login dialogs show
+    val termsSource = "Login"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = LoginBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        viewModel.loginEvent.observe(this) { LoginViewListener(this, 0).invoke(it) }
+        LoginViewListener(this, 1).invoke(LoginUiState(R.string.login_title, R.string.landing_email_option_button))
+        binding.btnFacebook.setOnClickListener { LoginViewListener(this, 2).invoke(it) }
+        binding.btnGoogle.setOnClickListener { LoginViewListener(this, 3).invoke(it) }
+        binding.btnEmail.setOnClickListener { LoginViewListener(this, 4).invoke(it) }
+        if (intent.getBooleanExtra("FIRST_RUN", false) &&
+            !AppSettings2.appsettings.getBoolean("onboardingShown", false)
+        ) {
+            startActivity(Intent(this, OnboardingActivity::class.java))
+        }
+    }
+}

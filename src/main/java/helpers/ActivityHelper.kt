@@ -1,0 +1,99 @@
+package helpers
+
+import android.app.Activity
+import android.content.Intent
+import androidx.fragment.app.FragmentManager
+import animation.Destination
+import com.app.tgtg.R
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.storeview.StoreViewActivity
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
+import com.app.tgtg.activities.webview.WebViewActivity
+
+/** Opens the app's screens from anywhere: the main screen's tabs, an item, a store, a web page. */
+object ActivityHelper {
+    // MainActivity is named, not referenced, as DestinationNavigator does
+    private const val MAIN_ACTIVITY = "com.app.tgtg.activities.main.MainActivity"
+
+    /** The main screen on [destination]; "FROM_WIDGET" and "TO_DELIVERY_FROM" as MainActivity reads them. */
+    @JvmStatic
+    fun openDestination(activity: Activity, destination: Destination, fromWidget: Boolean = false, openedFrom: String? = null) {
+        val intent = Intent().setClassName(activity, MAIN_ACTIVITY)
+        intent.putExtra("DESTINATION", destination)
+        intent.putExtra("FROM_WIDGET", fromWidget)
+        openedFrom?.let { intent.putExtra("TO_DELIVERY_FROM", it) }
+        activity.startActivity(intent)
+    }
+
+    @JvmStatic
+    fun openHome(activity: Activity, fromWidget: Boolean) = openDestination(activity, Destination.DISCOVER, fromWidget)
+
+    /** An item's details; the item screen's view model reads these extras. */
+    @JvmStatic
+    fun openDetails(
+        activity: Activity,
+        itemId: String,
+        fillerType: String?,
+        displayType: String?,
+        shouldShowRevealed: Boolean = false,
+        openedFrom: String? = null,
+        parameters: HashMap<String, String>? = null,
+        foFirstPage: Boolean = false,
+        shouldSetBehaviour: Boolean = false,
+    ) {
+        val intent = Intent(activity, ItemViewActivity::class.java)
+        intent.putExtra("item_id", itemId)
+        intent.putExtra("fillerType", fillerType)
+        intent.putExtra("displayType", displayType)
+        intent.putExtra("openedFrom", openedFrom)
+        intent.putExtra("isFromDeeplink", parameters != null)
+        intent.putExtra("deeplinkParametersMap", parameters)
+        activity.startActivity(intent)
+        activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+    }
+
+    /** A store's page; the store screen's view model reads these extras. */
+    @JvmStatic
+    fun openStore(activity: Activity, storeId: String?, isFromDeepLink: Boolean = false) {
+        val intent = Intent(activity, StoreViewActivity::class.java)
+        intent.putExtra("store_id", storeId)
+        intent.putExtra("from_deeplink", isFromDeepLink)
+        activity.startActivity(intent)
+        activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+    }
+
+    /** Voucher entry with a campaign code filled in. */
+    @JvmStatic
+    fun openCampaign(activity: Activity, code: String, isOnboarding: Boolean) {
+        val intent = Intent(activity, AddVoucherActivity::class.java)
+        intent.putExtra("code", code)
+        intent.putExtra("IS_ONBOARDING", isOnboarding)
+        activity.startActivity(intent)
+    }
+
+    /** A web page in the app's web view; [source] names the page for tracking. */
+    @JvmStatic
+    fun openWebPage(activity: Activity, source: String, url: String?, titleRes: Int) {
+        val intent = Intent(activity, WebViewActivity::class.java)
+        intent.putExtra("URL", url)
+        intent.putExtra("TITLE", titleRes)
+        intent.putExtra("DESTINATION", source)
+        activity.startActivity(intent)
+        activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+    }
+
+    /**
+     * Records the login method the user chose ([onMethodChosen]); its view model then shows the
+     * terms that method needs (the third-party terms sheet, or the e-mail steps).
+     */
+    @JvmStatic
+    fun showTermsDialog(
+        fragmentManager: FragmentManager,
+        isLogin: Boolean,
+        termsSource: String,
+        isPartner: Boolean,
+        onMethodChosen: () -> Unit,
+    ) {
+        onMethodChosen()
+    }
+}
