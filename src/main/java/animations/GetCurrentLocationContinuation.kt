@@ -1,7 +1,7 @@
 package animations
 
 import com.app.tgtg.model.remote.item.LatLngInfo
-import app.apiexception.ApiException
+import app.apiexception.LocationException
 import app.order2.AppSettings2
 
 internal suspend fun getCurrentLocation(provider: LocationProvider): LatLngInfo {
@@ -9,12 +9,12 @@ internal suspend fun getCurrentLocation(provider: LocationProvider): LatLngInfo 
     val locationType = AppSettings2.getLocationMode()
     if (locationType.equals("Your location", ignoreCase = true)) {
         if (!provider.hasLocationPermission()) {
-            throw ApiException(!provider.hasLocationPermission())
+            throw LocationException(!provider.hasLocationPermission())
         }
         val mapLatLng = try {
             provider.fetchLocation(false)
         } catch (e: Throwable) {
-            throw ApiException(!provider.hasLocationPermission())
+            throw LocationException(!provider.hasLocationPermission())
         }
         // A resolved fix is stored in settings and starts a name lookup.
         mapLatLng?.let {
@@ -28,6 +28,6 @@ internal suspend fun getCurrentLocation(provider: LocationProvider): LatLngInfo 
     } else if (locationType.equals("Selected location", ignoreCase = true)) {
         return LatLngInfo(AppSettings2.getLatitude(), AppSettings2.getLongitude())
     } else {
-        throw ApiException(false)
+        throw LocationException(false)
     }
 }

@@ -22,10 +22,10 @@ object CoroutineLauncher {
     @JvmStatic
     fun launch(
         scope: CoroutineScope,
-        context: CoroutineContext?,
-        start: CoroutineStart?,
+        context: CoroutineContext? = null,
+        start: CoroutineStart? = null,
         block: Function2<CoroutineScope, Continuation<Any?>, Any?>,
-        mask: Int,
+        mask: Int = 0,
     ): Job = scope.launchIn(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT) { call(block) }
 
     /** Runs the body on the calling thread until it completes and returns its result. */

@@ -5,6 +5,7 @@ import app.order2.AppSettings2 as AppSettings
 import app.analytics3.AnalyticsKey
 import app.analytics3.TrackingEvent
 import app.analytics3.TrackingPlacement
+import discover.LoyaltyType
 import app.adapters.AlertDialogWrapper
 
 /**
@@ -34,7 +35,7 @@ class DialogClickListener(
                 ).apply()
                 // Same hide event as the banner dismissal in DiscoverAction, but with the POPUP
                 // placement.
-                fragment.discoverViewModel.trackHideLoyalty(LoyaltyCardPlacement.POPUP)
+                fragment.discoverViewModel.trackHideLoyalty(LoyaltyType.POPUP)
                 return
             }
             1 -> {

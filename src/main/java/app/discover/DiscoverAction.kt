@@ -3,6 +3,7 @@ package app.discover
 import app.order2.AppSettings2 as AppSettings
 import app.helpers.ActivityHelper
 import com.app.tgtg.activities.main.MainActivity
+import discover.LoyaltyType
 
 /** Actions run from the discover screen; [type] selects the action. */
 class DiscoverAction(
@@ -30,7 +31,7 @@ class DiscoverAction(
                 fragment.animateBannerVisibility(false)
                 // Marking the banner seen persists the dismissal beyond the hide animation.
                 AppSettings.markBannerSeen(true)
-                fragment.discoverViewModel.trackHideLoyalty(LoyaltyCardPlacement.BANNER)
+                fragment.discoverViewModel.trackHideLoyalty(LoyaltyType.BANNER)
                 return
             }
             2 -> {

@@ -22,7 +22,7 @@ import app.ui.OffsetCallback
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.discover.DiscoverViewModel
-import com.app.tgtg.activities.tabdiscover.model.buckets.BucketItem
+import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverBucket2
 import com.app.tgtg.activities.tabdiscover.model.buckets.DynamicPriceBucket
 import com.app.tgtg.activities.tabdiscover.model.buckets.StoreBucket
 import com.app.tgtg.activities.tabdiscover.model.buckets.StoreReferralBucket
@@ -189,7 +189,7 @@ class DiscoverCallback(
      * removed from the caller's list in place when the setting hides them. Tracking reads the
      * model's bucketList, not this filtered list.
      */
-    private fun forwardBuckets(list: MutableList<BucketItem>) {
+    private fun forwardBuckets(list: MutableList<DiscoverBucket2>) {
         if (!list.isEmpty()) {
             val discoverViewModel = forward.discoverViewModel
             if (!discoverViewModel.userRepository.appSettings().showManufacturerItems) {
@@ -225,7 +225,7 @@ class DiscoverCallback(
             if (state != null) {
                 map[AnalyticsKey.STATE] = state
             }
-            val buckets: Iterable<BucketItem> = bucketList.buckets
+            val buckets: Iterable<DiscoverBucket2> = bucketList.buckets
             val shownBuckets = ArrayList<String?>()
             for (bucket in buckets.filterIsInstance<DiscoverBucket>()) {
                 shownBuckets.add(bucket.fillerType)
@@ -278,7 +278,7 @@ class DiscoverCallback(
             }
             5 -> {
                 @Suppress("UNCHECKED_CAST")
-                val list = p1 as MutableList<BucketItem>
+                val list = p1 as MutableList<DiscoverBucket2>
                 forwardBuckets(list)
             }
             6 -> {

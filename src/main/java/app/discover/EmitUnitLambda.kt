@@ -7,9 +7,9 @@ class EmitUnitLambda(val viewModel: DiscoverViewModel, val kind: Int) : Lambda<U
     override fun invoke() {
         // Every kind emits Unit on voucherState, so kind does not change the result.
         when(kind) {
-            0 -> viewModel.voucherState.i(Unit)
-            1 -> viewModel.voucherState.i(Unit)
-            else -> viewModel.voucherState.i(Unit)
+            0 -> viewModel.voucherState.postValue(Unit)
+            1 -> viewModel.voucherState.postValue(Unit)
+            else -> viewModel.voucherState.postValue(Unit)
         }
     }
 }

@@ -3,6 +3,9 @@ package app.discover
 import logging.ErrorLogger
 import com.app.tgtg.activities.main.fragments.discover.DiscoverViewModel
 import u0.StringFormatter
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun fetchReferral(viewModel: DiscoverViewModel, resId: Int) {
     val formattedReferral = StringFormatter.resolve(resId)
@@ -10,9 +13,21 @@ suspend fun fetchReferral(viewModel: DiscoverViewModel, resId: Int) {
     viewModel.userRepository.fetchReferral(formattedReferral)
         .onSuccess { referral ->
             viewModel.userRepository.user.setMobileUserReferral(referral)
-            viewModel.shareState.l(true)
+            viewModel.shareState.value = true
         }
         .onFailure { e ->
             ErrorLogger.logError(e)
         }
+}
+
+/** The coroutine body DiscoverViewModel.loadBucket launches. */
+class FetchReferralCoroutine(
+    val viewModel: DiscoverViewModel,
+    val resId: Int,
+    val completion: Continuation<*>?,
+) : Function2<CoroutineScope, Continuation<Any?>, Any?> {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Any?>): Any? {
+        val body: suspend () -> Any? = { fetchReferral(viewModel, resId) }
+        return body.startCoroutineUninterceptedOrReturn(continuation)
+    }
 }

@@ -3,12 +3,15 @@ package app.discover
 import com.app.tgtg.activities.main.fragments.discover.DiscoverViewModel
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import event.Event
-import oc.BucketFilter
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import filter.BucketFilter
 
 suspend fun loadBuckets(
     viewModel: DiscoverViewModel,
     bypassCache: Boolean,
-    portionSize: BucketFilter,
+    portionSize: BucketFilter?,
 ) {
     try {
         val loadwhateveritis = viewModel.itemRepository.loadBuckets(bypassCache, portionSize, null)
@@ -28,9 +31,9 @@ suspend fun loadBuckets(
                     }
                 }
             }
-            referralState.l(Event(buckets))
-            viewModel.emptyState.l(false)
-            viewModel.loadingState.l(false)
+            referralState.value = Event(buckets)
+            viewModel.emptyState.value = false
+            viewModel.loadingState.value = false
         } else {
             val error = loadwhateveritis.second
             if (error != null) {
@@ -38,11 +41,24 @@ suspend fun loadBuckets(
             } else {
                 viewModel.handleError(Throwable())
             }
-            viewModel.loadingState.l(false)
+            viewModel.loadingState.value = false
         }
     } catch (e: Throwable) {
         // loadingState is set to false on every exit path, so loading never stays on.
-        viewModel.loadingState.l(false)
+        viewModel.loadingState.value = false
         viewModel.handleError(e)
+    }
+}
+
+/** The coroutine body DiscoverViewModel.loadBuckets launches. */
+class LoadBucketsCoroutine(
+    val viewModel: DiscoverViewModel,
+    val forceFetch: Boolean,
+    val bucketFilter: BucketFilter?,
+    val completion: Continuation<*>?,
+) : Function2<CoroutineScope, Continuation<Any?>, Any?> {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Any?>): Any? {
+        val body: suspend () -> Any? = { loadBuckets(viewModel, forceFetch, bucketFilter) }
+        return body.startCoroutineUninterceptedOrReturn(continuation)
     }
 }

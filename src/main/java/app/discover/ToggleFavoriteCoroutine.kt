@@ -7,12 +7,12 @@ import app.order2.AppSettings2
 import com.app.tgtg.activities.main.fragments.discover.DiscoverViewModel
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.Item
-import oc.BucketFilter
+import filter.BucketFilter
 
 suspend fun toggleFavorite(
     viewModel: DiscoverViewModel,
     displayedParameters: DisplayedParameters,
-    portionSize: BucketFilter,
+    portionSize: BucketFilter?,
 ) {
     try {
         // A non-Item throws ClassCastException, and the catch below passes it to handleError.
@@ -24,7 +24,7 @@ suspend fun toggleFavorite(
         }
         item.changeFavorite(!item.favorite)
         AppSettings2.setFavoritesChanged(true)
-        viewModel.couponState.l(item.favorite)
+        viewModel.couponState.value = item.favorite
         val sharedPrefs = AppSettings2.appsettings
         val hasFavoritesChanged = sharedPrefs.getBoolean("hasFavoritesChanged", false)
         if (hasFavoritesChanged) {
@@ -38,7 +38,7 @@ suspend fun toggleFavorite(
         }
         bucket?.let {
             viewModel.bucket?.items = it.items
-            viewModel.bucketState.l(it)
+            viewModel.bucketState.value = it
         }
         // Only additions are tracked; removing a favorite sends no event.
         if (item.favorite) {

@@ -24,7 +24,7 @@ class LocationSettingsChecker(private val context: Context) {
      * Lazy对象是一个延迟初始化对象，只有在第一次使用时才会进行初始化
      * 这个LocationProvider是用来获取定位的提供者
      */
-    private val locationClient by lazy { LocationProvider(context) }
+    val locationClient by lazy { LocationProvider(context) }
 
     /**
      * 请求定位设置

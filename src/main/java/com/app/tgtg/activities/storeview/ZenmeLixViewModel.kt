@@ -48,7 +48,7 @@ class ZenmeLixViewModel(
                 // Geocoding runs on the Default dispatcher so the calling coroutine's thread is
                 // not blocked.
                 withContext(Dispatchers.Default) {
-                    locationClient.reverseGeocode()
+                    locationClient.fetchLocation(false)?.let { LatLngInfo(it.latitude, it.longitude) }
                 }
             }.getOrNull()
         } else {

@@ -6,12 +6,12 @@ import app.analytics3.TrackingEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import api.ApiException
-import bucket.BucketFilter
+import app.apiexception.LocationException
+import filter.BucketFilter
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverBucketList
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import coroutine.CoroutineLauncher
-import crash.CrashReporter
+import coroutines.CoroutineLauncher
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.tracking.DiscoverRepository
 import app.tracking.ImpressionTracker
 import app.tracking.UserRepository
@@ -21,17 +21,20 @@ import app.discover.LoadBucketsCoroutine
 import discover.LoyaltyType
 import animation.FeatureExperimentChecker
 import retrofit2.HttpException
-import scope.ViewModelScopes
+import androidx.lifecycle.viewModelScope
 import app.order2.AppSettings2
 import app.order2.DualValueHolder
 import app.order2.UserSession
 import uistate.GenericError
 import uistate.LocationError
+import app.network.ApiError
 import app.network.NoInternetError
 import uistate.RetryableErrorState
 import uistate.RetryableGenericError
 import util.StringFormatter
 import app.discover.view.DimensionUtils
+import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverBucket2
+import event.Event
 import widget.FavouriteWidgetRepository
 import java.net.UnknownHostException
 
@@ -39,49 +42,49 @@ import java.net.UnknownHostException
  * Drives the discover screen: bucket loading, referral, voucher and error states, each exposed
  * read-only as LiveData.
  */
-internal class DiscoverViewModel(
-    private val itemRepository: DiscoverRepository,
-    private val userRepository: UserRepository,
+class DiscoverViewModel(
+    val itemRepository: DiscoverRepository,
+    val userRepository: UserRepository,
     private val eventRepository: ImpressionTracker,
     private val filtersRepository: DualValueHolder,
     private val experimentManager: FeatureExperimentChecker,
     private val voucherRepository: VoucherManager,
-    private val favouriteWidgetRepository: FavouriteWidgetRepository
+    val favouriteWidgetRepository: FavouriteWidgetRepository
 ) : ViewModel() {
 
     var bucket: DiscoverBucket? = null
     var isRefreshing: Boolean = false
 
     private val userDataManager = UserSession
-    private val eventTrackingManager = EventTrackingManager
+    val eventTrackingManager = EventTrackingManager
     var bucketSelection: DiscoverBucketList? = null
 
     private val _loadingState = MutableLiveData<Boolean?>()
-    val loadingState: LiveData<Boolean?> = _loadingState
+    val loadingState: MutableLiveData<Boolean?> = _loadingState
 
     private val _errorState = MutableLiveData<RetryableErrorState?>()
     val errorState: LiveData<RetryableErrorState?> = _errorState
 
-    private val _emptyState = MutableLiveData<RetryableErrorState?>()
-    val emptyState: LiveData<RetryableErrorState?> = _emptyState
+    private val _emptyState = MutableLiveData<Boolean?>()
+    val emptyState: MutableLiveData<Boolean?> = _emptyState
 
-    private val _loyaltyState = MutableLiveData<UiState?>()
-    val loyaltyState: LiveData<UiState?> = _loyaltyState
+    private val _loyaltyState = MutableLiveData<ApiError?>()
+    val loyaltyState: LiveData<ApiError?> = _loyaltyState
 
-    private val _voucherState = MutableLiveData<RetryableErrorState?>()
-    val voucherState: LiveData<RetryableErrorState?> = _voucherState
+    private val _voucherState = MutableLiveData<Unit?>()
+    val voucherState: MutableLiveData<Unit?> = _voucherState
 
-    private val _referralState = MutableLiveData<ReferralUiState?>()
-    val referralState: LiveData<ReferralUiState?> = _referralState
+    private val _referralState = MutableLiveData<Event<List<DiscoverBucket2>>?>()
+    val referralState: MutableLiveData<Event<List<DiscoverBucket2>>?> = _referralState
 
-    private val _bucketState = MutableLiveData<Event<String?>?>()
-    val bucketState: LiveData<Event<String?>?> = _bucketState
+    private val _bucketState = MutableLiveData<DiscoverBucket?>()
+    val bucketState: MutableLiveData<DiscoverBucket?> = _bucketState
 
-    private val _couponState = MutableLiveData<Event<String?>?>()
-    val couponState: LiveData<Event<String?>?> = _couponState
+    private val _couponState = MutableLiveData<Boolean?>()
+    val couponState: MutableLiveData<Boolean?> = _couponState
 
-    private val _shareState = MutableLiveData<Event<String?>?>()
-    val shareState: LiveData<Event<String?>?> = _shareState
+    private val _shareState = MutableLiveData<Boolean?>()
+    val shareState: MutableLiveData<Boolean?> = _shareState
 
     /**
      * True only when a referral exists and its acceptance state parses to 1 or 2.
@@ -97,17 +100,17 @@ internal class DiscoverViewModel(
      */
     val referralAcceptanceState: Int
         get() = userRepository.user.mobileUserReferral?.userReferralAcceptanceState
-            ?.let { StringFormatter.parseState(it) } ?: 0
+            ?.let { StringFormatter.parseAcceptanceState(it) } ?: 0
 
     /**
      * The order of checks matters: ApiException is matched first, and the last branch takes
      * anything not matched above. Every retry reloads with forceFetch false and no filter, so a
      * filter from the failed call is not reused. setValue requires the main thread.
      */
-    private fun handleError(value: Throwable) {
-        if (value is ApiException) {
+    fun handleError(value: Throwable) {
+        if (value is LocationException) {
             // Fatal API errors get GenericError, which has no retry action.
-            if (value.isFatal) {
+            if (value.permissionDenied) {
                 _loyaltyState.setValue(GenericError)
                 return
             }
@@ -122,7 +125,7 @@ internal class DiscoverViewModel(
         // HTTP failures can be retried and are also reported to the crash reporter.
         if (value is HttpException) {
             _loyaltyState.setValue(RetryableGenericError { loadBuckets(forceFetch = false, bucketFilter = null) })
-            CrashReporter.getInstance()
+            FirebaseCrashlytics.getInstance()
                 .recordException(Exception("DiscoverPresenter. HttpException: $value"))
             return
         }
@@ -162,7 +165,7 @@ internal class DiscoverViewModel(
 
         _loadingState.setValue(true)
 
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = LoadBucketsCoroutine(this, forceFetch, bucketFilter, null))
+        CoroutineLauncher.launch(viewModelScope, block = LoadBucketsCoroutine(this, forceFetch, bucketFilter, null))
 
     }
 
@@ -194,7 +197,7 @@ internal class DiscoverViewModel(
     }
 
     fun loadBucket(i: Int) {
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = FetchReferralCoroutine(this, i, null))
+        CoroutineLauncher.launch(viewModelScope, block = FetchReferralCoroutine(this, i, null))
     }
 
     companion object {

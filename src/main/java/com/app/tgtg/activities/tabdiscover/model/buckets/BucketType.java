@@ -4,9 +4,7 @@ import com.app.tgtg.model.remote.discover.request.SupportedBucket;
 
 import java.util.ArrayList;
 
-import app.analytics.InputFieldDetector;
-import vm.x_2;
-import vm.y_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each constant carries a request descriptor naming the bucket and its accepted display types,
@@ -17,15 +15,14 @@ public enum BucketType {
      * MANUFACTURER appears in both ACTION and ITEM, so a display type alone does not identify a
      * bucket.
      */
-    ACTION(new SupportedBucket("ACTION", new ArrayList(y_2.f(new DisplayType[]{DisplayType.CAROUSEL, DisplayType.DONATION, DisplayType.HOW_IT_WORKS, DisplayType.JOB_APPLICATION, DisplayType.RATE_ORDER, DisplayType.MANUFACTURER, DisplayType.STORE_REFERRAL, DisplayType.DYNAMIC_PRICE})))),
-    HEADER(new SupportedBucket("HEADER", new ArrayList(y_2.f(new DisplayType[]{DisplayType.SOLD_OUT, DisplayType.ALMOST_SOLD_OUT, DisplayType.NOTHING_NEARBY, DisplayType.NOT_LIVE_HERE})))),
-    ITEM(new SupportedBucket("ITEM", new ArrayList(y_2.f(new DisplayType[]{DisplayType.CATEGORY, DisplayType.CLASSIC, DisplayType.FAVORITES, DisplayType.RECOMMENDATIONS, DisplayType.CHARITY, DisplayType.MANUFACTURER})))),
+    ACTION(new SupportedBucket("ACTION", new ArrayList(CollectionsKt.listOf(new DisplayType[]{DisplayType.CAROUSEL, DisplayType.DONATION, DisplayType.HOW_IT_WORKS, DisplayType.JOB_APPLICATION, DisplayType.RATE_ORDER, DisplayType.MANUFACTURER, DisplayType.STORE_REFERRAL, DisplayType.DYNAMIC_PRICE})))),
+    HEADER(new SupportedBucket("HEADER", new ArrayList(CollectionsKt.listOf(new DisplayType[]{DisplayType.SOLD_OUT, DisplayType.ALMOST_SOLD_OUT, DisplayType.NOTHING_NEARBY, DisplayType.NOT_LIVE_HERE})))),
+    ITEM(new SupportedBucket("ITEM", new ArrayList(CollectionsKt.listOf(new DisplayType[]{DisplayType.CATEGORY, DisplayType.CLASSIC, DisplayType.FAVORITES, DisplayType.RECOMMENDATIONS, DisplayType.CHARITY, DisplayType.MANUFACTURER})))),
     /**
      * STORE accepts a single display type.
      */
-    STORE(new SupportedBucket("STORE", new ArrayList(x_2.b(DisplayType.LOGO_ONLY))));
+    STORE(new SupportedBucket("STORE", new ArrayList(CollectionsKt.listOf(DisplayType.LOGO_ONLY))));
 
-    public static final InputFieldDetector companion = new InputFieldDetector();
     public final SupportedBucket supportedBucket;
 
     BucketType(SupportedBucket supportedBucket) {

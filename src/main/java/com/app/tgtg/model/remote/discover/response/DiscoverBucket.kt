@@ -1,5 +1,6 @@
 package com.app.tgtg.model.remote.discover.response
 
+import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverBucket2
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.serialization.SerialName
@@ -15,6 +16,7 @@ data class DiscoverBucket(
     @SerialName("filler_type")
     var fillerType: String? = null,
     @SerialName("title")
+    @get:JvmName("getServerTitle") @set:JvmName("setServerTitle")
     var title: String? = null,
     @SerialName("bucket_title")
     var bucketTitle: String? = null,
@@ -44,4 +46,7 @@ data class DiscoverBucket(
     var ratingOrder: Order? = null,
     @SerialName("donation")
     var donation: JsonObject? = null
-)
+) : DiscoverBucket2() {
+    // DiscoverBucket2's rows read their title through getTitle(); an item bucket's is the server's.
+    override fun getTitle(): String? = title
+}
