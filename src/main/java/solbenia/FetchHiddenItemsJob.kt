@@ -1,6 +1,6 @@
 package solbenia
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
@@ -20,6 +20,6 @@ internal suspend fun fetchHiddenItemsJob(delegate: HiddenStoresViewModel) {
     )
     // Only a successful response replaces the list. On failure itemsLiveData keeps its last value.
     response.onSuccess {
-        (delegate.itemsLiveData.value as j0_2<List<Item>>).i((it as ListItemResponse).items)
+        (delegate.itemsLiveData.value as MutableLiveData<List<Item>>).postValue((it as ListItemResponse).items)
     }
 }

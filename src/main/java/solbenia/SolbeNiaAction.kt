@@ -7,7 +7,7 @@ import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.model.remote.item.response.Item
 import app.checkout3.ConfirmPopupBuilder
-import events.ActivityLaunchEvent
+import event.ActivityLaunchEvent
 import app.actions.DispatchLambda
 
 /**

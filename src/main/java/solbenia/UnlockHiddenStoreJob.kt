@@ -15,13 +15,13 @@ internal suspend fun unlockHiddenStoreJob(delegate: HiddenStoresViewModel, unloc
         val state = (it as UnlockHiddenStoreResponse?)?.state
         // OK and ALREADY_UNLOCKED, compared ignoring case, both count as success. A null response
         // or any other state sends false.
-        delegate.unlockEvents.value.l(
+        delegate.unlockEvents.value.setValue(
             state.equals("OK", true) || state.equals("ALREADY_UNLOCKED", true)
         )
         // Reset after every successful response, whatever the state.
         delegate.repository.lastUpdateTime = 0L
     }.onFailure {
         // A failed request reports false, the same as a rejected code.
-        delegate.unlockEvents.value.l(false)
+        delegate.unlockEvents.value.setValue(false)
     }
 }

@@ -18,7 +18,7 @@ object NoSelectedLocationError : ApiError(null, null, null)
 object LocationPermissionDenied : ApiError(null, null, null)
 
 /** A failure the user can retry: [retry] loads again. */
-open class RetryableErrorState(val retry: () -> Unit) : ApiError(null, null, null)
+open class RetryableErrorState(val retry: () -> Any?) : ApiError(null, null, null)
 
 /** A failure of unknown cause that the user can retry. */
-class RetryableGenericError(retry: () -> Unit) : RetryableErrorState(retry)
+class RetryableGenericError(retry: () -> Any?) : RetryableErrorState(retry)

@@ -15,7 +15,7 @@ class ItemLoadJob(
     suspend fun run() {
         try {
             // With no item id, the job returns without touching the loading flag.
-            val itemId = viewModel.getItemId2() ?: return
+            val itemId = viewModel.itemId ?: return
             val result = viewModel.itemRepository.fetchByIdAndLocation(
                 itemId,
                 viewModel.locationManager.runLocationTask(),

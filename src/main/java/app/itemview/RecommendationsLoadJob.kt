@@ -22,7 +22,7 @@ class RecommendationsLoadJob(
                     RecommendationType.ITEM_SOLD_OUT.toString(),
                     viewModel.locationManager.runLocationTask(),
                     30.0,
-                    viewModel.getItemId2(),
+                    viewModel.itemId,
                     SortingType.RELEVANCE.toString(),
                     ItemStockOptionType.STOCK_ONLY.toString(),
                     viewModel.item.value?.store?.storeLocation?.latLngInfo,

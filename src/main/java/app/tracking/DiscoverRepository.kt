@@ -58,7 +58,7 @@ class DiscoverRepository(
     var cachedUserId: String? = userRepository.account().userId
     private var discoverBuckets: DiscoverBucketList? = null
     private var isRefreshing = false
-    private var lastUpdateTime = 0L
+    var lastUpdateTime = 0L
 
     suspend fun loadBuckets(
         forceFetch: Boolean,

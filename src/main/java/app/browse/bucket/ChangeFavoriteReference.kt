@@ -20,7 +20,7 @@ class ChangeFavoriteReference(activity: Any?) : FunctionReferenceImpl(
     override fun invoke(message: Item) {
         val model = (receiver as BrowseBucketActivity).viewModel
         model.viewModelScope.launch {
-            val result = model.repository.setFavorite(message, null)
+            val result = model.repository.setItemFavorite(message, null)
             // On failure nothing changes locally, so the item keeps its old favorite state.
             if (result.isSuccess) {
                 // The flag flips only after the repository succeeds; later steps read the new
@@ -31,7 +31,7 @@ class ChangeFavoriteReference(activity: Any?) : FunctionReferenceImpl(
                     model.analytics.trackEvent(TrackingEvent.ACTION_ADD_TO_FAVORITES, AnalyticsKey.SOURCE, "Discover_Bucket")
                 }
                 model.favoritesUpdater.onFavoritesChanged()
-                model.favoriteEvent.i(Event(message.favorite))
+                model.favoriteEvent.postValue(Event(message.favorite))
             }
         }
     }

@@ -19,13 +19,13 @@ suspend fun BrowseBucketViewModel.loadBucketCoroutine() {
         val result = repository.loadFilteredBucket(filter, paging)
 
         result.fold({ response ->
-            response.bucket?.let { bucketLiveData.l(it) }
-            loadingMutableLiveData.l(true)
+            response.bucket?.let { bucketLiveData.value = it }
+            loadingMutableLiveData.value = true
 
             // The follow-up runnable runs on the main thread 500 ms after the bucket is posted.
             Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(1, this), 500L)
         }, { throwable ->
-            networkLoading.l(false)
+            networkLoading.value = false
             // Rethrown cancellation ends up in the catch below.
             if (throwable is CancellationException) {
                 throw throwable
@@ -33,6 +33,6 @@ suspend fun BrowseBucketViewModel.loadBucketCoroutine() {
         })
     } catch (throwable: Throwable) {
         // Every exception is swallowed here, so callers never see a load failure.
-        networkLoading.l(false)
+        networkLoading.value = false
     }
 }

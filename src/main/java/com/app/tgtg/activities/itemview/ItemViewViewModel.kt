@@ -11,16 +11,17 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.activity.base.CharityRepository
 import com.app.tgtg.model.remote.item.response.Item
-import coroutine.CoroutineLauncher
+import androidx.lifecycle.viewModelScope
 import animation.DateFormatter
 import animation.FeatureExperimentChecker
 import animation.ItemEventTracker
+import app.itemview.FavoriteToggleJob
 import app.itemview.ItemLoadJob
 import app.order2.LocationSettingsChecker
 import app.tracking.DiscoverRepository
 import app.tracking.ImpressionTracker
 import app.tracking.UserRepository
-import style.TextViewStyler
+import kotlinx.coroutines.launch
 import widget.FavouriteWidgetRepository
 
 /**
@@ -29,9 +30,9 @@ import widget.FavouriteWidgetRepository
  */
 class ItemViewViewModel(
     val itemRepository: DiscoverRepository,
-    private val userRepository: UserRepository,
-    private val savedStateHandle: SavedStateHandle,
-    private val locationManager: LocationSettingsChecker,
+    val userRepository: UserRepository,
+    val savedStateHandle: SavedStateHandle,
+    val locationManager: LocationSettingsChecker,
     private val eventRepository: ImpressionTracker,
     private val impressionHelper: ItemEventTracker,
     val favouriteWidgetRepository: FavouriteWidgetRepository,
@@ -39,31 +40,31 @@ class ItemViewViewModel(
     private val experimentManager: FeatureExperimentChecker,
 ) : ViewModel() {
 
-    private val eventTrackingManager: EventTrackingManager = EventTrackingManager
+    val eventTrackingManager: EventTrackingManager = EventTrackingManager
 
-    private val _item: MutableLiveData<Item> = MutableLiveData()
+    val itemLiveData: MutableLiveData<Item> = MutableLiveData()
     val item: LiveData<Item>
-        get() = _item
+        get() = itemLiveData
 
-    private val _loading: MutableLiveData<Boolean> = MutableLiveData()
+    val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
     val loading: LiveData<Boolean>
-        get() = _loading
+        get() = loadingLiveData
 
-    private val _attachment: MutableLiveData<Any> = MutableLiveData()
+    val attachmentLiveData: MutableLiveData<Any> = MutableLiveData()
     val attachment: LiveData<Any>
-        get() = _attachment
+        get() = attachmentLiveData
 
-    private val _error: MutableLiveData<Any> = MutableLiveData()
+    val errorLiveData: MutableLiveData<Any> = MutableLiveData()
     val error: LiveData<Any>
-        get() = _error
+        get() = errorLiveData
 
-    private val _unavailable: MutableLiveData<Boolean> = MutableLiveData()
+    val unavailableLiveData: MutableLiveData<Boolean> = MutableLiveData()
     val unavailable: LiveData<Boolean>
-        get() = _unavailable
+        get() = unavailableLiveData
 
-    private val _favourite: MutableLiveData<Boolean> = MutableLiveData()
-    val favourite: LiveData<Boolean>
-        get() = _favourite
+    val favouriteLiveData: MutableLiveData<List<Item>> = MutableLiveData()
+    val favourite: LiveData<List<Item>>
+        get() = favouriteLiveData
 
     var lastItemId: Long? = null
     var hasTrackedImpression = false
@@ -96,21 +97,21 @@ class ItemViewViewModel(
         // A null or empty id marks the item unavailable. Execution still continues to the load
         // below.
         if (itemId.isNullOrEmpty()) {
-            _unavailable.value = true
+            unavailableLiveData.value = true
         }
         // Set before launching, so observers see loading before the job can post a result.
-        _loading.value = true
+        loadingLiveData.value = true
 
-        CoroutineLauncher.launch(TextViewStyler.viewModelScope(this), null, null, ItemLoadJob(this, null), 3)
+        viewModelScope.launch { ItemLoadJob(this@ItemViewViewModel).run() }
     }
 
     /**
      * Available products carry the item type; unavailable ones are logged without properties.
      */
-    private fun trackProductPresented(item: Item, canOrder: Boolean) {
+    fun trackProductPresented(item: Item, canOrder: Boolean) {
         if (canOrder) {
             eventTrackingManager.logEventWithProperties(
-                eventName = TrackingEvent.CORE_AVAILABLE_PRODUCT_PRESENTED,
+                event = TrackingEvent.CORE_AVAILABLE_PRODUCT_PRESENTED,
                 properties = mapOf(
                     AnalyticsKey.ITEM_TYPE to item.itemTypeForTrackingValue(),
                 )
@@ -162,9 +163,18 @@ class ItemViewViewModel(
                 AnalyticsKey.DYNAMIC_ITEM to (it.information.dynamicPriceInfo != null),
             )
             eventTrackingManager.logEventWithProperties(
-                eventName = TrackingEvent.SCREEN_ITEM, properties = properties
+                event = TrackingEvent.SCREEN_ITEM, properties = properties
             )
         }
     }
 
+    /**
+     * Runs after a load: an item flagged isFavourite that is not a favourite yet becomes one.
+     */
+    fun markItemAsFavouriteIfNeeded() {
+        val loaded = item.value ?: return
+        if (isFavourite && !loaded.favorite) {
+            viewModelScope.launch { FavoriteToggleJob(this@ItemViewViewModel, loaded).run() }
+        }
+    }
 }

@@ -7,5 +7,8 @@ enum class PackagingOptions {
     CANT_BRING_ANYTHING,
     ADDITIONAL_CHARGES_MAY_APPLY,
     ADDITIONAL_CHARGES_MANDATED,
-    UNKNOWN
+    UNKNOWN;
+
+    /** The name tracking events give this option. */
+    val trackingName: String get() = name
 }
