@@ -5,15 +5,16 @@ import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import event.Event
 import app.apiexception.LocationException
-import f6.RetryActions
 import app.order2.AppSettings2 as AppSettings
-import app.auth.ResultUtils
-import pn.CoroutineScope
-import uc.GenericError
-import uc.LocationPermissionDenied
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import uistate.GenericError
+import uistate.LocationPermissionDenied
 import app.network.NoInternetError
-import uc.NoSelectedLocationError
-import uc.RetryableErrorState
+import uistate.NoSelectedLocationError
+import uistate.RetryableErrorState
 import java.net.UnknownHostException
 
 suspend fun BrowseViewModel.loadItems(
@@ -27,13 +28,13 @@ suspend fun BrowseViewModel.loadItems(
             location = locationManager.runLocationTask()
             // A (0.0, 0.0) result counts as no location.
             if (location == LatLngInfo(0.0, 0.0) || location == null) {
-                items.l(Event(RetryableErrorState(RetryActions.BROWSE_NO_LOCATION)))
-                isLoading.l(false)
-                ResultUtils.cancel(scope)
+                error.value = RetryableErrorState(ProviderFactory.FACTORY_0)
+                isLoading.value = false
+                scope.cancel()
             }
         }
         val request = ListItemRequest.Builder()
-            .setFilter(filtersRepository.activeFilter)
+            .setFilter(filtersRepository.current)
             .setUserId(userRepository.currentUser().userId!!)
             .setLocation(location!!)
             .setRadius(radius)
@@ -44,48 +45,62 @@ suspend fun BrowseViewModel.loadItems(
 
         response.onSuccess {
             // True only when both the normal and the expanded-radius lists are empty.
-            sortState.value.i(it.items.isEmpty() && it.itemsExpandedRadius.isEmpty())
+            sortState.value.postValue(it.items.isEmpty() && it.itemsExpandedRadius.isEmpty())
 
-            searchState.value.i(
-                this.toItemModels(
+            searchState.value.postValue(
+                BrowseViewModel.toItemModels(
+                    this,
                     it.items
                 )
             )
 
-            filterState.value.i(
-                this.toItemModels(
+            filterState.value.postValue(
+                BrowseViewModel.toItemModels(
+                    this,
                     it.itemsExpandedRadius
                 )
             )
 
-            isLoading.i(false)
+            isLoading.postValue(false)
         }
 
         response.onFailure {
-            items.l(
+            error.value =
                 if (it is UnknownHostException) {
-                    Event(NoInternetError)
+                    NoInternetError
                 } else {
-                    Event(GenericError)
+                    GenericError
                 }
-            )
-            isLoading.i(false)
+            isLoading.postValue(false)
         }
 
     } catch (e: Throwable) {
         // Any other throwable only resets isLoading below.
         if (e is LocationException) {
             if (e.permissionDenied) {
-                items.l(Event(LocationPermissionDenied))
+                error.value = LocationPermissionDenied
             } else {
                 // The comparison with the stored name ignores case.
                 if (AppSettings.selectedLocationName().equals("No selected location", true)) {
-                    items.l(Event(NoSelectedLocationError))
+                    error.value = NoSelectedLocationError
                 } else {
-                    items.l(Event(RetryableErrorState(ProviderFactory.FACTORY_0)))
+                    error.value = RetryableErrorState(ProviderFactory.FACTORY_0)
                 }
             }
         }
-        isLoading.i(false)
+        isLoading.postValue(false)
+    }
+}
+
+/** The coroutine body BrowseViewModel.fetchListItems launches: loads [page] within [radius]. */
+class LoadItemsCoroutine(
+    val page: Int,
+    val viewModel: BrowseViewModel,
+    val radius: Double,
+    val completion: Continuation<*>?,
+) : Function2<CoroutineScope, Continuation<Any?>, Any?> {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Any?>): Any? {
+        val body: suspend () -> Any? = { viewModel.loadItems(scope, page, radius) }
+        return body.startCoroutineUninterceptedOrReturn(continuation)
     }
 }

@@ -81,5 +81,12 @@ class ProviderFactory(private val hackyCallValue: Int) : () -> Any {
         @JvmField val FACTORY_27 = ProviderFactory(27)
         @JvmField val FACTORY_28 = ProviderFactory(28)
         @JvmField val FACTORY_29 = ProviderFactory(29)
+
+        // The browse list's states (BrowseViewModel): each call gives a new live data.
+        @JvmField val SEARCH: () -> MutableLiveData<Any?> = { MutableLiveData<Any?>() }
+        @JvmField val FILTER: () -> MutableLiveData<Any?> = { MutableLiveData<Any?>() }
+        @JvmField val SORT: () -> MutableLiveData<Any?> = { MutableLiveData<Any?>() }
+        @JvmField val RADIUS: () -> MutableLiveData<Any?> = { MutableLiveData<Any?>() }
+        @JvmField val CATEGORY: () -> MutableLiveData<Any?> = { MutableLiveData<Any?>() }
     }
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.f1_2
+import androidx.recyclerview.widget.RecyclerView
 
 import app.databinding.ItemListMapMultipleStoreBinding
 import app.util.ViewUtils
@@ -105,6 +105,6 @@ class MultipleStoreView(context: Context) : MapItemView(context)
             findRequiredView(R.id.tvMultipleItemCounter),
         )
         // The width wraps its content and the height fills the parent.
-        super.setLayoutParams(f1_2(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT))
+        super.setLayoutParams(RecyclerView.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT))
     }
 }

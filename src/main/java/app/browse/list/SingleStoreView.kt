@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.f1_2
+import androidx.recyclerview.widget.RecyclerView
 
 import app.compose.input.CallbackLambda
 import app.databinding.ItemListMapSingleStoreBinding
@@ -127,6 +127,6 @@ class SingleStoreView(context: Context) : BaseItemView(context)
             5,
         )
         // The width wraps its content and the height fills the parent.
-        super.setLayoutParams(f1_2(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT))
+        super.setLayoutParams(RecyclerView.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT))
     }
 }

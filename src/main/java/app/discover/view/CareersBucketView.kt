@@ -2,7 +2,7 @@ package app.discover.view
 
 import android.content.Context
 import android.view.LayoutInflater
-import androidx.recyclerview.widget.f1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DiscoverCareersBinding
 import app.mepage.MultiActionLambda
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverBucket2
@@ -24,7 +24,7 @@ class CareersBucketView(context: Context, removeSelfFromParent: MultiActionLambd
         val layoutInflater = LayoutInflater.from(context)
         // attachToRoot is true, so the inflated layout becomes this view's child.
         binding = DiscoverCareersBinding.inflate(layoutInflater, this, true);
-        layoutParams = f1_2(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+        layoutParams = RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 
     override fun setDiscoverRow(discoverRow: DiscoverBucket2) {

@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.f1_2
 import androidx.recyclerview.widget.q0_2
 import androidx.recyclerview.widget.t_2
 import animations.ViewActionConsumer
@@ -88,7 +87,7 @@ class CarouselBucketView(context: Context) : BucketView(context) {
     init {
         val layoutInflater = LayoutInflater.from(context)
         binding = RecyclerBaseBinding.inflate(layoutInflater, this, true);
-        layoutParams = f1_2(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+        layoutParams = RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         speedyLinearLayoutManager = SpeedyLinearLayoutManager();
         speedyLinearLayoutManager.h1(RecyclerView.HORIZONTAL)
         val snapHelper = q0_2()

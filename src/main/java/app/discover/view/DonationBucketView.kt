@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.f1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FragmentDonationBinding
 import app.mepage.MultiActionLambda
 import com.app.tgtg.R
@@ -29,7 +29,7 @@ class DonationBucketView(context: Context) : BucketView(context) {
             this,
             true
         )
-        layoutParams = f1_2(
+        layoutParams = RecyclerView.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.databinding.SlotViewBinding as v_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.f1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.IconLabelViews
 import colors.ContextColors
 import com.adyen.checkout.qrcode.b_2
@@ -43,7 +43,7 @@ class DynamicPricingView(context: Context) : BucketView(context) {
         val dynamicPricingText = ViewBindings.findChildViewById(view, R.id.tvDynamicPricing) as AppCompatTextView?
             ?: throw missingView(R.id.tvDynamicPricing)
         binding = IconLabelViews(tagBinding, closeIcon, dynamicPricingText)
-        layoutParams = f1_2(
+        layoutParams = RecyclerView.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
         )

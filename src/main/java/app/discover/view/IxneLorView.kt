@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.f1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.activity.BaseDisposableActivity as BaseActivity
 import app.analytics3.AnalyticsKey
 import app.analytics3.EventTrackingManager
@@ -107,7 +107,7 @@ class IxneLorView(context: Context) : BucketView(context) {
             this,
             true
         )
-        layoutParams = f1_2(
+        layoutParams = RecyclerView.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )

@@ -7,7 +7,7 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.f1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.activity.BaseDisposableActivity as BaseActivity
 import app.databinding.OrderCardBaseBinding
 import app.order2.UserSession
@@ -41,7 +41,7 @@ class NotLiveHereView(context: Context) : BucketView(context) {
             g_2.b(getContext()) as MainActivity
         // The card's height is the screen height minus the bottom bar minus 200 dp. For example,
         // with a 2000 px screen, a 150 px bar and dp(200) at 600 px, the height is 1250 px.
-        layoutParams = f1_2(
+        layoutParams = RecyclerView.LayoutParams(
             width,
             height - activity.getBottomBarHeight(false) - DimensionUtils.dp(200)
         )

@@ -6,5 +6,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ListItemResponse(
     @SerialName("items")
-    val items: List<Item> = emptyList()
+    val items: List<Item> = emptyList(),
+    @SerialName("items_expanded_radius")
+    val itemsExpandedRadius: List<Item> = emptyList(),
 )

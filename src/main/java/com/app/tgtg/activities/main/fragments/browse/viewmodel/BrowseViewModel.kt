@@ -11,15 +11,15 @@ import app.browse2.ProviderFactory
 import browse.ScreenResultState
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.Item
-import coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.tracking.DiscoverRepository
-import data.FavoritesRepository
+import app.tracking.SharedCartState
 import app.tracking.ImpressionTracker
 import app.tracking.UserRepository
 import animation.FeatureExperimentChecker
 import app.browse.item.StoreItemDelegate
 import logging.ErrorLogger
-import scope.ViewModelScopes
+import androidx.lifecycle.viewModelScope
 import app.order2.DualValueHolder
 import app.order2.LocationSettingsChecker
 import widget.FavouriteWidgetRepository
@@ -27,24 +27,24 @@ import widget.FavouriteWidgetRepository
 /**
  * Holds the browse list state as LiveData and starts item loads in this view model's scope.
  */
-internal class BrowseViewModel(
-    private val itemRepository: DiscoverRepository,
-    private val locationManager: LocationSettingsChecker,
+class BrowseViewModel(
+    val itemRepository: DiscoverRepository,
+    val locationManager: LocationSettingsChecker,
     private val eventRepository: ImpressionTracker,
-    private val filtersRepository: DualValueHolder,
-    private val userRepository: UserRepository,
+    val filtersRepository: DualValueHolder,
+    val userRepository: UserRepository,
     private val experimentManager: FeatureExperimentChecker,
-    favoritesRepository: FavoritesRepository,
-    private val favouriteWidgetRepository: FavouriteWidgetRepository
+    favoritesRepository: SharedCartState,
+    val favouriteWidgetRepository: FavouriteWidgetRepository
 ) : ViewModel() {
 
     var page: Int = 0
-    private val eventTrackingManager = EventTrackingManager
-    private val searchState = lazy(ProviderFactory.SEARCH)
-    private val filterState = lazy(ProviderFactory.FILTER)
-    private val sortState = lazy(ProviderFactory.SORT)
-    private val radiusState = lazy(ProviderFactory.RADIUS)
-    private val categoryState = lazy(ProviderFactory.CATEGORY)
+    val eventTrackingManager = EventTrackingManager
+    val searchState = lazy(ProviderFactory.SEARCH)
+    val filterState = lazy(ProviderFactory.FILTER)
+    val sortState = lazy(ProviderFactory.SORT)
+    val radiusState = lazy(ProviderFactory.RADIUS)
+    val categoryState = lazy(ProviderFactory.CATEGORY)
 
     val isLoading = MutableLiveData(false)
     val isEmpty = MutableLiveData(false)
@@ -55,7 +55,7 @@ internal class BrowseViewModel(
 
     val refreshEvent = MutableLiveData<Boolean?>()
     val hasError = MutableLiveData(false)
-    val favorites = favoritesRepository.favorites
+    val favorites = favoritesRepository.readonlyState
 
     /**
      * Zero means nothing has been fetched yet, and isCacheExpired treats that as expired.
@@ -89,7 +89,7 @@ internal class BrowseViewModel(
         isLoading.postValue(true)
         this.page = page
         // Coroutine Launch
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = LoadItemsCoroutine(index, this@BrowseViewModel, value, null))
+        CoroutineLauncher.launch(viewModelScope, block = LoadItemsCoroutine(index, this@BrowseViewModel, value, null))
     }
 
     fun trackEvent(
@@ -105,8 +105,8 @@ internal class BrowseViewModel(
      */
     fun trackScreenResults(trackEventResultState: ScreenResultState) {
         val trackingEvent: TrackingEvent = TrackingEvent.SCREEN_RESULTS
-        val search = filtersRepository.current.hasSearch()
-        val filter = filtersRepository.current.hasFilter()
+        val search = filtersRepository.current.hasSearchText()
+        val filter = filtersRepository.current.hasActiveFilters()
         val hashMap: Map<AnalyticsKey, Any?> = mapOf(
             AnalyticsKey.HAS_SEARCH to search,
             AnalyticsKey.HAS_FILTER to filter,
@@ -116,7 +116,7 @@ internal class BrowseViewModel(
     }
 
     val isExperimentEnabled: Boolean
-        get() = experimentManager.isBrowseFilterEnabled
+        get() = experimentManager.isBrowseFilterEnabled()
 
     companion object {
 
