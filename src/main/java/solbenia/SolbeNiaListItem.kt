@@ -79,8 +79,8 @@ class SolbeNiaListItem(
         this.item = item
         // With storeNameAndBranch "Name" the title reads "Name (formatted item name)". Without it,
         // the title is the formatted item name alone.
-        val formattedStore: String = item.store.storeNameAndBranch?.let { "$it (${DimensionUtils.formatItemName(context, item)})" }
-            ?: DimensionUtils.formatItemName(context, item)
+        val formattedStore: String = item.store.storeNameAndBranch?.let { "$it (${DimensionUtils.getItemName(context, item)})" }
+            ?: DimensionUtils.getItemName(context, item)
         binding.tvTitle.setText(formattedStore)
         // The same title fills the delete icon's accessibility text.
         binding.ivDelete.setContentDescription(String.format(resources.getString(R.string.hidden_store_voice_over_delete_store), *arrayOf(formattedStore)))

@@ -6,7 +6,7 @@ import com.app.tgtg.model.remote.item.LatLngInfo
 import event.Event
 import java.util.ArrayList
 import kotlin.Unit
-import wc.EventChannel
+import event.EventChannel
 
 // Shared factory lambdas; the index picks what each instance produces.
 class ProviderFactory(private val hackyCallValue: Int) : () -> Any {
