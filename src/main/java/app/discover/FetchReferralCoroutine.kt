@@ -2,7 +2,7 @@ package app.discover
 
 import logging.ErrorLogger
 import com.app.tgtg.activities.main.fragments.discover.DiscoverViewModel
-import u0.StringFormatter
+import util.StringFormatter
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
