@@ -80,8 +80,8 @@ class NearByStoresModuleViewExp(
 
     fun trackVisibleImpressions() {
         val manager = binding.rvStoreList.layoutManager as LinearLayoutManager
-        val firstVisible = manager.Q0()
-        val lastVisible = manager.R0()
+        val firstVisible = manager.findFirstVisibleItemPosition()
+        val lastVisible = manager.findLastVisibleItemPosition()
         // Nothing is tracked when either position is NO_POSITION, for example while the list is
         // empty.
         if (firstVisible != RecyclerView.NO_POSITION && lastVisible != RecyclerView.NO_POSITION) {

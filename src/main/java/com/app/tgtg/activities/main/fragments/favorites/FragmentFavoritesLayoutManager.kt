@@ -14,7 +14,7 @@ internal class FragmentFavoritesLayoutManager(private val viewModel: FavoritesFr
         super.onLayoutCompleted(state)
         if (viewModel.firstLoad) {
             // Until this check passes, firstLoad stays true and the next layout tries again.
-            if (R0() < 0 || R0() - Q0() + 1 <= 0) {
+            if (findLastVisibleItemPosition() < 0 || findLastVisibleItemPosition() - findFirstVisibleItemPosition() + 1 <= 0) {
                 return
             }
             // Cleared before tracking, so later layouts never report impressions twice.

@@ -17,7 +17,7 @@ class FragmentBrowseListLayoutManager(val fragment: BrowseListFragment) : Linear
         }
 
         // Only runs once at least one item is laid out
-        if (R0() >= 0 && R0() - Q0() + 1 > 0) {
+        if (findLastVisibleItemPosition() >= 0 && findLastVisibleItemPosition() - findFirstVisibleItemPosition() + 1 > 0) {
             // Clear the flag before logging so later layout passes skip impressions until the
             // fragment sets needsRefresh again.
             fragment.needsRefresh = false
