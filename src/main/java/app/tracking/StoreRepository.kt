@@ -2,6 +2,7 @@ package app.tracking
 
 import app.api.ApiService
 import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.store.requests.StoreRequest
 
 class StoreRepository(
@@ -10,8 +11,8 @@ class StoreRepository(
     /**
      * id goes inside StoreRequest with latLng, while storeId is passed separately.
      */
-    suspend fun fetchStore(id: String, storeId: String, latLng: LatLngInfo): Result<*> {
-        val request = StoreRequest(id, latLng)
-        return apiService.getStore(storeId, request)
+    suspend fun fetchStore(user: String, storeID: String, location: LatLngInfo?): Result<StoreInformation> {
+        val request = StoreRequest(user, location)
+        return apiService.getStore(storeID, request)
     }
 }

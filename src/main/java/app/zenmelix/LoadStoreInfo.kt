@@ -1,6 +1,7 @@
 package app.zenmelix
 
 import com.app.tgtg.activities.storeview.StoreViewModel
+import animations.getCurrentLocation
 import com.app.tgtg.model.remote.item.LatLngInfo
 
 suspend fun StoreViewModel.loadStoreInfo() {
@@ -10,8 +11,8 @@ suspend fun StoreViewModel.loadStoreInfo() {
         val storeId: String? = storeId ?: storeInformation?.store_id
 
         if (storeId != null) {
-            val location: LatLngInfo? = if (locationManager.getClient().hasLocationPermission()) {
-                locationManager.getClient().getCurrentLocation()
+            val location: LatLngInfo? = if (locationManager.locationClient.hasLocationPermission()) {
+                getCurrentLocation(locationManager.locationClient)
             } else {
                 mutableEvent.value = true
                 null
@@ -24,7 +25,7 @@ suspend fun StoreViewModel.loadStoreInfo() {
             val userId = userRepository.getCurrentUser().userId
             // Without a user id no fetch happens, and the store keeps its previous value.
             if (userId == null) {
-                mutableFavorite.value = isFromDeeplink
+                mutableFavorite.value = isFromDeeplink()
             } else {
                 val kResult = storeRepository.fetchStore(user = userId, storeID = storeId, location = location)
 
@@ -32,7 +33,7 @@ suspend fun StoreViewModel.loadStoreInfo() {
                 // isFromDeeplink.
                 if (kResult.exceptionOrNull() != null) {
                     mutableStore.value = null
-                    mutableFavorite.value = isFromDeeplink
+                    mutableFavorite.value = isFromDeeplink()
                 } else {
                     mutableStore.value = kResult.getOrNull()
                 }
@@ -42,7 +43,7 @@ suspend fun StoreViewModel.loadStoreInfo() {
 
     } catch (e: Throwable) {
         mutableStore.value = null
-        mutableFavorite.value = isFromDeeplink
+        mutableFavorite.value = isFromDeeplink()
     }
 
 }

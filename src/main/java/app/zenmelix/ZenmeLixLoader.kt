@@ -9,10 +9,10 @@ internal suspend fun ZenmeLixViewModel.loadZenmeLix() {
     val storeId = storeId ?: return
     val userId = userRepository.getUser().userId ?: return
     val result = storeRepository.fetchStore(userId, storeId, fetchLatLngInfo()).onSuccess { storeInfo ->
-        mutableLocation.l(storeInfo)
+        mutableLocation.value = storeInfo
     }
     result.onFailure { throwable ->
-        mutableLocation.l(null)
-        mutableLatLngInfo.l(throwable)
+        mutableLocation.value = null
+        mutableLatLngInfo.value = throwable
     }
 }

@@ -15,22 +15,22 @@ import app.analytics3.EventTrackingManager
 import app.analytics3.TrackingEvent
 
 class StoreViewModel(
-    private val userRepository: UserRepository,
-    private val storeRepository: StoreRepository,
+    val userRepository: UserRepository,
+    val storeRepository: StoreRepository,
     val locationManager: LocationSettingsChecker,
     private val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
     private val eventTrackingManager = EventTrackingManager
 
-    private val _store = MutableLiveData<StoreInformation?>()
-    val store: LiveData<StoreInformation?> = _store
+    val mutableStore = MutableLiveData<StoreInformation?>()
+    val store: LiveData<StoreInformation?> = mutableStore
 
-    private val _favorite = MutableLiveData<Int?>()
-    val favorite: LiveData<Int?> = _favorite
+    val mutableFavorite = MutableLiveData<Boolean?>()
+    val favorite: LiveData<Boolean?> = mutableFavorite
 
-    private val _event = MutableLiveData<Any?>()
-    val event: LiveData<Any?> = _event
+    val mutableEvent = MutableLiveData<Any?>()
+    val event: LiveData<Any?> = mutableEvent
 
     /**
      * The store arrives through saved state under "store" and is null when not passed. loadStore
@@ -51,7 +51,7 @@ class StoreViewModel(
         )
         viewModelScope.launch {
             // Observers receive null when no store was passed in.
-            _store.value = storeInformation
+            mutableStore.value = storeInformation
         }
     }
 

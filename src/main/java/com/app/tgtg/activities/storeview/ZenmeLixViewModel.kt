@@ -1,11 +1,11 @@
 package com.app.tgtg.activities.storeview
 
-import android.location.Location
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.StoreInformation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.order2.LocationSettingsChecker
@@ -19,18 +19,18 @@ import app.analytics3.EventTrackingManager
  */
 class ZenmeLixViewModel(
     val userRepository: UserRepository,
-    private val storeRepository: StoreRepository,
+    val storeRepository: StoreRepository,
     private val locationManager: LocationSettingsChecker,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
-    private val eventTrackingManager = EventTrackingManager
+    val eventTrackingManager = EventTrackingManager
 
-    private val _location = MutableLiveData<Location>()
-    val location: LiveData<Location> = _location
+    val mutableLocation = MutableLiveData<StoreInformation?>()
+    val location: LiveData<StoreInformation?> = mutableLocation
 
-    private val _latLngInfo = MutableLiveData<LatLngInfo?>()
-    val latLngInfo: LiveData<LatLngInfo?> = _latLngInfo
+    val mutableLatLngInfo = MutableLiveData<Throwable?>()
+    val latLngInfo: LiveData<Throwable?> = mutableLatLngInfo
 
     val storeId: String? = savedStateHandle.get<String?>("storeId")
     val displayType: String? = savedStateHandle.get<String?>("displayType")
