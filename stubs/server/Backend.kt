@@ -54,6 +54,7 @@ class Backend(seed: JsonObject) {
     private val unlockedStores = HashMap<String, MutableSet<String>>()
     private val userVouchers = HashMap<String, MutableList<JsonObject>>()
     private val removedCards = HashMap<String, MutableSet<String>>()
+    private val savedCards = HashMap<String, MutableList<String>>()
     val orders = LinkedHashMap<String, Order>()
     val supportRequests = ArrayList<Pair<String, JsonObject>>()
     val trackingEvents = ArrayList<JsonObject>()
@@ -499,6 +500,53 @@ class Backend(seed: JsonObject) {
         return paymentJson(o)
     }
 
+    /** Where a reservation's checkout stands: nothing yet while reserved, then paid or abandoned. */
+    fun orderStatus(userId: String, orderId: String): JsonObject {
+        val o = order(userId, orderId)
+        return buildJsonObject {
+            put("order_id", o.id)
+            when (o.state) {
+                "RESERVED" -> {}
+                "ABORTED", "CANCELLED" -> put("state", "ABANDONED")
+                else -> put("state", "COMPLETED")
+            }
+        }
+    }
+
+    /** A delivery address needs a name, a street line, a postal code and a city. */
+    fun validateAddress(userId: String, orderId: String, body: JsonObject): JsonObject {
+        order(userId, orderId)
+        val required = listOf("name" to "NAME", "address_line1" to "ADDRESS_LINE", "postal_code" to "POSTAL_CODE", "city" to "CITY")
+        val invalid = required.filter { (key, _) -> body.str(key).isNullOrBlank() }.map { JsonPrimitive(it.second) }
+        return buildJsonObject { put("invalid_fields", JsonArray(invalid)); put("doubtful_fields", JsonArray(emptyList())) }
+    }
+
+    /** The total for each quantity the user may buy now: up to the stock and the purchase limit. */
+    fun priceSpecifications(userId: String, itemId: String): JsonObject {
+        val item = items[itemId] ?: throw Refusal(404, "ITEM_NOT_FOUND")
+        val price = item.obj("item").obj("price_including_taxes")
+        val limit = item["user_purchase_limit"].int()?.takeIf { it > 0 } ?: Int.MAX_VALUE
+        val max = minOf(stock[itemId] ?: 0, limit)
+        return buildJsonObject {
+            put("price_specifications", JsonArray((1..max).map { q ->
+                buildJsonObject {
+                    put("quantity", q)
+                    put("total", buildJsonObject {
+                        put("code", price.str("code")); put("minor_units", price["minor_units"].int()!! * q); put("decimals", price["decimals"].int())
+                    })
+                }
+            }))
+        }
+    }
+
+    /** Keeps the card that paid [paymentId] among the user's payment methods. */
+    fun saveCard(userId: String, paymentId: String): JsonObject {
+        val o = orders.values.firstOrNull { it.paymentId == paymentId && it.userId == userId } ?: throw Refusal(404, "PAYMENT_NOT_FOUND")
+        val id = "card-" + o.paymentId!!.take(8)
+        savedCards.getOrPut(userId) { ArrayList() }.add(id)
+        return buildJsonObject { put("saved_payment_method_identifier", id) }
+    }
+
     private fun ordersOf(userId: String) = orders.values.filter { it.userId == userId && it.state != "RESERVED" && it.state != "ABORTED" }
 
     fun activeOrders(userId: String) = buildJsonObject {
@@ -568,12 +616,15 @@ class Backend(seed: JsonObject) {
     // ---- payment methods and vouchers
 
     fun paymentMethods(userId: String) = buildJsonObject {
-        put("payment_methods", JsonArray(paymentMethodSeed.filter { it.obj().str("card_identifier") !in removedCards[userId].orEmpty() }.map { clean(it.obj()) }))
+        val saved = savedCards[userId].orEmpty().map { id ->
+            buildJsonObject { put("card_identifier", id); put("payment_provider", "ADYEN"); put("payment_type", "CREDITCARD"); put("display_value", "**** " + id.takeLast(4)) }
+        }
+        put("payment_methods", JsonArray((paymentMethodSeed.map { clean(it.obj()) } + saved).filter { it.str("card_identifier") !in removedCards[userId].orEmpty() }))
     }
 
     fun deleteCard(userId: String, body: JsonObject): JsonObject {
         val id = body.str("card_identifier")
-        val known = paymentMethodSeed.any { it.obj().str("card_identifier") == id }
+        val known = paymentMethodSeed.any { it.obj().str("card_identifier") == id } || id in savedCards[userId].orEmpty()
         val removed = known && removedCards.getOrPut(userId) { HashSet() }.add(id!!)
         return buildJsonObject { put("result", if (removed) "success" else "failure") }
     }

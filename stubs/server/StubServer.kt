@@ -114,6 +114,10 @@ class StubServer(seedFile: File = File("stubs/server/seed.json"), private val po
         auth("POST", "api/order/v8/{orderId}/abort") { ok(b.abortOrder(it.user(), it.params[0])) }
         auth("POST", "api/order/v8/{orderId}/pay") { ok(b.pay(it.user(), it.params[0], it.body)) }
         auth("GET", "api/payment/v3/{paymentId}") { ok(b.paymentStatus(it.user(), it.params[0])) }
+        auth("GET", "api/order/v8/{orderId}/status") { ok(b.orderStatus(it.user(), it.params[0])) }
+        auth("POST", "api/order/v8/{orderId}/validateAddress") { ok(b.validateAddress(it.user(), it.params[0], it.body)) }
+        auth("GET", "api/item/v8/{itemId}/priceSpecifications") { ok(b.priceSpecifications(it.user(), it.params[0])) }
+        auth("POST", "api/payment/v3/{paymentId}/saveCard") { ok(b.saveCard(it.user(), it.params[0])) }
         auth("POST", "api/order/v8/active") { ok(b.activeOrders(it.user())) }
         auth("POST", "api/order/v8/") { ok(b.orderHistory(it.user())) }
         auth("POST", "api/order/v8/recent") { ok(b.recentOrders(it.user())) }

@@ -31,6 +31,7 @@ import com.app.tgtg.model.remote.mapService.request.LocationRequest
 import com.app.tgtg.model.remote.mapService.response.ReverseLookupResponse
 import com.app.tgtg.model.remote.mapService.response.SearchLocationResponse
 import com.app.tgtg.model.remote.mapService.response.StoreLocationsResponse
+import com.app.tgtg.model.remote.order.OrderInfo
 import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.OrderResult
 import com.app.tgtg.model.remote.order.request.CancelOrderRequest
@@ -43,6 +44,7 @@ import com.app.tgtg.model.remote.order.response.CancelOrderResponse
 import com.app.tgtg.model.remote.order.response.CreateOrderResponse
 import com.app.tgtg.model.remote.order.response.OrderSummaryResponse
 import com.app.tgtg.model.remote.order.response.PaymentResponse
+import com.app.tgtg.model.remote.payment.PriceSpecifications
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
 import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
 import com.app.tgtg.model.remote.payment.response.DeleteCardResponse
@@ -62,11 +64,14 @@ import com.app.tgtg.model.remote.user.requests.LoginByThirdPartyRequest
 import com.app.tgtg.model.remote.user.requests.RedeemOrderRequest
 import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import com.app.tgtg.model.remote.user.requests.SignUpByThirdPartyRequest
+import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.requests.UserDemographicsUpdate
 import com.app.tgtg.model.remote.user.response.EmailAuthenticateResponse
 import com.app.tgtg.model.remote.user.response.LoginResponse
 import com.app.tgtg.model.remote.user.response.SignUpByEmailResponse
 import com.app.tgtg.model.remote.user.response.StartupResponse
+import com.app.tgtg.model.remote.user.response.UserAddressValidationResponse
+import app.checkout.model.BiometricsResponse
 import com.app.tgtg.model.remote.voucher.request.AddVoucherRequest
 import com.app.tgtg.model.remote.voucher.request.VoucherDetailRequest
 import com.app.tgtg.model.remote.voucher.request.VoucherFilterRequest
@@ -211,6 +216,18 @@ interface ApiService {
 
     @GET("api/payment/v3/{paymentId}")
     suspend fun getPaymentStatus(@Path("paymentId") paymentId: String): Result<PaymentResponse>
+
+    @GET("api/order/v8/{orderId}/status")
+    suspend fun getOrderStatus(@Path("orderId") orderId: String): Result<OrderInfo>
+
+    @POST("api/order/v8/{orderId}/validateAddress")
+    suspend fun validateAddress(@Path("orderId") orderId: String, @Body address: UserAddress): Result<UserAddressValidationResponse>
+
+    @GET("api/item/v8/{itemId}/priceSpecifications")
+    suspend fun getPriceSpecifications(@Path("itemId") itemId: String): Result<PriceSpecifications>
+
+    @POST("api/payment/v3/{paymentId}/saveCard")
+    suspend fun saveCard(@Path("paymentId") paymentId: String): Result<BiometricsResponse>
 
     @POST("api/order/v8/active")
     suspend fun listActiveOrders(@Body request: ListActiveOrdersRequest): Result<OrderListResult>

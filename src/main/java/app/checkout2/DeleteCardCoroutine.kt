@@ -1,6 +1,6 @@
 package app.checkout2
 
-import app.order2.CheckoutRepository
+import app.order2.AppSettings2
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
@@ -21,12 +21,12 @@ class DeleteCardCoroutine(val paymentMethods: PaymentMethods, val viewModel: Emb
             viewModel.voucherState.value.send(Pair(true, index))
 
             // Throws if cardIdentifier is null, which posts false for this index.
-            CheckoutRepository.removeCardData(paymentMethods.cardIdentifier!!)
-            CheckoutRepository.removeCardPreference(paymentMethods.cardIdentifier)
-            CheckoutRepository.removeCardCache(paymentMethods.cardIdentifier)
+            AppSettings2.removeCardSetting(paymentMethods.cardIdentifier!!)
+            AppSettings2.removeCardFlag(paymentMethods.cardIdentifier)
+            AppSettings2.removeCardFromCache(paymentMethods.cardIdentifier)
 
             val cardIdentifier = paymentMethods.cardIdentifier!!
-            val cardStorage = viewModel.repository.cardStorage
+            val cardStorage = viewModel.repository.receiptDao
             withContext(cardStorage.dispatcher) {
                 cardStorage.deleteCard(cardIdentifier)
             }

@@ -16,7 +16,7 @@ class SavedPaymentMethodTask(
             paymentViewModel.biometricsResponse!!.savedPaymentMethodIdentifier!!,
             paymentMethodId
         )
-        val dataSource = paymentViewModel.paymentRepository.dataSource
+        val dataSource = paymentViewModel.paymentRepository.receiptDao
         // the request runs on the data source's dispatcher
         withContext(dataSource.dispatcher) {
             dataSource.confirmSavedPayment(request)

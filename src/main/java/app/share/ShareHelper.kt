@@ -13,17 +13,17 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.core.content.FileProvider
-import androidx.fragment.app.e0_2
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
 import app.discover.view.DimensionUtils
 import com.app.tgtg.BuildConfig
 import com.app.tgtg.R
 import java.io.File
 import java.io.FileOutputStream
-import pn.g0_2
-import x2.i_2
-import app.ui.tasks.o_2
+import app.ui.tasks.FontResolver
 
-class ShareHelper(private val context: e0_2) {
+class ShareHelper(val context: FragmentActivity) {
 
     private val iconSize = DimensionUtils.dpToPx(48)
     private val iconMargin = DimensionUtils.dpToPx(10)
@@ -49,7 +49,7 @@ class ShareHelper(private val context: e0_2) {
         }
     }
 
-    fun createButton(instagramButtonInfo: ShareOption, id: Int): Button {
+    fun createButton(instagramButtonInfo: SocialNetwork, id: Int): Button {
         val button = Button(context)
         button.width = iconSize
         button.height = iconSize
@@ -62,7 +62,7 @@ class ShareHelper(private val context: e0_2) {
         layoutParams.width = iconSize
         button.layoutParams = layoutParams
         button.tag = instagramButtonInfo
-        button.background = g0_2.W(context, id)
+        button.background = AppCompatResources.getDrawable(context, id)
         if (DimensionUtils.isAccessibilityEnabled(context)) {
             // The tag holds the ShareOption, so its toString() becomes the spoken description.
             button.contentDescription = button.tag.toString()
@@ -82,9 +82,9 @@ class ShareHelper(private val context: e0_2) {
 
         // Create text paint
         val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = i_2.b(context, R.color.neutral_10)
+            color = ContextCompat.getColor(context, R.color.neutral_10)
             textSize = DimensionUtils.dpToPx(70).toFloat()
-            typeface = o_2.c(context, R.font.tenon_bold)
+            typeface = FontResolver.getFont(context, R.font.tenon_bold)
         }
 
         // Create text layout

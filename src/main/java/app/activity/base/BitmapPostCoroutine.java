@@ -2,7 +2,7 @@ package app.activity.base;
 
 import android.graphics.Bitmap;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.app.tgtg.activities.charity.CharityDocumentsViewModel;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class BitmapPostCoroutine extends SuspendLambda implements Function2 {
+public final class BitmapPostCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CharityDocumentsViewModel viewModel;
     public final Bitmap bitmap;
     @Override
@@ -29,7 +29,7 @@ public final class BitmapPostCoroutine extends SuspendLambda implements Function
         // Rethrows if resumed with a failure result. The body has no suspension point, so it
         // finishes in one pass and returns Unit.
         ResultKt.throwOnFailure(obj);
-        ((j0_2) this.viewModel.bitmapLiveData.getValue()).l(bitmap);
+        ((MutableLiveData) this.viewModel.getBitmapLiveData().getValue()).setValue(bitmap);
         return Unit.INSTANCE;
     }
 

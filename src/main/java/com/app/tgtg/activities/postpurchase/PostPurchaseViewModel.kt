@@ -21,7 +21,7 @@ class PostPurchaseViewModel(
 ): ViewModel() {
 	var returnToManufacturer: Boolean = false
 	val eventTrackingManager = EventTrackingManager
-	val user: UserData = userRepository.userData
+	val user: UserData = userRepository.getUser()
 	/**
 	 * Read from saved state on each access; false when the key is absent.
 	 */
@@ -52,6 +52,6 @@ class PostPurchaseViewModel(
 	val stepFlow: SharedFlow<PostPurchaseState> = stepChannel.asSharedFlow()
 
 	fun sendEmailChoice(choice: Boolean) {
-		viewModelScope.launch(block = PostPurchaseQueueSender(this, choice, null))
+		viewModelScope.launch { PostPurchaseQueueSender(this@PostPurchaseViewModel, choice).send() }
 	}
 }

@@ -11,7 +11,7 @@ class PostPurchaseQueueSender(private val viewModel: PostPurchaseViewModel, priv
     suspend fun send() {
         when {
             // Manufacture purchases send END straight away and leave any queued steps unsent.
-            viewModel.isManufacture() -> {
+            viewModel.isManufacture -> {
                 viewModel.stepChannel.emit(PostPurchaseState.END)
             }
             viewModel.steps.isNotEmpty() -> {

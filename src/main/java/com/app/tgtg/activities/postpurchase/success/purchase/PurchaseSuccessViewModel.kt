@@ -3,8 +3,8 @@ package com.app.tgtg.activities.postpurchase.success.purchase
 import android.content.Intent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import wc.EventChannel
-import xd.m_2
+import event.EventChannel
+import com.facebook.CallbackManager
 import app.share.ShareHelper
 
 class PurchaseSuccessViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() {
@@ -13,7 +13,7 @@ class PurchaseSuccessViewModel(val savedStateHandle: SavedStateHandle) : ViewMod
      * Set by the fragment and set back to null in its onDestroy.
      */
     var shareManager: ShareHelper? = null
-    var callbackManager: m_2? = null
+    var callbackManager: CallbackManager? = null
     val navigationEvents = EventChannel<PurchaseSuccessNavigation>()
     val successEvents = EventChannel<Unit>()
     val shareEvents = EventChannel<Intent>()

@@ -1,0 +1,113 @@
+package com.app.tgtg.activities.checkout.viewmodels
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import animation.KeyStoreHelper
+import app.analytics3.AnalyticsKey
+import app.analytics3.EventTrackingManager
+import app.analytics3.TrackingEvent
+import app.checkout.model.BiometricsResponse
+import app.checkout.model.PaymentCompletedEvent
+import app.checkout.model.PaymentError
+import app.checkout.model.PaymentRepository
+import app.checkout2.PaymentAuthorizationTask
+import app.order2.AppSettings2
+import com.app.tgtg.model.remote.order.AuthorizationPayload
+import com.app.tgtg.model.remote.order.OrderState
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import event.EventChannel
+
+/**
+ * Pays a reserved order: authorizes the payment, follows its status and reports to the payment
+ * screen through [events] (an action to run, the end of the payment, or a [app.checkout.model.ThrowableHolder]).
+ */
+class PaymentViewModel(
+    val application: Application,
+    savedStateHandle: SavedStateHandle,
+    val paymentRepository: PaymentRepository,
+    val keyStoreHelper: KeyStoreHelper
+) : ViewModel() {
+
+    val savedState: SavedStateHandle = savedStateHandle
+
+    val events = EventChannel<Any?>()
+
+    /** How long a payment's status is polled before the payment times out, in milliseconds. */
+    val pollTimeout = 60_000L
+
+    var biometricsResponse: BiometricsResponse? = null
+
+    fun getOrderId(): String? = savedState.get<String>("orderId")
+
+    /** Where the payment provider sends the user back to, as given to the last authorization. */
+    fun getAuthSessionId(): String? = savedState.get<String>("returnUrl")
+
+    suspend fun submitAuthorization(
+        payload: AuthorizationPayload,
+        methods: PaymentMethods,
+        orderId: String,
+        startTime: Long,
+        returnUrl: String
+    ) {
+        savedState["orderId"] = orderId
+        savedState["returnUrl"] = returnUrl
+        PaymentAuthorizationTask(this, orderId, payload, methods, startTime).execute()
+    }
+
+    /** True when the payment [paymentId] is authorized, captured or paid. */
+    suspend fun verifyPayment(paymentId: String): Boolean {
+        val state = paymentRepository.fetchPayment(paymentId).getOrNull()?.state
+        return state == OrderState.AUTHORIZED || state == OrderState.CAPTURED || state == OrderState.PAID
+    }
+
+    /** True when the paid order [orderId] can be loaded. */
+    suspend fun confirmOrder(orderId: String?): Boolean =
+        orderId != null && paymentRepository.fetchOrder(orderId).isSuccess
+
+    fun navigateToOrder(orderId: String) {
+        AppSettings2.clearResumeData()
+        events.send(PaymentCompletedEvent(orderId))
+    }
+
+    /** The stored card's secret could not be read: the card cannot pay. */
+    fun onCardError(methods: PaymentMethods) {
+        events.send(PaymentError(null))
+    }
+
+    /** Keeps the payment under way, so that it can be resumed when the app comes back. */
+    fun updateStatus(
+        initTime: Long,
+        methods: PaymentMethods,
+        orderId: String,
+        paymentId: String,
+        hasBeenRedirected: Boolean
+    ) {
+        AppSettings2.setResumePaymentData(
+            AppSettings2.resumePaymentData().copy(
+                initTime = initTime,
+                selectedPaymentMethods = methods,
+                orderId = orderId,
+                paymentId = paymentId,
+                hasBeenRedirected = hasBeenRedirected
+            )
+        )
+    }
+
+    fun trackPaymentAttempt(
+        startTime: Long,
+        methods: PaymentMethods,
+        orderId: String,
+        paymentId: String,
+        hasBeenRedirected: Boolean
+    ) {
+        EventTrackingManager.logEventWithProperties(
+            TrackingEvent.CORE_PURCHASE_STARTED,
+            mapOf(
+                AnalyticsKey.ORDER_ID to orderId,
+                AnalyticsKey.PAYMENT_METHOD to methods.paymentType?.name,
+                AnalyticsKey.PAYMENT_PROVIDER to methods.paymentProvider
+            )
+        )
+    }
+}
