@@ -29,6 +29,11 @@ object DimensionUtils {
     @JvmStatic
     fun dp(dp: Int): Int = dpToPx(dp)
 
+    // True while a screen reader (touch exploration, e.g. TalkBack) is on
+    @JvmStatic
+    fun isAccessibilityEnabled(context: Context): Boolean =
+        (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as android.view.accessibility.AccessibilityManager).isTouchExplorationEnabled
+
     @JvmStatic
     fun toPx(dp: Int): Int = dpToPx(dp)
 
