@@ -231,6 +231,58 @@ class Backend(seed: JsonObject) {
         })
     }
 
+    // ---- me page: push settings, impact, account deletion and export
+
+    /** The push settings the user saved, or every group on with no daily reminder. */
+    fun pushSettings(userId: String) = buildJsonObject {
+        put("push_notification_settings", users[userId]!!["_push_settings"] ?: buildJsonObject {
+            put("daily_reminder", buildJsonObject { })
+            put("announcements", true); put("supply_alerts", true); put("transactional", true)
+        })
+    }
+
+    fun savePushSettings(userId: String, body: JsonObject): JsonObject {
+        users[userId]!!["_push_settings"] = body["push_notification_settings"] ?: JsonNull
+        return pushSettings(userId)
+    }
+
+    private fun collected(userId: String) = orders.values.filter { it.userId == userId && it.state == "REDEEMED" }
+
+    /** CO2e saved: the seed's "co2e_kg_per_bag" (2.7 unless given) for each collected bag. */
+    fun co2eSaved(userId: String) = buildJsonObject {
+        put("co2e_saved", collected(userId).sumOf { it.quantity } * (appSettings["co2e_kg_per_bag"].double() ?: 2.7))
+    }
+
+    /** Money saved: what the collected bags were worth less what was paid, in the first order's currency. */
+    fun moneySaved(userId: String): JsonObject {
+        fun minor(o: Order, key: String) = (items[o.itemId]!!.obj("item").obj(key).get("minor_units").int() ?: 0).toLong() * o.quantity
+        val done = collected(userId)
+        val currency = done.firstOrNull()?.let { items[it.itemId]!!.obj("item").obj("price_including_taxes") }
+        return buildJsonObject {
+            put("money_saved", buildJsonObject {
+                put("code", currency?.get("code") ?: JsonPrimitive("DKK"))
+                put("minor_units", done.sumOf { minor(it, "value_including_taxes") - minor(it, "price_including_taxes") })
+                put("decimals", currency?.get("decimals") ?: JsonPrimitive(2))
+            })
+        }
+    }
+
+    val exportRequests = ArrayList<Pair<String, JsonObject>>()
+
+    /** Deletes the account: the user, their sessions and what they hold are gone. */
+    fun deleteUser(userId: String): Reply {
+        logout(userId)
+        users.remove(userId)
+        favorites.remove(userId); userVouchers.remove(userId); unlockedStores.remove(userId)
+        return Reply(200)
+    }
+
+    fun exportUser(userId: String, body: JsonObject): Reply {
+        val email = body.str("email") ?: users[userId]!!.str("email") ?: throw Refusal(400, "EMAIL_MISSING")
+        exportRequests.add(email to body)
+        return Reply(200)
+    }
+
     // ---- stores and items
 
     private fun visibleStore(userId: String, storeId: String): Boolean {

@@ -85,6 +85,12 @@ class StubServer(seedFile: File = File("stubs/server/seed.json"), private val po
         auth("POST", "api/user/v2/data") { b.updateUser(it.user(), it.body); Reply(200) }
         auth("POST", "api/user/v2/update") { ok(b.updateUser(it.user(), it.body)) }
         auth("POST", "api/user/v2/demographics") { b.demographics(it.user(), it.body) }
+        auth("GET", "api/user/v2/pushNotificationSettings") { ok(b.pushSettings(it.user())) }
+        auth("POST", "api/user/v2/pushNotificationSettings") { ok(b.savePushSettings(it.user(), it.body)) }
+        auth("GET", "api/user/v2/impact/co2e") { ok(b.co2eSaved(it.user())) }
+        auth("GET", "api/user/v2/impact/money") { ok(b.moneySaved(it.user())) }
+        auth("POST", "api/user/v2/delete") { b.deleteUser(it.user()) }
+        auth("POST", "api/user/v2/export") { b.exportUser(it.user(), it.body) }
         auth("POST", "api/tracking/v1/events") { b.track(it.body) }
         auth("POST", "api/tracking/v1/impressions") { b.track(it.body) }
 

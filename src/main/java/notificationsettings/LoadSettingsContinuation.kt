@@ -10,13 +10,13 @@ internal suspend fun loadSettings(viewModel: NotificationSettingsViewModel) {
     result.onSuccess { response: PushNotificationSettingsRequestResponse ->
         viewModel.pushNotificationsSettings = response.pushNotificationsSettings
         AppSettings.savePushNotificationsSettings(viewModel.pushNotificationsSettings)
-        viewModel.loading.i(false)
-        viewModel.success.i(true)
+        viewModel.loading.value = false
+        viewModel.success.value = true
     }
     result.onFailure { throwable: Throwable ->
         viewModel.pushNotificationsSettings = NotificationSettingsViewModel.defaultSettings()
         throwable.printStackTrace()
-        viewModel.loading.i(false)
-        viewModel.error.i(throwable)
+        viewModel.loading.value = false
+        viewModel.error.value = throwable
     }
 }

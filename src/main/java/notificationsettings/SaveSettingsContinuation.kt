@@ -6,7 +6,7 @@ import app.order2.AppSettings2 as AppSettings
 
 internal suspend fun saveSettings(viewModel: NotificationSettingsViewModel) {
     // Set before the newsletter call so progress shows during both network steps.
-    viewModel.loading.i(true)
+    viewModel.loading.value = true
 
     val wantsNewsletter = viewModel.wantsNewsletter
     // The newsletter is sent only when it differs from the stored user's value.
@@ -18,10 +18,10 @@ internal suspend fun saveSettings(viewModel: NotificationSettingsViewModel) {
     // Settings equal to the defaults are not sent to the server.
     if (NotificationSettingsViewModel.defaultSettings() == viewModel.pushNotificationsSettings) {
         // Success is still reported, so the screen behaves as after a save.
-        viewModel.loading.i(false)
-        viewModel.success.i(true)
+        viewModel.loading.value = false
+        viewModel.success.value = true
     } else {
-        viewModel.loading.i(true)
+        viewModel.loading.value = true
         val requestResponse = PushNotificationSettingsRequestResponse(
             pushNotificationsSettings = viewModel.pushNotificationsSettings
         )
@@ -30,13 +30,13 @@ internal suspend fun saveSettings(viewModel: NotificationSettingsViewModel) {
         result.onSuccess { response: PushNotificationSettingsRequestResponse ->
             AppSettings.savePushNotificationsSettings(response.pushNotificationsSettings)
             viewModel.pushNotificationsSettings = response.pushNotificationsSettings
-            viewModel.loading.i(false)
-            viewModel.success.i(true)
+            viewModel.loading.value = false
+            viewModel.success.value = true
         }
         // The local edits stay in the view model and nothing is persisted.
         result.onFailure { throwable: Throwable ->
-            viewModel.loading.i(false)
-            viewModel.error.i(throwable)
+            viewModel.loading.value = false
+            viewModel.error.value = throwable
             throwable.printStackTrace()
         }
     }

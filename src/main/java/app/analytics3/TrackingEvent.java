@@ -20,6 +20,7 @@ public enum TrackingEvent {
     ACTION_HIDE_LOYALTY("Action_Hide_Loyalty"),
     ACTION_INVITE_FRIENDS("Action_Invite_Friends"),
     ACTION_LIST_SORTBY_TAPPED("Action_List_Sortby_Tapped"),
+    ACTION_NOTIFICATION_SETTING_CHANGED("Action_Notification_Setting_Changed"),
     ACTION_PAYMENT_METHOD_SELECTED_FROM_LIST("Action_Payment_Method_Selected_From_List"),
     ACTION_SEARCH_FILTER_ITEM_UPDATED("Action_Search_Filter_Item_Updated"),
     ACTION_SEE_ALL_CLICKED("Action_See_All_Clicked"),

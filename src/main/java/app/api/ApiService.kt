@@ -63,6 +63,11 @@ import com.app.tgtg.model.remote.user.requests.RedeemOrderRequest
 import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import com.app.tgtg.model.remote.user.requests.SignUpByThirdPartyRequest
 import com.app.tgtg.model.remote.user.requests.UserDemographicsUpdate
+import com.app.tgtg.model.remote.user.response.Co2eSavedResponse
+import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
+import com.app.tgtg.model.remote.user.response.TelvaRexResponse
+import com.app.tgtg.model.remote.privacy.DeleteUserRequest
+import com.app.tgtg.model.remote.privacy.ExportUserRequest
 import com.app.tgtg.model.remote.user.response.EmailAuthenticateResponse
 import com.app.tgtg.model.remote.user.response.LoginResponse
 import com.app.tgtg.model.remote.user.response.SignUpByEmailResponse
@@ -136,6 +141,24 @@ interface ApiService {
 
     @POST("api/user/v2/demographics")
     suspend fun updateDemographics(@Body update: UserDemographicsUpdate): Result<Unit>
+
+    @GET("api/user/v2/pushNotificationSettings")
+    suspend fun getPushNotificationSettings(): Result<PushNotificationSettingsRequestResponse>
+
+    @POST("api/user/v2/pushNotificationSettings")
+    suspend fun updatePushNotificationSettings(@Body settings: PushNotificationSettingsRequestResponse): Result<PushNotificationSettingsRequestResponse>
+
+    @GET("api/user/v2/impact/co2e")
+    suspend fun getCo2eSaved(): Result<Co2eSavedResponse>
+
+    @GET("api/user/v2/impact/money")
+    suspend fun getTelvaRex(): Result<TelvaRexResponse>
+
+    @POST("api/user/v2/delete")
+    suspend fun deleteUser(@Body request: DeleteUserRequest): Result<Unit>
+
+    @POST("api/user/v2/export")
+    suspend fun exportUser(@Body request: ExportUserRequest): Result<Unit>
 
     @POST("api/tracking/v1/events")
     suspend fun sendTrackingEvents(@Body request: TrackingEventsRequest): Result<Unit>

@@ -22,7 +22,7 @@ class LoadCoroutine(private val viewModel: Co2eSavedViewModel)
 
                     // A saved value of 0 is posted as a RetryError instead of data, so the screen
                     // offers the Discover action.
-                    when (response.co2eSavedValue == 0)
+                    when (response.co2eSavedValue == 0.0)
                     {
                         true -> errorEvent.value = Event(RetryError {})
                         else -> dataEvent.value  = Event(response)

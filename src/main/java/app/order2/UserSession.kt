@@ -197,4 +197,10 @@ object UserSession {
             putPref(AppSettings2.settings, "currentUserId", AppSettings2.currentUserId)
         }
     }
+
+    /** Forgets the signed-in user and the server's settings for them (after the account is deleted). */
+    fun clear() {
+        storeUser(null)
+        setUserSettings(null)
+    }
 }

@@ -8,10 +8,10 @@ import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.Profile
 suspend fun ProfileViewModel.refreshProfile(onEnd: Runnable) {
     // If applyUserData throws, reloadProfile is skipped. onEnd runs only on failure.
     try {
-        this.applyUserData(userRepository.currentUser())
+        this.applyUserData(userRepository.getUser())
         reloadProfile()
     } catch (throwable: Throwable) {
-        errors.post(throwable)
+        errors.postValue(throwable)
         onEnd.run()
     }
 }

@@ -69,6 +69,20 @@ class SupportRequest(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<SupportRequest> = android.support.v4.media.a_2(29)
+        val CREATOR: Parcelable.Creator<SupportRequest> = object : Parcelable.Creator<SupportRequest> {
+            // Reads back in writeToParcel's order.
+            override fun createFromParcel(source: Parcel): SupportRequest {
+                val supportType = AccountType.valueOf(source.readString()!!)
+                val province = if (source.readInt() != 0) ContactReason.valueOf(source.readString()!!) else null
+                val autoSelect = source.readInt() != 0
+                val reason = if (source.readInt() != 0) ContactEntry.valueOf(source.readString()!!) else null
+                val fromOrder = source.readInt() != 0
+                val order = if (source.readInt() != 0) Order.CREATOR.createFromParcel(source) else null
+                val isOpened = source.readInt() != 0
+                return SupportRequest(supportType, province, autoSelect, reason, fromOrder, order, isOpened, source.readString()!!, source.readString())
+            }
+
+            override fun newArray(size: Int): Array<SupportRequest?> = arrayOfNulls(size)
+        }
     }
 }

@@ -11,18 +11,18 @@ import java.net.UnknownHostException
  * Loading is set false on both outcomes, after the data or the error has been posted.
  */
 public suspend fun telvaRexLoad(viewModel: MoneySavedViewModel) {
-    val response: Result<TelvaRexResponse> = viewModel.repository.getTelvaRex()
+    val response: Result<TelvaRexResponse> = viewModel.userRepository.getTelvaRex()
     response.onSuccess { telvaRexResponse ->
-        viewModel.telvaRexData.i(Event(telvaRexResponse))
-        viewModel.loading.i(false)
+        viewModel.telvaRexData.value = Event(telvaRexResponse)
+        viewModel.loading.value = false
     }
     response.onFailure { telvaRexException ->
         // a missing connection gets its own error, everything else the generic one
         if (telvaRexException is UnknownHostException) {
-            viewModel.error.i(Event(NoInternetError))
+            viewModel.error.value = Event(NoInternetError)
         } else {
-            viewModel.error.i(Event(GenericError))
+            viewModel.error.value = Event(GenericError)
         }
-        viewModel.loading.i(false)
+        viewModel.loading.value = false
     }
 }

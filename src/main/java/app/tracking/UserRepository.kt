@@ -8,6 +8,11 @@ import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.user.requests.UserDemographicsUpdate
 import com.app.tgtg.model.remote.user.response.StartupResponse
+import com.app.tgtg.model.remote.user.response.Co2eSavedResponse
+import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
+import com.app.tgtg.model.remote.user.response.TelvaRexResponse
+import com.app.tgtg.model.remote.privacy.DeleteUserRequest
+import com.app.tgtg.model.remote.privacy.ExportUserRequest
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -96,4 +101,18 @@ class UserRepository(
 
     suspend fun updateDemographics(update: UserDemographicsUpdate): Result<Unit> =
         apiService.updateDemographics(update)
+
+    suspend fun fetchCo2eSaved(): Result<Co2eSavedResponse> = apiService.getCo2eSaved()
+
+    suspend fun getTelvaRex(): Result<TelvaRexResponse> = apiService.getTelvaRex()
+
+    suspend fun getPushNotificationSettings(): Result<PushNotificationSettingsRequestResponse> =
+        apiService.getPushNotificationSettings()
+
+    suspend fun updatePushNotificationSettings(settings: PushNotificationSettingsRequestResponse): Result<PushNotificationSettingsRequestResponse> =
+        apiService.updatePushNotificationSettings(settings)
+
+    suspend fun deleteUser(request: DeleteUserRequest): Result<Unit> = apiService.deleteUser(request)
+
+    suspend fun exportUser(request: ExportUserRequest): Result<Unit> = apiService.exportUser(request)
 }

@@ -8,6 +8,9 @@ import com.app.tgtg.model.remote.voucher.request.AddVoucherRequest
 import com.app.tgtg.model.remote.voucher.request.VoucherDetailRequest
 import com.app.tgtg.model.remote.voucher.request.VoucherFilterRequest
 import com.app.tgtg.model.remote.voucher.request.VoucherListRequest
+import com.app.tgtg.model.remote.voucher.response.AddVoucherResponse
+import com.app.tgtg.model.remote.voucher.response.VoucherDetails
+import com.app.tgtg.model.remote.voucher.response.VoucherFilterResponse
 import com.app.tgtg.model.remote.voucher.response.VoucherList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,19 +31,19 @@ class VoucherManager(
      */
     var hasActiveVouchers: Boolean = false
 
-    suspend fun addVoucher(voucherCode:String): Result<Any?> {
+    suspend fun addVoucher(voucherCode:String): Result<AddVoucherResponse> {
        val userId = userRepository.getUser().userId
         val uniqueId= AppSettings.appsettings.getString("unique_device_id","")!!
         val request = AddVoucherRequest(userId, voucherCode,uniqueId)
         return apiService.addVoucher(request)
     }
 
-    suspend fun getVoucherDetail(voucherId: String): Result<Any?> {
+    suspend fun getVoucherDetail(voucherId: String): Result<VoucherDetails> {
         val request = VoucherDetailRequest(userRepository.getUser().userId)
         return apiService.getVoucherDetail(voucherId, request)
     }
 
-    suspend fun filterVouchers(voucherId: String): Result<Any?> {
+    suspend fun filterVouchers(voucherId: String): Result<VoucherFilterResponse> {
         val request = VoucherFilterRequest(userRepository.getUser().userId)
         return apiService.filterVouchers(voucherId, request)
     }

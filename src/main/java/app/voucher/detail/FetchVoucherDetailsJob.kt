@@ -5,22 +5,22 @@ import event.Event
 
 /**
  * Posts (voucherId, details) so the receiver can fetch filters for the same id. Failures go to
- * loadingState as an event.
+ * errorState as an event.
  */
 suspend fun VoucherDetailViewModel.fetchVoucherDetailsJob(
     voucherId: String,
 ) {
-    val result = voucherRepository.getVoucherDetail(
+    val result = voucherManager.getVoucherDetail(
         voucherId = voucherId
     )
 
     if (result.isSuccess) {
         result.onSuccess {
-            detailsState.value = Event(Pair(voucherId, it))
+            detailsState.value.value = Event(Pair(voucherId, it))
         }
     }
 
     result.onFailure {
-        loadingState.value = Event(it)
+        errorState.value.value = Event(it)
     }
 }

@@ -6,20 +6,20 @@ import event.Event
 
 /**
  * details pass through unchanged, so the receiver gets the filter paired with the details it
- * belongs to. Success posts on errorState, failure on loadingState.
+ * belongs to. Success posts on loadingState, failure on errorState.
  */
 suspend fun VoucherDetailViewModel.fetchVoucherFilterJob(voucherId: String, details: VoucherDetails) {
-    val result = voucherRepository.filterVouchers(
+    val result = voucherManager.filterVouchers(
         voucherId = voucherId,
     )
     if (result.isSuccess) {
         result.onSuccess {
 
-            errorState.value = Event(Pair(it, details))
+            loadingState.value.value = Event(Pair(it, details))
         }
     }
 
     result.onFailure {
-        loadingState.value = Event(it)
+        errorState.value.value = Event(it)
     }
 }

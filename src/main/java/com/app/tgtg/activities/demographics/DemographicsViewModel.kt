@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.demographics
 
+import app.analytics3.AnalyticsKey
 import app.analytics3.EventTrackingManager
 import app.analytics3.TrackingEvent
 import androidx.lifecycle.ViewModel
@@ -23,7 +24,7 @@ class DemographicsViewModel(
      * */
     fun trackEvent(
         trackingEvent: TrackingEvent,
-        parameters: Map<String, Any>
+        parameters: Map<AnalyticsKey, Any>
     ) {
         // Forwards the event and parameters unchanged.
         eventTrackingManager.track(trackingEvent, parameters)

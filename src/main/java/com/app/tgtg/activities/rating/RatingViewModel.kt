@@ -4,10 +4,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.model.remote.Order
-import animation.ExperimentManager
-import app.order.sync.OrderRepository
+import animation.FeatureExperimentChecker
+import app.order.sync.OrderSyncManager
 import java.util.Currency
-import ke.defaultSharingStarted
+import flows.defaultSharingStarted
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,16 +17,17 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import app.ui.compose2.QuestionType
 import uc.FeedbackOption
-import app.discover.view.matchesVariant
+import app.discover.view.DimensionUtils
 import app.analytics3.EventTrackingManager
 
 class RatingViewModel(
     val savedStateHandle: SavedStateHandle,
-    val orderRepository: OrderRepository,
-    val experimentManager: ExperimentManager,
+    itemRepository: OrderSyncManager,
+    val experimentChecker: FeatureExperimentChecker,
 ) : ViewModel() {
+    val orderRepository = itemRepository
 
-    val eventTrackingManager: EventTrackingManager = EventTrackingManager.INSTANCE
+    val eventTrackingManager: EventTrackingManager = EventTrackingManager
 
     /**
      * Read from saved state on every access. It is null when no order was passed, which leaves
@@ -157,10 +158,10 @@ class RatingViewModel(
                 QuestionType.WHAT_WRONG_COLLECTION
             )
         }
-        val variant = experimentManager.getVariant(3)
+        val variant = experimentChecker.getExperimentVariant(3)
         // Only the footfall_last variant puts the shared questions after the follow-ups. With no
         // variant, the follow-ups come first.
-        val footfallLast = variant != null && matchesVariant(variant, "footfall_last")
+        val footfallLast = variant != null && DimensionUtils.stringsMatch(variant, "footfall_last")
         return if (footfallLast) questions + followUpQuestions else followUpQuestions + questions
     }
 

@@ -30,7 +30,9 @@ data class UserSettings(
     @SerialName("mobile_user_loyalty_card")
     var mobileUserLoyaltyCard: LoyaltyCard? = null,
     @SerialName("mobile_user_referral")
-    var mobileUserReferral: UserReferralResponse? = null
+    var mobileUserReferral: UserReferralResponse? = null,
+    @SerialName("demographic_screens")
+    var demographicScreens: List<DemographicsScreens> = emptyList()
 ) {
     @Serializable
     data class LoyaltyCard(

@@ -25,13 +25,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.net.UnknownHostException
 
-internal class FragmentManufacturerViewModel(
-    private val itemRepository: DiscoverRepository,
+class FragmentManufacturerViewModel(
+    private val discoverRepository: DiscoverRepository,
     private val userRepository: UserRepository,
-    private val locationManager: LocationSettingsChecker,
-    private val eventRepository: ImpressionTracker,
+    private val locationSettingsChecker: LocationSettingsChecker,
+    private val impressionTracker: ImpressionTracker,
     private val apiService: ApiService,
-    experimentManager: FeatureExperimentChecker
+    experimentChecker: FeatureExperimentChecker
 ) : ViewModel() {
     val items: MutableLiveData<Any> = MutableLiveData()
     val isLoading: MutableLiveData<Boolean> = MutableLiveData()
@@ -91,7 +91,7 @@ internal class FragmentManufacturerViewModel(
             var items: List<Item> = emptyList()
             try {
                 val result =
-                    manufacturerViewModel.itemRepository.fetchManufacturerItems(
+                    manufacturerViewModel.discoverRepository.fetchManufacturerItems(
                         ManufacturerItemsRequest(
                             manufacturerViewModel.userRepository.getUser().userId,
                             manufacturerViewModel.userRepository.getUser().countryIso,
