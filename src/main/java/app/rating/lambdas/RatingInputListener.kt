@@ -3,8 +3,8 @@ package app.rating.lambdas
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
 import kotlinx.coroutines.launch
-import rating.RatingReason
-import rating.RatingSubmitLambda
+import uc.FeedbackOption
+import rating.ratingSubmitLambda
 
 // Input handler of the rating questions: money spent text, toggling of a positive
 // feedback reason, feedback text, and the overall rating.
@@ -21,7 +21,7 @@ class RatingInputListener(
                 vm.mutableHowMuchSpent.value = p1 as String
             }
             1 -> {
-                val reason = p1 as RatingReason
+                val reason = p1 as FeedbackOption
                 val vm = fragment.viewModel
                 val positiveFeedback = vm.mutablePositiveFeedback
                 val current = positiveFeedback.value
@@ -46,7 +46,7 @@ class RatingInputListener(
                 if ((rating.value > 3 && newRating <= 3) || (rating.value <= 3 && newRating > 3)) {
                     // Launched in the view model's scope before the fields below are cleared, so
                     // it does not depend on the fragment's lifecycle.
-                    vm.viewModelScope.launch(block = RatingSubmitLambda(vm, null))
+                    vm.viewModelScope.launch { vm.ratingSubmitLambda() }
                     vm.mutablePositiveFeedback.value = emptyList()
                     vm.mutableContentRating.value = null
                     vm.mutableServiceRating.value = null

@@ -3,7 +3,7 @@ package app.rating.lambdas
 import androidx.lifecycle.lifecycleScope
 import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
 import kotlinx.coroutines.launch
-import rating.RatingReason
+import uc.FeedbackOption
 
 // Stores a rating (index 0 and 2) or a reason (index 1 and 3) on the view model,
 // then runs the callback after a short delay.
@@ -14,7 +14,7 @@ class RatingSelectionListener(
 ) : Function1<Any?, Unit> {
 
     override fun invoke(p1: Any?) {
-        // Indices 0 and 2 expect a Number, 1 and 3 a RatingReason. Null or another type makes the
+        // Indices 0 and 2 expect a Number, 1 and 3 a FeedbackOption. Null or another type makes the
         // cast throw. Any index above 3 behaves like 3.
         when (index) {
             0 -> {
@@ -27,7 +27,7 @@ class RatingSelectionListener(
             }
             1 -> {
                 val vm = fragment.viewModel
-                vm.mutableContentReason.value = p1 as RatingReason
+                vm.mutableContentReason.value = p1 as FeedbackOption
                 fragment.lifecycleScope.launch(block = DelayedCallbackTwo(callback))
             }
             2 -> {
@@ -37,7 +37,7 @@ class RatingSelectionListener(
             }
             else -> {
                 val vm = fragment.viewModel
-                vm.mutableServiceReason.value = p1 as RatingReason
+                vm.mutableServiceReason.value = p1 as FeedbackOption
                 fragment.lifecycleScope.launch(block = DelayedCallbackFour(callback))
             }
         }

@@ -60,8 +60,8 @@ class RatingViewModel(
         ?: ""
 
     // Overall rating passed in by the caller
-    private val _rating = MutableStateFlow(savedRating)
-    val rating = _rating.asStateFlow()
+    val mutableRating = MutableStateFlow(savedRating)
+    val rating = mutableRating.asStateFlow()
 
     /**
      * Must stay below returningUser and isExcludedFromExpenseRating. Properties initialise in
@@ -88,49 +88,49 @@ class RatingViewModel(
      * Rebuilt whenever the rating changes. Seeding with savedRating means the first read already
      * has the right list.
      */
-    val questionTypes: StateFlow<List<QuestionType>> = _rating
+    val questionTypes: StateFlow<List<QuestionType>> = mutableRating
         .map { buildQuestions(it) }
         .stateIn(viewModelScope, defaultSharingStarted(), buildQuestions(savedRating))
 
-    private val _events = MutableSharedFlow<Unit>()
-    val events = _events.asSharedFlow()
+    val mutableEvents = MutableSharedFlow<Unit>()
+    val events = mutableEvents.asSharedFlow()
 
     // Feedback
-    val _positiveFeedback = MutableStateFlow<List<FeedbackOption>>(emptyList())
-    val positiveFeedback: StateFlow<List<FeedbackOption>> = _positiveFeedback
+    val mutablePositiveFeedback = MutableStateFlow<List<FeedbackOption>>(emptyList())
+    val positiveFeedback: StateFlow<List<FeedbackOption>> = mutablePositiveFeedback
 
     // Ratings for the bag content and the collection (null until answered)
-    val _contentRating = MutableStateFlow<Int?>(null)
-    val contentRating: StateFlow<Int?> = _contentRating
+    val mutableContentRating = MutableStateFlow<Int?>(null)
+    val contentRating: StateFlow<Int?> = mutableContentRating
 
-    val _serviceRating = MutableStateFlow<Int?>(null)
-    val serviceRating: StateFlow<Int?> = _serviceRating
+    val mutableServiceRating = MutableStateFlow<Int?>(null)
+    val serviceRating: StateFlow<Int?> = mutableServiceRating
 
     // what exactly went wrong with the food?
-    val _contentReason = MutableStateFlow<FeedbackOption?>(null)
-    val contentReason: StateFlow<FeedbackOption?> = _contentReason
+    val mutableContentReason = MutableStateFlow<FeedbackOption?>(null)
+    val contentReason: StateFlow<FeedbackOption?> = mutableContentReason
 
     // what was wrong with the collection?
-    val _serviceReason = MutableStateFlow<FeedbackOption?>(null)
-    val serviceReason: StateFlow<FeedbackOption?> = _serviceReason
+    val mutableServiceReason = MutableStateFlow<FeedbackOption?>(null)
+    val serviceReason: StateFlow<FeedbackOption?> = mutableServiceReason
 
-    val _contentDescription = MutableStateFlow("")
-    val contentDescription: StateFlow<String> = _contentDescription
+    val mutableContentDescription = MutableStateFlow("")
+    val contentDescription: StateFlow<String> = mutableContentDescription
 
-    val _shoppedBefore = MutableStateFlow<Boolean?>(null)
-    val shoppedBefore: StateFlow<Boolean?> = _shoppedBefore
+    val mutableShoppedBefore = MutableStateFlow<Boolean?>(null)
+    val shoppedBefore: StateFlow<Boolean?> = mutableShoppedBefore
 
-    val _wentForSurpriseBag = MutableStateFlow<Boolean?>(null)
-    val wentForSurpriseBag: StateFlow<Boolean?> = _wentForSurpriseBag
+    val mutableWentForSurpriseBag = MutableStateFlow<Boolean?>(null)
+    val wentForSurpriseBag: StateFlow<Boolean?> = mutableWentForSurpriseBag
 
-    val _boughtAnythingElse = MutableStateFlow<Boolean?>(null)
-    val boughtAnythingElse: StateFlow<Boolean?> = _boughtAnythingElse
+    val mutableBoughtAnythingElse = MutableStateFlow<Boolean?>(null)
+    val boughtAnythingElse: StateFlow<Boolean?> = mutableBoughtAnythingElse
 
-    val _wouldBuyAgain = MutableStateFlow<Boolean?>(null)
-    val wouldBuyAgain: StateFlow<Boolean?> = _wouldBuyAgain
+    val mutableWouldBuyAgain = MutableStateFlow<Boolean?>(null)
+    val wouldBuyAgain: StateFlow<Boolean?> = mutableWouldBuyAgain
 
-    val _howMuchSpent = MutableStateFlow("")
-    val howMuchSpent: StateFlow<String> = _howMuchSpent
+    val mutableHowMuchSpent = MutableStateFlow("")
+    val howMuchSpent: StateFlow<String> = mutableHowMuchSpent
 
     // The spending question is only shown after the user said they bought something else
     fun isQuestionVisible(index: Int): Boolean =
