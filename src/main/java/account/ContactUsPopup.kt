@@ -11,7 +11,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import app.activity.base.InjectableActivity
 import com.app.tgtg.R
-import ui.ViewUtils
+import app.ui.ViewUtils
 
 /**
  * Set refundAmount before calling showForState for ordinals 2 and 3, where it is the format

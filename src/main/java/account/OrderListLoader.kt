@@ -8,7 +8,7 @@ import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import app.support.ContactEntry
 import app.support.ContactReason
 import app.support.SupportRequest
-import ui.ViewUtils
+import app.ui.ViewUtils
 
 /**
  * Builds the order list and reason picker, then applies the request's preset province, reason and

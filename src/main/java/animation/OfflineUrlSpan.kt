@@ -9,7 +9,7 @@ import com.app.tgtg.R
 
 class OfflineUrlSpan(
     private val context: Context,
-    private val onClick: () -> Unit,
+    private val onClick: () -> Any?,
     url: String
 ) : URLSpan(url) {
     /**

@@ -26,7 +26,7 @@ import app.map.bounds.CameraUpdateOptions
 import navigation.ActivityHelper
 import app.model.mapping.OrderStatusView
 import app.discover.view.CarouselBucketView
-import utils.ViewUtils
+import app.ui.ViewUtils
 import watchers.AfterTextChangedWatcher
 import widgets.ClickActionListener
 import widgets.TextChangedWatcher

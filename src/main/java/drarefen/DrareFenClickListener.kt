@@ -9,7 +9,7 @@ import com.app.tgtg.activities.postpurchase.phone.DrareFenFragment
 import com.app.tgtg.activities.postpurchase.phone.DrareFenViewModel
 import dispatchers.DispatcherHolder
 import launchers.CoroutineLauncher
-import scopes.TextViewStyler
+import styling.TextViewStyler
 
 /**
  * Mode 0 validates and submits the phone number. Any other mode dismisses the prompt.

@@ -1,7 +1,7 @@
 package app.address
 
 import android.view.View
-import app.ui.TextViewStyler
+import styling.TextViewStyler
 import com.app.tgtg.R
 import com.app.tgtg.customview.manufactureaddressfragment.AddressEditText
 import com.app.tgtg.model.remote.user.response.AddressField

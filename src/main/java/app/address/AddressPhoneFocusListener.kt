@@ -3,7 +3,7 @@ package app.address
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import app.ui.TextViewStyler
+import styling.TextViewStyler
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.response.AddressField
 

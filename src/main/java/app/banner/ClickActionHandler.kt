@@ -17,7 +17,7 @@ import app.analytics3.EventTrackingManager
 import app.analytics3.TrackingEvent
 import app.databinding.SolbeNiaBinding
 import app.discover.view.DiscoverBucketView
-import app.discover.view.ViewUtils
+import app.ui.ViewUtils
 import event.Event
 import app.feedback.ClickFeedback
 import app.helpers.ActivityHelper

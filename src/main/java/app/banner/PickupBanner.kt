@@ -11,7 +11,7 @@ import app.databinding.MainActivityBinding
 import app.discover.view.DimensionUtils
 import scheduling.DelayedExecutor
 import app.order2.AppSettings2
-import ui.ViewUtils
+import app.ui.ViewUtils
 import animation.AnimatorCallbacks
 import animation.DateFormatter
 import java.util.concurrent.TimeUnit

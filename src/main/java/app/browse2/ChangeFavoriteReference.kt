@@ -3,7 +3,7 @@ package app.browse2
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.app.tgtg.model.remote.item.response.Item
 import event.Event
-import dg.TextViewStyler
+import styling.TextViewStyler
 import app.order2.AppSettings2 as AppSettings
 import j1.CoroutineLauncher
 import app.analytics3.AnalyticsKey

@@ -4,8 +4,8 @@ import androidx.biometric.u_2
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
 import com.app.tgtg.model.remote.payment.PaymentMethods
-import dg.TextViewStyler
-import ee.ViewUtils
+import styling.TextViewStyler
+import app.ui.ViewUtils
 import j1.CoroutineLauncher
 import app.checkout2.StoredCardAuthorizer
 import org.json.JSONObject

@@ -36,7 +36,7 @@ import app.layout.readBusinessPreference
 import app.order2.AppSettings2
 import app.order2.UserSession
 import app.ui.dispatch.SwitchLambda
-import app.views.ViewUtils
+import app.ui.ViewUtils
 
 import android.support.v4.media.b_2
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import app.databinding.AboutQuizBinding
 import app.banner.ClickActionHandler
 import app.listeners.PaymentStatusClickListener
-import app.views.ViewUtils
+import app.ui.ViewUtils
 import com.adyen.checkout.components.model.payments.response.Action
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.SatispayPayload

@@ -17,7 +17,7 @@ import com.app.tgtg.R
 import androidx.viewbinding.ViewBindings
 import logging.ErrorLogger as Logger
 import app.discover.view.DimensionUtils
-import views.ViewUtils
+import app.ui.ViewUtils
 
 /**
  * Full-screen dialog that reads "paymentMethodName", "paymentMethodIcon" and "enableVouchers" from

@@ -18,7 +18,7 @@ import app.databinding.TrackingConsentBindingBase
 import app.discover3.ViewClickListener
 import app.image.loader.ActionDispatcher
 import app.platform.DrawableUtils
-import app.style.TextViewStyler
+import styling.TextViewStyler
 import app.ui.SyncTrackingBlock
 import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentViewModel
 

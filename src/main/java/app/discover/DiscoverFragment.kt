@@ -69,7 +69,7 @@ import app.discover.DiscoverAction
 import app.analytics3.TrackingEvent
 import app.filter.ui.FiltersBottomSheetFragment
 import app.filter.ui.ObserverWrapper
-import app.layout.ViewUtils
+import app.ui.ViewUtils
 import drawables.DrawableUtils
 import animation.DisplayHelper
 import animation.Destination

@@ -44,7 +44,7 @@ import app.listeners.LoadMoreHandler
 import app.analytics3.Screen
 import app.checkout3.ProgressController
 import app.settings.DistanceUnits
-import app.util.ViewUtils
+import app.ui.ViewUtils
 import animation.ItemEventTracker
 
 class SearchFragment : BaseFragment(5), CoroutineScope {

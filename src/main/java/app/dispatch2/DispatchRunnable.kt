@@ -34,7 +34,7 @@ import com.braze.ui.BrazeFeedFragment
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.firebase.messaging.g0_2
 import fk.ProgressTracker
-import ge.ViewUtils
+import app.ui.ViewUtils
 import app.events.SdkLog
 import ji.ClearTextIconDelegate
 import ji.DropdownIconDelegate

@@ -10,7 +10,7 @@ import checkout.CheckoutFactory
 import com.app.tgtg.activities.donations.DonationActivity
 import app.discover.view.DimensionUtils
 import app.activity.DeltaPoint
-import ui.ViewUtils
+import app.ui.ViewUtils
 
 /**
  * action fixes p1's type. 0 and 1 expect a View, 2 and 3 an Animation, and any other value a

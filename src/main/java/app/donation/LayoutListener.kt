@@ -15,7 +15,7 @@ import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.customview.BottomFadingScrollView
 import app.databinding.DetailBaseBinding
 import app.databinding.ItemViewBinding
-import ui.ViewUtils
+import app.ui.ViewUtils
 
 /**
  * action fixes the expected types. 0 means target is a DonationActivity, 1 an ItemViewActivity, 2

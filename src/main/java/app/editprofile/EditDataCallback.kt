@@ -10,7 +10,7 @@ import app.databinding.ToolbarBinding
 import app.email.EmailActionResult
 import app.email.EmailStatusSource
 import app.email.EmailStatusWithSource
-import app.utils.ViewUtils
+import app.ui.ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.ProfileActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity

@@ -9,7 +9,7 @@ import app.listadapter.BindingItemViewHolder
 import app.listadapter.ListItem
 import app.discover.view.DimensionUtils
 import colors.ContextColors
-import app.ui2.ViewUtils
+import app.ui.ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState

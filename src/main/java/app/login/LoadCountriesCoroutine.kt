@@ -2,7 +2,7 @@ package app.login
 
 import androidx.lifecycle.j0_2
 import com.app.tgtg.activities.login.LoginViewModel
-import util.ViewUtils
+import app.ui.ViewUtils
 import event.Event
 
 suspend fun LoginViewModel.loadCountriesCoroutine() {

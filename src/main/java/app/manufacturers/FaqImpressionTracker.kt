@@ -1,6 +1,6 @@
 package app.manufacturers
 
-import app.utils.ViewUtils
+import app.ui.ViewUtils
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.manufacturer.ItemDetailsFaqItem
 import kotlinx.coroutines.delay

@@ -15,7 +15,7 @@ import app.insets.InsetsState
 import app.nps.NpsActionListener
 import app.utils.ActivityHelper
 import app.locale.PriceFormatter
-import app.utils.ViewUtils
+import app.ui.ViewUtils
 import animation.DateFormatter
 import app.databinding.MnuFaqItemBinding
 import com.app.tgtg.R

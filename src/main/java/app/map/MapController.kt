@@ -16,7 +16,7 @@ import app.map.api.MapAdapter
 import app.map.api.MapLatLng
 import app.map.bounds.LatLngBounds2
 
-import app.util.ViewUtils
+import app.ui.ViewUtils
 
 import app.adapters.y0_2
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.NpsRatingPageBaseBinding
 import app.layout.ViewClickAction
 import com.app.tgtg.R
-import views.ViewUtils
+import app.ui.ViewUtils
 
 class NpsRatingAdapter(private val npsRatingViewCallback: NpsRatingViewCallback,
     itemList: ArrayList<NpsItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

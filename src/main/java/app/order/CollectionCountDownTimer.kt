@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
 import app.model.mapping.ViewAnimationRunnable
-import app.view.ViewUtils
+import app.ui.ViewUtils
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.model.remote.Order
 

@@ -8,7 +8,7 @@ import animation.AnimatorCallbacks
 import app.discover.view.DimensionUtils
 import callbacks.ActionConsumer
 import com.app.tgtg.activities.orderview.OrderActivity
-import views.ViewUtils
+import app.ui.ViewUtils
 
 /**
  * Handles animation-end callbacks chosen by caseId. Every branch casts input to Animator, so any

@@ -7,7 +7,7 @@ import app.databinding.TelvaRexItemBinding
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.response.MonthlyTelvaRex
 import animation.DateFormatter
-import dg.TextViewStyler
+import styling.TextViewStyler
 import app.locale.PriceFormatter
 
 /**

@@ -3,7 +3,7 @@
 package app.tracking
 
 import app.flow.FlowSnapshot
-import app.ui.TextViewStyler
+import styling.TextViewStyler
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope

@@ -12,7 +12,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.response.CouponCodeState
 import com.app.tgtg.model.remote.user.response.UserReferralCoupon
 import drawables.DrawableUtils
-import styles.TextViewStyler
+import styling.TextViewStyler
 
 /**
  * Lists referral vouchers. Claimed, used and purchase-generated ones are grey with no action

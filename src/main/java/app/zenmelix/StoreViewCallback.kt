@@ -11,7 +11,7 @@ import app.storeview.StoreAddressView
 import app.storeview.StoreDescriptionView
 import app.storeview.StoreInfoView
 import app.ui.UiUtils
-import app.util.ViewUtils
+import app.ui.ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.item.StoreInformation

@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.databinding.OptInTemplateBinding
 import kotlinx.coroutines.launch
 import app.filter.ui.ObserverWrapper
-import ui.ViewUtils
+import app.ui.ViewUtils
 
 /**
  * Bottom sheet showing one store's logo, name, branch, distance and items, with a link to the full

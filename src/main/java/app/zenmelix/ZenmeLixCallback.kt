@@ -7,7 +7,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.locale.PriceFormatter
 import navigation.ActivityHelper
-import ui.ViewUtils
+import app.ui.ViewUtils
 import app.discover.view.DimensionUtils
 
 /**

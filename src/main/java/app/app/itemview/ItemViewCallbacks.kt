@@ -36,7 +36,7 @@ import navigation.NavigationHelper
 import styling.TextViewStyler
 import tasks.CoroutineLauncher
 import utils.ItemUtils
-import views.ViewUtils
+import app.ui.ViewUtils
 
 import java.text.DecimalFormat
 import java.util.Locale

@@ -15,7 +15,7 @@ import app.layout.FilterAdapterCallback
 import app.layout.ViewClickAction
 import app.browse.model.SearchFilter
 import app.ui.dispatch.SwitchLambda
-import app.ui.view.ViewUtils
+import app.ui.ViewUtils
 import com.app.tgtg.R
 
 class FilterListAdapter(onItemClick: FilterAdapterCallback) :

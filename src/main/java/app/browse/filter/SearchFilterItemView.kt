@@ -20,7 +20,7 @@ import app.analytics3.TrackingEvent
 import app.browse.list.BaseCustomView
 import app.browse.model.SearchFilter
 import app.discover.view.DimensionUtils
-import app.util.view.ViewUtils
+import app.ui.ViewUtils
 import com.app.tgtg.R
 import androidx.viewbinding.ViewBindings
 import javax.inject.Inject

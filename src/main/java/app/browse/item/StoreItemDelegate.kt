@@ -29,7 +29,7 @@ import pickuptime.isEmptyOrNull
 import pickuptime.isToday
 import pickuptime.isTomorrow
 import pickuptime.parseDate
-import views.ViewUtils
+import app.ui.ViewUtils
 import java.text.DecimalFormat
 
 /**

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.f1_2
 
 import app.databinding.ItemListMapMultipleStoreBinding
-import app.util.ViewUtils
+import app.ui.ViewUtils
 
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item

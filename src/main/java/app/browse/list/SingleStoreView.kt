@@ -13,7 +13,7 @@ import app.compose.input.CallbackLambda
 import app.databinding.ItemListMapSingleStoreBinding
 import app.discover.view.DimensionUtils
 import colors.ContextColors
-import app.util.ViewUtils
+import app.ui.ViewUtils
 import animation.DateFormatter
 import animation.FeatureExperimentChecker
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import app.databinding.MultipleStoreViewBinding
 import app.discover.view.DimensionUtils
-import app.text.TextViewStyler
+import styling.TextViewStyler
 
 import com.app.tgtg.R
 import androidx.viewbinding.ViewBindings

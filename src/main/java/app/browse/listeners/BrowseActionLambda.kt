@@ -6,7 +6,7 @@ import app.analytics3.TrackingEvent
 import app.checkout3.ProgressController
 import app.map.MapController
 import kotlin.jvm.internal.Lambda
-import views.ViewUtils
+import app.ui.ViewUtils
 import vm.r0_2
 
 class BrowseActionLambda(

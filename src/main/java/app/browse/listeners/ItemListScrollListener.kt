@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.discover.view.DimensionUtils
 import app.map.MapController
 import com.app.tgtg.model.remote.item.response.Item
-import utils.ViewUtils
+import app.ui.ViewUtils
 
 class ItemListScrollListener(private val layoutManager: LinearLayoutManager, private val fragment: BrowseMapFragment) : RecyclerView.OnScrollListener() {
 

@@ -8,7 +8,7 @@ import app.mepage.MultiActionLambda
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverBucket2
 import com.app.tgtg.activities.tabdiscover.model.buckets.JobApplicationBucket
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import utils.ViewUtils
+import app.ui.ViewUtils
 
 /**
  * Shows a job application row, with its context and headline taken from the bucket.

@@ -11,7 +11,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverBucket2
 import com.app.tgtg.activities.tabdiscover.model.buckets.DonationBucket
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import ui.ViewUtils
+import app.ui.ViewUtils
 
 class DonationBucketView(context: Context) : BucketView(context) {
 

@@ -19,7 +19,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverBucket2
 import com.app.tgtg.activities.tabdiscover.model.buckets.IxneLorRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import dagger.hilt.android.internal.managers.g_2
-import ui.ViewUtils
+import app.ui.ViewUtils
 
 class IxneLorView(context: Context) : BucketView(context) {
     var binding: AbstractIxneLorBinding

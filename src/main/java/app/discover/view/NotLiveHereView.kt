@@ -18,7 +18,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.NotLiveHereBucket
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import dagger.hilt.android.internal.managers.g_2
 import navigation.ActivityHelper
-import ui.ViewUtils
+import app.ui.ViewUtils
 
 class NotLiveHereView(context: Context) : BucketView(context) {
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics3.EventTrackingManager
 import app.databinding.DiscoverStoreReferralBinding
 import app.mepage.MultiActionLambda
-import app.util.ViewUtils
+import app.ui.ViewUtils
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverBucket2
 import com.app.tgtg.activities.tabdiscover.model.buckets.StoreReferralBucket
 import javax.inject.Inject

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import animation.BadgeSpan
 import app.databinding.DiscoverUserReferralBinding
 import app.mepage.MultiActionLambda
-import app.util.ViewUtils
+import app.ui.ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverBucket2
 import com.app.tgtg.activities.tabdiscover.model.buckets.UserReferralBucket

@@ -18,7 +18,7 @@ import app.login.result.ErrorInfo
 import app.navigation.ActivityLaunchEvent
 import app.navigation.NavigationEvent
 import app.ui.dispatch.SwitchLambda
-import app.ui.view.ViewUtils
+import app.ui.ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import kotlin.jvm.internal.Lambda

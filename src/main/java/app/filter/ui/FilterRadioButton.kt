@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.SettingsFactory
 import app.data.DbUtil
 import colors.ContextColors
-import app.style.TextViewStyler
+import styling.TextViewStyler
 import com.app.tgtg.R
 import androidx.viewbinding.ViewBindings
 import dagger.hilt.android.internal.managers.k_2

@@ -14,7 +14,7 @@ import app.order.OrderActionHandler
 import app.order.OrderLayoutListener
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.orderview.OrderRedeemer
-import extensions.ViewUtils
+import app.ui.ViewUtils
 import util.ActionConsumer
 
 /**

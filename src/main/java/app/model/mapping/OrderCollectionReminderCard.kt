@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.activity.base.InjectableActivity
 import app.databinding.ButtonImageTextHolder
 import app.mepage.MultiActionLambda
-import app.views.ViewUtils
+import app.ui.ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order
 import androidx.viewbinding.ViewBindings

@@ -31,7 +31,7 @@ import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.util.Locale
 import styling.TextViewStyler
-import views.ViewUtils
+import app.ui.ViewUtils
 
 class OrderStatusView(context: OrderActivity) : OrderItemView(context) {
     val binding: OrderDetailBinding

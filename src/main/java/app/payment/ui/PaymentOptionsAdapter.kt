@@ -19,7 +19,7 @@ import com.app.tgtg.model.remote.payment.PaymentMethodWrapper
 import com.app.tgtg.model.remote.payment.PaymentType
 import androidx.viewbinding.ViewBindings
 import colors.ContextColors
-import views.ViewUtils
+import app.ui.ViewUtils
 
 /**
  * Every element must be a PaymentMethodWrapper; its itemType picks the row: 0 option, 1 section

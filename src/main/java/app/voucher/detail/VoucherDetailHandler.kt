@@ -15,7 +15,7 @@ import com.app.tgtg.model.remote.voucher.response.VoucherDetails
 import com.app.tgtg.model.remote.voucher.response.VoucherFilterResponse
 import animation.DestinationNavigator
 import animation.MainAction
-import dg.TextViewStyler
+import styling.TextViewStyler
 import he.ActivityHelper
 import java.util.Locale
 import app.discover.view.DimensionUtils

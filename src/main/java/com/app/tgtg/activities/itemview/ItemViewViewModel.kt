@@ -20,7 +20,7 @@ import app.order2.LocationSettingsChecker
 import app.tracking.DiscoverRepository
 import app.tracking.ImpressionTracker
 import app.tracking.UserRepository
-import style.TextViewStyler
+import styling.TextViewStyler
 import widget.FavouriteWidgetRepository
 
 /**

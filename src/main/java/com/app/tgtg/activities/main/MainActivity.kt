@@ -136,7 +136,7 @@ import app.browse.model.SearchFilter
 import settings.AppConfig
 import app.order2.AppSettings2
 import settings.UserDataManager
-import ui.ViewUtils
+import app.ui.ViewUtils
 import animation.MainAction as Actions
 import util.AnimatorListener
 import util.CustomTypefaceSpan

@@ -30,9 +30,9 @@ import app.order.ManufacturerClickHandler
 import app.order.StatusAnimationConsumer
 import app.review.ReviewManager
 import app.review.ReviewManagerImpl
-import app.text.TextViewStyler
+import styling.TextViewStyler
 import app.utils.DrawableUtils
-import app.views.ViewUtils
+import app.ui.ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.NpsRating
 import com.app.tgtg.model.remote.order.OrderRatingItem

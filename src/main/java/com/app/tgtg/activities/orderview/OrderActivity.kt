@@ -71,7 +71,7 @@ import order.TooltipAnimationEnd
 import popup.PopupClickListener
 import units.useImperial
 import app.discover.view.DimensionUtils
-import views.ViewUtils
+import app.ui.ViewUtils
 import java.io.File
 import java.math.RoundingMode
 import java.text.DecimalFormat

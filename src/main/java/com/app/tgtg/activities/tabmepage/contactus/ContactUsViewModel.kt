@@ -23,7 +23,7 @@ import app.support.ContactEntry
 import app.support.ContactReason
 import app.support.SupportRequest
 import animation.DateFormatter
-import util.ViewUtils
+import app.ui.ViewUtils
 
 class ContactUsViewModel(
     application: Application,

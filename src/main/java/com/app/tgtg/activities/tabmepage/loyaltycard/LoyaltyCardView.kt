@@ -12,7 +12,7 @@ import com.app.tgtg.model.remote.payment.Price
 import app.databinding.EditDataBinding
 import app.databinding.LoyaltyCardBannerBinding
 import app.databinding.LoyaltyCardSmallBinding
-import extensions.TextViewStyler
+import styling.TextViewStyler
 import app.discover3.ViewClickListener
 import sequences.SequenceHelper
 import app.adapters.TaskRunnable

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.app.tgtg.R
 import app.databinding.LoyaltyStampViewBinding
 import random.RandomGenerator
-import views.ViewUtils
+import app.ui.ViewUtils
 
 /**
  * One numbered stamp. As with the card, only the chosen variant's binding is inflated.

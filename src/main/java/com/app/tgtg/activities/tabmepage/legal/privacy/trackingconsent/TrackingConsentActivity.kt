@@ -12,7 +12,7 @@ import app.ui.TrackingConsentClickListener
 import consent.TrackingConsentStartCoroutine
 import coroutines.CoroutineLauncher
 import app.databinding.TrackingConsentBinding
-import extensions.TextViewStyler
+import styling.TextViewStyler
 import javax.inject.Inject
 import app.discover3.ViewClickListener
 import trackingdetail.TrackingDetail

@@ -13,7 +13,7 @@ import app.ui.BackPressCallback
 import app.ui.BaseActivity
 import app.ui.BulletTextView
 import app.databinding.AbstractToolbarBinding
-import extensions.TextViewStyler
+import styling.TextViewStyler
 import trackingdetail.TrackingDetail
 import app.discover.view.DimensionUtils
 

@@ -10,7 +10,7 @@ import app.mepage.MultiActionLambda
 import app.ui.TrackingConsentSaveCoroutine
 import consent.TrackingSyncCoroutine
 import coroutines.CoroutineLauncher
-import extensions.TextViewStyler
+import styling.TextViewStyler
 import app.order2.AnalyticsTracker
 import app.order2.FlagUpdateAction
 import tracking.OptInUpdateCoroutine

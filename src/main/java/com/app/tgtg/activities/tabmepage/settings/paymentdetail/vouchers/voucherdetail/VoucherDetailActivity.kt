@@ -18,7 +18,7 @@ import app.helpers.UiHelpers
 import app.locale.PriceFormatter
 import app.ui.BackPressCallback
 import app.ui.BaseActivity
-import app.view.ViewUtils
+import app.ui.ViewUtils
 import app.voucher.detail.FetchVoucherDetailsJob
 import app.voucher.detail.VoucherDetailHandler
 import com.app.tgtg.R

@@ -13,7 +13,7 @@ import app.checkout3.CountryPopupWindow
 import app.databinding.ShapeModelHolder
 import app.databinding.ToolbarBinding
 import app.discover.view.DimensionUtils
-import app.styling.TextViewStyler
+import styling.TextViewStyler
 import app.ui.BackPressCallback
 import app.ui.BaseActivity
 import com.app.tgtg.R
