@@ -45,6 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.order_list_month_item, "app.databinding.MonthlyOrdersBindingImpl");
         BINDINGS.put(R.layout.post_purchase_email_prompt_view, "app.databinding.EmailLoginBinding");
         BINDINGS.put(R.layout.post_purchase_phone_prompt_view, "app.databinding.PhoneLoginBinding");
+        BINDINGS.put(R.layout.recycler_item_loading, "app.databinding.RecyclerItemLoadingBindingImpl");
         BINDINGS.put(R.layout.tracking_consent_dialog, "app.databinding.TrackingConsentBinding2");
         BINDINGS.put(R.layout.tracking_consent_view, "app.databinding.TrackingConsentBindingImpl");
         BINDINGS.put(R.layout.tracking_detail_view, "app.databinding.ToolbarScrollBindingImpl");

@@ -8,18 +8,18 @@ import androidx.recyclerview.widget.RecyclerView;
  * Plain holder of four view references, with no rebind logic.
  */
 public final class ListItemBinding {
-    public final AppCompatImageView thumbnailImage;
-    public final RecyclerView itemsList;
-    public final AppCompatTextView nameText;
-    public final AppCompatTextView dateText;
+    public final AppCompatImageView closeNearByImageView;
+    public final RecyclerView rvStoreList;
+    public final AppCompatTextView subTitleTextView;
+    public final AppCompatTextView title;
 
     /**
-     * nameText and dateText share a type, so swapping them compiles silently.
+     * subTitleTextView and title share a type, so swapping them compiles silently.
      */
-    public ListItemBinding(AppCompatImageView thumbnailImage, RecyclerView itemsList, AppCompatTextView nameText, AppCompatTextView dateText) {
-        this.thumbnailImage = thumbnailImage;
-        this.itemsList = itemsList;
-        this.nameText = nameText;
-        this.dateText = dateText;
+    public ListItemBinding(AppCompatImageView closeNearByImageView, RecyclerView rvStoreList, AppCompatTextView subTitleTextView, AppCompatTextView title) {
+        this.closeNearByImageView = closeNearByImageView;
+        this.rvStoreList = rvStoreList;
+        this.subTitleTextView = subTitleTextView;
+        this.title = title;
     }
 }

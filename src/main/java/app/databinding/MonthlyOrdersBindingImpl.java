@@ -31,8 +31,8 @@ public final class MonthlyOrdersBindingImpl extends RecyclerScreenBinding {
         super(null, root
             , (ConstraintLayout) bindings[0]
             , (RecyclerView) bindings[3]
-            , (TextView) bindings[2]
             , (TextView) bindings[1]
+            , (TextView) bindings[2]
             );
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Abstract holder for a screen with a title, a subtitle and a RecyclerView. The views are final
+ * Abstract holder for a screen with a title, a bags-saved line and a RecyclerView. The views are final
  * and set once.
  */
 public abstract class RecyclerScreenBinding
@@ -17,7 +17,7 @@ public abstract class RecyclerScreenBinding
   public static final int NONE;
   public final RecyclerView recyclerView;
   public final ConstraintLayout rootLayout;
-  public final TextView subtitleTv;
+  public final TextView tvMagicBagsSaved;
   public final TextView titleTv;
   
   static
@@ -26,14 +26,14 @@ public abstract class RecyclerScreenBinding
   }
   
   /**
-   * Parameter order is root layout, list, title, subtitle, which is not the field order.
+   * Parameter order is root layout, list, title, bags-saved line, which is not the field order.
    */
-  public RecyclerScreenBinding(Object component, View root, ConstraintLayout rootLayout, RecyclerView recyclerView, TextView titleTv, TextView subtitleTv)
+  public RecyclerScreenBinding(Object component, View root, ConstraintLayout rootLayout, RecyclerView recyclerView, TextView titleTv, TextView tvMagicBagsSaved)
   {
     super(component, root, 0);
     this.rootLayout = rootLayout;
     this.recyclerView = recyclerView;
     this.titleTv = titleTv;
-    this.subtitleTv = subtitleTv;
+    this.tvMagicBagsSaved = tvMagicBagsSaved;
   }
 }

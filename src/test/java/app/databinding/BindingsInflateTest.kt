@@ -57,6 +57,7 @@ class BindingsInflateTest {
         R.layout.order_list_month_item to MonthlyOrdersBindingImpl::class.java,
         R.layout.post_purchase_email_prompt_view to EmailLoginBinding::class.java,
         R.layout.post_purchase_phone_prompt_view to PhoneLoginBinding::class.java,
+        R.layout.recycler_item_loading to RecyclerItemLoadingBindingImpl::class.java,
         R.layout.tracking_detail_view to ToolbarScrollBindingImpl::class.java,
     )
 
@@ -98,6 +99,7 @@ class BindingsInflateTest {
             for ((field, view) in heldViews(binding)) {
                 assertNotNull("$field was not found in the layout", view)
                 assertTrue("$field is outside the layout", view === root || isUnder(view!!, root))
+                assertHoldsViewOfItsName(field, view!!, root)
             }
         }
 
@@ -113,6 +115,7 @@ class BindingsInflateTest {
             for ((field, view) in views) {
                 assertNotNull("$name: ${field} was not found in the layout", view)
                 assertTrue("$name: ${field} is outside the layout", view === binding.root || isUnder(view!!, binding.root))
+                assertHoldsViewOfItsName("$name: $field", view!!, binding.root)
             }
             assertTrue(name, binding.hasPendingBindings())
             binding.executePendingBindings()
@@ -177,6 +180,14 @@ class BindingsInflateTest {
             type = type.superclass
         }
         return out
+    }
+
+    /** A field named after an id in its layout holds the view of that id, not another one. */
+    private fun assertHoldsViewOfItsName(field: String, view: View, root: View) {
+        val id = runCatching { R.id::class.java.getField(field.substringAfterLast('.')).getInt(null) }.getOrDefault(0)
+        if (id != 0 && root.findViewById<View>(id) != null) {
+            assertEquals("$field holds another view", id, view.id)
+        }
     }
 
     private fun isUnder(view: View, root: View): Boolean {
