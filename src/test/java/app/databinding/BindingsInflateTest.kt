@@ -83,6 +83,7 @@ class BindingsInflateTest {
         { i, p -> TelvaRexItemBinding.inflate(i, p, false) },
         { i, p -> TrackAndTraceButtonBinding.inflate(i, p, false) },
         { i, p -> ToolbarBinding.bind(i.inflate(R.layout.toolbar, p, false)) },
+        { i, p -> CheckoutOverviewBinding.bind(i.inflate(R.layout.checkout_order_overview, p, false)) },
         { i, p -> LargeMenuItemBinding.bind(i.inflate(R.layout.toolbar, p, false)) },
         { i, p -> SlotViewBinding.c(i.inflate(R.layout.dynamic_pricing_tag, p, false)) },
         { i, p -> SlotViewBinding.d(i.inflate(R.layout.about_quiz_button, p, false)) },
