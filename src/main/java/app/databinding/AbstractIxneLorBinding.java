@@ -16,12 +16,12 @@ public abstract class AbstractIxneLorBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE = 0;
     public final ImageView closeBtn;
     public final ConstraintLayout rootLayout;
-    public final TextView ixneLorTitle;
+    public final TextView title;
 
     public AbstractIxneLorBinding(Object obj, View view, ImageView imageView, ConstraintLayout constraintLayout, TextView textView) {
         super(obj, view, 0);
         this.closeBtn = imageView;
         this.rootLayout = constraintLayout;
-        this.ixneLorTitle = textView;
+        this.title = textView;
     }
 }

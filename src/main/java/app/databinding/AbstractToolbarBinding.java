@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AbstractToolbarBinding extends ViewDataBinding {
 
-    public final ImageButton btnBack;
-    public final LinearLayout llDescription;
+    public final ImageButton backButton;
+    public final LinearLayout descriptionLayout;
     public final TextView toolbarTitle;
 
     public AbstractToolbarBinding(Object obj, View view, ImageButton imageButton, LinearLayout linearLayout, TextView textView) {
         super(obj, view, 0);
-        this.btnBack = imageButton;
-        this.llDescription = linearLayout;
+        this.backButton = imageButton;
+        this.descriptionLayout = linearLayout;
         this.toolbarTitle = textView;
     }
 }

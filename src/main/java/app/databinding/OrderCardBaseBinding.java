@@ -13,24 +13,24 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class OrderCardBaseBinding extends ViewDataBinding {
     public static final int BINDING_ID = 0;
-    public final Button primaryButton;
-    public final Button secondaryButton;
+    public final Button btnChangeLocation;
+    public final Button btnFollowOnInsta;
     public final TextView titleView;
-    public final TextView subtitleView;
-    public final ImageView iconView;
-    public final View dividerView;
-    public final TextView priceView;
+    public final TextView instaDescription;
+    public final ImageView instaIcon;
+    public final View instaLine;
+    public final TextView instaTitle;
     public final TextView detailView;
 
-    public OrderCardBaseBinding(final Object o, final View view, final Button primaryButton, final Button secondaryButton, final TextView titleView, final TextView subtitleView, final ImageView iconView, final View dividerView, final TextView priceView, final TextView detailView) {
+    public OrderCardBaseBinding(final Object o, final View view, final Button btnChangeLocation, final Button btnFollowOnInsta, final TextView titleView, final TextView instaDescription, final ImageView instaIcon, final View instaLine, final TextView instaTitle, final TextView detailView) {
         super(o, view, 0);
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
+        this.btnChangeLocation = btnChangeLocation;
+        this.btnFollowOnInsta = btnFollowOnInsta;
         this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.iconView = iconView;
-        this.dividerView = dividerView;
-        this.priceView = priceView;
+        this.instaDescription = instaDescription;
+        this.instaIcon = instaIcon;
+        this.instaLine = instaLine;
+        this.instaTitle = instaTitle;
         this.detailView = detailView;
     }
 }
