@@ -20,7 +20,7 @@ public final class LoyaltyStampViewBinding
   public final ConstraintLayout rootLayout;
   public final ImageView stampCircle;
   public final TextView stampNumber;
-  public final ImageView stampStar;
+  public final ImageView ivStampStar;
   
   /**
    * The four constructors take the same four types in different orders. Overloading works only
@@ -30,7 +30,7 @@ public final class LoyaltyStampViewBinding
   {
     this.rootLayout = rootLayout;
     this.stampCircle = stampCircle;
-    this.stampStar = stampStar;
+    this.ivStampStar = stampStar;
     this.stampNumber = stampNumber;
   }
   
@@ -40,7 +40,7 @@ public final class LoyaltyStampViewBinding
   public LoyaltyStampViewBinding(ImageView stampCircle, ImageView stampStar, ConstraintLayout rootLayout, TextView stampNumber)
   {
     this.stampCircle = stampCircle;
-    this.stampStar = stampStar;
+    this.ivStampStar = stampStar;
     this.rootLayout = rootLayout;
     this.stampNumber = stampNumber;
   }
@@ -50,13 +50,13 @@ public final class LoyaltyStampViewBinding
     this.stampCircle = stampCircle;
     this.rootLayout = rootLayout;
     this.stampNumber = stampNumber;
-    this.stampStar = stampStar;
+    this.ivStampStar = stampStar;
   }
   
   public LoyaltyStampViewBinding(ImageView stampCircle, ImageView stampStar, TextView stampNumber, ConstraintLayout rootLayout)
   {
     this.stampCircle = stampCircle;
-    this.stampStar = stampStar;
+    this.ivStampStar = stampStar;
     this.stampNumber = stampNumber;
     this.rootLayout = rootLayout;
   }

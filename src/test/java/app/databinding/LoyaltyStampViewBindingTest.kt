@@ -25,7 +25,7 @@ class LoyaltyStampViewBindingTest {
 
         assertSame(binding.rootLayout, parent.getChildAt(0))
         assertSame(binding.stampNumber, binding.rootLayout.findViewById(R.id.tvStampNumber))
-        assertSame(binding.stampStar, binding.rootLayout.findViewById(R.id.ivStampStar))
+        assertSame(binding.ivStampStar, binding.rootLayout.findViewById(R.id.ivStampStar))
         assertEquals(R.id.ivStampCircle, binding.stampCircle.id)
     }
 }
