@@ -21,12 +21,14 @@ import com.airbnb.lottie.LottieAnimationView;
  * constructor) and the order's redeem bottom sheet (OrderRedeemBinding passes its views to the
  * second, the sheet's root twice). The views of the other layout stay null. btnPrefBuy is the
  * PreferredBuyButton (a LinearLayout) and orderRedeemer the OrderRedeemer; no caller reads them
- * through this binding.
+ * through this binding. The checkout's callers also read btnBuy as buyButton and llContainer as
+ * frameContainer.
  */
 public final class CheckoutBinding {
     public final CoordinatorLayout root;
     public final Button btnAllergensPositive;
     public final Button btnBuy;
+    public final Button buyButton;
     public final Button btnGoBack;
     public final RootViewBinding btnGooglePayBlack;
     public final Button btnPaymentOther;
@@ -43,6 +45,7 @@ public final class CheckoutBinding {
     public final LinearLayout llAllergensList;
     public final LinearLayout llCheckout;
     public final FrameLayout llContainer;
+    public final FrameLayout frameContainer;
     public final LinearLayout llFeeWarning;
     public final LinearLayout llPaymentMethods;
     public final LinearLayout llPaymentOptions;
@@ -138,6 +141,8 @@ public final class CheckoutBinding {
         this.tvBottomSheetQuantityLabel = null;
         this.tvBottomsheetItemName = null;
         this.viewRedeem = null;
+        this.buyButton = btnBuy;
+        this.frameContainer = llContainer;
     }
 
     public CheckoutBinding(CoordinatorLayout root, LottieAnimationView animationView,
@@ -197,6 +202,8 @@ public final class CheckoutBinding {
         this.tvBottomSheetQuantityLabel = tvBottomSheetQuantityLabel;
         this.tvBottomsheetItemName = tvBottomsheetItemName;
         this.viewRedeem = viewRedeem;
+        this.buyButton = null;
+        this.frameContainer = null;
     }
 
     public CoordinatorLayout getRoot() {
