@@ -1,11 +1,14 @@
 package com.app.tgtg.activities.checkout.viewmodels
 
+import app.order2.LocationSettingsChecker
+import com.app.tgtg.gateway.local.LocalDatabase
 import android.app.Application
 import android.content.Context
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import animation.KeyStoreHelper
@@ -97,7 +100,8 @@ class CheckoutPaymentTest {
             val login = api.authByPin(AuthByRequestPinRequest(email = email, pin = pin, authByRequestPollingId = pollingId)).getOrThrow()
             auth.saveTokens(login.accessToken!!, login.refreshToken!!, System.currentTimeMillis() + login.accessTokenTtlSeconds * 1000L)
         }
-        val users = UserRepository(app, CoroutineScope(Dispatchers.IO), api, auth)
+        val users = Room.inMemoryDatabaseBuilder(app, LocalDatabase::class.java).build()
+            .let { db -> UserRepository(app, CoroutineScope(Dispatchers.IO), api, LocationSettingsChecker(app), db.impressionDao(), db.briefOrderDao(), db.biodataDao(), auth) }
         repository = PaymentRepository(CheckoutRepository(UnopenedDatabase()), api, users)
         checkout = EmbeddedCheckoutViewModel(SavedStateHandle(), users, repository)
     }
