@@ -37,6 +37,7 @@ class BindingsInflateTest {
         R.layout.discover_carousel to CarouselBindingImpl::class.java,
         R.layout.discover_donation_view to FragmentDonationBindingImpl::class.java,
         R.layout.discover_how_does_it_work to IxneLorBindingImpl::class.java,
+        R.layout.discover_location_card to DiscoverLocationBinding::class.java,
         R.layout.discover_not_live_here_view to FollowInstagramBinding::class.java,
         R.layout.discover_nothing_within_distance_view to ItemSignBinding::class.java,
         R.layout.favorite_list_empty_state to EmptyCardBindingImpl::class.java,

@@ -1,7 +1,7 @@
 package app.filter.ui
 
 import android.text.format.DateFormat
-import app.databinding.FiltersBottomSheetBinding
+import databinding.FiltersBottomSheetFragmentBinding as FiltersBottomSheetBinding
 import app.browse.model.CollectionTime
 import app.slider.SliderValueListener
 import com.google.android.material.slider.RangeSlider
