@@ -6,6 +6,6 @@ import event.Event
 suspend fun MainActivityViewModel.fetchStateJob() {
         val events = messageEvents
         // The current syncing flag is posted once as a message event.
-        val state = orderRepository.isSyncing()
+        val state = orderSyncManager.isSyncing()
         events.i(Event(state))
 }

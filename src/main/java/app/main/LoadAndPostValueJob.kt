@@ -8,7 +8,7 @@ suspend fun MainActivityViewModel.loadAndPostValueJob(key: String) {
 
     // Any Throwable from cancelOrder, even cancellation, is swallowed and nothing is posted.
     try {
-        val result = orderRepository.cancelOrder(key)
+        val result = orderSyncManager.cancelOrder(key)
         events.i(Event(result))
     } catch (e: Throwable) {
     }

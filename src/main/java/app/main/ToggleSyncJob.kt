@@ -4,5 +4,5 @@ import com.app.tgtg.activities.main.MainActivityViewModel
 
 suspend fun MainActivityViewModel.toggleSyncJob() {
         // This always passes true, so this job never turns collection changes off.
-        orderRepository.updateCollectionChanges(true)
+        orderSyncManager.updateCollectionChanges(true)
 }

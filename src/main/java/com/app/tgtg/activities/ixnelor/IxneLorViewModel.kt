@@ -29,7 +29,7 @@ import javax.inject.Inject
 
 @HiltViewModel
 class IxneLorViewModel @Inject constructor(
-    val locationManager: LocationSettingsChecker,
+    val locationSettingsChecker: LocationSettingsChecker,
     val userRepository: UserRepository,
 ) : ViewModel() {
 
@@ -46,7 +46,7 @@ class IxneLorViewModel @Inject constructor(
         }
 
         val permissionState =
-            ContextCompat.checkSelfPermission(locationManager.context, Manifest.permission.ACCESS_FINE_LOCATION)
+            ContextCompat.checkSelfPermission(locationSettingsChecker.context, Manifest.permission.ACCESS_FINE_LOCATION)
 
         // Any state other than granted, including a denied check, takes the picker route.
         if (permissionState != PackageManager.PERMISSION_GRANTED) {

@@ -636,7 +636,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
 
     override fun navigateToDestination(destination: Destination, source: String?): BaseFragment {
         // The placeholder name is replaced only once a location is known.
-        if (AppSettings2.getLocationName() == "No selected location" && viewModel.locationManager.location().hasLocation()) {
+        if (AppSettings2.getLocationName() == "No selected location" && viewModel.locationSettingsChecker.location().hasLocation()) {
             AppSettings2.setLocationName("Your location")
         }
         if (source != null) {

@@ -12,25 +12,26 @@ import app.order.sync.OrderSyncManager
 import app.order2.AppSettings2
 import app.order2.DualValueHolder
 import app.order2.LocationSettingsChecker
-import app.order2.UserSettings
+import app.order2.UserSession
 import app.tracking.AppSettingsApi
 import app.tracking.UserRepository
 import app.tracking.VoucherManager
 import widget.FavouriteWidgetRepository
 import com.app.tgtg.model.remote.brief.BriefOrder
+import event.Event
 import flows.defaultSharingStarted
 import kotlinx.coroutines.flow.stateIn
 
 class MainActivityViewModel(
-    private val appRepository: AppSettingsApi,
+    private val appSettingsApi: AppSettingsApi,
     val userRepository: UserRepository,
-    voucherRepository: VoucherManager,
-    private val locationManager: LocationSettingsChecker,
-    val orderRepository: OrderSyncManager,
-    private val notificationManagerCompat: NotificationManagerCompat,
-    private val experimentManager: FeatureExperimentChecker,
-    private val filtersRepository: DualValueHolder,
-    private val favouriteWidgetRepository: FavouriteWidgetRepository
+    voucherManager: VoucherManager,
+    val locationSettingsChecker: LocationSettingsChecker,
+    val orderSyncManager: OrderSyncManager,
+    private val compatLoader: NotificationManagerCompat,
+    private val experimentChecker: FeatureExperimentChecker,
+    private val dualValueHolder: DualValueHolder,
+    private val widgetRepository: FavouriteWidgetRepository
 ) : ViewModel() {
 
     var orderId: String? = null
@@ -42,14 +43,14 @@ class MainActivityViewModel(
      * Holds false until the sync flow first emits. Sharing runs in viewModelScope, so it stops
      * when the view model is cleared.
      */
-    val activeOrdersFlow = orderRepository.syncing.stateIn(viewModelScope, defaultSharingStarted(), false)
+    val activeOrdersFlow = orderSyncManager.syncing.stateIn(viewModelScope, defaultSharingStarted(), false)
 
     /**
      * Vouchers and past orders start as empty lists until their sources emit.
      */
-    val voucherFlow = voucherRepository.vouchers.stateIn(viewModelScope, defaultSharingStarted(), emptyList())
+    val voucherFlow = voucherManager.vouchers.stateIn(viewModelScope, defaultSharingStarted(), emptyList())
 
-    val pastOrdersFlow = orderRepository.orders.stateIn(viewModelScope, defaultSharingStarted(), emptyList())
+    val pastOrdersFlow = orderSyncManager.orders.stateIn(viewModelScope, defaultSharingStarted(), emptyList())
 
     val dialogEvents = MutableLiveData<Event<MainActivityDialog>>()
     val navigationEvents = MutableLiveData<Event<MainNavigation>>()
@@ -58,8 +59,8 @@ class MainActivityViewModel(
     fun isBusinessMode(): Boolean {
         // Both checks must pass. The stored preference is only read when the current user is a
         // business user.
-        return userRepository.getCurrentUser().isBusiness &&
-            readBusinessPreference(UserSettings.instance, AppSettings2.settings, "isBusinessMode")
+        return userRepository.getCurrentUser().isBusiness() &&
+            readBusinessPreference(UserSession.instance, AppSettings2.settings, "isBusinessMode")
     }
 
     /**
