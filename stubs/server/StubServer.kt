@@ -85,6 +85,12 @@ class StubServer(seedFile: File = File("stubs/server/seed.json"), private val po
         auth("POST", "api/user/v2/data") { b.updateUser(it.user(), it.body); Reply(200) }
         auth("POST", "api/user/v2/update") { ok(b.updateUser(it.user(), it.body)) }
         auth("POST", "api/user/v2/demographics") { b.demographics(it.user(), it.body) }
+        auth("GET", "api/user/v2/pushNotificationSettings") { ok(b.pushSettings(it.user())) }
+        auth("POST", "api/user/v2/pushNotificationSettings") { ok(b.savePushSettings(it.user(), it.body)) }
+        auth("GET", "api/user/v2/impact/co2e") { ok(b.co2eSaved(it.user())) }
+        auth("GET", "api/user/v2/impact/money") { ok(b.moneySaved(it.user())) }
+        auth("POST", "api/user/v2/delete") { b.deleteUser(it.user()) }
+        auth("POST", "api/user/v2/export") { b.exportUser(it.user(), it.body) }
         auth("POST", "api/tracking/v1/events") { b.track(it.body) }
         auth("POST", "api/tracking/v1/impressions") { b.track(it.body) }
 
@@ -114,6 +120,10 @@ class StubServer(seedFile: File = File("stubs/server/seed.json"), private val po
         auth("POST", "api/order/v8/{orderId}/abort") { ok(b.abortOrder(it.user(), it.params[0])) }
         auth("POST", "api/order/v8/{orderId}/pay") { ok(b.pay(it.user(), it.params[0], it.body)) }
         auth("GET", "api/payment/v3/{paymentId}") { ok(b.paymentStatus(it.user(), it.params[0])) }
+        auth("GET", "api/order/v8/{orderId}/status") { ok(b.orderStatus(it.user(), it.params[0])) }
+        auth("POST", "api/order/v8/{orderId}/validateAddress") { ok(b.validateAddress(it.user(), it.params[0], it.body)) }
+        auth("GET", "api/item/v8/{itemId}/priceSpecifications") { ok(b.priceSpecifications(it.user(), it.params[0])) }
+        auth("POST", "api/payment/v3/{paymentId}/saveCard") { ok(b.saveCard(it.user(), it.params[0])) }
         auth("POST", "api/order/v8/active") { ok(b.activeOrders(it.user())) }
         auth("POST", "api/order/v8/") { ok(b.orderHistory(it.user())) }
         auth("POST", "api/order/v8/recent") { ok(b.recentOrders(it.user())) }

@@ -1,8 +1,12 @@
 package util
 
-/** Reads the numbers the server sends as text. */
+/** Reads the server's string codes. */
 object StringFormatter {
-    /** A state sent as a number in text; anything else counts as 0. */
+    /** A referral's acceptance state as its number; a missing or unreadable one is 0. */
     @JvmStatic
-    fun parseState(state: String): Int = state.trim().toIntOrNull() ?: 0
+    fun parseAcceptanceState(state: String?): Int = state?.trim()?.toIntOrNull() ?: 0
+
+    /** A referral acceptance state as the server writes it; parseAcceptanceState reads it back. */
+    @JvmStatic
+    fun resolve(state: Int): String = state.toString()
 }

@@ -3,7 +3,7 @@ package app.browse2
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.app.tgtg.model.remote.item.response.Item
 import event.Event
-import dg.TextViewStyler
+import styling.TextViewStyler
 import app.order2.AppSettings2 as AppSettings
 import j1.CoroutineLauncher
 import app.analytics3.AnalyticsKey
@@ -26,7 +26,7 @@ class ChangeFavoriteReference(private val browseViewModel: BrowseViewModel): (It
                 if (item.favorite) {
                     browseViewModel.eventTrackingManager.trackEvent(TrackingEvent.ACTION_ADD_TO_FAVORITES, AnalyticsKey.SOURCE, "List")
                 }
-                browseViewModel.favouriteWidgetRepository.refresh()
+                browseViewModel.favouriteWidgetRepository.refreshWidgets()
                 browseViewModel.refreshEvent.i(Event(item.favorite)) //Emitting the latest favourite of the item
             }
         }, 3)

@@ -378,7 +378,7 @@ class SplashEventHandler(private val activity: SplashActivity, private val branc
                                             // Users without referral data go home.
                                             hasAcceptanceState = ((
                                                 if (userReferralAcceptanceState != null)
-                                                    StringFormatter.parseState(userReferralAcceptanceState)
+                                                    StringFormatter.parseAcceptanceState(userReferralAcceptanceState)
                                                 else 0) == 4)
                                         }
                                         if (hasAcceptanceState) {

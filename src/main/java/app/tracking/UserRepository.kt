@@ -3,11 +3,20 @@ package app.tracking
 import android.content.Context
 import app.api.ApiService
 import app.order2.AuthRepository as TokenManager
+import app.order2.CheckoutRepository
+import app.order2.ContextDao
+import app.order2.LocationSettingsChecker
+import app.order2.OrderRepository
 import app.order2.UserSession
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.user.requests.UserDemographicsUpdate
 import com.app.tgtg.model.remote.user.response.StartupResponse
+import com.app.tgtg.model.remote.user.response.Co2eSavedResponse
+import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
+import com.app.tgtg.model.remote.user.response.TelvaRexResponse
+import com.app.tgtg.model.remote.privacy.DeleteUserRequest
+import com.app.tgtg.model.remote.privacy.ExportUserRequest
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -19,6 +28,10 @@ class UserRepository(
     val context: Context,
     val scope: CoroutineScope,
     val apiService: ApiService,
+    val locationSettingsChecker: LocationSettingsChecker,
+    val impressionDao: OrderRepository,
+    val orderDao: ContextDao,
+    val receiptDao: CheckoutRepository,
     val tokenManager: TokenManager,
 ) {
     val userStore: UserSession
@@ -96,4 +109,18 @@ class UserRepository(
 
     suspend fun updateDemographics(update: UserDemographicsUpdate): Result<Unit> =
         apiService.updateDemographics(update)
+
+    suspend fun fetchCo2eSaved(): Result<Co2eSavedResponse> = apiService.getCo2eSaved()
+
+    suspend fun getTelvaRex(): Result<TelvaRexResponse> = apiService.getTelvaRex()
+
+    suspend fun getPushNotificationSettings(): Result<PushNotificationSettingsRequestResponse> =
+        apiService.getPushNotificationSettings()
+
+    suspend fun updatePushNotificationSettings(settings: PushNotificationSettingsRequestResponse): Result<PushNotificationSettingsRequestResponse> =
+        apiService.updatePushNotificationSettings(settings)
+
+    suspend fun deleteUser(request: DeleteUserRequest): Result<Unit> = apiService.deleteUser(request)
+
+    suspend fun exportUser(request: ExportUserRequest): Result<Unit> = apiService.exportUser(request)
 }

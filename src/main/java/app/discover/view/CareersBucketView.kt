@@ -2,13 +2,13 @@ package app.discover.view
 
 import android.content.Context
 import android.view.LayoutInflater
-import androidx.recyclerview.widget.f1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DiscoverCareersBinding
 import app.mepage.MultiActionLambda
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverBucket2
 import com.app.tgtg.activities.tabdiscover.model.buckets.JobApplicationBucket
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import utils.ViewUtils
+import app.ui.ViewUtils
 
 /**
  * Shows a job application row, with its context and headline taken from the bucket.
@@ -24,7 +24,7 @@ class CareersBucketView(context: Context, removeSelfFromParent: MultiActionLambd
         val layoutInflater = LayoutInflater.from(context)
         // attachToRoot is true, so the inflated layout becomes this view's child.
         binding = DiscoverCareersBinding.inflate(layoutInflater, this, true);
-        layoutParams = f1_2(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+        layoutParams = RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 
     override fun setDiscoverRow(discoverRow: DiscoverBucket2) {
