@@ -84,7 +84,7 @@ class OnboardingFragment : BaseFragment(R.layout.onboarding_fragment, 2) {
         onPageChangeCallback = OnboardingPageCallback(this)
         binding.onboardingViewPager.registerOnPageChangeCallback(onPageChangeCallback)
         // These registrations use viewLifecycleOwner, so they end when the view is destroyed.
-        loginViewModel.loginEvent.observe(viewLifecycleOwner, ObserverWrapper(7, SwitchLambda(21, this)))
+        loginViewModel.loginEvent.observe(viewLifecycleOwner, ObserverWrapper(7) { SwitchLambda(21, this).invoke(it) })
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, v_2(12, this))
         AppSettings2.onOnboardingShown()
     }

@@ -42,6 +42,6 @@ class SplashViewModel(
     fun startApp() {
         scope.launch {
             appStartState.value.send(userDataSynchronizer.syncUserData(false))
-        }.invokeOnCompletion(SwitchLambda(19, this))
+        }.invokeOnCompletion { SwitchLambda(19, this).invoke(it) }
     }
 }
