@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import animation.FeatureExperimentChecker
+import app.analytics3.AnalyticsKey
 import app.analytics3.EventTrackingManager
 import app.analytics3.TrackingEvent
 import app.layout.readBusinessPreference
@@ -66,7 +67,7 @@ class MainActivityViewModel(
     /**
      * Properties may be null and are passed on unchanged.
      */
-    fun trackEvent(event: TrackingEvent, properties: Map<String, Any>?) {
+    fun trackEvent(event: TrackingEvent, properties: Map<AnalyticsKey, Any?>?) {
         eventTrackingManager.logEventWithProperties(event, properties)
     }
 }
