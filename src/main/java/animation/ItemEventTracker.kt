@@ -29,9 +29,9 @@ class ItemEventTracker: CoroutineScope by MainScope() {
         listener: (Impression) -> Unit
     ) {
         launch {
-            val firstVisibleItem = layoutManager.Q0()
+            val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
             // Clamped so the loop never indexes past the end of items.
-            val lastVisibleItem = layoutManager.R0().coerceAtMost(items.size - 1)
+            val lastVisibleItem = layoutManager.findLastVisibleItemPosition().coerceAtMost(items.size - 1)
 
             // If either end is NO_POSITION, there is no range to walk.
             if (firstVisibleItem == RecyclerView.NO_POSITION || lastVisibleItem == RecyclerView.NO_POSITION) return@launch
@@ -39,7 +39,7 @@ class ItemEventTracker: CoroutineScope by MainScope() {
             for (visibleIndex in firstVisibleItem..lastVisibleItem) {
                 val item = items[visibleIndex]
                 val itemId = item?.information?.itemId ?: continue
-                val view = layoutManager.r(visibleIndex) ?: continue
+                val view = layoutManager.findViewByPosition(visibleIndex) ?: continue
                 // Highlighted items are reported by their place in highlightIds, not by their list
                 // position.
                 val index = if (highlightIds?.contains(itemId) == true) {
@@ -52,7 +52,7 @@ class ItemEventTracker: CoroutineScope by MainScope() {
                 var verticalIndex = column
                 // When this matches HORIZONTAL, index becomes the horizontal index and the
                 // vertical one stays column. Otherwise the horizontal index stays 0.
-                if (layoutManager.p == RecyclerView.HORIZONTAL) {
+                if (layoutManager.orientation == RecyclerView.HORIZONTAL) {
                     horizontalIndex = index
                 } else {
                     verticalIndex = index
@@ -97,8 +97,8 @@ class ItemEventTracker: CoroutineScope by MainScope() {
         verticalIndex: Int = 0,
         carouselVerticalPosition: String? = null,
     ): Impression {
-        val timestampUTC = timestampUTCFormat.get()!!.format(Date())
-        val timestampLocal = timestampLocalFormat.get()!!.format(Date())
+        val timestampUTC = DateFormatter.timestampUTCFormat.get()!!.format(Date())
+        val timestampLocal = DateFormatter.timestampLocalFormat.get()!!.format(Date())
 
         return Impression(
             "",
