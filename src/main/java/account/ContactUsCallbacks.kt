@@ -70,9 +70,9 @@ class ContactUsCallbacks(val activity: ContactUsActivity, val kind: Int) : Funct
                 // The flag's value is ignored, and any call shows the files-too-big popup.
                 injectable as Boolean
                 val builder = ConfirmPopupBuilder(activity)
-                builder.setTitle(R.string.contact_us_error_submit_invalid_attachment)
-                builder.setMessage(R.string.contact_us_error_submit_failure_files_too_big)
-                builder.setPositiveButton(R.string.contact_us_error_submit_popup_okay_btn)
+                builder.setTitleRes(R.string.contact_us_error_submit_invalid_attachment)
+                builder.setDescriptionRes(R.string.contact_us_error_submit_failure_files_too_big)
+                builder.setPositiveTextRes(R.string.contact_us_error_submit_popup_okay_btn)
                 builder.show()
             }
             11 -> {
@@ -86,15 +86,15 @@ class ContactUsCallbacks(val activity: ContactUsActivity, val kind: Int) : Funct
                 // Loading is hidden first so the popup is not left above a spinner.
                 activity.hideLoading()
                 val builder = ConfirmPopupBuilder(activity)
-                builder.setTitle(R.string.contact_us_wrong_topic_title)
-                builder.setMessage(
+                builder.setTitleRes(R.string.contact_us_wrong_topic_title)
+                builder.setDescriptionRes(
                     if (topic == SupportTopic.CANCEL_ORDER) {
                         R.string.contact_us_wrong_topic_cancel_order_description
                     } else {
                         R.string.contact_us_wrong_topic_missed_collection_description
                     }
                 )
-                builder.setPositiveButton(R.string.contact_us_wrong_topic_positive_btn)
+                builder.setPositiveTextRes(R.string.contact_us_wrong_topic_positive_btn)
                 builder.onPositiveClick = ContactUsActionLambda(activity, 5)
                 builder.show()
             }
@@ -109,11 +109,11 @@ class ContactUsCallbacks(val activity: ContactUsActivity, val kind: Int) : Funct
                     if (supportRequestId != null) {
                         activity.hideLoading()
                         val builder = ConfirmPopupBuilder(activity)
-                        builder.setTitle(R.string.contact_us_duplicate_message_title)
-                        builder.setMessage(R.string.contact_us_duplicate_message_description)
-                        builder.setPositiveButton(R.string.contact_us_duplicate_message_positive_btn)
+                        builder.setTitleRes(R.string.contact_us_duplicate_message_title)
+                        builder.setDescriptionRes(R.string.contact_us_duplicate_message_description)
+                        builder.setPositiveTextRes(R.string.contact_us_duplicate_message_positive_btn)
                         builder.onPositiveClick = DispatchLambda(activity, 23, supportRequestId)
-                        builder.setNegativeButton(R.string.contact_us_duplicate_message_negative_btn)
+                        builder.setNegativeTextRes(R.string.contact_us_duplicate_message_negative_btn)
                         builder.onNegativeClick = ContactUsActionLambda(activity, 3)
                         builder.show()
                     } else {

@@ -28,7 +28,7 @@ import app.login.LoginHandler
 import app.main.VoucherDetailsController
 import app.navigation.DateUtils
 import app.navigation.MainTab
-import app.popup.PopupBuilder
+import app.checkout3.ConfirmPopupBuilder
 import app.popup.WaitingThirdPartyFragment
 import rating.RatingSource
 import drawables.DrawableUtils
@@ -112,10 +112,10 @@ class ClickActionHandler(
             2 -> {
                 val descriptionView = target as FoodHandlingView
                 val text = payload as String
-                val builder = PopupBuilder(descriptionView.context as Activity)
-                builder.setTitle(R.string.item_view_description_food_handling_popup_title)
-                builder.message = text
-                builder.setPositiveButton(R.string.allergens_popup_positive_button)
+                val builder = ConfirmPopupBuilder(descriptionView.context as Activity)
+                builder.setTitleRes(R.string.item_view_description_food_handling_popup_title)
+                builder.description = text
+                builder.setPositiveTextRes(R.string.allergens_popup_positive_button)
                 builder.show()
             }
 
@@ -327,13 +327,13 @@ class ClickActionHandler(
                     }
                 }
                 if (isValid) {
-                    val builder = PopupBuilder(fragment.activity)
-                    builder.setTitle(R.string.store_signup_dialog_title)
-                    builder.setMessage(R.string.store_signup_dialog_description)
-                    builder.setPositiveButton(R.string.store_signup_dialog_positive_btn)
+                    val builder = ConfirmPopupBuilder(fragment.activity)
+                    builder.setTitleRes(R.string.store_signup_dialog_title)
+                    builder.setDescriptionRes(R.string.store_signup_dialog_description)
+                    builder.setPositiveTextRes(R.string.store_signup_dialog_positive_btn)
                     // The login flow starts only from the dialog's positive button.
-                    builder.positiveAction = StoreLoginLambda(1, fragment)
-                    builder.setNegativeButton(R.string.store_signup_dialog_negative_btn)
+                    builder.onPositiveClick = StoreLoginLambda(1, fragment)
+                    builder.setNegativeTextRes(R.string.store_signup_dialog_negative_btn)
                     builder.show()
                 } else {
                     ((payload as StoreSignupBinding).submitButton as Button).isEnabled = false
@@ -363,16 +363,16 @@ class ClickActionHandler(
                 } else {
                     description = fragment.getString(R.string.waiting_third_party_popup_description)
                 }
-                val builder = PopupBuilder(fragment.requireActivity())
-                builder.setParentView(fragment.requireView())
+                val builder = ConfirmPopupBuilder(fragment.requireActivity())
+                builder.setAnchorView(fragment.requireView())
                 builder.cancelable = true
-                builder.setTitle(R.string.waiting_third_party_popup_title)
-                builder.message = description
-                builder.setPositiveButton(R.string.waiting_third_party_popup_positive_btn)
-                builder.positiveAction = ThirdPartyActions.CONFIRM
-                builder.setNegativeButton(R.string.waiting_third_party_popup_negative_btn)
+                builder.setTitleRes(R.string.waiting_third_party_popup_title)
+                builder.description = description
+                builder.setPositiveTextRes(R.string.waiting_third_party_popup_positive_btn)
+                builder.onPositiveClick = ThirdPartyActions.CONFIRM
+                builder.setNegativeTextRes(R.string.waiting_third_party_popup_negative_btn)
                 // Declining dispatches action 27 on the fragment with the payload text.
-                builder.negativeAction = DispatchLambda(fragment, 27, text)
+                builder.onNegativeClick = DispatchLambda(fragment, 27, text)
                 builder.show()
             }
         }

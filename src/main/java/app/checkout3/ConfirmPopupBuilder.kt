@@ -51,9 +51,9 @@ class ConfirmPopupBuilder(val activity: Activity?) {
      * -1 means no cover, and show() then hides the cover image.
      */
     var coverResId: Int = -1
-    var onPositiveClick: (() -> Unit)? = null
-    var onNegativeClick: (() -> Unit)? = null
-    var onDismiss: (() -> Unit)? = null
+    var onPositiveClick: (() -> Any?)? = null
+    var onNegativeClick: (() -> Any?)? = null
+    var onDismiss: (() -> Any?)? = null
     var anchorView: View? = null
     var negativeTextColor: Int? = null
 

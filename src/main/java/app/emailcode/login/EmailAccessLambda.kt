@@ -53,9 +53,9 @@ internal class EmailAccessLambda(
                 if (errorInfo.code == 8) {
                     DimensionUtils.hideKeyboard(activity)
                     val confirmPopupBuilder = ConfirmPopupBuilder(activity)
-                    confirmPopupBuilder.setTitle(R.string.email_login_too_many_attempts_title)
-                    confirmPopupBuilder.setMessage(R.string.email_login_too_many_attempts_body)
-                    confirmPopupBuilder.setPositiveButton(R.string.email_login_too_many_attempts_button)
+                    confirmPopupBuilder.setTitleRes(R.string.email_login_too_many_attempts_title)
+                    confirmPopupBuilder.setDescriptionRes(R.string.email_login_too_many_attempts_body)
+                    confirmPopupBuilder.setPositiveTextRes(R.string.email_login_too_many_attempts_button)
                     confirmPopupBuilder.onPositiveClick = ActionDispatcher(11, activity)
                     confirmPopupBuilder.show()
                     val viewModel = activity.viewModelLazy.value as LoginViewModel

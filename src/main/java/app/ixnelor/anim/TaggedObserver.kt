@@ -653,8 +653,8 @@ class TaggedObserver(
                 target.binding.orderBottomSheet.bottomSheetLayout.visibility = View.GONE
                 if (!target.viewModel.isReadOnly()) {
                     val popup = ConfirmPopupBuilder(target)
-                    popup.setTitle(R.string.order_status_unredeemed_popup_title)
-                    popup.message =
+                    popup.setTitleRes(R.string.order_status_unredeemed_popup_title)
+                    popup.description =
                         SpannedString(
                             SpannableStringBuilder().apply {
                                 append("${target.getString(R.string.order_status_unredeemed_popup_content)} \n\n")
@@ -671,9 +671,9 @@ class TaggedObserver(
                                 append("\n\n${target.getString(R.string.order_status_unredeemed_popup_question)}")
                             },
                         )
-                    popup.setPositiveText(R.string.order_status_unredeemed_popup_collected_positive)
+                    popup.setPositiveTextRes(R.string.order_status_unredeemed_popup_collected_positive)
                     popup.onPositiveClick = { target.viewModel.unredeem(true) }
-                    popup.setNegativeText(R.string.order_status_unredeemed_popup_collected_negative)
+                    popup.setNegativeTextRes(R.string.order_status_unredeemed_popup_collected_negative)
                     popup.onNegativeClick = { target.viewModel.unredeem(false) }
                     // The popup cannot be dismissed, so the user must answer. The positive answer
                     // calls unredeem(true) and the negative calls unredeem(false). Read-only
