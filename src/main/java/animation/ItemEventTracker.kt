@@ -1,6 +1,8 @@
 package animation
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import animation.DateFormatter.timestampLocalFormat
+import animation.DateFormatter.timestampUTCFormat
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics3.Impression
 import app.analytics3.Screen
@@ -97,8 +99,8 @@ class ItemEventTracker: CoroutineScope by MainScope() {
         verticalIndex: Int = 0,
         carouselVerticalPosition: String? = null,
     ): Impression {
-        val timestampUTC = DateFormatter.timestampUTCFormat.get()!!.format(Date())
-        val timestampLocal = DateFormatter.timestampLocalFormat.get()!!.format(Date())
+        val timestampUTC = timestampUTCFormat.get()!!.format(Date())
+        val timestampLocal = timestampLocalFormat.get()!!.format(Date())
 
         return Impression(
             "",

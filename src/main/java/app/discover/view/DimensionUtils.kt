@@ -10,9 +10,11 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import android.text.Spanned
+import android.util.Patterns
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.PopupWindow
+import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
@@ -28,6 +30,11 @@ object DimensionUtils {
 
     @JvmStatic
     fun dp(dp: Int): Int = dpToPx(dp)
+
+    // True while a screen reader (touch exploration, e.g. TalkBack) is on
+    @JvmStatic
+    fun isAccessibilityEnabled(context: Context): Boolean =
+        (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as android.view.accessibility.AccessibilityManager).isTouchExplorationEnabled
 
     @JvmStatic
     fun toPx(dp: Int): Int = dpToPx(dp)
@@ -102,6 +109,23 @@ object DimensionUtils {
     fun setStatusBarColor(window: Window, context: Context, colorRes: Int) {
         window.statusBarColor = ContextCompat.getColor(context, colorRes)
     }
+
+    @JvmStatic
+    fun applyTopMargin(view: View, top: Int) {
+        val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+        params.topMargin = top
+        view.layoutParams = params
+    }
+
+    @JvmStatic
+    fun applyText(textView: TextView, textRes: Int) = textView.setText(textRes)
+
+    // A landing button shows its text in its first child
+    @JvmStatic
+    fun applyButtonText(button: ViewGroup, textRes: Int) = (button.getChildAt(0) as TextView).setText(textRes)
+
+    @JvmStatic
+    fun isInvalidEmail(email: String): Boolean = !Patterns.EMAIL_ADDRESS.matcher(email).matches()
 
     @JvmStatic
     fun applyBottomMargin(view: View, bottom: Int) {
