@@ -1,0 +1,52 @@
+package app.image.loader
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Build
+import android.view.View
+import com.app.tgtg.R
+
+/**
+ * Parameterless actions grouped into one class; [kind] selects which one [invoke] runs on
+ * [target]. Kind 5 is the session-expiry action (back to the login screen after a logout), kinds
+ * 13 and 17 the positive button of the push-alert popup (the app's notification settings).
+ */
+class ActionDispatcher(
+    @JvmField val kind: Int,
+    @JvmField val target: Any?,
+) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            5 -> {
+                val activity = target as Activity
+                // The login screen is named by its class name, as the manifest names it.
+                val intent = Intent().setClassName(activity, "com.app.tgtg.activities.login.LoginActivity")
+                // Assigning flags replaces any existing ones before one more is added.
+                intent.flags = 268468224
+                intent.addFlags(67108864)
+                // The extras mark this as a return from logout, with deleted set to false.
+                intent.putExtra("unauthorized", true)
+                intent.putExtra("deleted", false)
+                intent.putExtra("fromLogout", true)
+                activity.startActivity(intent)
+                activity.overridePendingTransition(R.anim.rotate_in, R.anim.rotate_out)
+                activity.finish()
+            }
+            13 -> openNotificationSettings(target as Activity)
+            17 -> openNotificationSettings((target as View).context as Activity)
+        }
+    }
+
+    private fun openNotificationSettings(activity: Activity) {
+        val intent = Intent()
+        // Newer platforms read the package from the public extra, older ones from the legacy keys.
+        intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
+        if (Build.VERSION.SDK_INT > 25) {
+            intent.putExtra("android.provider.extra.APP_PACKAGE", activity.packageName)
+        } else {
+            intent.putExtra("app_package", activity.packageName)
+            intent.putExtra("app_uid", activity.applicationInfo.uid)
+        }
+        activity.startActivity(intent)
+    }
+}
