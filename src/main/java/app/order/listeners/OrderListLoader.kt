@@ -27,7 +27,7 @@ internal class OrderListLoader(private val model: OrderListViewModelNew) {
 
         val itemType = ItemType2.BASE_ITEM
 
-        val networkResult = model.orderHistoryRepository.fetchOrderHistory(model.apiYear, model.apiMonth)
+        val networkResult = model.orderSyncManager.fetchOrderHistory(model.apiYear, model.apiMonth)
         val orderListMonthlyRequest = networkResult.getOrNull()
         if (orderListMonthlyRequest != null) {
 
@@ -63,7 +63,7 @@ internal class OrderListLoader(private val model: OrderListViewModelNew) {
         }
         else {
             // Stored orders are used only on failure. Grouping happens only when apiMonth is null.
-            val orders = model.orderHistoryRepository.findExpiredOrders()
+            val orders = model.orderSyncManager.findExpiredOrders()
             if (orders.isNotEmpty()) {
 
                 // Only when there is no next page left

@@ -1,5 +1,8 @@
 package com.app.tgtg.activities.tabmepage
 
+import androidx.room.Room
+import app.order2.LocationSettingsChecker
+import com.app.tgtg.gateway.local.LocalDatabase
 import android.content.Context
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.LiveData
@@ -64,7 +67,8 @@ class SignedInSession(email: String = "anna@example.org", userId: String = "1") 
             auth.saveTokens(login.accessToken!!, login.refreshToken!!, System.currentTimeMillis() + 3_600_000L)
         }
         UserSession.storeUser(UserData(userId = userId))
-        userRepository = UserRepository(app, CoroutineScope(Dispatchers.IO), api, auth)
+        val db = Room.inMemoryDatabaseBuilder(app, LocalDatabase::class.java).allowMainThreadQueries().build()
+        userRepository = UserRepository(app, CoroutineScope(Dispatchers.IO), api, LocationSettingsChecker(app), db.impressionDao(), db.briefOrderDao(), db.biodataDao(), auth)
     }
 
     fun close() {

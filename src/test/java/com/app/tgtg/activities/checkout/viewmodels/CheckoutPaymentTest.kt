@@ -4,10 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.SavedStateHandle
-import androidx.room.DatabaseConfiguration
-import androidx.room.InvalidationTracker
-import androidx.room.RoomDatabase
-import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.room.Room
 import animation.KeyStoreHelper
 import app.api.ApiService
 import app.api.TokenApiService
@@ -22,9 +19,10 @@ import app.network.adapter.ResultServices
 import app.network.converter.ApiConverterFactory
 import app.order2.AppSettings2
 import app.order2.AuthRepository
-import app.order2.CheckoutRepository
+import app.order2.LocationSettingsChecker
 import app.order2.saveTokens
 import app.tracking.UserRepository
+import com.app.tgtg.gateway.local.LocalDatabase
 import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.order.AbortState
 import com.app.tgtg.model.remote.order.AuthorizationPayload
@@ -70,6 +68,7 @@ class CheckoutPaymentTest {
     private lateinit var stub: StubServer
     private lateinit var repository: PaymentRepository
     private lateinit var checkout: EmbeddedCheckoutViewModel
+    private lateinit var db: LocalDatabase
     private val app get() = RuntimeEnvironment.getApplication() as Application
 
     @Before
@@ -97,13 +96,17 @@ class CheckoutPaymentTest {
             val login = api.authByPin(AuthByRequestPinRequest(email = email, pin = pin, authByRequestPollingId = pollingId)).getOrThrow()
             auth.saveTokens(login.accessToken!!, login.refreshToken!!, System.currentTimeMillis() + login.accessTokenTtlSeconds * 1000L)
         }
-        val users = UserRepository(app, CoroutineScope(Dispatchers.IO), api, auth)
-        repository = PaymentRepository(CheckoutRepository(UnopenedDatabase()), api, users)
+        db = Room.inMemoryDatabaseBuilder(app, LocalDatabase::class.java).allowMainThreadQueries().build()
+        val users = UserRepository(app, CoroutineScope(Dispatchers.IO), api, LocationSettingsChecker(app), db.impressionDao(), db.briefOrderDao(), db.biodataDao(), auth)
+        repository = PaymentRepository(db.biodataDao(), api, users)
         checkout = EmbeddedCheckoutViewModel(SavedStateHandle(), users, repository)
     }
 
     @After
-    fun tearDown() = stub.stop()
+    fun tearDown() {
+        db.close()
+        stub.stop()
+    }
 
     private fun <T> latest(channel: androidx.lifecycle.LiveData<T>): T? {
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -157,12 +160,5 @@ class CheckoutPaymentTest {
         assertEquals(3, stockOf("100"))
         withTimeout(10_000) { reservation.join() }
         assertTrue(reservation.isCompleted)
-    }
-
-    // The stored-card table is not reached by these payments: a database that is never opened
-    private class UnopenedDatabase : RoomDatabase() {
-        override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper = throw UnsupportedOperationException()
-        override fun createInvalidationTracker() = InvalidationTracker(this, "biodata")
-        override fun clearAllTables() = throw UnsupportedOperationException()
     }
 }

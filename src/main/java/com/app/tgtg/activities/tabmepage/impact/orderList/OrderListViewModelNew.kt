@@ -1,0 +1,26 @@
+package com.app.tgtg.activities.tabmepage.impact.orderList
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.listadapter.ListItem
+import app.order.sync.OrderSyncManager
+import app.tracking.UserRepository
+import event.Event
+
+/**
+ * The order history screen's state: the months of orders loaded so far, page by page (the next
+ * page's year and month), and the loading and error states of the last page.
+ */
+class OrderListViewModelNew(
+    val orderSyncManager: OrderSyncManager,
+    val userRepository: UserRepository
+) : ViewModel() {
+    val mutableOrderListMonthly = MutableLiveData<Event<ArrayList<ListItem>>>()
+    val isLoadingMonthly = MutableLiveData<Boolean>()
+    val orderListError = MutableLiveData<Event<Any>>()
+
+    var apiYear: Int? = null
+    var apiMonth: Int? = null
+    var hasMoreData = true
+    var isLoadingMoreOrder = false
+}
