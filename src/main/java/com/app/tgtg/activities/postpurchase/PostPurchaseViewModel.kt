@@ -17,7 +17,7 @@ import app.tracking.UserRepository
 class PostPurchaseViewModel(
 	val savedStateHandle: SavedStateHandle,
 	userRepository: UserRepository,
-	private val experimentManager: FeatureExperimentChecker
+	private val experimentChecker: FeatureExperimentChecker
 ): ViewModel() {
 	var returnToManufacturer: Boolean = false
 	val eventTrackingManager = EventTrackingManager
