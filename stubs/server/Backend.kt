@@ -660,6 +660,16 @@ class Backend(seed: JsonObject) {
 
     // ---- support
 
+    val supportPictures = ArrayList<String>()
+
+    /** Keeps the uploaded pictures' names; answers with where each is kept. */
+    fun supportPictures(userId: String, body: JsonObject) = buildJsonObject {
+        put("urls", JsonArray(body["files"]!!.jsonArray.map { f ->
+            supportPictures.add(f.str()!!)
+            JsonPrimitive("support-pictures/$userId/${supportPictures.size}-${f.str()}")
+        }))
+    }
+
     fun support(userId: String, kind: String, body: JsonObject) {
         supportRequests.add(kind to JsonObject(body + ("user_id" to JsonPrimitive(userId))))
     }

@@ -11,9 +11,11 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.Executors
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
@@ -145,6 +147,7 @@ class StubServer(seedFile: File = File("stubs/server/seed.json"), private val po
         auth("GET", "api/support/v1/ticket/{email}") { b.ticket(it.params[0]) }
         auth("POST", "api/support/v1/refundChoice") { ok(b.refundChoice(it.user(), it.body)) }
         auth("POST", "api/support/v1/items") { b.support(it.user(), "items", it.body); Reply(200) }
+        auth("POST", "api/support/v1/pictures") { ok(b.supportPictures(it.user(), it.body)) }
     }
 
     fun start(): StubServer {
@@ -168,7 +171,10 @@ class StubServer(seedFile: File = File("stubs/server/seed.json"), private val po
             val route = routes.firstOrNull { r -> r.match(exchange.requestMethod, path)?.also { params = it } != null }
                 ?: throw Refusal(404, "NOT_FOUND")
             val text = exchange.requestBody.readBytes().decodeToString()
-            val element = if (text.isBlank()) JsonObject(emptyMap()) else Json.parseToJsonElement(text)
+            // A multipart upload is handed on as the names of its files, under "files".
+            val multipart = exchange.requestHeaders.getFirst("Content-Type")?.startsWith("multipart/") == true
+            val element = if (multipart) JsonObject(mapOf("files" to JsonArray(Regex("filename=\"([^\"]*)\"").findAll(text).map { JsonPrimitive(it.groupValues[1]) }.toList())))
+                else if (text.isBlank()) JsonObject(emptyMap()) else Json.parseToJsonElement(text)
             // A list body (e.g. the support item list) is handed on under "items".
             val body = element as? JsonObject ?: JsonObject(mapOf("items" to element))
             val bearer = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")

@@ -53,6 +53,7 @@ import com.app.tgtg.model.remote.support.request.ConsumerSupportRequest
 import com.app.tgtg.model.remote.support.response.ConsumerRefundChoiceRequest
 import com.app.tgtg.model.remote.support.response.ConsumerRefundChoiceResponse
 import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse
+import com.app.tgtg.model.remote.support.response.SupportPictureUploadResponse
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
 import com.app.tgtg.model.remote.user.requests.AuthByRequestTokenRequest
@@ -80,9 +81,12 @@ import com.app.tgtg.model.remote.voucher.response.AddVoucherResponse
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
 import com.app.tgtg.model.remote.voucher.response.VoucherFilterResponse
 import com.app.tgtg.model.remote.voucher.response.VoucherList
+import okhttp3.MultipartBody
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Multipart
 import retrofit2.http.POST
+import retrofit2.http.Part
 import retrofit2.http.Path
 
 /**
@@ -301,4 +305,8 @@ interface ApiService {
 
     @POST("api/support/v1/items")
     suspend fun submitItemList(@Body items: ArrayList<SupportedItem>): Result<Unit>
+
+    @Multipart
+    @POST("api/support/v1/pictures")
+    suspend fun uploadSupportPictures(@Part files: List<MultipartBody.Part>): Result<SupportPictureUploadResponse>
 }

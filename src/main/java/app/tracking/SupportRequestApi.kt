@@ -5,6 +5,7 @@ import com.app.tgtg.model.remote.support.request.BusinessSupportRequest
 import com.app.tgtg.model.remote.support.request.ConsumerSupportRequest
 import com.app.tgtg.model.remote.support.response.ConsumerRefundChoiceRequest
 import java.util.ArrayList
+import okhttp3.MultipartBody
 
 /**
  * Each call is passed straight to apiService unchanged, so results and failures are the service's
@@ -24,4 +25,6 @@ class SupportRequestApi(private val apiService: ApiService) {
      * The list is passed as given.
      */
     suspend fun submitItemList(items: ArrayList<SupportedItem>) = apiService.submitItemList(items)
+
+    suspend fun uploadSupportPictures(files: List<MultipartBody.Part>) = apiService.uploadSupportPictures(files)
 }

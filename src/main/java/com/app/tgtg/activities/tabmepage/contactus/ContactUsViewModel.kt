@@ -7,31 +7,34 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.OrderType
-import events.EventChannel
-import fo.q_2
-import fo.w_2
+import event.EventChannel
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.URLConnection
-import nm.a_2
-import nm.b_2
-import orders.OrderRepository
-import repository.ContactUsRepository
+import okhttp3.Headers
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import app.order.sync.OrderSyncManager
+import app.tracking.SupportRequestApi
 import app.tracking.UserRepository
 import app.support.ContactEntry
 import app.support.ContactReason
 import app.support.SupportRequest
 import animation.DateFormatter
-import util.ViewUtils
+import extensions.isNotNullOrEmpty
 
 class ContactUsViewModel(
     application: Application,
     val savedStateHandle: SavedStateHandle,
-    val orderRepository: OrderRepository,
-    val contactUsRepository: ContactUsRepository,
+    orderSyncManager: OrderSyncManager,
+    supportRequestApi: SupportRequestApi,
     val userRepository: UserRepository,
 ) : AndroidViewModel(application) {
+    val orderRepository = orderSyncManager
+    val contactUsRepository = supportRequestApi
 
     val eventTrackingManager: EventTrackingManager = EventTrackingManager
 
@@ -93,22 +96,22 @@ class ContactUsViewModel(
 
             // An IllegalArgumentException here leaves the media type null, and the part is still
             // built.
-            val mediaType: w_2? = try {
-                b_2.g(mimeType)
+            val mediaType: MediaType? = try {
+                mimeType.toMediaType()
             } catch (e: IllegalArgumentException) {
                 null
             }
-            val body = a_2.i(image, mediaType, 0, image.size)
+            val body = image.toRequestBody(mediaType, 0, image.size)
 
             // Multipart form-data part named "files"
             val fileName = "supportPic$index$ext"
             val disposition = StringBuilder("form-data; name=")
-            a_2.c(disposition, "files")
+            disposition.append("\"files\"")
             disposition.append("; filename=")
-            a_2.c(disposition, fileName)
-            val headers = q_2()
-            headers.e("Content-Disposition", disposition.toString())
-            b_2.d(headers.f(), body)
+            disposition.append('"').append(fileName).append('"')
+            val headers = Headers.Builder()
+            headers.add("Content-Disposition", disposition.toString())
+            MultipartBody.Part.create(headers.build(), body)
         }
 
         /**
@@ -132,13 +135,13 @@ class ContactUsViewModel(
     var selectedOrder: Order? = null
     var hasSelectedOrder = false
 
-    val loadingLiveData: EventChannel by lazy { EventChannel() }
-    val errorLiveData: EventChannel by lazy { EventChannel() }
-    val successLiveData: EventChannel by lazy { EventChannel() }
-    val validationLiveData: EventChannel by lazy { EventChannel() }
-    val uploadLiveData: EventChannel by lazy { EventChannel() }
-    val responseLiveData: EventChannel by lazy { EventChannel() }
-    val refundLiveData: EventChannel by lazy { EventChannel() }
+    val loadingLiveData: EventChannel<Any?> by lazy { EventChannel() }
+    val errorLiveData: EventChannel<Any?> by lazy { EventChannel() }
+    val successLiveData: EventChannel<Any?> by lazy { EventChannel() }
+    val validationLiveData: EventChannel<Any?> by lazy { EventChannel() }
+    val uploadLiveData: EventChannel<Any?> by lazy { EventChannel() }
+    val responseLiveData: EventChannel<Any?> by lazy { EventChannel() }
+    val refundLiveData: EventChannel<Any?> by lazy { EventChannel() }
 
     suspend fun getSupportableOrders(): List<Order> {
         val me = orderRepository.refreshOrders()
@@ -148,10 +151,10 @@ class ContactUsViewModel(
         //-- combine them
         val orders = ArrayList<Order>()
         // Refreshed orders come first, then recent ones. Duplicates are not removed.
-        if (ViewUtils.isNotNullOrEmpty(me)) {
+        if (me.isNotNullOrEmpty()) {
             orders += me
         }
-        if (ViewUtils.isNotNullOrEmpty(recent)) {
+        if (recent.isNotNullOrEmpty()) {
             orders += recent!!
         }
 
@@ -197,7 +200,7 @@ class ContactUsViewModel(
      * True when the last state shows an unverified email or the user has no email.
      */
     fun needsEmailVerification(): Boolean {
-        return !userRepository.lastState().isUserEmailVerified
-                || userRepository.myUser().email.isNullOrEmpty()
+        return userRepository.getUserSettings().isUserEmailVerified != true
+                || userRepository.getUser().email.isNullOrEmpty()
     }
 }
