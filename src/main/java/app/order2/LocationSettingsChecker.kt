@@ -3,9 +3,10 @@ package app.order2
 import android.app.Activity
 import android.content.Context
 import android.content.IntentSender
-import android.location.Location
-import animations.DefaultLocation
 import animations.LocationProvider
+import animations.LocationProviderHolder
+import animations.getCurrentLocation
+import com.app.tgtg.model.remote.item.LatLngInfo
 import app.tracking.LocationRequestFactory
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationServices
@@ -13,10 +14,10 @@ import com.google.android.gms.location.LocationSettingsRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LocationSettingsChecker(private val context: Context) {
+class LocationSettingsChecker(val context: Context) {
 
     companion object {
-        val clientOptions = DefaultLocation(1, 0)
+        val clientOptions = LocationProviderHolder(1, 0)
     }
 
     /**
@@ -24,7 +25,7 @@ class LocationSettingsChecker(private val context: Context) {
      * Lazy对象是一个延迟初始化对象，只有在第一次使用时才会进行初始化
      * 这个LocationProvider是用来获取定位的提供者
      */
-    private val locationClient by lazy { LocationProvider(context) }
+    val locationClient by lazy { LocationProvider(context) }
 
     /**
      * 请求定位设置
@@ -61,11 +62,11 @@ class LocationSettingsChecker(private val context: Context) {
      *
      * @return 返回定位结果
      */
-    suspend fun runLocationTask(): Location? {
+    suspend fun runLocationTask(): LatLngInfo? {
         val client = locationClient
         // The caller suspends until the location returns; the result may be null.
         return withContext(Dispatchers.IO) {
-            client.getCurrentLocation()
+            getCurrentLocation(client)
         }
     }
 }

@@ -4,14 +4,14 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.f1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FragmentDonationBinding
 import app.mepage.MultiActionLambda
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverBucket2
 import com.app.tgtg.activities.tabdiscover.model.buckets.DonationBucket
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import ui.ViewUtils
+import app.ui.ViewUtils
 
 class DonationBucketView(context: Context) : BucketView(context) {
 
@@ -29,7 +29,7 @@ class DonationBucketView(context: Context) : BucketView(context) {
             this,
             true
         )
-        layoutParams = f1_2(
+        layoutParams = RecyclerView.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )

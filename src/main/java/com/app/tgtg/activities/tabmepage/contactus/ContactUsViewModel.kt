@@ -24,7 +24,7 @@ import app.support.ContactEntry
 import app.support.ContactReason
 import app.support.SupportRequest
 import animation.DateFormatter
-import extensions.isNotNullOrEmpty
+import app.ui.ViewUtils
 
 class ContactUsViewModel(
     application: Application,
@@ -151,10 +151,10 @@ class ContactUsViewModel(
         //-- combine them
         val orders = ArrayList<Order>()
         // Refreshed orders come first, then recent ones. Duplicates are not removed.
-        if (me.isNotNullOrEmpty()) {
+        if (ViewUtils.isNotNullOrEmpty(me)) {
             orders += me
         }
-        if (recent.isNotNullOrEmpty()) {
+        if (ViewUtils.isNotNullOrEmpty(recent)) {
             orders += recent!!
         }
 
