@@ -1,8 +1,8 @@
 package app.impact
 
-import app.error.GenericError
+import uistate.GenericError
 import app.network.NoInternetError
-import app.error.RetryError
+import uistate.RetryableErrorState
 import com.app.tgtg.activities.tabmepage.impact.co2esaved.Co2eSavedViewModel
 import event.Event
 import java.net.UnknownHostException
@@ -24,7 +24,7 @@ class LoadCoroutine(private val viewModel: Co2eSavedViewModel)
                     // offers the Discover action.
                     when (response.co2eSavedValue == 0.0)
                     {
-                        true -> errorEvent.value = Event(RetryError {})
+                        true -> errorEvent.value = Event(RetryableErrorState {})
                         else -> dataEvent.value  = Event(response)
                     }
 

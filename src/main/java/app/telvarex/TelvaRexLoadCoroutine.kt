@@ -3,7 +3,7 @@ package app.telvarex
 import event.Event
 import com.app.tgtg.activities.tabmepage.impact.moneysaved.MoneySavedViewModel
 import com.app.tgtg.model.remote.user.response.TelvaRexResponse
-import uc.GenericError
+import uistate.GenericError
 import app.network.NoInternetError
 import java.net.UnknownHostException
 

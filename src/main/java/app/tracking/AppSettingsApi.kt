@@ -5,6 +5,7 @@ import app.api.ApiService
 import app.order2.AppSettings2
 import app.order2.ChannelConfig
 import com.app.tgtg.model.remote.AppSettings
+import com.app.tgtg.model.remote.Country
 
 /**
  * The server's app settings (countries, the message on opening): fetched from the server, kept as
@@ -31,4 +32,7 @@ class AppSettingsApi(
 
     /** Whether the app runs in the country: it is among the settings' countries. */
     suspend fun isCountryAllowed(isoCode: String?): Boolean = getAppSettings().countries?.any { it.iso == isoCode } == true
+
+    /** The countries the app runs in, from the server's settings. */
+    suspend fun getCountries(): List<Country>? = getAppSettings().countries
 }

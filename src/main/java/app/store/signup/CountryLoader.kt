@@ -16,7 +16,7 @@ class CountryLoader(private val viewModel: StoreLoginViewModel) {
                     }
                 }
             }
-            viewModel.countries.i(viewModel.apiRepository.getCountries())
+            viewModel.countries.value = viewModel.apiRepository.getCountries()
         } catch (e: Exception) {
         }
     }

@@ -17,8 +17,8 @@ class StoreSubmitter(private val viewModel: StoreLoginViewModel) {
                     "Signup"
                 )
             }
-            viewModel.loadingEvent.i(Event(false))
-            viewModel.successEvent.i(Event(success))
+            viewModel.loadingEvent.value = Event(false)
+            viewModel.successEvent.value = Event(success)
         }
     }
 }

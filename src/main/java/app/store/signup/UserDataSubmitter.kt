@@ -15,7 +15,7 @@ class UserDataSubmitter(
         viewModel.submitUserData(userData)
             .onSuccess { }
             .onFailure { exception ->
-                viewModel.errorEvent.i(Event(exception))
+                viewModel.errorEvent.value = Event(exception)
             }
     }
 }

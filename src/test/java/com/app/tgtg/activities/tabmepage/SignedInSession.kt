@@ -3,6 +3,7 @@ package com.app.tgtg.activities.tabmepage
 import android.content.Context
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.LiveData
+import androidx.room.Room
 import app.api.ApiService
 import app.api.TokenApiService
 import app.network.HttpClientFactory
@@ -11,9 +12,11 @@ import app.network.adapter.ResultServices
 import app.network.converter.ApiConverterFactory
 import app.order2.AppSettings2
 import app.order2.AuthRepository
+import app.order2.LocationSettingsChecker
 import app.order2.UserSession
 import app.order2.saveTokens
 import app.tracking.UserRepository
+import com.app.tgtg.gateway.local.LocalDatabase
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
@@ -39,6 +42,7 @@ import stubserver.StubServer
 class SignedInSession(email: String = "anna@example.org", userId: String = "1") {
     val stub: StubServer = StubServer().start()
     val api: ApiService
+    val db: LocalDatabase
     val userRepository: UserRepository
 
     init {
@@ -64,12 +68,14 @@ class SignedInSession(email: String = "anna@example.org", userId: String = "1") 
             auth.saveTokens(login.accessToken!!, login.refreshToken!!, System.currentTimeMillis() + 3_600_000L)
         }
         UserSession.storeUser(UserData(userId = userId))
-        userRepository = UserRepository(app, CoroutineScope(Dispatchers.IO), api, auth)
+        db = Room.inMemoryDatabaseBuilder(app, LocalDatabase::class.java).allowMainThreadQueries().build()
+        userRepository = UserRepository(app, CoroutineScope(Dispatchers.IO), api, LocationSettingsChecker(app), db.impressionDao(), db.briefOrderDao(), db.biodataDao(), auth)
     }
 
     fun close() {
         UserSession.storeUser(null)
         stub.stop()
+        db.close()
     }
 
     companion object {

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.DatabaseConfiguration
+import androidx.room.Room
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -23,6 +24,8 @@ import app.network.converter.ApiConverterFactory
 import app.order2.AppSettings2
 import app.order2.AuthRepository
 import app.order2.CheckoutRepository
+import app.order2.LocationSettingsChecker
+import com.app.tgtg.gateway.local.LocalDatabase
 import app.order2.saveTokens
 import app.tracking.UserRepository
 import com.app.tgtg.model.remote.Server
@@ -97,7 +100,8 @@ class CheckoutPaymentTest {
             val login = api.authByPin(AuthByRequestPinRequest(email = email, pin = pin, authByRequestPollingId = pollingId)).getOrThrow()
             auth.saveTokens(login.accessToken!!, login.refreshToken!!, System.currentTimeMillis() + login.accessTokenTtlSeconds * 1000L)
         }
-        val users = UserRepository(app, CoroutineScope(Dispatchers.IO), api, auth)
+        val db = Room.inMemoryDatabaseBuilder(app, LocalDatabase::class.java).allowMainThreadQueries().build()
+        val users = UserRepository(app, CoroutineScope(Dispatchers.IO), api, LocationSettingsChecker(app), db.impressionDao(), db.briefOrderDao(), db.biodataDao(), auth)
         repository = PaymentRepository(CheckoutRepository(UnopenedDatabase()), api, users)
         checkout = EmbeddedCheckoutViewModel(SavedStateHandle(), users, repository)
     }

@@ -8,7 +8,7 @@ import app.analytics3.EventTrackingManager
 import app.analytics3.TrackingEvent
 import animation.FeatureExperimentChecker
 import app.api.ApiService
-import app.errors.GenericError
+import uistate.GenericError
 import app.network.NoInternetError
 import app.listadapter.ItemType2
 import app.listadapter.ListItem

@@ -1,0 +1,75 @@
+package app.alviza
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.order2.UserSession
+import com.app.tgtg.activities.tabmepage.SignedInSession
+import com.app.tgtg.activities.tabmepage.SignedInSession.Companion.awaitChange
+import com.app.tgtg.activities.tabmepage.legal.privacy.privacyaction.PrivacyActionViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import widget.FavouriteWidgetRepository
+
+/** Deleting and exporting the account from the privacy screen (app.alviza's coroutines) against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PrivacyActionTest {
+    private lateinit var session: SignedInSession
+
+    @Before
+    fun signIn() {
+        session = SignedInSession()
+    }
+
+    @After
+    fun tearDown() = session.close()
+
+    private fun viewModel(action: String): PrivacyActionViewModel {
+        val app = RuntimeEnvironment.getApplication()
+        val workManager = try {
+            WorkManager.getInstance(app)
+        } catch (e: IllegalStateException) {
+            WorkManager.initialize(app, Configuration.Builder().build())
+            WorkManager.getInstance(app)
+        }
+        val widgets = FavouriteWidgetRepository(app, session.api, session.userRepository, workManager)
+        return PrivacyActionViewModel(SavedStateHandle(mapOf("ACTION" to action)), session.userRepository, widgets)
+    }
+
+    @Test
+    fun aDeletedAccountIsGoneOnBothSides() {
+        val viewModel = viewModel("DELETE_ACCOUNT")
+        assertTrue(viewModel.isDeleteAction())
+
+        runBlocking { deleteUser(RuntimeEnvironment.getApplication(), viewModel) }
+
+        assertNotNull(awaitChange(viewModel.deleteUserSuccess, null))
+        assertNull(viewModel.deleteUserError.value)
+        assertNull(UserSession.getUserData().userId)
+        // The server no longer knows the session.
+        assertTrue(runBlocking { session.api.getPushNotificationSettings() }.isFailure)
+    }
+
+    @Test
+    fun anExportGoesToTheGivenAddress() {
+        val viewModel = viewModel("EXPORT_DATA")
+        runBlocking { exportUser(RuntimeEnvironment.getApplication(), "anna.export@example.org", viewModel) }
+
+        assertNotNull(awaitChange(viewModel.exportUserSuccess, null))
+        assertEquals("anna.export@example.org", session.stub.backend.exportRequests.single().first)
+        // Either way the request names this device.
+        assertEquals(64, session.stub.backend.exportRequests.single().second["device_id"].toString().trim('"').length)
+    }
+}
