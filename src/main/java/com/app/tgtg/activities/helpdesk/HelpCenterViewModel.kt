@@ -1,0 +1,28 @@
+package com.app.tgtg.activities.helpdesk
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.analytics3.EventTrackingManager
+import app.helpdesk.HelpDeskQuestion
+import app.helpdesk.OrderApiService
+import app.navigation.destination.Destination
+import app.tracking.UserRepository
+
+/**
+ * The help centre's state: the question picked, and the destination its fragment is sent to
+ * (viewState, which HelpCenterFragment observes).
+ */
+class HelpCenterViewModel(
+    val savedStateHandle: SavedStateHandle,
+    val userRepository: UserRepository,
+    val orderApiService: OrderApiService,
+) : ViewModel() {
+    val tracker = EventTrackingManager
+    val viewState = MutableLiveData<Destination>()
+    var selectedQuestion: HelpDeskQuestion? = null
+
+    fun navigate(destination: Destination) {
+        viewState.value = destination
+    }
+}
