@@ -18,7 +18,7 @@ class ItemLoadJob(
             val itemId = viewModel.itemId ?: return
             val result = viewModel.itemRepository.fetchByIdAndLocation(
                 itemId,
-                viewModel.locationManager.runLocationTask(),
+                viewModel.locationManager.runLocationTask()!!,
             )
             result.onSuccess { localItem ->
                 viewModel.itemRepository.replaceItemInBuckets(localItem)

@@ -30,7 +30,7 @@ class ChangeFavoriteReference(activity: Any?) : FunctionReferenceImpl(
                 if (message.favorite) {
                     model.analytics.trackEvent(TrackingEvent.ACTION_ADD_TO_FAVORITES, AnalyticsKey.SOURCE, "Discover_Bucket")
                 }
-                model.favoritesUpdater.onFavoritesChanged()
+                model.favoritesUpdater.refreshWidgets()
                 model.favoriteEvent.postValue(Event(message.favorite))
             }
         }

@@ -129,7 +129,7 @@ class ItemViewViewModel(
      * Tags the impression with the DETAIL screen; movement may be null.
      */
     fun sendImpression(item: Item, movement: String?) {
-        val impressionEvent = impressionHelper.buildEvent(item, Screen.DETAIL, movement = movement)
+        val impressionEvent = impressionHelper.buildEvent(item, Screen.DETAIL, source = movement)
         eventRepository.logImpression(impressionEvent)
     }
 

@@ -148,7 +148,7 @@ class DiscoverViewModel(
     fun loadBuckets(forceFetch: Boolean, bucketFilter: BucketFilter?) {
         val selectedLocation = AppSettings2.getSelectedLocationName()
         val isLocationDisabled =
-            (selectedLocation == "Your location" && !userRepository.locationProvider.state().isEnabled())
+            (selectedLocation == "Your location" && !userRepository.locationSettingsChecker.locationClient.isLocationEnabled())
                     || (selectedLocation == "No selected location")
         // Loading is cleared before either early return, so no spinner is left showing. Device
         // location turned off gives GenericError, and no chosen location gives LocationError.

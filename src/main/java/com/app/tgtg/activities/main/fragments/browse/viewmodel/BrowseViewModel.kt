@@ -13,7 +13,7 @@ import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.Item
 import coroutines.CoroutineLauncher
 import app.tracking.DiscoverRepository
-import app.tracking.SharedCartState
+import app.tracking.FavoritesRepository
 import app.tracking.ImpressionTracker
 import app.tracking.UserRepository
 import animation.FeatureExperimentChecker
@@ -34,7 +34,7 @@ class BrowseViewModel(
     val filtersRepository: DualValueHolder,
     val userRepository: UserRepository,
     private val experimentManager: FeatureExperimentChecker,
-    favoritesRepository: SharedCartState,
+    favoritesRepository: FavoritesRepository,
     val favouriteWidgetRepository: FavouriteWidgetRepository
 ) : ViewModel() {
 
