@@ -9,6 +9,7 @@ import app.order2.LocationSettingsChecker
 import app.order2.OrderRepository
 import app.order2.UserSession
 import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.user.response.UserReferralResponse
 import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.user.requests.UserDemographicsUpdate
 import com.app.tgtg.model.remote.user.response.StartupResponse
@@ -93,6 +94,17 @@ class UserRepository(
     /** Sends the edited user; the server's copy is kept on success. */
     suspend fun updateUser(userData: UserData): Result<UserData> =
         apiService.updateUserData(userData).onSuccess { UserSession.storeUser(it) }
+
+    /**
+     * Sends the user's referral with its acceptance state set to [acceptanceState]; answers the
+     * referral as the server then holds it.
+     */
+    suspend fun fetchReferral(acceptanceState: String): Result<UserReferralResponse?> {
+        val userData = getUser()
+        val referral = (userData.mobileUserReferral ?: UserReferralResponse()).copy(acceptanceState = acceptanceState)
+        userData.setMobileUserReferral(referral)
+        return updateUser(userData).map { it.mobileUserReferral }
+    }
 
     suspend fun updateNewsletter(wantsNewsletter: Boolean): Result<UserData> {
         val userData = getUser()
