@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.analytics3.EventTrackingManager
 import app.browse.model.SearchFilter
+import app.order2.AppSettings2
 import app.order2.DualValueHolder
 
 /**
@@ -31,12 +32,12 @@ class FiltersViewModel(
     }
 
     /**
-     * Drops the edits: the filter being edited goes back to the last applied one; with
-     * [keepSearch] the search text typed since stays.
+     * Drops the edits: the filter being edited is the saved one again (a fresh copy, so later
+     * edits leave the saved one alone); with [keepSearch] the search text typed since stays.
      */
     fun loadSavedFilters(keepSearch: Boolean) {
         val searchText = filterHolder.current.searchText
-        filterHolder.current = filterHolder.latest
+        filterHolder.current = AppSettings2.loadSearchFilter()
         if (keepSearch) {
             filterHolder.current.searchText = searchText
         }
