@@ -7,7 +7,7 @@ class AdvertisingIdCollector(val owner: EventTrackingManager) {
     fun collectAdvertisingId() {
         try {
             owner.setAdvertisingId(
-                owner.appContext.let { context ->
+                owner.appContext?.let { context ->
                     try {
                         // Any exception or null from the lookup falls through to the fallback id
                         // below.
@@ -18,7 +18,7 @@ class AdvertisingIdCollector(val owner: EventTrackingManager) {
                 }
                     // All-zero id stands in when no advertising id is available
                     ?: "00000000-0000-0000-0000-000000000000",
-                owner.appContext.let { context ->
+                owner.appContext?.let { context ->
                     try {
                         // This is a separate lookup; on failure, ad tracking is treated as limited
                         // (true).

@@ -97,11 +97,10 @@ public final class ViewModelComponent implements ActivityScopedComponent, Activi
     }
 
     /**
-     * Builds a new FeatureExperimentChecker on every call; nothing is cached. The provider's
-     * result must be a UserRepository, or the cast throws ClassCastException.
+     * Builds a new FeatureExperimentChecker on every call; nothing is cached.
      */
     public final FeatureExperimentChecker repository() {
-        return new FeatureExperimentChecker((UserRepository) this.singletonComponent.orderRepositoryProvider.get());
+        return new FeatureExperimentChecker((UserRepository) this.singletonComponent.userRepositoryProvider.get());
     }
 
     /**

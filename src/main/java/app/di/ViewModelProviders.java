@@ -134,10 +134,9 @@ public final class ViewModelProviders implements dagger.hilt.android.components.
     }
 
     /**
-     * Static twin of ViewModelComponent.repository. It builds a new checker on each call, and the
-     * provider's result must be a UserRepository, or the cast throws ClassCastException.
+     * Static twin of ViewModelComponent.repository. It builds a new checker on each call.
      */
     public static FeatureExperimentChecker repository(ViewModelProviders providers) {
-        return new FeatureExperimentChecker((UserRepository) providers.singletonComponent.orderRepositoryProvider.get());
+        return new FeatureExperimentChecker((UserRepository) providers.singletonComponent.userRepositoryProvider.get());
     }
 }

@@ -17,14 +17,14 @@ import managers.ContextHolder
 import managers.TrackingAllowedCheck
 import app.order2.UserSession
 import monitoring.PerformanceMonitor
-import provider.ComponentProvider
+import androidx.work.Configuration
 import app.analytics3.EventTrackingManager
 import java.io.File
 import androidx.lifecycle.ProcessLifecycleOwner
 import work.WorkerFactories
 import javax.inject.Inject
 
-class MainApplication : BaseApplication(), ComponentProvider, ApplicationComponentImpl {
+class MainApplication : BaseApplication(), Configuration.Provider, ApplicationComponentImpl {
     @Inject
     lateinit var appComponent: WorkerFactories
 
@@ -39,6 +39,9 @@ class MainApplication : BaseApplication(), ComponentProvider, ApplicationCompone
 
     @Inject
     lateinit var tooGoodToGoApi: ApiRepository
+
+    // WorkManager creates the app's workers through the factories that BaseApplication injected
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().setWorkerFactory(appComponent).build()
 
     override fun onCreate() {
         super.onCreate()
