@@ -4,10 +4,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.model.remote.Order
-import animation.ExperimentManager
-import app.order.sync.OrderRepository
+import animation.FeatureExperimentChecker
+import app.order.sync.OrderSyncManager
 import java.util.Currency
-import ke.defaultSharingStarted
+import flows.defaultSharingStarted
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,16 +17,17 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import app.ui.compose2.QuestionType
 import uc.FeedbackOption
-import app.discover.view.matchesVariant
+import app.discover.view.DimensionUtils
 import app.analytics3.EventTrackingManager
 
 class RatingViewModel(
     val savedStateHandle: SavedStateHandle,
-    val orderRepository: OrderRepository,
-    val experimentManager: ExperimentManager,
+    itemRepository: OrderSyncManager,
+    val experimentChecker: FeatureExperimentChecker,
 ) : ViewModel() {
+    val orderRepository = itemRepository
 
-    val eventTrackingManager: EventTrackingManager = EventTrackingManager.INSTANCE
+    val eventTrackingManager: EventTrackingManager = EventTrackingManager
 
     /**
      * Read from saved state on every access. It is null when no order was passed, which leaves
@@ -59,8 +60,8 @@ class RatingViewModel(
         ?: ""
 
     // Overall rating passed in by the caller
-    private val _rating = MutableStateFlow(savedRating)
-    val rating = _rating.asStateFlow()
+    val mutableRating = MutableStateFlow(savedRating)
+    val rating = mutableRating.asStateFlow()
 
     /**
      * Must stay below returningUser and isExcludedFromExpenseRating. Properties initialise in
@@ -87,49 +88,49 @@ class RatingViewModel(
      * Rebuilt whenever the rating changes. Seeding with savedRating means the first read already
      * has the right list.
      */
-    val questionTypes: StateFlow<List<QuestionType>> = _rating
+    val questionTypes: StateFlow<List<QuestionType>> = mutableRating
         .map { buildQuestions(it) }
         .stateIn(viewModelScope, defaultSharingStarted(), buildQuestions(savedRating))
 
-    private val _events = MutableSharedFlow<Unit>()
-    val events = _events.asSharedFlow()
+    val mutableEvents = MutableSharedFlow<Unit>()
+    val events = mutableEvents.asSharedFlow()
 
     // Feedback
-    val _positiveFeedback = MutableStateFlow<List<FeedbackOption>>(emptyList())
-    val positiveFeedback: StateFlow<List<FeedbackOption>> = _positiveFeedback
+    val mutablePositiveFeedback = MutableStateFlow<List<FeedbackOption>>(emptyList())
+    val positiveFeedback: StateFlow<List<FeedbackOption>> = mutablePositiveFeedback
 
     // Ratings for the bag content and the collection (null until answered)
-    val _contentRating = MutableStateFlow<Int?>(null)
-    val contentRating: StateFlow<Int?> = _contentRating
+    val mutableContentRating = MutableStateFlow<Int?>(null)
+    val contentRating: StateFlow<Int?> = mutableContentRating
 
-    val _serviceRating = MutableStateFlow<Int?>(null)
-    val serviceRating: StateFlow<Int?> = _serviceRating
+    val mutableServiceRating = MutableStateFlow<Int?>(null)
+    val serviceRating: StateFlow<Int?> = mutableServiceRating
 
     // what exactly went wrong with the food?
-    val _contentReason = MutableStateFlow<FeedbackOption?>(null)
-    val contentReason: StateFlow<FeedbackOption?> = _contentReason
+    val mutableContentReason = MutableStateFlow<FeedbackOption?>(null)
+    val contentReason: StateFlow<FeedbackOption?> = mutableContentReason
 
     // what was wrong with the collection?
-    val _serviceReason = MutableStateFlow<FeedbackOption?>(null)
-    val serviceReason: StateFlow<FeedbackOption?> = _serviceReason
+    val mutableServiceReason = MutableStateFlow<FeedbackOption?>(null)
+    val serviceReason: StateFlow<FeedbackOption?> = mutableServiceReason
 
-    val _contentDescription = MutableStateFlow("")
-    val contentDescription: StateFlow<String> = _contentDescription
+    val mutableContentDescription = MutableStateFlow("")
+    val contentDescription: StateFlow<String> = mutableContentDescription
 
-    val _shoppedBefore = MutableStateFlow<Boolean?>(null)
-    val shoppedBefore: StateFlow<Boolean?> = _shoppedBefore
+    val mutableShoppedBefore = MutableStateFlow<Boolean?>(null)
+    val shoppedBefore: StateFlow<Boolean?> = mutableShoppedBefore
 
-    val _wentForSurpriseBag = MutableStateFlow<Boolean?>(null)
-    val wentForSurpriseBag: StateFlow<Boolean?> = _wentForSurpriseBag
+    val mutableWentForSurpriseBag = MutableStateFlow<Boolean?>(null)
+    val wentForSurpriseBag: StateFlow<Boolean?> = mutableWentForSurpriseBag
 
-    val _boughtAnythingElse = MutableStateFlow<Boolean?>(null)
-    val boughtAnythingElse: StateFlow<Boolean?> = _boughtAnythingElse
+    val mutableBoughtAnythingElse = MutableStateFlow<Boolean?>(null)
+    val boughtAnythingElse: StateFlow<Boolean?> = mutableBoughtAnythingElse
 
-    val _wouldBuyAgain = MutableStateFlow<Boolean?>(null)
-    val wouldBuyAgain: StateFlow<Boolean?> = _wouldBuyAgain
+    val mutableWouldBuyAgain = MutableStateFlow<Boolean?>(null)
+    val wouldBuyAgain: StateFlow<Boolean?> = mutableWouldBuyAgain
 
-    val _howMuchSpent = MutableStateFlow("")
-    val howMuchSpent: StateFlow<String> = _howMuchSpent
+    val mutableHowMuchSpent = MutableStateFlow("")
+    val howMuchSpent: StateFlow<String> = mutableHowMuchSpent
 
     // The spending question is only shown after the user said they bought something else
     fun isQuestionVisible(index: Int): Boolean =
@@ -157,10 +158,10 @@ class RatingViewModel(
                 QuestionType.WHAT_WRONG_COLLECTION
             )
         }
-        val variant = experimentManager.getVariant(3)
+        val variant = experimentChecker.getExperimentVariant(3)
         // Only the footfall_last variant puts the shared questions after the follow-ups. With no
         // variant, the follow-ups come first.
-        val footfallLast = variant != null && matchesVariant(variant, "footfall_last")
+        val footfallLast = variant != null && DimensionUtils.stringsMatch(variant, "footfall_last")
         return if (footfallLast) questions + followUpQuestions else followUpQuestions + questions
     }
 
