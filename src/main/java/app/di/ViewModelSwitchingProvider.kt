@@ -78,6 +78,7 @@ import kotlinx.coroutines.CoroutineScope
 import javax.inject.Provider
 import dagger.internal.Preconditions
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import java.util.UUID
 
 /**
@@ -104,7 +105,7 @@ class ViewModelSwitchingProvider(
                 AddVoucherViewModel(
                     savedStateHandle = viewModelComponent.handle,
                     voucherManager =
-                        component.syncRepositoryProvider.get() as VoucherManager,
+                        component.voucherManagerProvider.get() as VoucherManager,
                 )
 
             1 -> {
@@ -116,7 +117,7 @@ class ViewModelSwitchingProvider(
                 AutoRefundViewModel(
                     savedStateHandle = viewModelComponent.handle,
                     helpCenterApiService = component.taskSchedulerProvider.get() as SupportRequestApi,
-                    itemRepository = component.itemRepositoryProvider.get() as OrderSyncManager,
+                    itemRepository = component.orderRepositoryProvider.get() as OrderSyncManager,
                     orderDao = orderDao,
                 )
             }
@@ -126,7 +127,7 @@ class ViewModelSwitchingProvider(
                     discoverRepository = component.cacheSyncProvider.get() as DiscoverRepository,
                     impressionTracker = component.heartbeatManagerProvider.get() as ImpressionTracker,
                     savedStateHandle = viewModelComponent.handle,
-                    widgetRepository = component.workSchedulerProvider.get() as FavouriteWidgetRepository,
+                    widgetRepository = component.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository,
                 )
 
             3 ->
@@ -135,10 +136,10 @@ class ViewModelSwitchingProvider(
                     locationSettingsChecker = component.preferencesProvider.get() as LocationSettingsChecker,
                     impressionTracker = component.heartbeatManagerProvider.get() as ImpressionTracker,
                     dualValueHolder = component.migrationProvider.get() as DualValueHolder,
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                     experimentChecker = ViewModelProviders.repository(viewModelComponent),
-                    sharedCartState = component.appLifecycleProvider.get() as FavoritesRepository,
-                    widgetRepository = component.workSchedulerProvider.get() as FavouriteWidgetRepository,
+                    sharedCartState = component.sharedCartStateProvider.get() as FavoritesRepository,
+                    widgetRepository = component.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository,
                 )
 
             // Each get() wraps the application context in a new CharityRepository, so two
@@ -146,20 +147,20 @@ class ViewModelSwitchingProvider(
             // 32.
             4 -> {
                 val context =
-                    viewModelComponent.singletonComponent.applicationContextModule.context
+                    ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponent.singletonComponent.applicationContextModule)
                 Preconditions.checkNotNullFromProvides(context)
                 CharityDocumentsViewModel(
                     savedStateHandle = viewModelComponent.handle,
                     charityRepository =
                         CharityRepository(
-                            context = context,
+                            context,
                         ),
                 )
             }
 
             5 ->
                 Co2eSavedViewModel(
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                 )
 
             // The application object is derived from component's context, while ids 4, 21 and 32
@@ -170,39 +171,39 @@ class ViewModelSwitchingProvider(
                 ContactUsViewModel(
                     application = application,
                     savedStateHandle = viewModelComponent.handle,
-                    orderSyncManager = component.itemRepositoryProvider.get() as OrderSyncManager,
+                    orderSyncManager = component.orderRepositoryProvider.get() as OrderSyncManager,
                     supportRequestApi = component.taskSchedulerProvider.get() as SupportRequestApi,
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                 )
             }
 
             7 ->
                 DemographicsViewModel(
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                 )
 
             8 ->
                 DiscoverViewModel(
                     discoverRepository = component.cacheSyncProvider.get() as DiscoverRepository,
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                     impressionTracker = component.heartbeatManagerProvider.get() as ImpressionTracker,
                     dualValueHolder = component.migrationProvider.get() as DualValueHolder,
                     experimentChecker = ViewModelProviders.repository(viewModelComponent),
-                    voucherManager = component.syncRepositoryProvider.get() as VoucherManager,
-                    widgetRepository = component.workSchedulerProvider.get() as FavouriteWidgetRepository,
+                    voucherManager = component.voucherManagerProvider.get() as VoucherManager,
+                    widgetRepository = component.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository,
                 )
 
             9 ->
                 DonationViewModel(
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                     apiService = component.apiServiceProvider.get() as ApiService,
                 )
 
             10 ->
                 EditDataViewModel(
                     savedStateHandle = viewModelComponent.handle,
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
-                    appSettingsApi = component.notificationHelperProvider.get() as AppSettingsApi,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
+                    appSettingsApi = component.appSettingsApiProvider.get() as AppSettingsApi,
                 )
 
             11 ->
@@ -217,15 +218,15 @@ class ViewModelSwitchingProvider(
             12 ->
                 EmbeddedCheckoutViewModel(
                     savedStateHandle = viewModelComponent.handle,
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                     paymentRepository =
                         PaymentRepository(
                             receiptDao =
-                                viewModelComponent.singletonComponent.provideReceiptDao(),
+                                AppComponent.provideReceiptDao(viewModelComponent.singletonComponent),
                             apiService =
                                 viewModelComponent.singletonComponent.apiServiceProvider.get() as ApiService,
                             userRepository =
-                                viewModelComponent.singletonComponent.orderRepositoryProvider.get() as UserRepository,
+                                viewModelComponent.singletonComponent.userRepositoryProvider.get() as UserRepository,
                         ),
                 )
 
@@ -237,17 +238,17 @@ class ViewModelSwitchingProvider(
             14 ->
                 FragmentFavoritesViewModel(
                     discoverRepository = component.cacheSyncProvider.get() as DiscoverRepository,
-                    sharedCartState = component.appLifecycleProvider.get() as FavoritesRepository,
+                    sharedCartState = component.sharedCartStateProvider.get() as FavoritesRepository,
                     apiService = component.apiServiceProvider.get() as ApiService,
                     impressionTracker = component.heartbeatManagerProvider.get() as ImpressionTracker,
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
-                    widgetRepository = component.workSchedulerProvider.get() as FavouriteWidgetRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
+                    widgetRepository = component.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository,
                 )
 
             15 ->
                 FragmentManufacturerViewModel(
                     discoverRepository = component.cacheSyncProvider.get() as DiscoverRepository,
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                     locationSettingsChecker = component.preferencesProvider.get() as LocationSettingsChecker,
                     impressionTracker = component.heartbeatManagerProvider.get() as ImpressionTracker,
                     apiService = component.apiServiceProvider.get() as ApiService,
@@ -256,8 +257,8 @@ class ViewModelSwitchingProvider(
 
             16 ->
                 FragmentMePageViewModel(
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
-                    widgetRepository = component.workSchedulerProvider.get() as FavouriteWidgetRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
+                    favouriteWidgetRepository = component.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository,
                 )
 
             // The nested OrderApiService takes its UserRepository from singletonComponent, and the
@@ -265,48 +266,48 @@ class ViewModelSwitchingProvider(
             17 ->
                 HelpCenterViewModel(
                     savedStateHandle = viewModelComponent.handle,
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                     orderApiService =
                         OrderApiService(
                             userRepository =
-                                viewModelComponent.singletonComponent.orderRepositoryProvider.get() as UserRepository,
+                                viewModelComponent.singletonComponent.userRepositoryProvider.get() as UserRepository,
                         ),
                 )
 
             18 ->
                 HiddenStoresViewModel(
                     discoverRepository = component.cacheSyncProvider.get() as DiscoverRepository,
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                 )
 
             19 ->
                 IxneLorViewModel(
                     locationSettingsChecker = component.preferencesProvider.get() as LocationSettingsChecker,
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                 )
 
             20 ->
                 InviteFriendsViewModel(
                     savedStateHandle = viewModelComponent.handle,
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                 )
 
             // Same context handling as id 4, and a new CharityRepository is created per ViewModel.
             21 -> {
                 val context =
-                    viewModelComponent.singletonComponent.applicationContextModule.context
+                    ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponent.singletonComponent.applicationContextModule)
                 Preconditions.checkNotNullFromProvides(context)
                 ItemViewViewModel(
                     discoverRepository = component.cacheSyncProvider.get() as DiscoverRepository,
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                     savedStateHandle = viewModelComponent.handle,
                     locationSettingsChecker = component.preferencesProvider.get() as LocationSettingsChecker,
                     impressionTracker = component.heartbeatManagerProvider.get() as ImpressionTracker,
                     itemEventTracker = component.clockProvider.get() as ItemEventTracker,
-                    widgetRepository = component.workSchedulerProvider.get() as FavouriteWidgetRepository,
+                    widgetRepository = component.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository,
                     charityRepository =
                         CharityRepository(
-                            context = context,
+                            context,
                         ),
                     experimentChecker = ViewModelProviders.repository(viewModelComponent),
                 )
@@ -314,7 +315,7 @@ class ViewModelSwitchingProvider(
 
             22 ->
                 LegalViewModel(
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                 )
 
             // A new LocationRepository is built on every call, backed by the singleton component's
@@ -326,7 +327,7 @@ class ViewModelSwitchingProvider(
                             apiService =
                                 viewModelComponent.singletonComponent.apiServiceProvider.get() as ApiService,
                         ),
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                     locationSettingsChecker = component.preferencesProvider.get() as LocationSettingsChecker,
                 )
 
@@ -337,75 +338,75 @@ class ViewModelSwitchingProvider(
                 LoginViewModel(
                     locationSettingsChecker = component.preferencesProvider.get() as LocationSettingsChecker,
                     authRepository = component.authRepositoryProvider.get() as AuthRepository,
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
-                    appSettingsApi = component.notificationHelperProvider.get() as AppSettingsApi,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
+                    appSettingsApi = component.appSettingsApiProvider.get() as AppSettingsApi,
                     userDataSynchronizer = component.notificationManagerProvider.get() as UserDataSynchronizer,
                     impressionTracker = component.heartbeatManagerProvider.get() as ImpressionTracker,
-                    pushNotificationHelper = component.provideWorkManager(),
-                    analyticsTracker = component.trackingManagerProvider.get() as AnalyticsTracker,
+                    pushNotificationHelper = AppComponent.provideWorkManager(component),
+                    analyticsTracker = component.analyticsTrackerProvider.get() as AnalyticsTracker,
                 )
 
             25 ->
                 MainActivityViewModel(
-                    appSettingsApi = component.notificationHelperProvider.get() as AppSettingsApi,
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
-                    voucherManager = component.syncRepositoryProvider.get() as VoucherManager,
+                    appSettingsApi = component.appSettingsApiProvider.get() as AppSettingsApi,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
+                    voucherManager = component.voucherManagerProvider.get() as VoucherManager,
                     locationSettingsChecker = component.preferencesProvider.get() as LocationSettingsChecker,
-                    orderSyncManager = component.itemRepositoryProvider.get() as OrderSyncManager,
-                    compatLoader = component.provideNotificationManager(),
+                    orderSyncManager = component.orderRepositoryProvider.get() as OrderSyncManager,
+                    compatLoader = AppComponent.provideNotificationManager(component),
                     experimentChecker = ViewModelProviders.repository(viewModelComponent),
                     dualValueHolder = component.migrationProvider.get() as DualValueHolder,
-                    widgetRepository = component.workSchedulerProvider.get() as FavouriteWidgetRepository,
+                    widgetRepository = component.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository,
                 )
 
             26 ->
                 ManufactureAddressFragmentViewModel(
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                 )
 
             27 ->
                 MoneySavedViewModel(
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                 )
 
             28 ->
                 NotificationExplanationViewModel(
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                 )
 
             29 ->
                 NotificationSettingsViewModel(
                     savedStateHandle = viewModelComponent.handle,
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                     experimentChecker = ViewModelProviders.repository(viewModelComponent),
                 )
 
             30 ->
                 OptInViewModel(
                     locationSettingsChecker = component.preferencesProvider.get() as LocationSettingsChecker,
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
-                    loader = component.provideNotificationManager(),
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
+                    loader = AppComponent.provideNotificationManager(component),
                 )
 
             31 ->
                 OrderListViewModelNew(
-                    orderSyncManager = component.itemRepositoryProvider.get() as OrderSyncManager,
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    orderSyncManager = component.orderRepositoryProvider.get() as OrderSyncManager,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                 )
 
             // Same context handling as id 4, and a new CharityRepository is created per ViewModel.
             32 -> {
                 val context =
-                    viewModelComponent.singletonComponent.applicationContextModule.context
+                    ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponent.singletonComponent.applicationContextModule)
                 Preconditions.checkNotNullFromProvides(context)
                 OrderViewModel(
                     savedStateHandle = viewModelComponent.handle,
-                    orderSyncManager = component.itemRepositoryProvider.get() as OrderSyncManager,
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    orderSyncManager = component.orderRepositoryProvider.get() as OrderSyncManager,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                     apiService = component.apiServiceProvider.get() as ApiService,
                     charityRepository =
                         CharityRepository(
-                            context = context,
+                            context,
                         ),
                     experimentChecker = ViewModelProviders.repository(viewModelComponent),
                 )
@@ -415,10 +416,10 @@ class ViewModelSwitchingProvider(
             // and 34 pass as receiptDao.
             33 ->
                 PaymentDetailViewModel(
-                    voucherManager = component.syncRepositoryProvider.get() as VoucherManager,
+                    voucherManager = component.voucherManagerProvider.get() as VoucherManager,
                     apiService = component.apiServiceProvider.get() as ApiService,
-                    localDatabase = component.provideReceiptDao(),
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    localDatabase = AppComponent.provideReceiptDao(component),
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                 )
 
             // Unlike id 12, this ViewModel also gets the application object, built from
@@ -434,11 +435,11 @@ class ViewModelSwitchingProvider(
                     paymentRepository =
                         PaymentRepository(
                             receiptDao =
-                                viewModelComponent.singletonComponent.provideReceiptDao(),
+                                AppComponent.provideReceiptDao(viewModelComponent.singletonComponent),
                             apiService =
                                 viewModelComponent.singletonComponent.apiServiceProvider.get() as ApiService,
                             userRepository =
-                                viewModelComponent.singletonComponent.orderRepositoryProvider.get() as UserRepository,
+                                viewModelComponent.singletonComponent.userRepositoryProvider.get() as UserRepository,
                         ),
                     keyStoreHelper = KeyStoreHelper(),
                 )
@@ -446,27 +447,27 @@ class ViewModelSwitchingProvider(
 
             35 ->
                 DrareFenViewModel(
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                     apiService = component.apiServiceProvider.get() as ApiService,
                 )
 
             36 ->
                 PostPurchaseViewModel(
                     savedStateHandle = viewModelComponent.handle,
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                     experimentChecker = ViewModelProviders.repository(viewModelComponent),
                 )
 
             37 ->
                 PrivacyActionViewModel(
                     savedStateHandle = viewModelComponent.handle,
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
-                    widgetRepository = component.workSchedulerProvider.get() as FavouriteWidgetRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
+                    widgetRepository = component.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository,
                 )
 
             38 ->
                 ProfileViewModel(
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                     experimentChecker = ViewModelProviders.repository(viewModelComponent),
                 )
 
@@ -478,21 +479,21 @@ class ViewModelSwitchingProvider(
             40 ->
                 RatingViewModel(
                     savedStateHandle = viewModelComponent.handle,
-                    itemRepository = component.itemRepositoryProvider.get() as OrderSyncManager,
+                    itemRepository = component.orderRepositoryProvider.get() as OrderSyncManager,
                     experimentChecker = ViewModelProviders.repository(viewModelComponent),
                 )
 
             41 ->
                 RecommendStoreViewModel(
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                     helpCenterApiService = component.taskSchedulerProvider.get() as SupportRequestApi,
                 )
 
             42 ->
                 SettingsViewModel(
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                     authRepository = component.authRepositoryProvider.get() as AuthRepository,
-                    widgetRepository = component.workSchedulerProvider.get() as FavouriteWidgetRepository,
+                    widgetRepository = component.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository,
                 )
 
             // The scope comes from applicationScopeProvider and is cast to CoroutineScope. It is the only
@@ -501,30 +502,30 @@ class ViewModelSwitchingProvider(
                 SplashViewModel(
                     scope = component.applicationScopeProvider.get() as CoroutineScope,
                     userDataSynchronizer = component.notificationManagerProvider.get() as UserDataSynchronizer,
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
-                    appSettingsApi = component.notificationHelperProvider.get() as AppSettingsApi,
-                    widgetRepository = component.workSchedulerProvider.get() as FavouriteWidgetRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
+                    appSettingsApi = component.appSettingsApiProvider.get() as AppSettingsApi,
+                    widgetRepository = component.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository,
                 )
 
             44 ->
                 StoreLoginViewModel(
-                    appSettingsApi = component.notificationHelperProvider.get() as AppSettingsApi,
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    appSettingsApi = component.appSettingsApiProvider.get() as AppSettingsApi,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                 )
 
             45 ->
                 ZenmeLixViewModel(
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                     storeRepository = component.errorReporterProvider.get() as StoreRepository,
-                    locationSettingsChecker = component.preferencesProvider.get() as LocationSettingsChecker,
+                    locationManager = component.preferencesProvider.get() as LocationSettingsChecker,
                     savedStateHandle = viewModelComponent.handle,
                 )
 
             46 ->
                 StoreViewModel(
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                     storeRepository = component.errorReporterProvider.get() as StoreRepository,
-                    locationSettingsChecker = component.preferencesProvider.get() as LocationSettingsChecker,
+                    locationManager = component.preferencesProvider.get() as LocationSettingsChecker,
                     savedStateHandle = viewModelComponent.handle,
                 )
 
@@ -543,23 +544,23 @@ class ViewModelSwitchingProvider(
                 Preconditions.checkNotNullFromProvides(consentScreenUuid)
                 TrackingConsentViewModel(
                     savedStateHandle = viewModelComponent.handle,
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
-                    analyticsTracker = component.trackingManagerProvider.get() as AnalyticsTracker,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
+                    analyticsTracker = component.analyticsTrackerProvider.get() as AnalyticsTracker,
                     consentUri = consentScreenUuid,
-                    deviceId = component.deviceIdProvider.get() as String,
+                    deviceId = component.stringProvider.get() as String,
                 )
             }
 
             48 ->
                 VoucherClaimedViewModel(
                     savedStateHandle = viewModelComponent.handle,
-                    userRepository = component.orderRepositoryProvider.get() as UserRepository,
+                    userRepository = component.userRepositoryProvider.get() as UserRepository,
                 )
 
             49 ->
                 VoucherDetailViewModel(
                     savedStateHandle = viewModelComponent.handle,
-                    voucherManager = component.syncRepositoryProvider.get() as VoucherManager,
+                    voucherManager = component.voucherManagerProvider.get() as VoucherManager,
                 )
 
             else -> throw AssertionError(providerId)

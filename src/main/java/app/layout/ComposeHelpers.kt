@@ -189,15 +189,6 @@ fun UserSession.readBusinessPreference(
     return prefs.getBoolean(key, userData.isBusiness)
 }
 
-fun getBooleanPreference(
-    keyPrefix: String,
-    keySuffix: String,
-    prefs: SharedPreferences,
-    defaultValue: Boolean
-): Boolean {
-    return prefs.getBoolean(keyPrefix + keySuffix, defaultValue)
-}
-
 fun Any?.throwClassCast(): Nothing = throw ClassCastException()
 
 /**

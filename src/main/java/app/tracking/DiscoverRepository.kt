@@ -150,7 +150,7 @@ class DiscoverRepository(
                             AppSettings2.appsettings.getString("_orderratingdismissed", null)
                         if (dismissedPreferencesIds == null) {
                             bucketList.add(RateOrderBucket(bucket))
-                        } else if (dismissedPreferencesIds.contains(bucket.ratingOrder!!.orderId) == false) {
+                        } else if (dismissedPreferencesIds.contains(bucket.ratingOrder!!.orderId!!) == false) {
                             bucketList.add(RateOrderBucket(bucket))
                         }
                     }
@@ -303,7 +303,7 @@ class DiscoverRepository(
         val radius = DimensionUtils.searchRadius()
         val userId = userRepository.account().userId
         val bucketRequest = DiscoverAllBucketsRequest(
-            location, radius, userId, supportedBuckets, filter, onlyFavorites
+            origin = location, radius = radius, supportedBuckets = supportedBuckets, userId = userId, debugMode = false
         )
         apiService.getAllBucketsDiscover(bucketRequest)
     }

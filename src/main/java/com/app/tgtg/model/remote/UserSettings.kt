@@ -32,7 +32,9 @@ data class UserSettings(
     @SerialName("mobile_user_referral")
     var mobileUserReferral: UserReferralResponse? = null,
     @SerialName("demographic_screens")
-    var demographicScreens: List<DemographicsScreens> = emptyList()
+    var demographicScreens: List<DemographicsScreens> = emptyList(),
+    @SerialName("store_referral_url")
+    var storeReferralUrl: String? = null
 ) {
     @Serializable
     data class LoyaltyCard(
