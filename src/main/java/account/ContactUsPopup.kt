@@ -44,7 +44,7 @@ class ContactUsPopup(activity: InjectableActivity) : PopupWindow() {
                 (contentViewForAction.findViewById<View>(R.id.description) as TextView).setText(R.string.contact_us_email_confirmed_description)
                 (contentViewForAction.findViewById<View>(R.id.btnPositive) as TextView).setText(R.string.contact_us_thanks_for_input_positive_btn)
                 // Button id 0 makes the listener delay the dismiss action by 100 ms.
-                ViewUtils.setClickListener(
+                ViewUtils.setOnClick(
                     contentViewForAction.findViewById<View>(R.id.btnPositive),
                     PopupButtonClickListener(this, 0)
                 )
@@ -61,7 +61,7 @@ class ContactUsPopup(activity: InjectableActivity) : PopupWindow() {
                 (contentViewForAction.findViewById<View>(R.id.description2) as TextView).setText(R.string.auto_refund_confirmation_description_part_2)
                 (contentViewForAction.findViewById<View>(R.id.btnPositive) as TextView).setText(R.string.auto_refund_confirmation_button)
                 // Ids 1 to 3 run the dismiss action immediately.
-                ViewUtils.setClickListener(
+                ViewUtils.setOnClick(
                     contentViewForAction.findViewById<View>(R.id.btnPositive),
                     PopupButtonClickListener(this, 1)
                 )
@@ -75,7 +75,7 @@ class ContactUsPopup(activity: InjectableActivity) : PopupWindow() {
                 contentViewForAction.findViewById<View>(R.id.description2).visibility = View.VISIBLE
                 (contentViewForAction.findViewById<View>(R.id.description2) as TextView).setText(R.string.auto_refund_confirmation_description_part_2)
                 (contentViewForAction.findViewById<View>(R.id.btnPositive) as TextView).setText(R.string.auto_refund_confirmation_button)
-                ViewUtils.setClickListener(
+                ViewUtils.setOnClick(
                     contentViewForAction.findViewById<View>(R.id.btnPositive),
                     PopupButtonClickListener(this, 2)
                 )
@@ -88,7 +88,7 @@ class ContactUsPopup(activity: InjectableActivity) : PopupWindow() {
                 contentViewForAction.findViewById<View>(R.id.description2).visibility = View.VISIBLE
                 (contentViewForAction.findViewById<View>(R.id.description2) as TextView).setText(R.string.auto_refund_confirmation_description_part_2)
                 (contentViewForAction.findViewById<View>(R.id.btnPositive) as TextView).setText(R.string.auto_refund_confirmation_button)
-                ViewUtils.setClickListener(
+                ViewUtils.setOnClick(
                     contentViewForAction.findViewById<View>(R.id.btnPositive),
                     PopupButtonClickListener(this, 3)
                 )
@@ -104,7 +104,7 @@ class ContactUsPopup(activity: InjectableActivity) : PopupWindow() {
                 contentViewForAction.findViewById<View>(R.id.description3).visibility = View.VISIBLE
                 (contentViewForAction.findViewById<View>(R.id.btnPositive) as TextView).setText(R.string.contact_us_cancelled_order_btn_see_order_details)
                 // Id 4 also runs the action immediately.
-                ViewUtils.setClickListener(
+                ViewUtils.setOnClick(
                     contentViewForAction.findViewById<View>(R.id.btnPositive),
                     PopupButtonClickListener(this, 4)
                 )
@@ -115,7 +115,7 @@ class ContactUsPopup(activity: InjectableActivity) : PopupWindow() {
                 (contentViewForAction.findViewById<View>(R.id.description) as TextView).setText(R.string.contact_us_thanks_for_input_description)
                 (contentViewForAction.findViewById<View>(R.id.btnPositive) as TextView).setText(R.string.contact_us_thanks_for_input_positive_btn)
                 // Id 5 delays the action by 300 ms.
-                ViewUtils.setClickListener(
+                ViewUtils.setOnClick(
                     contentViewForAction.findViewById<View>(R.id.btnPositive),
                     PopupButtonClickListener(this, 5)
                 )

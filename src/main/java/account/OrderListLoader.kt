@@ -23,7 +23,7 @@ suspend fun loadOrderList(activity: ContactUsActivity, request: SupportRequest) 
         if (supportableOrders.isNotEmpty()) {
             val reasonsEntries = request.supportType.reasons
             val copyOf = reasonsEntries.copyOf()
-            ViewUtils.setClickListener(
+            ViewUtils.setOnClick(
                 activity.binding.tvSelectedReason
             ) { activity.showReasonPicker(true) }
             // The adapter gets its own copy, so it never shares the support type's reasons array.

@@ -144,7 +144,7 @@ class ViewActionConsumer(
                     fragment.binding.btnGooglePayBlack.root.setVisibility(View.VISIBLE)
                     val relativeLayout = fragment.binding.btnGooglePayBlack.root
                     // Clicks on the Google Pay button go to ViewClickHandler case 5.
-                    ViewUtils.setClickHandler(relativeLayout, ViewClickHandler(fragment, 5))
+                    ViewUtils.setOnClick(relativeLayout, ViewClickHandler(fragment, 5))
                 } else {
                     // Preferred payment method that is not a credit card, if any
                     val paymentMethod: PaymentMethods? = fragment.viewModel.paymentMethods?.firstOrNull {

@@ -248,7 +248,7 @@ class PickupBanner(
         }
 
         mainViewBinding.alertBanner.run {
-            ViewUtils.setClickListener(this, onClick)
+            ViewUtils.setOnClick(this, onClick)
 
             alertBannerBinding.helperText.visibility = View.GONE
             alertBannerBinding.titleText.visibility = View.VISIBLE

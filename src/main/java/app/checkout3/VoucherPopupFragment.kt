@@ -117,11 +117,11 @@ class VoucherPopupFragment : DialogFragment() {
 
             // enableVouchers is captured when the listener is built, so later changes to the
             // arguments do not reach it.
-            ViewUtils.setDebouncedClickListener(
+            ViewUtils.setOnSafeClickListener(
                 f as Button,
                 LambdaDispatch(this@VoucherPopupFragment, enableVouchers, 7)
             )
-            ViewUtils.setDebouncedClickListener(
+            ViewUtils.setOnSafeClickListener(
                 e as Button,
                 MultiActionLambda(26, this@VoucherPopupFragment)
             )

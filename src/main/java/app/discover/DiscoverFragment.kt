@@ -280,7 +280,7 @@ class DiscoverFragment : BaseScreenFragment() {
             val onClickListener = ActionConsumer(0)
             panicView.setOnClickListener(onClickListener)
             val circle = panicBinding.stampCircle
-            ViewUtils.onClick(circle, CallbackLambda(panicBinding, 25, this))
+            ViewUtils.setOnClick(circle, CallbackLambda(panicBinding, 25, this))
         }
         val j = binding!!
         val loyaltyCardView = j.loyaltyCard
@@ -387,7 +387,7 @@ class DiscoverFragment : BaseScreenFragment() {
             viewTreeObserver.addOnGlobalLayoutListener(gfx2)
             val continueBtn3 = m1.rootLayout
             ViewUtils.setVisible(continueBtn3, true)
-            ViewUtils.onClick(continueBtn3, ItemDetailsLambda(this, 15))
+            ViewUtils.setOnClick(continueBtn3, ItemDetailsLambda(this, 15))
         } else {
             val rootLayout2 = m1.rootLayout
             ViewUtils.setVisible(rootLayout2, false)

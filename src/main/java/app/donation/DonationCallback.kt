@@ -52,9 +52,9 @@ internal class DonationCallback(
                 val backButton = activity.binding.ibBackContainer as LinearLayout
                 // The back button and title get the same columnDelta so they move together.
                 // rowDelta goes to the positive button's margin instead.
-                ViewUtils.animateTranslation(backButton, delta.columnDelta, 0, 13)
+                ViewUtils.setScrollPadding(backButton, delta.columnDelta, 0, 13)
                 val titleView = activity.binding.titleEnd as TextView
-                ViewUtils.animateTranslation(titleView, delta.columnDelta, 0, 13)
+                ViewUtils.setScrollPadding(titleView, delta.columnDelta, 0, 13)
                 val positiveButton = activity.binding.btnPositive as Button
                 DimensionUtils.setMargin(positiveButton, delta.rowDelta)
             }

@@ -36,7 +36,7 @@ internal class LayoutListener(
                 val activity = target as DonationActivity
                 val answersView = (activity.binding.content as j4_2).c as ConstraintLayout
                 // Heights are read here because they are only measured once layout has run.
-                ViewUtils.animateTranslation(answersView, 0, activity.binding.root.height, 7)
+                ViewUtils.setScrollPadding(answersView, 0, activity.binding.root.height, 7)
                 // Slide the content in from below the screen once it is laid out.
                 val endDelta = (activity.binding.root.height * 1.5).toFloat()
                 // For example, a root height of 2000 px starts the content 3000 px below and
@@ -64,13 +64,13 @@ internal class LayoutListener(
             2 -> {
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val itemViewBinding = target as ItemViewBinding
-                ViewUtils.animateTranslation(itemViewBinding.itemViewScrollView, 0, itemViewBinding.bottomBar.height, 7)
+                ViewUtils.setScrollPadding(itemViewBinding.itemViewScrollView, 0, itemViewBinding.bottomBar.height, 7)
             }
 
             3 -> {
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val binding = target as DetailBaseBinding
-                ViewUtils.animateTranslation(binding.itemViewScrollViewMnu, 0, binding.pickupLayout.height, 7)
+                ViewUtils.setScrollPadding(binding.itemViewScrollViewMnu, 0, binding.pickupLayout.height, 7)
             }
 
             else -> {

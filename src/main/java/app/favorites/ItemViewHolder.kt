@@ -232,7 +232,7 @@ class ItemViewHolder(
         }
 
         // The favorite tap hands over the icon's savingWidget along with the item.
-        ViewUtils.setClickListener(
+        ViewUtils.setOnClick(
             itemWithCallback.itemBinding.favIcon,
         ) {
 

@@ -33,7 +33,7 @@ suspend fun trackFaqImpression(
             if (index > activity.currentIndex) {
                 activity.currentIndex = index
             }
-            if (ViewUtils.isNotEmpty(faqList) && faqList.size > index && faqList[index].eventId!!.isNotEmpty() &&
+            if (ViewUtils.isNotNullOrEmpty(faqList) && faqList.size > index && faqList[index].eventId!!.isNotEmpty() &&
                 faqList[index].eventId !in activity.pendingItems
             ) {
                 faqList[index].eventId?.let { activity.pendingItems.add(it) }

@@ -266,7 +266,7 @@ class ItemDetailsCallback(
                             }
 
                             activity.mnuFaqItemBindingList[index].linkText.text = faqItem.question
-                            ViewUtils.setClickListener(
+                            ViewUtils.setOnClick(
                                 activity.mnuFaqItemBindingList[index].questionLayout,
                                 ItemDetailsLambda(faqItem, activity, index, 5)
                             )

@@ -27,7 +27,7 @@ class NpsRatingAdapter(private val npsRatingViewCallback: NpsRatingViewCallback,
                 binding.itemName.visibility = View.INVISIBLE
             }
 
-            ViewUtils.setClickAction(
+            ViewUtils.setOnClick(
                 binding.ivClose,
                 ViewClickAction(npsRatingViewCallback, position, 5)
             )

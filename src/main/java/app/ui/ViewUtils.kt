@@ -18,8 +18,8 @@ import event.Event
 /**
  * The view helpers of ViewExtensions.kt in the static form the screens call them in
  * (`ViewUtils.setVisible(view, true)`), with the click, inset and observer helpers beside them.
- * Plain click setters run the action on every click; the safe, single and debounced ones go
- * through DebouncedClickListener, so a double tap acts once.
+ * setOnClick runs the action on every click; setOnSafeClickListener goes through
+ * DebouncedClickListener, so a double tap acts once.
  */
 object ViewUtils {
 
@@ -30,47 +30,11 @@ object ViewUtils {
     fun setOnClick(view: View, action: (View) -> Any?) = view.setOnClickListener { action(it) }
 
     @JvmStatic
-    fun onClick(view: View, action: (View) -> Any?) = setOnClick(view, action)
-
-    @JvmStatic
-    fun setClickListener(view: View, action: (View) -> Any?) = setOnClick(view, action)
-
-    @JvmStatic
-    fun setClickAction(view: View, action: (View) -> Any?) = setOnClick(view, action)
-
-    @JvmStatic
-    fun setOnClickAction(view: View, action: (View) -> Any?) = setOnClick(view, action)
-
-    @JvmStatic
-    fun setClickHandler(view: View, action: (View) -> Any?) = setOnClick(view, action)
-
-    @JvmStatic
     fun setOnSafeClickListener(view: View, action: (View) -> Any?) =
         view.setOnClickListener(DebouncedClickListener(Acceptor { clicked -> action(clicked) }))
 
     @JvmStatic
-    fun setSafeOnClickListener(view: View, action: (View) -> Any?) = setOnSafeClickListener(view, action)
-
-    @JvmStatic
-    fun setDebouncedClick(view: View, action: (View) -> Any?) = setOnSafeClickListener(view, action)
-
-    @JvmStatic
-    fun setDebouncedClickListener(view: View, action: (View) -> Any?) = setOnSafeClickListener(view, action)
-
-    @JvmStatic
-    fun onClickDebounced(view: View, action: (View) -> Any?) = setOnSafeClickListener(view, action)
-
-    @JvmStatic
-    fun setSingleClickListener(view: View, action: (View) -> Any?) = setOnSafeClickListener(view, action)
-
-    @JvmStatic
     fun isNotNullOrEmpty(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
-
-    @JvmStatic
-    fun isNotEmpty(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
-
-    @JvmStatic
-    fun hasItems(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
 
     /** False for an address that Android's e-mail pattern matches; null counts as invalid. */
     @JvmStatic
@@ -84,10 +48,6 @@ object ViewUtils {
     @JvmStatic
     fun setScrollPadding(view: View, unused: Int, bottom: Int, mask: Int) =
         view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottom)
-
-    @JvmStatic
-    fun animateTranslation(view: View, unused: Int, bottom: Int, mask: Int) =
-        setScrollPadding(view, unused, bottom, mask)
 
     /** Sets the top padding and keeps the other three (`13` marks left, right and bottom as kept). */
     @JvmStatic

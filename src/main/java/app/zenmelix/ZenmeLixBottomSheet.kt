@@ -123,8 +123,8 @@ class ZenmeLixBottomSheet : BaseBottomSheetFragment(4) {
             requireActivity(),
             openedFrom
         )
-        ViewUtils.setClickListener(binding!!.imClose, ZenmeLixCallback(this, 0))
-        ViewUtils.setClickListener(binding!!.zenmeLixAbout, ZenmeLixCallback(this, 1))
+        ViewUtils.setOnClick(binding!!.imClose, ZenmeLixCallback(this, 0))
+        ViewUtils.setOnClick(binding!!.zenmeLixAbout, ZenmeLixCallback(this, 1))
         binding!!.rvItemList.adapter = adapter
         binding!!.rvItemList.layoutManager = LinearLayoutManager(
             activity,

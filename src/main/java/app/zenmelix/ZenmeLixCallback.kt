@@ -86,7 +86,7 @@ class ZenmeLixCallback(
         val list = store.items as ArrayList<Item>
         adapter.items.clear()
         // Available items come first, the others follow below a "sold out" header
-        if (ViewUtils.isNotEmpty(list)) {
+        if (ViewUtils.isNotNullOrEmpty(list)) {
             val unavailable = ArrayList<Item>()
             // Example: A available, B sold out and C available give adapter order A, C, B, with
             // firstUnavailableIndex 2.
@@ -97,7 +97,7 @@ class ZenmeLixCallback(
             }
             list.removeAll(unavailable.toSet())
             adapter.items.addAll(list)
-            if (ViewUtils.isNotEmpty(unavailable)) {
+            if (ViewUtils.isNotNullOrEmpty(unavailable)) {
                 adapter.firstUnavailableIndex = list.size
                 adapter.items.addAll(unavailable)
             }

@@ -337,7 +337,7 @@ class ItemViewCallbacks(
                 binding.itemInfo.bind(item, activity)
                 binding.addressView.item = item
                 binding.addressView.binding.tvAddress.text = item.pickupLocation.address.streetAddress
-                ViewUtils.setSafeOnClickListener(binding.addressView.binding.storeInfoLayout, SwitchLambda(16, binding.addressView))
+                ViewUtils.setOnSafeClickListener(binding.addressView.binding.storeInfoLayout, SwitchLambda(16, binding.addressView))
 
                 binding.descriptionView.item = item
                 val descriptionView = binding.descriptionView.binding
@@ -419,16 +419,16 @@ class ItemViewCallbacks(
 
                 descriptionView.descriptionLayout.contentDescription = binding.descriptionView.resources.getString(R.string.item_view_description_title) + "... " + item.information.description
 
-                ViewUtils.setSafeOnClickListener(descriptionView.allergensBtn, DispatchingLambda(14, activity, item, binding.descriptionView))
+                ViewUtils.setOnSafeClickListener(descriptionView.allergensBtn, DispatchingLambda(14, activity, item, binding.descriptionView))
 
                 item.information.smileyReportLink?.let { link ->
                     descriptionView.smileyReportBtn.visibility = View.VISIBLE
-                    ViewUtils.setSafeOnClickListener(descriptionView.smileyReportBtn, CallbackLambda(binding.descriptionView, 15, link))
+                    ViewUtils.setOnSafeClickListener(descriptionView.smileyReportBtn, CallbackLambda(binding.descriptionView, 15, link))
                 }
 
                 if (item.information.additionalItemProperties != null) {
                     descriptionView.attachmentBtn.visibility = View.VISIBLE
-                    ViewUtils.setSafeOnClickListener(descriptionView.attachmentBtn, SwitchLambda(15, activity))
+                    ViewUtils.setOnSafeClickListener(descriptionView.attachmentBtn, SwitchLambda(15, activity))
                 }
 
                 binding.descriptionView.setTrackEvent(FormBuilder(activity, 0))

@@ -82,18 +82,18 @@ class FilterListAdapter(onItemClick: FilterAdapterCallback) :
             val expanded = position == selectedPosition
             (holder.itemView as SearchFilterItemView).setExpanded(expanded)
             if (!expanded) {
-                ViewUtils.setOnClickAction(holder.itemView, ViewClickAction(this, position, 2))
+                ViewUtils.setOnClick(holder.itemView, ViewClickAction(this, position, 2))
             } else {
                 // Drops the whole-row listener a recycled view may still carry from when it was
                 // collapsed.
                 holder.itemView.setOnClickListener(null)
-                ViewUtils.setOnClickAction(
+                ViewUtils.setOnClick(
                     holder.itemView.findViewById<ImageButton>(com.app.tgtg.R.id.closeIcon),
                     FilterClickAction(this, position, holder, 0)
                 )
             }
         } else {
-            ViewUtils.setOnClickAction(holder.itemView, FilterClickAction(this, position, holder, 1))
+            ViewUtils.setOnClick(holder.itemView, FilterClickAction(this, position, holder, 1))
         }
     }
 

@@ -95,7 +95,7 @@ class SearchFilterItemView(context: Context, val onUpdate: (SearchFilterItemView
         this.binding = b_2(root, clearSearchButton, closeIcon, content, root, searchTextField, startIcon, whiteBg, 1)
         // Clearing sets a width of 52dp, empties the text and hides binding.c. It neither calls
         // onUpdate nor changes searchFilter.
-        ViewUtils.setClickListener(this.binding.c as ConstraintLayout) { it: View? ->
+        ViewUtils.setOnClick(this.binding.c as ConstraintLayout) { it: View? ->
             (this.binding.f as ConstraintLayout).layoutParams = LinearLayout.LayoutParams(
                 DimensionUtils.dpToPx(52),
                 (this.binding.f as ConstraintLayout).layoutParams.height

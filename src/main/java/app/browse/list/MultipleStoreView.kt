@@ -68,14 +68,14 @@ class MultipleStoreView(context: Context) : MapItemView(context)
             } else {
                 binding.moreStoreIcon.visibility = View.GONE
             }
-            ViewUtils.onClickDebounced(binding.multipleStoreView) {
+            ViewUtils.setOnSafeClickListener(binding.multipleStoreView) {
                 // The arrow flips only while the store view is visible.
                 if(binding.multipleStoreView.visibility == View.VISIBLE) {
                     binding.arrowView.invertArrow()
                 }
             }
 
-            ViewUtils.onClickDebounced(binding.arrowView) {
+            ViewUtils.setOnSafeClickListener(binding.arrowView) {
                 binding.multipleStoreView.toggle()
             }
         }

@@ -76,7 +76,7 @@ class SingleStoreView(context: Context) : BaseItemView(context)
             }
 
             // The click handler receives the whole list, not just the first item.
-            ViewUtils.onClickDebounced(binding.singleItemView, CallbackLambda(itemList, 22, this))
+            ViewUtils.setOnSafeClickListener(binding.singleItemView, CallbackLambda(itemList, 22, this))
         }
 
     /**

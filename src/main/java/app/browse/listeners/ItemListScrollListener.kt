@@ -20,7 +20,7 @@ class ItemListScrollListener(private val layoutManager: LinearLayoutManager, pri
                     list.add(pendingItem)
                 }
             }
-            if (ViewUtils.hasItems(list)) {
+            if (ViewUtils.isNotNullOrEmpty(list)) {
                 // "many" is used only for package items with stock above zero.
                 fragment.clusterRenderer.animateMarker(list[0], if (DimensionUtils.isPackageItem(list[0]) && list[0].itemsAvailable > 0) "many" else "no") { fragment.markerAlphaVisible() }
                 try {

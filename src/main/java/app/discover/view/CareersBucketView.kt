@@ -35,9 +35,9 @@ class CareersBucketView(context: Context, removeSelfFromParent: MultiActionLambd
         bucket = discoverRow.bucket
         binding.careerTopCardTxtWhatswriting.text = bucket.jobContext
         binding.careerTopCardTxtHeadline.text = bucket.jobHeadline
-        ViewUtils.setSingleClickListener(this) {
+        ViewUtils.setOnSafeClickListener(this) {
         }
-        ViewUtils.setSingleClickListener(this.binding.closeBtn) {
+        ViewUtils.setOnSafeClickListener(this.binding.closeBtn) {
         }
     }
 }

@@ -51,6 +51,6 @@ class DonationBucketView(context: Context) : BucketView(context) {
         }
         // Setting the params again is what applies the margin change and requests a new layout.
         binding.rootLayout.layoutParams = params
-        ViewUtils.setClickAction(this, MultiActionLambda(12, this))
+        ViewUtils.setOnClick(this, MultiActionLambda(12, this))
     }
 }

@@ -74,7 +74,7 @@ class IxneLorView(context: Context) : BucketView(context) {
             params.setMargins(DimensionUtils.dp(8), 0, DimensionUtils.dp(8), 0)
         }
         binding.rootLayout.layoutParams = params
-        ViewUtils.setClickAction(this) {
+        ViewUtils.setOnClick(this) {
             // The cast throws ClassCastException if the result is not a BaseActivity.
             val activity = g_2.b(context) as BaseActivity
             val intent = Intent(activity, IxneLorActivity::class.java)
@@ -88,7 +88,7 @@ class IxneLorView(context: Context) : BucketView(context) {
             )
         }
         // On dismiss, settings are synced and the dismissal is logged before the card is removed.
-        ViewUtils.setClickAction(binding.closeBtn) {
+        ViewUtils.setOnClick(binding.closeBtn) {
             AppSettings.syncSettings()
             EventTrackingManager.logEventWithProperty(
                 TrackingEvent.ACTION_DISCOVER_CARD_DISMISSED,

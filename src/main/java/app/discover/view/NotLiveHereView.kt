@@ -59,7 +59,7 @@ class NotLiveHereView(context: Context) : BucketView(context) {
         binding.instaTitle.text = bucket.socialTitle
         binding.instaDescription.text = bucket.socialDescription
         binding.btnFollowOnInsta.text = bucket.socialButton
-        ViewUtils.setClickAction(binding.btnChangeLocation) {
+        ViewUtils.setOnClick(binding.btnChangeLocation) {
             val activity = g_2.b(context) as BaseActivity
             ActivityHelper.changeLocation(activity)
         }
@@ -74,7 +74,7 @@ class NotLiveHereView(context: Context) : BucketView(context) {
             binding.instaDescription.visibility = View.GONE
             binding.btnFollowOnInsta.visibility = View.GONE
         }
-        ViewUtils.setClickAction(binding.btnFollowOnInsta) {
+        ViewUtils.setOnClick(binding.btnFollowOnInsta) {
             // The URL is read again at click time, so the current setting is used. If it is null,
             // the click does nothing.
             val url: String? = UserSession.instance.getUserSettings().instagramUrl

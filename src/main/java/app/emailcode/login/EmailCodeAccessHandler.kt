@@ -67,9 +67,9 @@ class EmailCodeAccessHandler(
                     tvEmail.text = txt
                 }
                 val botChangeEmail = popupContainer.findViewById<Button>(R.id.btnChangeEmail)
-                ViewUtils.setOnClickAction(botChangeEmail, CallbackLambda(window, 17, activity))
+                ViewUtils.setOnClick(botChangeEmail, CallbackLambda(window, 17, activity))
                 val botClose = popupContainer.findViewById<Button>(R.id.btnClose)
-                ViewUtils.setOnClickAction(botClose, SwitchLambda(20, window))
+                ViewUtils.setOnClick(botClose, SwitchLambda(20, window))
                 DimensionUtils.dimBehind(window)
             }
             4 -> {

@@ -71,6 +71,6 @@ class OrderCollectionReminderCard(context: InjectableActivity) : OrderItemView(c
         binding.secondText.setText(R.string.order_card_push_disabled_title)
         binding.firstText.setText(R.string.order_card_push_disabled_description)
         binding.button.setVisibility(View.VISIBLE)
-        ViewUtils.setClickAction(binding.button, MultiActionLambda(3, this))
+        ViewUtils.setOnClick(binding.button, MultiActionLambda(3, this))
     }
 }

@@ -118,7 +118,7 @@ class PaymentOptionsAdapter(
             }
 
             if (option.paymentMethods?.cardStatus != CardStatus.EXPIRED) {
-                ViewUtils.setClickListener(holder.binding.b as RelativeLayout) {
+                ViewUtils.setOnClick(holder.binding.b as RelativeLayout) {
                     // bindingAdapterPosition is read at click time, so a row that moved after
                     // binding still reports its current item.
                     holder.adapter.onSelectClick(holder.adapter.options[holder.bindingAdapterPosition])
@@ -152,7 +152,7 @@ class PaymentOptionsAdapter(
             }
 
             // Delete stays available for expired cards, unlike select.
-            ViewUtils.setClickListener(holder.binding.h as ImageView) {
+            ViewUtils.setOnClick(holder.binding.h as ImageView) {
                 holder.adapter.onDeleteClick(holder.adapter.options[holder.bindingAdapterPosition])
             }
             (holder.binding.c as ImageView).visibility =

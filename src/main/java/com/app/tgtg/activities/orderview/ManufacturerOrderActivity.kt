@@ -84,7 +84,7 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
         binding.toolbar.toolbarTitle
             .text = getString(R.string.order_toolbar_title)
 
-        ViewUtils.setClickAction(binding.toolbar.ivToolbarBack, ManufacturerClickHandler(this, 1))
+        ViewUtils.setOnClick(binding.toolbar.ivToolbarBack, ManufacturerClickHandler(this, 1))
 
         // Without an order id the activity closes at once. The return skips the observers,
         // setupScreen and the review request.

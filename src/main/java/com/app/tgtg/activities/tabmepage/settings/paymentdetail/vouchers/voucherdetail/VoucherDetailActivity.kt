@@ -203,10 +203,10 @@ class VoucherDetailActivity : BaseActivity(11) {
         ViewUtils.observeLiveData(viewModel.errorState.value, this, VoucherDetailHandler(this, 5))
         ViewUtils.observeLiveData(viewModel.loadingState.value, this, VoucherDetailHandler(this, 6))
 
-        ViewUtils.setDebouncedClick(binding.toolbar.c, VoucherDetailHandler(this, 0))
-        ViewUtils.setDebouncedClick(binding.tvViewAdditionalDetails, VoucherDetailHandler(this, 1))
-        ViewUtils.setDebouncedClick(binding.tvTermsLink, VoucherDetailHandler(this, 2))
-        ViewUtils.setDebouncedClick(binding.btnUseVoucher, VoucherDetailHandler(this, 3))
+        ViewUtils.setOnSafeClickListener(binding.toolbar.c, VoucherDetailHandler(this, 0))
+        ViewUtils.setOnSafeClickListener(binding.tvViewAdditionalDetails, VoucherDetailHandler(this, 1))
+        ViewUtils.setOnSafeClickListener(binding.tvTermsLink, VoucherDetailHandler(this, 2))
+        ViewUtils.setOnSafeClickListener(binding.btnUseVoucher, VoucherDetailHandler(this, 3))
 
         val voucherId = viewModel.savedStateHandle.get<String>("voucher_id")
         val voucherDetails = viewModel.savedStateHandle.get<VoucherDetails>("voucher")
