@@ -1,6 +1,6 @@
 package animations
 
-import i3.ActionConsumer
+import callbacks.Acceptor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import qc.MapLatLng
@@ -8,7 +8,7 @@ import qc.MapLatLng
 internal suspend fun applyLocation(
     provider: LocationProvider,
     isAutoRelocate: Boolean,
-    onLocationConsumer: ActionConsumer<MapLatLng?>,
+    onLocationConsumer: Acceptor<MapLatLng?>,
     onFailure: Runnable
 ) {
     // A thrown error counts as a missing fix, so both cases end in onFailure.
@@ -27,4 +27,14 @@ internal suspend fun applyLocation(
             runOnFailureCoroutine(onFailure)
         }
     }
+}
+
+// A resolved fix starts its name lookup and goes to the consumer.
+private fun applyLocationCoroutine(onLocationConsumer: Acceptor<MapLatLng?>, mapLatLng: MapLatLng, provider: LocationProvider) {
+    provider.reverseGeocode(mapLatLng)
+    onLocationConsumer.accept(mapLatLng)
+}
+
+private fun runOnFailureCoroutine(onFailure: Runnable) {
+    onFailure.run()
 }

@@ -1,14 +1,14 @@
 package animations
 
 import android.animation.ValueAnimator
+import android.view.ViewGroup
 import android.widget.ImageView
 import com.app.tgtg.activities.locationpicker.LocationPickerOverlay
-import layout.MarginParams
 
 class ShadowPaddingAnimatorListener(
     private val fragment: BottomSheetHost,
     private val animator: ValueAnimator,
-    private val shadowParams: MarginParams
+    private val shadowParams: ViewGroup.MarginLayoutParams
 ) : ValueAnimator.AnimatorUpdateListener {
     /**
      * Each frame applies one animated bottom inset to the map padding, the shadow margin and the

@@ -4,7 +4,8 @@ import android.net.Uri
 
 /**
  * Reads a deep link: its host names the screen, its last path segment the subject, and its query
- * parameters ("mode", "source" and the rest) come along.
+ * parameters ("mode", "source" and the rest) come along. A link that names a screen is a
+ * [DeepLinkSource.PUSH_PAYLOAD]: DeepLinkActivity hands its payload to the splash screen.
  */
 class DeepLinkParser(private val uri: Uri) {
     val payload: DeepLinkPayload?
@@ -22,4 +23,7 @@ class DeepLinkParser(private val uri: Uri) {
                 parameters = parameters,
             )
         }
+
+    val source: DeepLinkSource?
+        get() = if (payload != null) DeepLinkSource.PUSH_PAYLOAD else null
 }

@@ -4,7 +4,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.adapters.ContextAvailableListener;
+import app.adapters.ContextReadyListener;
 import app.di.AppComponent;
 import app.di.ViewModelComponent;
 import app.activity.base.ActivityEntryPoint;
@@ -103,10 +103,10 @@ public abstract class HiltActivityBase extends AppCompatActivity implements Gene
         OnContextAvailableListener listener;
         switch (this.variant) {
             case 0:
-                listener = new ContextAvailableListener(this, 1);
+                listener = new ContextReadyListener(this, 1);
                 break;
             default:
-                listener = new ContextAvailableListener(this, 11);
+                listener = new ContextReadyListener(this, 11);
                 break;
         }
 

@@ -20,4 +20,5 @@ public abstract class StyleableIds {
     // The custom views' own attributes: the icon, and for the icon button its text, in attribute id order.
     public static final int[] largeIconButton = {android.R.attr.icon, android.R.attr.text};
     public static final int[] largeMenuItemView = {android.R.attr.icon};
+    public static final int[] landingContinueButton = com.app.tgtg.R.styleable.LandingContinueButton;
 }

@@ -1,6 +1,6 @@
 package app.login;
 
-import app.state.LoginState;
+import app.login.LoginState;
 
 public abstract class LoginStateSwitchMap {
     public static final int[] $EnumSwitchMapping$0;

@@ -8,9 +8,9 @@ import app.di.ViewModelComponent;
 import app.order.ManufacturerOrderComponent;
 import app.order.OrderActivityComponent;
 
-import repository.OrderRepository;
+import app.tracking.UserRepository;
 
-import payment.PaymentHandler;
+import animation.ItemEventTracker;
 
 import app.order2.AuthRepository;
 import app.order2.UserSession;
@@ -230,8 +230,8 @@ public abstract class InjectableActivity extends BaseDisposableActivity {
                     ViewModelComponent component =(ViewModelComponent)  ((ItemViewComponent) generatedComponent());
                     ref.tokenManager = (AuthRepository) component.singletonComponent.tokenManagerProvider.get();
                     // paymentHandler comes from the same singletonComponent as tokenManager.
-                    ref.paymentHandler = (PaymentHandler) component.singletonComponent.paymentHandlerProvider.get();
-                    component.createRepository();
+                    ref.paymentHandler = (ItemEventTracker) component.singletonComponent.clockProvider.get();
+                    component.repository();
                 }
                 break;
             }
@@ -323,7 +323,7 @@ public abstract class InjectableActivity extends BaseDisposableActivity {
                     ref.tokenManager = (AuthRepository) component.singletonComponent.tokenManagerProvider.get();
                     // A new OrderApiService is built on every first injection, wrapping whatever
                     // the repository provider returns.
-                    ref.analyticsHelper = new OrderApiService((OrderRepository) component.singletonComponent.orderRepositoryProvider.get());
+                    ref.analyticsHelper = new OrderApiService((UserRepository) component.singletonComponent.userRepositoryProvider.get());
                 }
                 break;
             }
@@ -334,7 +334,7 @@ public abstract class InjectableActivity extends BaseDisposableActivity {
                     ViewModelComponent component = (ViewModelComponent) ((OrderActivityComponent) generatedComponent());
                     ref.tokenManager = (AuthRepository) ((ViewModelComponent) component).singletonComponent.tokenManagerProvider.get();
                     // Built the same way as for index 17, but stored in helpDeskConstant.
-                    ref.helpDeskConstant = new OrderApiService((OrderRepository) component.singletonComponent.orderRepositoryProvider.get());
+                    ref.helpDeskConstant = new OrderApiService((UserRepository) component.singletonComponent.userRepositoryProvider.get());
                 }
                 break;
             }
@@ -367,7 +367,7 @@ public abstract class InjectableActivity extends BaseDisposableActivity {
                     ref.tokenManager = (AuthRepository) ((ViewModelComponent) component).singletonComponent.tokenManagerProvider.get();
                     // Same provider as for index 6, so both activities read paymentHandler from
                     // singletonComponent.
-                    ref.paymentHandler = (PaymentHandler) component.singletonComponent.paymentHandlerProvider.get();
+                    ref.paymentHandler = (ItemEventTracker) component.singletonComponent.clockProvider.get();
                 }
                 break;
             }

@@ -53,7 +53,7 @@ class EmailCodeAccessHandler(
                 // -2 is WRAP_CONTENT, so the height follows the inflated layout.
                 val window = PopupWindow(popupContainer, mWidth, -2)
                 window.animationStyle = R.anim.fade_in_duration_500
-                window.showAtLocation(activity.findViewById(android.R.id.content), Gravity.CENTER, 0, 0)
+                window.showAtLocation(activity.findViewById<View>(android.R.id.content), Gravity.CENTER, 0, 0)
                 window.isFocusable = true
                 val toPixelInt2 = point.y - DimensionUtils.dpToPx(64)
                 LayoutInflater.from(popupContainer.context).inflate(R.layout.email_login_help_popup, popupContainer)

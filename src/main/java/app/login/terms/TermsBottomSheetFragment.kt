@@ -20,7 +20,7 @@ import app.login.LoginViewModelHolder
 import app.login.loadCountriesCoroutine
 import app.login.model.ErrorInfo
 import app.login.LoginState
-import app.observer.CountriesObserver
+import app.ixnelor.anim.TaggedObserver
 import login.FacebookLoginSetup
 import login.GoogleSignInSetup
 import app.ui.onClick
@@ -103,7 +103,7 @@ class TermsBottomSheetFragment : BaseBottomSheetFragment(3) {
     with(viewModel) {
       countries.observe(
         this@TermsBottomSheetFragment,
-        CountriesObserver(2, this@TermsBottomSheetFragment),
+        TaggedObserver(2, this@TermsBottomSheetFragment),
       )
       // Any error shows a dialog and closes the sheet.
       errors.observe(

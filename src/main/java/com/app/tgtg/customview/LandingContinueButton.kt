@@ -10,11 +10,10 @@ import android.widget.TextView
 import com.app.tgtg.R
 import colors.ContextColors
 import enums.EnumMapper
-import graphics.resolveBackground
 import app.di.StyleableIds
-import text.setStyle
+import styling.TextViewStyler
 import app.checkout3.LandingButtonHelper
-import util.dpToPx
+import extensions.dpToPx
 
 class LandingContinueButton(
     context: Context,
@@ -58,8 +57,8 @@ class LandingContinueButton(
             isFocusable = false
             minWidth = 0
             minHeight = 0
-            setStyle(LandingButtonHelper.getButtonStyle(actionType))
-            text = LandingButtonHelper.getButtonLabel(actionType)
+            TextViewStyler.applyStyle(this, LandingButtonHelper.getButtonStyle(actionType))
+            setText(LandingButtonHelper.getButtonLabel(actionType))
             setCompoundDrawables(iconDrawable, null, null, null)
             // This padding is in pixels, not dp.
             compoundDrawablePadding = 40
@@ -68,7 +67,7 @@ class LandingContinueButton(
         val backgroundRes = LandingButtonHelper.getButtonBackground(actionType)
         // A value of zero or less leaves whatever background the style set.
         if (backgroundRes > 0) {
-            background = context.resolveBackground(backgroundRes)
+            background = ContextColors.getDrawable(context, backgroundRes)
         }
     }
 

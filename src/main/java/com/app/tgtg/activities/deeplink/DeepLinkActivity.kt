@@ -8,9 +8,9 @@ import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.activities.login.SplashActivity
-import deeplinks.DeepLinkPayload
-import deeplinks.DeepLinkSource
-import prefs.appsettings
+import app.order2.AppSettings2.appsettings
+import deeplink.DeepLinkParser
+import deeplink.DeepLinkSource
 
 /**
  * Routes an incoming deep link by the payload's action. An intent without data does nothing here.
@@ -22,9 +22,9 @@ class DeepLinkActivity : InjectableActivity(1) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         intent.data?.takeIf { it.isHierarchical }?.run {
-            DeepLinkPayload(this).run {
-                payloadData.let { payload ->
-                    if (payload?.action.equals("partnerlogin", false)) {
+            DeepLinkParser(this).run {
+                payload.let { payload ->
+                    if (payload?.type.equals("partnerlogin", false)) {
                         if (payload != null) {
                             appsettings.apply {
                                 // The flag is cleared before the token request starts. A repeat of
@@ -49,13 +49,13 @@ class DeepLinkActivity : InjectableActivity(1) {
                                 }
                             }
                         }
-                    } else if (payload?.action.equals("payment", false)) {
+                    } else if (payload?.type.equals("payment", false)) {
                         // Reuses the incoming intent so its data and extras reach the target
                         // activity.
                         intent.setClass(this@DeepLinkActivity, ItemViewActivity::class.java)
                         startActivity(intent)
                         finish()
-                    } else if (payload?.action.equals("donation", false)) {
+                    } else if (payload?.type.equals("donation", false)) {
                         intent.setClass(this@DeepLinkActivity, DonationActivity::class.java)
                         startActivity(intent)
                         finish()

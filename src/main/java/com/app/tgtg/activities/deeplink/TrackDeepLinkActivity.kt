@@ -3,7 +3,7 @@ package com.app.tgtg.activities.deeplink
 import android.content.Intent
 import android.os.Bundle
 import app.activity.BaseDisposableActivity
-import tasks.ResolveTask
+import app.adapters.TaskRunnable
 
 class TrackDeepLinkActivity : BaseDisposableActivity() {
 
@@ -21,7 +21,7 @@ class TrackDeepLinkActivity : BaseDisposableActivity() {
         // Only ACTION_VIEW intents with a data string get resolved. Resolution runs on a new
         // thread, off the main thread.
         if (Intent.ACTION_VIEW == action && data != null) {
-            Thread(ResolveTask(data, 18, this@TrackDeepLinkActivity)).start()
+            Thread(TaskRunnable(data, 18, this@TrackDeepLinkActivity)).start()
         }
     }
 

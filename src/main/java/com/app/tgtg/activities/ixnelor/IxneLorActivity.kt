@@ -16,23 +16,25 @@ import com.app.tgtg.R
 
 import animation.AnimatorCallbacks
 
+import app.activity.DeltaPoint
 import app.activity.base.InjectableActivity
 
-import extensions.bindUserAction
+import app.ui.setOnSafeClickListener
 
 import app.analytics3.AnalyticsKey
 import app.analytics3.TrackingEvent
 
 import com.airbnb.lottie.LottieCompositionFactory
 
-import app.discover.view.tintStatusBar
+import app.util.setColors
 
 import app.ixnelor.anim.DottedLineCompositionLoader
 import app.ixnelor.anim.NavClickHandler
 import app.ixnelor.anim.TaggedObserver
 
-import adapters.ActionAdapter
-import callbacks.BindingCallback
+import app.di.ResultDispatcher
+import app.ui.dispatch.SwitchLambda
+import callbacks.Acceptor
 import observers.CallbackObserver
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -62,6 +64,10 @@ class IxneLorActivity : InjectableActivity(5) {
 
     var fromOptInOrSignUp = false
 
+    // Onboarding mode shows no back button: back waits for skip or continue (v_2 case 8).
+    val isBackBlocked: Boolean
+        get() = fromOptInOrSignUp
+
     /**
      * Kept in a field so the same instance can be removed in onDestroy.
      */
@@ -74,12 +80,12 @@ class IxneLorActivity : InjectableActivity(5) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        window.tintStatusBar(this, R.color.beige_10)
+        window.setColors(this, R.color.beige_10)
 
         binding = IxneLorStepsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        onBackPressedDispatcher.a(backPressedHandler)
+        onBackPressedDispatcher.addCallback(backPressedHandler)
 
         // Either extra switches the screen to onboarding mode; when both are absent it stays
         // false.
@@ -103,25 +109,25 @@ class IxneLorActivity : InjectableActivity(5) {
             binding.btnBack.visibility = View.VISIBLE
         }
 
-        binding.btnBack.bindUserAction { onBackPressed() }
+        binding.btnBack.setOnSafeClickListener { onBackPressed() }
         // Outside onboarding the primary button simply closes this screen.
-        binding.btnPositive.bindUserAction {
+        binding.btnPositive.setOnSafeClickListener {
             if (fromOptInOrSignUp) {
                 viewModel.navigateAfterOnboarding()
             } else {
                 finish()
             }
         }
-        binding.skipButton.bindUserAction {
+        binding.skipButton.setOnSafeClickListener {
             viewModel.navigateAfterOnboarding()
         }
-        binding.readMoreText.bindUserAction(NavClickHandler(this, 3))
+        binding.readMoreText.setOnSafeClickListener(NavClickHandler(this, 3))
 
-        val readyObserver = CallbackObserver(ActionAdapter(6, BindingCallback(13, binding)))
-        readySource().subscribe(readyObserver)
-        addSubscription(readyObserver)
+        val readyObserver = CallbackObserver<DeltaPoint>(ResultDispatcher(6, SwitchLambda(13, binding)::invoke))
+        marginEmmitter.subscribe(readyObserver)
+        addDisposable(readyObserver)
 
-        applyWindowInsets(arrayOf<View>(binding.toolbarTitle, binding.btnBack), arrayOf())
+        setMarginElements(arrayOf<View>(binding.toolbarTitle, binding.btnBack), arrayOf())
 
         binding.scrollView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
 
@@ -134,13 +140,13 @@ class IxneLorActivity : InjectableActivity(5) {
             .setDuration(200)
             .setListener(
                 AnimatorCallbacks().apply {
-                    onEnd = {
+                    onEnd = Acceptor {
                         showStep(1)
                     }
                 }
             )
 
-        val params = HashMap<Any, Any>()
+        val params = HashMap<AnalyticsKey, Any?>()
         // Source and placement both follow the onboarding flag, so the two values always agree.
         params[AnalyticsKey.SOURCE] =
             if (fromOptInOrSignUp) {
@@ -159,7 +165,7 @@ class IxneLorActivity : InjectableActivity(5) {
 
     override fun onDestroy() {
         binding.scrollView.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
-        backPressedHandler.b()
+        backPressedHandler.remove()
 
         super.onDestroy()
     }
@@ -178,7 +184,7 @@ class IxneLorActivity : InjectableActivity(5) {
                     binding.firstStepView,
                     binding.firstStepNumber,
                     AnimatorCallbacks().apply {
-                        onEnd = {
+                        onEnd = Acceptor {
                             currentStep = step
                             animating = false
                             checkStepVisibility()
@@ -193,7 +199,7 @@ class IxneLorActivity : InjectableActivity(5) {
                     binding.secondStepView,
                     binding.secondStepNumber,
                     AnimatorCallbacks().apply {
-                        onEnd = {
+                        onEnd = Acceptor {
                             currentStep = step
                             animating = false
                             checkStepVisibility()
@@ -208,7 +214,7 @@ class IxneLorActivity : InjectableActivity(5) {
                     binding.thirdStepView,
                     binding.thirdStepNumber,
                     AnimatorCallbacks().apply {
-                        onEnd = {
+                        onEnd = Acceptor {
                             currentStep = step
                             animating = false
                             checkStepVisibility()
@@ -223,7 +229,7 @@ class IxneLorActivity : InjectableActivity(5) {
                     binding.fourthStepView,
                     binding.fourthStepNumber,
                     AnimatorCallbacks().apply {
-                        onEnd = {
+                        onEnd = Acceptor {
                             currentStep = step
                             animating = false
                             checkStepVisibility()
@@ -238,7 +244,7 @@ class IxneLorActivity : InjectableActivity(5) {
                     binding.fifthStepView,
                     binding.fifthStepNumber,
                     AnimatorCallbacks().apply {
-                        onEnd = {
+                        onEnd = Acceptor {
                             currentStep = step
                             animating = false
                             checkStepVisibility()
@@ -255,7 +261,7 @@ class IxneLorActivity : InjectableActivity(5) {
                     AnimatorCallbacks().apply {
                         // The last step has no next line to check, so it ends without calling
                         // checkStepVisibility.
-                        onEnd = {
+                        onEnd = Acceptor {
                             currentStep = step
                             animating = false
                         }

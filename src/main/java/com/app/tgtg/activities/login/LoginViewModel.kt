@@ -33,6 +33,8 @@ import event.DialogEvent
 import event.Event
 import event.NavigationEvent
 import kotlinx.coroutines.launch
+import login.FacebookLoginSetup
+import login.GoogleSignInSetup
 
 /**
  * The login and sign-up state shared by the login screens (onboarding, e-mail, code, terms): the
@@ -55,6 +57,10 @@ class LoginViewModel(
     var email: String? = null
     var country: Country? = null
     var loginType: LoginState? = null
+
+    // The third-party sign-in the terms sheet started; kept here so it outlives the sheet
+    var facebookLoginSetup: FacebookLoginSetup? = null
+    var googleSignInSetup: GoogleSignInSetup? = null
 
     val countries = MutableLiveData<List<Country>>()
 

@@ -6,9 +6,10 @@ import app.activity.HiltActivityBase
 
 /**
  * Injects the activity's members once its context is available; [index] tells which activity base
- * registered it (1: HiltActivityBase variant 0, 11: the other variants).
+ * registered it (HiltActivityBase: 1 for variant 0, 11 for the others; InjectableActivity: 2 to 29
+ * by its activity index).
  */
-class ContextAvailableListener(val target: HiltActivityBase, val index: Int) : OnContextAvailableListener {
+class ContextReadyListener(val target: HiltActivityBase, val index: Int) : OnContextAvailableListener {
     override fun onContextAvailable(context: Context) {
         target.injectMembers()
     }
