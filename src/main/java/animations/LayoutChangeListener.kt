@@ -33,13 +33,13 @@ class LayoutChangeListener(
                     // With no behaviour yet, this returns, and the cleared flag means later passes
                     // do not retry.
                     if (behavior == null) return
-                    behavior.E(
+                    behavior.setPeekHeight(
                         ((((bottomSheetViewGroup.device as LoyaltyCardBannerBinding).psFour as Button)).bottom) + DimensionUtils.dpToPx(12)
                     )
                 } else {
                     val behavior = sheet.bottomSheetBehavior
                     if (behavior == null) return
-                    behavior.E(
+                    behavior.setPeekHeight(
                         ((((bottomSheetViewGroup.device as LoyaltyCardBannerBinding).psThree as Button)).bottom) + DimensionUtils.dpToPx(12)
                     )
                 }

@@ -4,7 +4,7 @@ import app.adapters.LocationListAdapter
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.mapService.response.SearchLocationResponse
-import ui.ErrorMessages
+import app.discover.view.DimensionUtils
 
 /**
  * Handles three results by caseId: 0 is a search response, 1 is a coordinate list, and anything
@@ -95,7 +95,7 @@ class LocationResultHandler(
                 // throw, so the error is silently dropped then.
                 if (fragment.context != null) {
                     val context = fragment.requireContext()
-                    ErrorMessages.showError(context, e)
+                    DimensionUtils.showError(context, e)
                 }
                 return Unit
             }

@@ -2,7 +2,7 @@ package animations
 
 import app.map.MapController
 import com.app.tgtg.activities.locationpicker.LocationPickerOverlay
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import styling.TextViewStyler
 
 /**
@@ -22,7 +22,7 @@ class MapActions(
             1 -> {
                 (this.fragment.binding.crashed as LocationPickerOverlay).showMarker()
                 val mapAdp = this.fragment.mapAdapter
-                (mapAdp as MapController).setOnCameraIdle(MapActions(this.fragment, 0))
+                (mapAdp as MapController).setOnCameraIdle(MapActions(this.fragment, 0)::invoke)
                 return Unit
             }
             2 -> {
@@ -32,7 +32,7 @@ class MapActions(
             3 -> {
                 (this.fragment.binding.crashed as LocationPickerOverlay).hideMarker()
                 val mapAdp2 = this.fragment.mapAdapter
-                (mapAdp2 as MapController).setOnCameraIdle(MapActions(this.fragment, 2))
+                (mapAdp2 as MapController).setOnCameraIdle(MapActions(this.fragment, 2)::invoke)
                 return Unit
             }
             4 -> {
@@ -41,11 +41,11 @@ class MapActions(
             }
             5 -> {
                 val locationViewModel = this.fragment.viewFragment.getLocationViewModel()
-                val cache = locationViewModel.suggestionCache
+                val cache = locationViewModel.suggestionsHolder
                 val cachedItems = cache.items
                 // Non-null cached items are published as they are, and no load is considered.
                 if (cachedItems != null) {
-                    locationViewModel.suggestions.l(cachedItems)
+                    locationViewModel.suggestions.setValue(cachedItems)
                 } else {
                     val now = System.currentTimeMillis()
                     // Reload when the cache is older than a day, was never filled or is empty
@@ -56,13 +56,7 @@ class MapActions(
                         // The timestamp is stamped before launching, so another call within a day
                         // does not start a second load.
                         cache.fetchedAt = now
-                        CoroutineLauncher.launch(
-                            TextViewStyler.scopeOf(locationViewModel),
-                            null,
-                            null,
-                            LoadSuggestionsContinuation(locationViewModel, null),
-                            3
-                        )
+                        TextViewStyler.scopeOf(locationViewModel).launch { loadSuggestions(locationViewModel) }
                     }
                 }
                 (this.fragment.mapAdapter as MapController).getZoom()

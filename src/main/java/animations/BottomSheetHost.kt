@@ -1,0 +1,110 @@
+package animations
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ArrayAdapter
+import android.widget.Button
+import android.widget.EditText
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import app.databinding.LoyaltyCardBannerBinding
+import app.databinding.OptInTemplateBinding
+import app.locale.PriceFormatter
+import app.map.MapController
+import com.app.tgtg.activities.locationpicker.LocationPickerOverlay
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+/**
+ * The location picker's view: the map (binding.endedAt) under its [LocationPickerOverlay]
+ * (binding.crashed), the centre marker (binding.os) and its shadow (binding.user), and the bottom
+ * sheet (binding.device) with the address search (psOne), the radius slider's text
+ * (descriptionText) and its buttons. [viewFragment] is the fragment that shows it.
+ */
+class BottomSheetHost(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+    lateinit var binding: OptInTemplateBinding
+    lateinit var viewFragment: LocationPickerFragment
+
+    var bottomSheetBehavior: BottomSheetBehavior<View>? = null
+    var mapAdapter: Any? = null
+    var suggestionsAdapter: ArrayAdapter<*>? = null
+    var locationAdapter: ArrayAdapter<*>? = null
+
+    // The first layout pass after a change sizes the sheet from its buttons (LayoutChangeListener 0)
+    var pendingLayout = false
+
+    // The marker's y when the map last settled; LayoutChangeListener 1 compares against it
+    var scrollThreshold = 0.0
+    var keyboardVisible = false
+    var isMapInitialized = false
+    var isMapReady = false
+    var isOnAddressTextChangeListenerSet = false
+    var isExpanded = false
+        private set
+    var isFullScreen = false
+        private set
+
+    val hostActivity: FragmentActivity
+        get() = viewFragment.requireActivity()
+
+    val mapView: View
+        get() = binding.endedAt as View
+
+    fun setExpanded(expanded: Boolean) {
+        isExpanded = expanded
+    }
+
+    fun setFullScreen(fullScreen: Boolean) {
+        isFullScreen = fullScreen
+    }
+
+    // The marker moved past its settled place: the overlay follows the map's centre.
+    fun updateMarkerPosition() {
+        scrollThreshold = (binding.os as View).y.toDouble()
+        (binding.crashed as LocationPickerOverlay).moveToLatitude((mapAdapter as MapController).getCameraLocation().latitude)
+    }
+
+    // With the keyboard up the sheet opens fully for the search results; down, it goes back.
+    fun onKeyboardShown() {
+        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+    }
+
+    fun onKeyboardHidden() {
+        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+    }
+
+    fun clearSearch() {
+        ((binding.device as LoyaltyCardBannerBinding).psOne as EditText).text.clear()
+    }
+
+    // The sheet's first button (psThree) uses the location under the marker; the sheet is sized
+    // from it while it shows, else from the second one (LayoutChangeListener 0).
+    private val useMarkedLocationButton: Button
+        get() = (binding.device as LoyaltyCardBannerBinding).psThree as View as Button
+
+    fun setMarkedLocationBtnClickable(clickable: Boolean) {
+        useMarkedLocationButton.isClickable = clickable
+    }
+
+    fun showUseMarkedLocationButton() {
+        updateUseMarkedLocationButton(true)
+    }
+
+    fun updateUseMarkedLocationButton(show: Boolean) {
+        useMarkedLocationButton.visibility = if (show) View.VISIBLE else View.GONE
+        pendingLayout = true
+    }
+
+    fun setTextOnBtnUseMarkedLocation(textRes: Int) {
+        useMarkedLocationButton.setText(textRes)
+    }
+
+    fun getZoomLevel(): Float = (mapAdapter as MapController).getZoom()
+
+    companion object {
+        /** The radius slider's value as its text: kilometres, or miles where those are used. */
+        @JvmStatic
+        fun formatSliderValue(value: Int): String =
+            if (PriceFormatter.usesImperialUnits()) "$value mi" else "$value km"
+    }
+}
