@@ -6,8 +6,10 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import app.order.sync.OrderSyncManager;
+import app.tracking.AuthRepository;
 
 import com.app.tgtg.favWidget.WidgetUpdateWorker;
+import com.app.tgtg.services.user.AuthPolling;
 import com.app.tgtg.tasks.RedeemWorker;
 
 import work.WorkerCreator;
@@ -25,12 +27,14 @@ public final class ScopedProvider implements WorkerCreator {
     }
 
     /**
-     * Builds the worker of this index with its dependencies: 1 the redeem worker, 2 the widget
-     * update worker. Index 0 is the login polling worker (AuthPolling), which no file holds yet.
+     * Builds the worker of this index with its dependencies: 0 the login polling worker, 1 the
+     * redeem worker, 2 the widget update worker.
      */
     @Override
     public ListenableWorker create(Context context, WorkerParameters params) {
         switch (this.index) {
+            case 0:
+                return new AuthPolling(context, params, (AuthRepository) this.holder.getComponent().authRepositoryProvider.get());
             case 1:
                 return new RedeemWorker(context, params, (OrderSyncManager) this.holder.getComponent().orderRepositoryProvider.get());
             case 2:
