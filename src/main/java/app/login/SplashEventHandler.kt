@@ -504,9 +504,9 @@ class SplashEventHandler(private val activity: SplashActivity, private val branc
                                             entryData.source = deepLinkPayload.value
                                             entryData.isOpened = true
                                             entryData.supportType = AccountType.CONSUMER
-                                            entryData.province = ContactEntry.BAD_ORDER_EXPERIENCE
+                                            entryData.province = ContactReason.BAD_ORDER_EXPERIENCE
                                             entryData.autoSelect = true
-                                            entryData.reason = ContactReason.MISSED_COLLECTION_CONTACT_AGAIN
+                                            entryData.reason = ContactEntry.MISSED_COLLECTION_CONTACT_AGAIN
                                             entryData.enterFrom = "Deeplink"
                                         }
                                         val intentContactUs =
@@ -528,11 +528,11 @@ class SplashEventHandler(private val activity: SplashActivity, private val branc
                                             entryData.source = deepLinkPayload.value
                                             entryData.isOpened = true
                                             entryData.supportType = AccountType.CONSUMER
-                                            entryData.province = ContactEntry.BAD_ORDER_EXPERIENCE
+                                            entryData.province = ContactReason.BAD_ORDER_EXPERIENCE
                                             entryData.autoSelect = true
                                         } else {
                                             entryData.supportType = AccountType.CONSUMER
-                                            entryData.province = ContactEntry.BAD_ORDER_EXPERIENCE
+                                            entryData.province = ContactReason.BAD_ORDER_EXPERIENCE
                                             entryData.autoSelect = true
                                         }
                                         val intentContactUs =
