@@ -5,7 +5,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import event.Event
 import styling.TextViewStyler
 import app.order2.AppSettings2 as AppSettings
-import j1.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.analytics3.AnalyticsKey
 import app.analytics3.TrackingEvent
 
@@ -14,7 +14,7 @@ import app.analytics3.TrackingEvent
  */
 class ChangeFavoriteReference(private val browseViewModel: BrowseViewModel): (Item) -> Unit {
     override fun invoke(item: Item) {
-        CoroutineLauncher.launch(TextViewStyler.viewModelScope(browseViewModel), null, null, {
+        TextViewStyler.viewModelScope(browseViewModel).launch {
             val result = browseViewModel.itemRepository.setItemFavorite(item, null)
             result.onSuccess {
                 // The local flag flips only on success, so a failed request leaves the item
@@ -27,8 +27,8 @@ class ChangeFavoriteReference(private val browseViewModel: BrowseViewModel): (It
                     browseViewModel.eventTrackingManager.trackEvent(TrackingEvent.ACTION_ADD_TO_FAVORITES, AnalyticsKey.SOURCE, "List")
                 }
                 browseViewModel.favouriteWidgetRepository.refreshWidgets()
-                browseViewModel.refreshEvent.i(Event(item.favorite)) //Emitting the latest favourite of the item
+                browseViewModel.refreshEvent.value = Event(item.favorite) //Emitting the latest favourite of the item
             }
-        }, 3)
+        }
     }
 }

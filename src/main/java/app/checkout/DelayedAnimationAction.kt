@@ -50,7 +50,7 @@ public class DelayedAnimationAction(val target: Any?, val value: Int, val what: 
                 val view = target as NpsRatingView
                 // `isDismissing` is cleared before the rating callback fires.
                 view.isDismissing = false
-                view.parentRatingCallback.onRatingSelected(value)
+                view.parentRatingCallback.onRatingClosed(value)
             }
         }
     }

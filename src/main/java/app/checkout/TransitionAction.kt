@@ -41,10 +41,10 @@ public class TransitionAction(val target: Any?, val param1: Any?, val param2: An
                 val item = param2 as NpsItem
                 val animator = arg as Animator
                 when (destination) {
-                    ViewState.RATING -> holder.showRating(item)
-                    ViewState.FEEDBACK -> holder.showFeedback(item)
+                    ViewState.ViewStateRating -> holder.showRating(item)
+                    ViewState.ViewStateFeedback -> holder.showFeedback(item)
                     // `value` is used only by the thank-you state.
-                    ViewState.THANK_YOU -> holder.showThankYou(item, value)
+                    ViewState.ViewStateThankYou -> holder.showThankYou(item, value)
                 }
             }
         }

@@ -7,11 +7,11 @@ import app.nps.NpsRatingViewCallback
  * Passes rating clicks and removals to delegate. With a null delegate, both calls are ignored.
  */
 class ItemActionForwarder(val delegate: NpsRatingViewCallback?) : NpsRatingViewCallback {
-    override fun onItemClicked(item: NpsItem, rating: Int) {
-        delegate?.onItemClicked(item, rating)
+    override fun onRatingChanged(item: NpsItem, rating: Int) {
+        delegate?.onRatingChanged(item, rating)
     }
 
-    override fun onItemRemoved(position: Int) {
-        delegate?.onItemRemoved(position)
+    override fun onRatingClosed(position: Int) {
+        delegate?.onRatingClosed(position)
     }
 }

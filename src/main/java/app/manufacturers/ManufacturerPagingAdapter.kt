@@ -25,7 +25,7 @@ import com.app.tgtg.R
  */
 class ManufacturerPagingAdapter(
         val itemChangedCallback: FragmentEntryPoint,
-        val items: ArrayList<ListItem>?
+        items: ArrayList<ListItem>?
 ) : PaginatedListAdapter(itemChangedCallback, items) {
     /**
      * ratingList must be set before an itemTypeExtra4 row binds, or the !! in bindItem throws.
@@ -94,7 +94,7 @@ class ManufacturerPagingAdapter(
             itemTypeExtra4 -> {
                 val viewHolder = holder as NpsItemViewHolder
                 // npsCallback may be null and is passed on as it is.
-                viewHolder.itemBinding.npsRatingView.setRatings(ratingList!!, ratingIndex, NpsRatingViewListener(npsCallback))
+                viewHolder.itemBinding.npsRatingView.setRatings(ratingList!!, ratingIndex, ItemActionForwarder(npsCallback))
             }
             // The loading row is recycled rather than bound.
             0 -> holder.recycle()

@@ -12,7 +12,7 @@ class ManufacturerItemCallback(private val items : ArrayList<NpsItem>, private v
      * The changed item replaces the stored one at index, marked as shown, and is submitted with
      * false.
      */
-    override fun onItemChanged(item: NpsItem, index: Int) {
+    override fun onRatingChanged(item: NpsItem, index: Int) {
         item.itemShown = true
         items[index] = item
         activity.submitNpsRating(item, false)
@@ -21,7 +21,7 @@ class ManufacturerItemCallback(private val items : ArrayList<NpsItem>, private v
     /**
      * index must be within items. Selection hides the rating container and submits with true.
      */
-    override fun onItemSelected(index: Int) {
+    override fun onRatingClosed(index: Int) {
         binding.npsContainer.visibility = View.GONE
         val item = items[index]
         activity.submitNpsRating(item, true)

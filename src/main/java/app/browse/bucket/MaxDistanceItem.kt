@@ -9,8 +9,8 @@ import adapter.AdapterDelegate
  * Row showing the max distance text; it reuses TitleViewHolder, so its layout must contain
  * R.id.title.
  */
-class MaxDistanceItem(private val text: String) : AdapterDelegate() {
-    override fun getType(): Int {
+class MaxDistanceItem(private val text: String) : AdapterDelegate<RecyclerView.ViewHolder>() {
+    override val type: Int get() {
         return R.id.browse_search_max_distance_item
     }
 
@@ -18,7 +18,7 @@ class MaxDistanceItem(private val text: String) : AdapterDelegate() {
         return TitleViewHolder(itemView)
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.discover_search_max_distance_view
     }
 

@@ -9,9 +9,9 @@ import adapter.AdapterDelegate
  * Row for the no-stores message; both strings are set on every bind, so recycled rows never keep
  * stale text.
  */
-class NoStoresItem(private val title: String, private val description: String) : AdapterDelegate() {
+class NoStoresItem(private val title: String, private val description: String) : AdapterDelegate<RecyclerView.ViewHolder>() {
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return R.id.browse_search_no_stores_item
     }
 
@@ -19,7 +19,7 @@ class NoStoresItem(private val title: String, private val description: String) :
         return TitleDescriptionViewHolder(itemView)
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.discover_search_no_stores_view
     }
 

@@ -8,9 +8,9 @@ import adapter.AdapterDelegate
 /**
  * Card with text and an optional icon; an imageRes below 0 means no icon.
  */
-class SearchExtrasItem(private val text: String, private val imageRes: Int) : AdapterDelegate() {
+class SearchExtrasItem(private val text: String, private val imageRes: Int) : AdapterDelegate<RecyclerView.ViewHolder>() {
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return R.id.discover_extras_item
     }
 
@@ -18,7 +18,7 @@ class SearchExtrasItem(private val text: String, private val imageRes: Int) : Ad
         return DescriptionViewHolder(itemView)
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.discover_search_extras_card
     }
 

@@ -11,12 +11,12 @@ import adapter.AdapterDelegate
 /**
  * Row for one store; a null storeInfo binds nothing and leaves the recycled views as they were.
  */
-class StoreInfoItem(private val storeInfo: StoreInformation?) : AdapterDelegate() {
+class StoreInfoItem(private val storeInfo: StoreInformation?) : AdapterDelegate<RecyclerView.ViewHolder>() {
 
     /**
      * An id resource serves as the view type, keeping it distinct from other delegates' types.
      */
-    override fun getType(): Int {
+    override val type: Int get() {
         return R.id.browse_supermarket_list_item
     }
 
@@ -24,7 +24,7 @@ class StoreInfoItem(private val storeInfo: StoreInformation?) : AdapterDelegate(
         return StoreViewHolder(itemView)
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.supermarket_list_item_view
     }
 

@@ -11,15 +11,15 @@ import com.app.tgtg.R
  */
 class SearchTypeDelegate(): AdapterDelegate<SearchTypeViewHolder>() {
 
-    override fun createViewHolder(v: View): RecyclerView.ViewHolder {
+    override fun getViewHolder(v: View): SearchTypeViewHolder {
         return SearchTypeViewHolder(v)
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.browse_search_type_item
     }
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return R.id.browse_search_type_item
     }
 

@@ -41,15 +41,15 @@ class StoreItemDelegate(
     val changeFavorite: (Item) -> Unit
 ) : AdapterDelegate<ItemViewHolder>() {
 
-    override fun createViewHolder(v: View): RecyclerView.ViewHolder {
+    override fun getViewHolder(v: View): ItemViewHolder {
         return ItemViewHolder(v)
     }
 
-    override fun bindViewHolder(
+    override fun bindView(
         holder: ItemViewHolder,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
-        super.bindViewHolder(holder, payloads)
+        super.bindView(holder, payloads)
         // With a null item nothing is touched, so the holder keeps whatever an earlier bind left
         // in it.
         item?.let { item ->
@@ -192,7 +192,7 @@ class StoreItemDelegate(
                 ViewUtils.setVisible(holder.space, true)
                 // "#.0" always gives one decimal and drops a leading zero. For example, 4.0
                 // becomes "4.0" and 0.5 becomes ".5".
-                holder.ratingText.text = DecimalFormat("#.0").format(item.information.averageOverallRating.rating)
+                holder.ratingText.text = DecimalFormat("#.0").format(item.information.averageOverallRating!!.rating)
                 // The separator and space sit between rating and distance, so they show only when
                 // both are present.
                 if (item.distance == 0.0) {
@@ -253,11 +253,11 @@ class StoreItemDelegate(
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.list_item_view
     }
 
-    override fun getType(): Int {
+    override val type: Int get() {
         // An id resource serves as the view type, which keeps it distinct from other delegates'
         // types.
         return R.id.browse_list_item

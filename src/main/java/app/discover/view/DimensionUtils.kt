@@ -13,6 +13,9 @@ import android.text.Spanned
 import android.util.Patterns
 import android.view.WindowManager
 import android.widget.ImageView
+import android.graphics.drawable.Drawable
+import com.app.tgtg.R
+import drawables.DrawableUtils
 import android.widget.PopupWindow
 import android.widget.TextView
 import android.widget.Toast
@@ -51,6 +54,26 @@ object DimensionUtils {
 
     @JvmStatic
     fun getItemName(context: Context, item: Item): String = item.information.name ?: ""
+
+    // An item's stock as its badge shows it: sold out, or how many are left. The spoken form
+    // (for screen readers) is the same text.
+    @JvmStatic
+    @JvmOverloads
+    fun getStockText(context: Context, item: Item, spoken: Boolean = false): String =
+        if (item.isAvailable) context.getString(R.string.item_status_items_left, item.itemsAvailable)
+        else context.getString(R.string.item_status_sold_out)
+
+    @JvmStatic
+    fun getStockLabel(context: Context, item: Item, spoken: Boolean): String = getStockText(context, item, spoken)
+
+    // The badge is grey when sold out, yellow while stock is left.
+    @JvmStatic
+    @JvmOverloads
+    fun getStockBackground(context: Context, item: Item, spoken: Boolean = false): Drawable? =
+        DrawableUtils.getDrawable(context, if (item.isAvailable) R.drawable.item_view_status_yellow else R.drawable.item_view_status_gray)
+
+    @JvmStatic
+    fun getStockTextColor(item: Item, spoken: Boolean): Int = if (item.isAvailable) R.color.neutral_80 else R.color.neutral_10
 
     @JvmStatic
     fun isEmptyText(text: CharSequence?): Boolean = text.isNullOrEmpty()

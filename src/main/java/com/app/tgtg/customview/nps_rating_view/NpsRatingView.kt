@@ -16,11 +16,10 @@ import com.app.tgtg.R
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.tabs.TabLayout
 import app.discover.view.DimensionUtils
-import ii.n_2
+import com.google.android.material.tabs.TabLayoutMediator
 import app.nps.NpsItem
 import app.nps.NpsRatingAdapter
 import app.nps.NpsRatingViewCallback
-import vm.g0_2
 
 /**
  * Hosts the rating pages in a pager with a tab strip. Rating events go to the callback passed to
@@ -31,9 +30,9 @@ class NpsRatingView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
 
     private val binding: HelpCenterBinding
 
-    private lateinit var parentRatingCallback: NpsRatingViewCallback
+    lateinit var parentRatingCallback: NpsRatingViewCallback
 
-    private var isDismissing = false
+    var isDismissing = false
     private lateinit var ratingList: ArrayList<NpsItem>
 
     init {
@@ -65,8 +64,8 @@ class NpsRatingView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
      * setRatings must run before any callback arrives, because parentRatingCallback and ratingList
      * are lateinit and throw if read first.
      */
-    override fun onRatingSelected(item: NpsItem, position: Int) {
-        parentRatingCallback.onRatingSelected(item, position)
+    override fun onRatingChanged(item: NpsItem, position: Int) {
+        parentRatingCallback.onRatingChanged(item, position)
     }
 
     /**
@@ -85,17 +84,17 @@ class NpsRatingView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
                     .alpha(0f)
                     .setDuration(100L)
                     .setInterpolator(AccelerateDecelerateInterpolator())
-                    .setListener(AnimatorCallbacks(onAnimationEnd = DelayedAnimationAction(this@NpsRatingView, position, 4)))
+                    .setListener(AnimatorCallbacks(onEnd = DelayedAnimationAction(this@NpsRatingView, position, 4)))
                     .start()
             }
         }
     }
 
     fun setRatings(ratingList: List<NpsItem>, position: Int, parentRatingCallback: NpsRatingViewCallback) {
-        this.ratingList = g0_2.P(ratingList)
+        this.ratingList = ArrayList(ratingList)
         this.parentRatingCallback = parentRatingCallback
 
-        (binding.npsViewPager2 as ViewPager2).adapter = NpsRatingAdapter(this, g0_2.P(ratingList))
+        (binding.npsViewPager2 as ViewPager2).adapter = NpsRatingAdapter(this, ArrayList(ratingList))
         // An out-of-range position is ignored, so the pager stays on its current page.
         if (position in 0 until ratingList.size) {
             (binding.npsViewPager2 as ViewPager2).setCurrentItem(position)
@@ -104,7 +103,7 @@ class NpsRatingView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         // Tabs are attached only when there is more than one rating. A single rating hides the tab
         // strip and adds 16 dp of bottom padding instead.
         if (ratingList.size > 1) {
-            n_2(binding.aboutTabLayout as TabLayout, binding.npsViewPager2 as ViewPager2, ErrorCodeValidator(11)).a()
+            TabLayoutMediator(binding.aboutTabLayout as TabLayout, binding.npsViewPager2 as ViewPager2, ErrorCodeValidator(11)).attach()
         } else {
             (binding.aboutTabLayout as TabLayout).visibility = View.GONE
             (binding.npsViewPager2 as ViewPager2)

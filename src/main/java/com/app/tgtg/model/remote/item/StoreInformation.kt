@@ -37,7 +37,9 @@ data class StoreInformation(
     @SerialName("delivery_method")
     var deliveryMethod: DeliveryMethod? = null,
     @SerialName("is_manufacturer")
-    var isManufacturer: Boolean = false
+    var isManufacturer: Boolean = false,
+    @SerialName("cover_picture")
+    var coverImage: Picture = Picture()
 ) : Parcelable {
     // "Name - Branch", or the name alone when the store has no branch
     val storeNameAndBranch: String?

@@ -30,7 +30,7 @@ class FragmentManufacturerViewModel(
     private val userRepository: UserRepository,
     private val locationSettingsChecker: LocationSettingsChecker,
     private val impressionTracker: ImpressionTracker,
-    private val apiService: ApiService,
+    val apiService: ApiService,
     experimentChecker: FeatureExperimentChecker
 ) : ViewModel() {
     val items: MutableLiveData<Any> = MutableLiveData()
@@ -85,7 +85,7 @@ class FragmentManufacturerViewModel(
             pagingManufacturerAdapter: ManufacturerPagingAdapter
         ) {
             // The adapter is told the load has started before any network work.
-            pagingManufacturerAdapter.onLoadStarted()
+            pagingManufacturerAdapter.showLoading()
 
             // Stays empty on failure, so first-page tracking then reports no stock.
             var items: List<Item> = emptyList()

@@ -12,6 +12,7 @@ import browse.ScreenResultState
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.Item
 import coroutines.CoroutineLauncher
+import event.Event
 import app.tracking.DiscoverRepository
 import app.tracking.FavoritesRepository
 import app.tracking.ImpressionTracker
@@ -30,7 +31,7 @@ import widget.FavouriteWidgetRepository
 class BrowseViewModel(
     val itemRepository: DiscoverRepository,
     val locationManager: LocationSettingsChecker,
-    private val eventRepository: ImpressionTracker,
+    val eventRepository: ImpressionTracker,
     val filtersRepository: DualValueHolder,
     val userRepository: UserRepository,
     private val experimentManager: FeatureExperimentChecker,
@@ -53,7 +54,7 @@ class BrowseViewModel(
 
     val filterResult = MutableLiveData<FilterResult?>()
 
-    val refreshEvent = MutableLiveData<Boolean?>()
+    val refreshEvent = MutableLiveData<Event<Boolean>?>()
     val hasError = MutableLiveData(false)
     val favorites = favoritesRepository.readonlyState
 
@@ -122,10 +123,10 @@ class BrowseViewModel(
 
         /**
          * A null or empty list gives an empty list, never null. Null entries are kept and wrapped,
-         * and each delegate gets its own ChangeFavoriteReference. browseViewModel may be null.
+         * and each delegate gets its own ChangeFavoriteReference.
          */
         @JvmStatic
-        fun toItemModels(browseViewModel: BrowseViewModel?, list: List<Item?>?): ArrayList<StoreItemDelegate?> {
+        fun toItemModels(browseViewModel: BrowseViewModel, list: List<Item?>?): ArrayList<StoreItemDelegate?> {
             val arrayList: ArrayList<StoreItemDelegate?> = ArrayList()
             if (!list.isNullOrEmpty()) {
                 for (item in list) {
