@@ -24,8 +24,6 @@ class ItemListAdapter(
         items
     ) {
 
-    val items: List<ListItem>? = items
-
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (viewType) {
             itemTypeBase -> {

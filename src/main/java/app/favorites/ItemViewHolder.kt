@@ -148,7 +148,7 @@ class ItemViewHolder(
                 )
         } else if (item.itemsAvailable < 5 || item.itemState != ItemState.AVAILABLE) {
             itemWithCallback.itemBinding.timeText.text =
-                DimensionUtils.getStockLabel(itemWithCallback.itemBinding.root.context, item, false)
+                DimensionUtils.getStockText(itemWithCallback.itemBinding.root.context, item, false)
             itemWithCallback.itemBinding.stockLayout.background =
                 DimensionUtils.getStockBackground(itemWithCallback.itemBinding.root.context, item, false)
             itemWithCallback.itemBinding.timeText.setTextColor(
@@ -247,7 +247,7 @@ class ItemViewHolder(
         // Every part ends with "... ". The dynamic-pricing part is an empty string when
         // dynamicPriceInfo is null, so it adds no extra separator.
         val happyHourText = if (item.information.dynamicPriceInfo != null) "${context.getString(R.string.dynamic_pricing_tag)}... " else ""
-        val bucketTitle = DimensionUtils.getStockLabel(context, item, true)
+        val bucketTitle = DimensionUtils.getStockText(context, item, true)
         val bucketText =  "$bucketTitle... "
         val pickupDate = DateFormatter.formatPickupWindow(
             context,

@@ -104,7 +104,7 @@ class ItemDetailsCallback(
                         )
                     } else {
                         val label =
-                            DimensionUtils.getStatusText(activity, activity.viewModel.item.value!!, true)
+                            DimensionUtils.getStockText(activity, activity.viewModel.item.value!!, true)
                         reserveButton.text = label
                         reserveButton.isEnabled = false
                         // Drops any click handler set earlier, so the disabled button has none.
@@ -145,7 +145,7 @@ class ItemDetailsCallback(
                         }
                     } else {
                         titleText.background = AppCompatResources.getDrawable(root.context, R.drawable.item_view_status_gray)
-                        titleText.text = DimensionUtils.getStatusText(root.context, item, false)
+                        titleText.text = DimensionUtils.getStockText(root.context, item, false)
                     }
                     originalPriceText.text = DimensionUtils.getSavingsText(activity, item)
                     val price = PriceFormatter.format(item.information.displayPrice, 1)
@@ -179,7 +179,7 @@ class ItemDetailsCallback(
                         StringBuilder()
                             .append(DimensionUtils.getSavingsText(activity, it))
                             .append("... ")
-                            .append(DimensionUtils.getStatusText(activity, it, true))
+                            .append(DimensionUtils.getStockText(activity, it, true))
                             .append("... ")
                             .append(
                                 DateFormatter.formatPickupInterval(

@@ -30,7 +30,7 @@ class StoreItemViewHolder(
      */
     override fun recycle() = Unit
 
-    override fun bind(listItem: ListItem<*>?) {
+    override fun bind(listItem: ListItem?) {
         val vh = ItemViewHolder(listItem?.payload as Item?, binding, itemChangedCallback)
         if (vh.item != null) {
 
@@ -98,7 +98,7 @@ class StoreItemViewHolder(
                     -> {
                         footerRow.background =
                             DrawableUtils.getDrawable(this.root.context, R.drawable.item_view_status_gray)
-                        val statusText = DimensionUtils.getStatusText(context2, item, false)
+                        val statusText = DimensionUtils.getStockText(context2, item, false)
                         countText.text = statusText
                         actionRow.visibility = View.GONE
                     }
@@ -162,7 +162,7 @@ class StoreItemViewHolder(
                 root.contentDescription = StringBuilder().apply {
                     append(DimensionUtils.getItemName(context, item))
                     append("... ")
-                    append(DimensionUtils.getStatusText(context, item, true))
+                    append(DimensionUtils.getStockText(context, item, true))
                     append("... ")
                     append(DateFormatter.formatPickupInterval(context, item.pickupInterval, item.itemState, false))
                     append("... ")

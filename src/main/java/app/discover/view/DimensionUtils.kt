@@ -63,9 +63,6 @@ object DimensionUtils {
         if (item.isAvailable) context.getString(R.string.item_status_items_left, item.itemsAvailable)
         else context.getString(R.string.item_status_sold_out)
 
-    @JvmStatic
-    fun getStockLabel(context: Context, item: Item, spoken: Boolean): String = getStockText(context, item, spoken)
-
     // The badge is grey when sold out, yellow while stock is left.
     @JvmStatic
     @JvmOverloads
