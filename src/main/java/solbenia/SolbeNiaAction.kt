@@ -36,13 +36,13 @@ class SolbeNiaAction(
             1 -> {
                 // Open the item page
                 val item = obj as Item
-                val viewModel = activity.viewModel()
+                val viewModel = activity.viewModel
                 val bundle = Bundle().apply {
                     putParcelable("item", item)
                     // The page gets both the whole Item and its id.
                     putString("item_id", item.information.itemId)
                 }
-                viewModel.navigationEvent.l(ActivityLaunchEvent(ItemViewActivity::class.java, bundle))
+                viewModel.navigationEvent.value = (ActivityLaunchEvent(ItemViewActivity::class.java, bundle))
             }
             else -> {
                 activity.onBackPressedDispatcher.onBackPressed()

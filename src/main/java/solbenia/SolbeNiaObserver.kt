@@ -5,13 +5,13 @@ import androidx.lifecycle.Observer
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.model.remote.item.response.Item
-import app.databinding.ShapeModelHolder
+import app.databinding.HiddenStoresBinding
 
 /**
  * kind 0 observes the item list. Any other kind observes the mode number.
  */
 class SolbeNiaObserver(
-    private val binding: ShapeModelHolder,
+    private val binding: HiddenStoresBinding,
     private val activity: HiddenStoresActivity,
     private val kind: Int
 ) : Observer<Any> {
@@ -25,8 +25,8 @@ class SolbeNiaObserver(
                     binding.lottieView.setVisibility(View.VISIBLE)
                     binding.emptyText.setVisibility(View.VISIBLE)
                     binding.recyclerView.setVisibility(View.GONE)
-                    binding.lottieView.d()
-                    activity.viewModel().modeLiveData.value.l(2)
+                    binding.lottieView.playAnimation()
+                    activity.viewModel.modeLiveData.value.value = 2
                 } else {
                     val adapter = activity.adapter
                     adapter.items.clear()
@@ -36,7 +36,7 @@ class SolbeNiaObserver(
                     val recyclerView = binding.recyclerView
                     recyclerView.setAlpha(1.0f)
                     recyclerView.setVisibility(View.VISIBLE)
-                    activity.viewModel().modeLiveData.value.l(0)
+                    activity.viewModel.modeLiveData.value.value = 0
                 }
             }
             else -> {

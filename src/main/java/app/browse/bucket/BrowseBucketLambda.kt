@@ -39,7 +39,7 @@ class BrowseBucketLambda(
                     if (activity.progressController == null) {
                         activity.progressController = ProgressController(activity)
                     }
-                    activity.progressController?.show(activity.binding.e as CoordinatorLayout)
+                    activity.progressController?.show(activity.binding.root)
                 } else {
                     // Hiding before any controller exists does nothing.
                     activity.progressController?.hide()
@@ -63,13 +63,13 @@ class BrowseBucketLambda(
             }
             // Here message is a non-null Boolean; a null message throws.
             4 -> if (message as Boolean) {
-                (activity.binding.f as MessageBarView).hide()
+                activity.binding.messageBar.hide()
             }
             5 -> activity.onBackPressedDispatcher.onBackPressed()
             else -> {
                 // Only the bottom inset is applied; top padding is always reset to 0.
                 val margins = message as DeltaPoint
-                val list = activity.binding.g as RecyclerView
+                val list = activity.binding.recyclerView
                 list.setPadding(list.paddingLeft, 0, list.paddingRight, margins.bottom)
             }
         }
