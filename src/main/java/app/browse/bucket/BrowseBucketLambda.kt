@@ -24,7 +24,7 @@ class BrowseBucketLambda(
      */
     override fun invoke(message: Any?) {
         when (kind) {
-            0 -> activity.viewModel.impressionTracker.track(message as Impression)
+            0 -> activity.viewModel.impressionTracker.logImpression(message as Impression)
             // A null bucket is ignored; bucket and displayType are both assigned before showBucket
             // runs.
             1 -> (message as DiscoverBucket?)?.let { bucket ->
@@ -55,7 +55,7 @@ class BrowseBucketLambda(
                     // As task root there is no screen behind this one, so the main activity is
                     // started instead of finishing.
                     if (activity.isTaskRoot) {
-                        ActivityHelper.startMainActivity(activity, false)
+                        ActivityHelper.openHome(activity, false)
                     } else {
                         activity.finish()
                     }

@@ -7,16 +7,13 @@ import event.Event
 import app.order2.AppSettings2
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import com.app.tgtg.model.remote.item.response.Item
-import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 
 /**
  * Bound reference to BrowseBucketActivity.changeFavorite; receiver is the activity it was created
  * with.
  */
-class ChangeFavoriteReference(activity: Any?) : FunctionReferenceImpl(
-    1, activity,
-    BrowseBucketActivity::class.java, "changeFavorite", "changeFavorite(Lcom/app/tgtg/model/remote/item/response/Item;)V", 0), Function1<Item, Unit> {
+class ChangeFavoriteReference(private val receiver: Any?) : Function1<Item, Unit> {
     override fun invoke(message: Item) {
         val model = (receiver as BrowseBucketActivity).viewModel
         model.viewModelScope.launch {
