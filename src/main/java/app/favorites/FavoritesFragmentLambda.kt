@@ -4,7 +4,8 @@ import android.view.View
 import app.analytics3.Impression
 import app.checkout3.ProgressController
 import app.network.ApiError
-import app.errors.RetryableErrorState
+import app.listadapter.ListItem
+import uistate.RetryableErrorState
 import app.listeners.FavoritesForSaleListener
 import com.app.tgtg.activities.main.MainActivity
 import animation.Destination
@@ -42,14 +43,14 @@ class FavoritesFragmentLambda(
                 } else {
                     val adapter = this.fragment.adapter
                     adapter.hideLoading()
-                    adapter.addItems(favorites)
+                    adapter.addItems(favorites as List<ListItem>)
                     binding.favoritesRv.setVisibility(View.VISIBLE)
                     this.fragment.updateReferralCard(true)
                     val pageSize = this.fragment.viewModel.pageSize
                     // The flag is set by a short page or by reaching prefetchDistance. For
                     // example, with pageSize 20, a 12-item page sets it.
                     if (favorites.size < pageSize || this.fragment.viewModel.page >= this.fragment.viewModel.prefetchDistance) {
-                        this.fragment.viewModel.hasMore = true
+                        this.fragment.viewModel.isLastPage = true
                     }
                     binding.emptyState.emptyFavoriteContent.setVisibility(View.GONE)
                     binding.tvTitle.setVisibility(View.VISIBLE)

@@ -12,7 +12,7 @@ class FavoritesRunnable(
             0 -> {
                 val animation = this.fragment.heartAnimation
                 if (animation != null) {
-                    animation.d()
+                    animation.playAnimation()
                 }
             }
 
@@ -21,7 +21,7 @@ class FavoritesRunnable(
                 val currentPage = viewModel.page
                 // The check uses the page before it is advanced.
                 if (currentPage > viewModel.prefetchDistance) {
-                    viewModel.hasMore = true
+                    viewModel.isLastPage = true
                 }
                 // Advance first, then load the old number: page 3 becomes 4 and loadPage(3) runs.
                 viewModel.page = currentPage + 1

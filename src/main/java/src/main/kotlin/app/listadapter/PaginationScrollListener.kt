@@ -52,7 +52,7 @@ abstract class PaginationScrollListener(
         // On the last page, no load is started whatever the scroll position.
         if (!isLastPage) {
             val isLoading = when (listener.type) {
-                0 -> (host as FavoritesFragment).viewModel.isLoading
+                0 -> (host as FavoritesFragment).viewModel.isLoadingMore
                 else -> (host as ManufacturerMePresenter).state.isLoading
             }
 

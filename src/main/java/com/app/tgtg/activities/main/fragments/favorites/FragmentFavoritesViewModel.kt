@@ -2,6 +2,10 @@ package com.app.tgtg.activities.main.fragments.favorites
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.listadapter.ItemType2
+import app.listadapter.ListItem
+import kotlinx.coroutines.launch
 import app.analytics3.EventTrackingManager
 import app.api.ApiService
 import app.tracking.DiscoverRepository
@@ -10,11 +14,11 @@ import app.tracking.FavoritesRepository
 import app.tracking.UserRepository
 import widget.FavouriteWidgetRepository
 
-internal class FragmentFavoritesViewModel(
+class FragmentFavoritesViewModel(
     private val itemRepository: DiscoverRepository,
     favoritesRepository: FavoritesRepository,
     private val apiService: ApiService,
-    private val eventRepository: ImpressionTracker,
+    val impressionTracker: ImpressionTracker,
     private val userRepository: UserRepository,
     private val favouriteWidgetRepository: FavouriteWidgetRepository,
 ) : ViewModel() {
@@ -28,12 +32,12 @@ internal class FragmentFavoritesViewModel(
     val emptyState: MutableLiveData<Any> = MutableLiveData()
     val refreshState: MutableLiveData<Any> = MutableLiveData()
     /**
-     * Paging state: pages of 50 items, with page and hasMore both starting at zero and false.
+     * Paging state: pages of 50 items, with page and isLastPage starting at zero and false.
      */
     var page = 0
     val pageSize = 50
     val prefetchDistance = 10
-    var hasMore = false
+    var isLastPage = false
 
     /**
      * Set while a further page is being fetched, so scroll callbacks can tell a request is already
@@ -42,4 +46,19 @@ internal class FragmentFavoritesViewModel(
     var isLoadingMore = false
 
     val eventTrackingManager: EventTrackingManager = EventTrackingManager
+
+    /**
+     * Loads the favourites (the discover favourites bucket, which holds them all) into [items] as
+     * list rows; a page after the first has none left.
+     */
+    fun fetchFavorites(page: Int) {
+        isLoading.value = true
+        isLoadingMore = true
+        viewModelScope.launch {
+            val favorites = if (page <= 1) itemRepository.findFavoritesBucket(null)?.items.orEmpty() else emptyList()
+            items.value = favorites.map { ListItem(it, ItemType2.BASE_ITEM) }
+            isLoadingMore = false
+            isLoading.value = false
+        }
+    }
 }
