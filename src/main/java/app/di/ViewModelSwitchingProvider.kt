@@ -132,14 +132,14 @@ class ViewModelSwitchingProvider(
 
             3 ->
                 BrowseViewModel(
-                    discoverRepository = component.cacheSyncProvider.get() as DiscoverRepository,
-                    locationSettingsChecker = component.preferencesProvider.get() as LocationSettingsChecker,
-                    impressionTracker = component.heartbeatManagerProvider.get() as ImpressionTracker,
-                    dualValueHolder = component.migrationProvider.get() as DualValueHolder,
+                    itemRepository = component.cacheSyncProvider.get() as DiscoverRepository,
+                    locationManager = component.preferencesProvider.get() as LocationSettingsChecker,
+                    eventRepository = component.heartbeatManagerProvider.get() as ImpressionTracker,
+                    filtersRepository = component.migrationProvider.get() as DualValueHolder,
                     userRepository = component.userRepositoryProvider.get() as UserRepository,
-                    experimentChecker = ViewModelProviders.repository(viewModelComponent),
-                    sharedCartState = component.sharedCartStateProvider.get() as FavoritesRepository,
-                    widgetRepository = component.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository,
+                    experimentManager = ViewModelProviders.repository(viewModelComponent),
+                    favoritesRepository = component.sharedCartStateProvider.get() as FavoritesRepository,
+                    favouriteWidgetRepository = component.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository,
                 )
 
             // Each get() wraps the application context in a new CharityRepository, so two
@@ -184,13 +184,13 @@ class ViewModelSwitchingProvider(
 
             8 ->
                 DiscoverViewModel(
-                    discoverRepository = component.cacheSyncProvider.get() as DiscoverRepository,
+                    itemRepository = component.cacheSyncProvider.get() as DiscoverRepository,
                     userRepository = component.userRepositoryProvider.get() as UserRepository,
-                    impressionTracker = component.heartbeatManagerProvider.get() as ImpressionTracker,
-                    dualValueHolder = component.migrationProvider.get() as DualValueHolder,
-                    experimentChecker = ViewModelProviders.repository(viewModelComponent),
-                    voucherManager = component.voucherManagerProvider.get() as VoucherManager,
-                    widgetRepository = component.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository,
+                    eventRepository = component.heartbeatManagerProvider.get() as ImpressionTracker,
+                    filtersRepository = component.migrationProvider.get() as DualValueHolder,
+                    experimentManager = ViewModelProviders.repository(viewModelComponent),
+                    voucherRepository = component.voucherManagerProvider.get() as VoucherManager,
+                    favouriteWidgetRepository = component.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository,
                 )
 
             9 ->
@@ -203,7 +203,7 @@ class ViewModelSwitchingProvider(
                 EditDataViewModel(
                     savedStateHandle = viewModelComponent.handle,
                     userRepository = component.userRepositoryProvider.get() as UserRepository,
-                    appSettingsApi = component.appSettingsApiProvider.get() as AppSettingsApi,
+                    appRepository = component.appSettingsApiProvider.get() as AppSettingsApi,
                 )
 
             11 ->
@@ -219,7 +219,7 @@ class ViewModelSwitchingProvider(
                 EmbeddedCheckoutViewModel(
                     savedStateHandle = viewModelComponent.handle,
                     userRepository = component.userRepositoryProvider.get() as UserRepository,
-                    paymentRepository =
+                    repository =
                         PaymentRepository(
                             receiptDao =
                                 AppComponent.provideReceiptDao(viewModelComponent.singletonComponent),
@@ -237,12 +237,12 @@ class ViewModelSwitchingProvider(
 
             14 ->
                 FragmentFavoritesViewModel(
-                    discoverRepository = component.cacheSyncProvider.get() as DiscoverRepository,
-                    sharedCartState = component.sharedCartStateProvider.get() as FavoritesRepository,
+                    itemRepository = component.cacheSyncProvider.get() as DiscoverRepository,
+                    favoritesRepository = component.sharedCartStateProvider.get() as FavoritesRepository,
                     apiService = component.apiServiceProvider.get() as ApiService,
-                    impressionTracker = component.heartbeatManagerProvider.get() as ImpressionTracker,
+                    eventRepository = component.heartbeatManagerProvider.get() as ImpressionTracker,
                     userRepository = component.userRepositoryProvider.get() as UserRepository,
-                    widgetRepository = component.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository,
+                    favouriteWidgetRepository = component.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository,
                 )
 
             15 ->
@@ -298,18 +298,18 @@ class ViewModelSwitchingProvider(
                     ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponent.singletonComponent.applicationContextModule)
                 Preconditions.checkNotNullFromProvides(context)
                 ItemViewViewModel(
-                    discoverRepository = component.cacheSyncProvider.get() as DiscoverRepository,
+                    itemRepository = component.cacheSyncProvider.get() as DiscoverRepository,
                     userRepository = component.userRepositoryProvider.get() as UserRepository,
                     savedStateHandle = viewModelComponent.handle,
-                    locationSettingsChecker = component.preferencesProvider.get() as LocationSettingsChecker,
-                    impressionTracker = component.heartbeatManagerProvider.get() as ImpressionTracker,
-                    itemEventTracker = component.clockProvider.get() as ItemEventTracker,
-                    widgetRepository = component.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository,
+                    locationManager = component.preferencesProvider.get() as LocationSettingsChecker,
+                    eventRepository = component.heartbeatManagerProvider.get() as ImpressionTracker,
+                    impressionHelper = component.clockProvider.get() as ItemEventTracker,
+                    favouriteWidgetRepository = component.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository,
                     charityRepository =
                         CharityRepository(
                             context,
                         ),
-                    experimentChecker = ViewModelProviders.repository(viewModelComponent),
+                    experimentManager = ViewModelProviders.repository(viewModelComponent),
                 )
             }
 
@@ -401,14 +401,14 @@ class ViewModelSwitchingProvider(
                 Preconditions.checkNotNullFromProvides(context)
                 OrderViewModel(
                     savedStateHandle = viewModelComponent.handle,
-                    orderSyncManager = component.orderRepositoryProvider.get() as OrderSyncManager,
+                    orderRepository = component.orderRepositoryProvider.get() as OrderSyncManager,
                     userRepository = component.userRepositoryProvider.get() as UserRepository,
                     apiService = component.apiServiceProvider.get() as ApiService,
                     charityRepository =
                         CharityRepository(
                             context,
                         ),
-                    experimentChecker = ViewModelProviders.repository(viewModelComponent),
+                    experimentManager = ViewModelProviders.repository(viewModelComponent),
                 )
             }
 
@@ -545,9 +545,9 @@ class ViewModelSwitchingProvider(
                 TrackingConsentViewModel(
                     savedStateHandle = viewModelComponent.handle,
                     userRepository = component.userRepositoryProvider.get() as UserRepository,
-                    analyticsTracker = component.analyticsTrackerProvider.get() as AnalyticsTracker,
-                    consentUri = consentScreenUuid,
-                    deviceId = component.stringProvider.get() as String,
+                    trackingSettingsManager = component.analyticsTrackerProvider.get() as AnalyticsTracker,
+                    trackingScreenUUID = consentScreenUuid,
+                    deviceCountry = component.stringProvider.get() as String,
                 )
             }
 

@@ -9,10 +9,10 @@ suspend fun MainActivityViewModel.checkResultJob(key: String) {
 
     // Posts true to dialogEvents on success and false on failure.
     if (result.isSuccess) {
-        dialogEvents.i(Event(true))
+        dialogEvents.postValue(Event(true))
     }
 
     if (result.isFailure) {
-        dialogEvents.i(Event(false))
+        dialogEvents.postValue(Event(false))
     }
 }

@@ -7,5 +7,5 @@ suspend fun MainActivityViewModel.fetchStateJob() {
         val events = messageEvents
         // The current syncing flag is posted once as a message event.
         val state = orderSyncManager.isSyncing()
-        events.i(Event(state))
+        events.postValue(Event(state))
 }

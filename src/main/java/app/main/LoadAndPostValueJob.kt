@@ -9,7 +9,7 @@ suspend fun MainActivityViewModel.loadAndPostValueJob(key: String) {
     // Any Throwable from cancelOrder, even cancellation, is swallowed and nothing is posted.
     try {
         val result = orderSyncManager.cancelOrder(key)
-        events.i(Event(result))
+        events.postValue(Event(result))
     } catch (e: Throwable) {
     }
 }

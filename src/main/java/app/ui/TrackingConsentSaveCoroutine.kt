@@ -1,6 +1,9 @@
 package app.ui
 
 import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentViewModel
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Sends the locally stored opt-in flag to userRepository. It must run inside a coroutine.
@@ -8,4 +11,15 @@ import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingC
 suspend fun TrackingConsentViewModel.saveTrackingConsent() {
     val hasOptedIn = trackingSettingsManager.isOptedIn()
     userRepository.updateTracking(hasOptedIn)
+}
+
+/** The coroutine body TrackingConsentViewModel.loadTrackingSettings launches. */
+class TrackingConsentSaveCoroutine(
+    val viewModel: TrackingConsentViewModel,
+    val completion: Continuation<*>?,
+) : Function2<CoroutineScope, Continuation<Any?>, Any?> {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Any?>): Any? {
+        val body: suspend () -> Any? = { viewModel.saveTrackingConsent() }
+        return body.startCoroutineUninterceptedOrReturn(continuation)
+    }
 }

@@ -9,6 +9,7 @@ import app.analytics3.AnalyticsKey
 import app.analytics3.EventTrackingManager
 import app.analytics3.TrackingEvent
 import app.layout.readBusinessPreference
+import app.main.updateDemographicsJob
 import app.order.sync.OrderSyncManager
 import app.order2.AppSettings2
 import app.order2.DualValueHolder
@@ -61,8 +62,11 @@ class MainActivityViewModel(
         // Both checks must pass. The stored preference is only read when the current user is a
         // business user.
         return userRepository.getCurrentUser().isBusiness() &&
-            readBusinessPreference(UserSession.instance, AppSettings2.settings, "isBusinessMode")
+            UserSession.instance.readBusinessPreference(AppSettings2.settings, "isBusinessMode")
     }
+
+    /** Runs when the complete-profile dialog is closed without an answer (DialogDismissListener). */
+    suspend fun updateDemographics() = updateDemographicsJob()
 
     /**
      * Properties may be null and are passed on unchanged.

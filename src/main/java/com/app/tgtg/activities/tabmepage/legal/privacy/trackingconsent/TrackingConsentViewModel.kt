@@ -5,7 +5,7 @@ import app.analytics3.EventTrackingManager
 import app.analytics3.TrackingEvent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import app.mepage.MultiActionLambda
 import app.ui.TrackingConsentSaveCoroutine
 import consent.TrackingSyncCoroutine
@@ -13,7 +13,7 @@ import coroutines.CoroutineLauncher
 import styling.TextViewStyler
 import app.order2.AnalyticsTracker
 import app.order2.FlagUpdateAction
-import tracking.OptInUpdateCoroutine
+import app.order2.OrderSyncJob as OptInUpdateCoroutine
 import app.tracking.UserRepository
 
 /**
@@ -28,13 +28,13 @@ class TrackingConsentViewModel(
     val deviceCountry: String
 ) : ViewModel() {
     val eventTrackingManager = EventTrackingManager
-    val optInState = j0_2<Boolean>()
+    val optInState = MutableLiveData<Boolean>()
 
     init {
         // Seeds the switch state from the stored setting, so the screen opens showing the current
         // choice.
         with(trackingSettingsManager) {
-            optInState.l(isOptedIn())
+            optInState.value = isOptedIn()
         }
     }
 
@@ -42,7 +42,7 @@ class TrackingConsentViewModel(
         // The update blocks the calling thread until its coroutine returns. Observers see the new
         // value only after that.
         CoroutineLauncher.runBlocking(OptInUpdateCoroutine(trackingSettingsManager, shouldOptIn, null))
-        optInState.l(shouldOptIn)
+        optInState.value = shouldOptIn
     }
 
     fun optInTracking() {
