@@ -7,22 +7,22 @@ class HiddenViewStep : BannerState() {
 
     private var visible = true
 
-    override fun rank(): Int = 7
+    override val priority: Int get() = 7
 
-    override fun canShow(): Boolean = visible
+    override val isActive: Boolean get() = visible
 
-    override fun isDismissable(): Boolean = false
+    override val isDismissible: Boolean get() = false
 
-    override fun markDismissed() {
+    override fun deactivate() {
         visible = false
     }
 
-    override fun attach(mainViewBinding: MainActivityBinding) {}
+    override fun onShow(mainViewBinding: MainActivityBinding) {}
 
     /**
      * Detach hides the fragment container, while attach leaves it as it is.
      */
-    override fun detach(mainViewBinding: MainActivityBinding) {
+    override fun onHide(mainViewBinding: MainActivityBinding) {
         mainViewBinding.fragmentContainer.visibility = View.GONE
     }
 }

@@ -18,19 +18,19 @@ class OrderBriefPopupStep(val briefOrder: BriefOrder) : BannerState() {
     private val stepId = 3
     var enabled = true
 
-    override fun rank(): Int = stepId
+    override val priority: Int get() = stepId
 
-    override fun canShow(): Boolean = enabled
+    override val isActive: Boolean get() = enabled
 
-    override fun isDismissable(): Boolean = false
+    override val isDismissible: Boolean get() = false
 
-    override fun markDismissed() {
+    override fun deactivate() {
         enabled = false
     }
 
-    override fun attach(mainViewBinding: MainActivityBinding) {}
+    override fun onShow(mainViewBinding: MainActivityBinding) {}
 
-    override fun detach(mainViewBinding: MainActivityBinding) {
+    override fun onHide(mainViewBinding: MainActivityBinding) {
         // Only a popup that is showing is dismissed; a null popupWindow makes this a no-op.
         if (popupWindow?.isShowing == true) {
             popupWindow?.dismiss()

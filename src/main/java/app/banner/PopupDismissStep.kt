@@ -8,23 +8,23 @@ class PopupDismissStep : BannerState() {
     var popupWindow: PopupWindow? = null
     private var visible = true
 
-    override fun rank(): Int = 4
+    override val priority: Int get() = 4
 
-    override fun canShow(): Boolean = visible
+    override val isActive: Boolean get() = visible
 
-    override fun isDismissable(): Boolean = false
+    override val isDismissible: Boolean get() = false
 
-    override fun markDismissed() {
+    override fun deactivate() {
         visible = false
     }
 
-    override fun attach(mainViewBinding: MainActivityBinding) {
+    override fun onShow(mainViewBinding: MainActivityBinding) {
     }
 
     /**
      * Only a showing popup is dismissed; a null or already hidden popupWindow is left alone.
      */
-    override fun detach(mainViewBinding: MainActivityBinding) {
+    override fun onHide(mainViewBinding: MainActivityBinding) {
         if (popupWindow?.isShowing == true) {
             popupWindow?.dismiss()
         }

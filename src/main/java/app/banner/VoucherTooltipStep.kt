@@ -11,7 +11,7 @@ import com.app.tgtg.customview.BottomFadingScrollView
 
 class VoucherTooltipStep(val voucherDetailsList: List<*>) : BannerState() {
 
-    private val priority = 6
+    override val priority: Int = 6
     private var shouldShow: Boolean
     private val dismissable = true
 
@@ -32,17 +32,15 @@ class VoucherTooltipStep(val voucherDetailsList: List<*>) : BannerState() {
         )
     }
 
-    override fun rank(): Int = priority
+    override val isActive: Boolean get() = shouldShow
 
-    override fun canShow(): Boolean = shouldShow
+    override val isDismissible: Boolean get() = dismissable
 
-    override fun isDismissable(): Boolean = dismissable
-
-    override fun markDismissed() {
+    override fun deactivate() {
         shouldShow = false
     }
 
-    override fun attach(mainViewBinding: MainActivityBinding) {
+    override fun onShow(mainViewBinding: MainActivityBinding) {
         mainViewBinding.fragmentContainer.visibility = View.GONE
         val binding = mainViewBinding.postPurchasePopup
         val viewsToHide = arrayOf(
@@ -69,7 +67,7 @@ class VoucherTooltipStep(val voucherDetailsList: List<*>) : BannerState() {
         banner.visibility = View.GONE
     }
 
-    override fun detach(mainViewBinding: MainActivityBinding) {
+    override fun onHide(mainViewBinding: MainActivityBinding) {
         mainViewBinding.postPurchasePopup.root.visibility = View.GONE
     }
 }

@@ -1,41 +1,40 @@
+@file:JvmName("ComposeUtils")
+
 package app.di
 
 import android.content.Context
 import android.os.Parcelable
-import androidx.compose.ui.platform.d2_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.platform.ViewConfiguration
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
 import androidx.fragment.app.Fragment
 import app.activity.base.InjectableActivity
 import app.adapters.ContextReadyListener
 import app.adapters.DialogBuilder
-import app.ui.compose.NodeSetter
-import caching.CachedProvider
-import callbacks.Callback
 import com.adyen.checkout.components.ui.Validation
 import com.google.android.gms.internal.measurement.j3_2
-import com.google.android.gms.internal.measurement.j5_2
 import com.google.android.material.textfield.TextInputLayout
-import composition.Composer2
-import composition.ComposerUpdater
-import drawing.DrawableUtils
-import geometry.AreaSize
-import hashing.CheckoutFragment2
-import input.EventPhase
-import input.EventScope
+import dagger.internal.DoubleCheck
+import javax.inject.Provider
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Intrinsics
-import kotlin.jvm.internal.o_2
-import measuring.NodePolicy
-import rounding.FloatRounding
-import sizing.DbUtil
+import kotlin.math.roundToInt
 import styling.StyleFallback
 import styling.StyleValue
 import styling.UnspecifiedStyle
 import styling.WeightedStyleValue
-import units.LayoutOrientation
-import units.ScaledUnit
-import units.ScaledUnitType
-import units.ScreenDensity
-import units.UnitSize
 
 /**
  * When both values are weighted, the parent's source is kept, with the parent's weight, or local's
@@ -72,42 +71,42 @@ fun resolveIfUnset(local: StyleValue, parent: Function0<StyleValue>): StyleValue
 /**
  * An infinite result becomes Int.MAX_VALUE instead of being rounded.
  */
-fun toPxInt(px: Float, density: ScreenDensity): Int {
-    val converted = density.toPixels(px)
-    return if (converted.isInfinite()) Int.MAX_VALUE else FloatRounding.roundToInt(converted)
+fun toPxInt(px: Float, density: Density): Int {
+    val converted = with(density) { Dp(px).toPx() }
+    return if (converted.isInfinite()) Int.MAX_VALUE else converted.roundToInt()
 }
 
 /**
- * UNSPECIFIED maps to UnitSize.UNSPECIFIED instead of having its packed bits converted as numbers.
+ * Size.Unspecified maps to DpSize.Unspecified instead of having its packed bits converted as numbers.
  */
-fun toPxSize(size: Long, density: ScreenDensity): Long {
-    return if (size != AreaSize.UNSPECIFIED) {
-        DbUtil.sizeOf(
-            density.toUnits(AreaSize.width(size)), density.toUnits(AreaSize.height(size))
+fun toPxSize(size: Size, density: Density): DpSize {
+    return if (size != Size.Unspecified) {
+        DpSize(
+            with(density) { size.width.toDp() }, with(density) { size.height.toDp() }
         )
     } else {
-        UnitSize.UNSPECIFIED
+        DpSize.Unspecified
     }
 }
 
-fun SpMsLocales(size: Long, density: ScreenDensity): Float {
-    // 4294967296L is the unit type tag of Sp
-    check(ScaledUnitType.sameType(ScaledUnit.typeOf(size), 4294967296L)) { "Only Sp can convert to Px" }
+fun SpMsLocales(size: TextUnit, density: Density): Float {
+    check(size.type == TextUnitType.Sp) { "Only Sp can convert to Px" }
     // For example, fontScale 1.5, value 10 and density 2 give 30 px.
-    return density.getFontScale() * ScaledUnit.valueOf(size) * density.getDensity()
+    return density.fontScale * size.value * density.density
 }
 
-fun pxToSp(size: Long, density: ScreenDensity): Long {
+fun pxToSp(size: DpSize, density: Density): Size {
     return when {
-        // UNSPECIFIED maps to AreaSize.UNSPECIFIED instead of being converted.
-        size == UnitSize.UNSPECIFIED -> AreaSize.UNSPECIFIED
-        else -> o_2.f(
-            density.toPixels(UnitSize.width(size)), density.toPixels(UnitSize.height(size))
+        // UNSPECIFIED maps to Size.Unspecified instead of being converted.
+        size == DpSize.Unspecified -> Size.Unspecified
+        else -> Size(
+            with(density) { size.width.toPx() }, with(density) { size.height.toPx() }
         )
     }
 }
-fun runOnMainDispatcher(scope: EventScope, callback: Callback): Any? {
-    return scope.await(EventPhase.Main, callback)
+fun runOnMainDispatcher(scope: AwaitPointerEventScope, callback: Continuation<Any?>): Any? {
+    val await: suspend AwaitPointerEventScope.() -> Any? = { awaitPointerEvent(PointerEventPass.Main) }
+    return await.startCoroutineUninterceptedOrReturn(scope, callback)
 }
 /**
  * Throws NullPointerException carrying the expression text if the extras are null.
@@ -132,38 +131,38 @@ fun String_concat_String(txt1: String?, txt2: String?, txt3: String?):String{
     return "$txt1$txt2$txt3"
 }
 
-fun plan(
-    composer: Composer2,
+fun <T> plan(
+    composer: Composer,
     composerName: String,
-    policyComposer: Composer2,
-    policy: NodePolicy,
-    policySetter: NodeSetter,
-    densityComposer: Composer2,
-    density: ScreenDensity,
-    densitySetter: NodeSetter,
-    orientationComposer: Composer2,
-    orientation: LayoutOrientation,
-    orientationSetter: NodeSetter,
-    platformComposer: Composer2,
-    platformValue: d2_2,
-    platformSetter: NodeSetter,
-    checkedComposer: Composer2,
+    policyComposer: Composer,
+    policy: MeasurePolicy,
+    policySetter: T.(MeasurePolicy) -> Unit,
+    densityComposer: Composer,
+    density: Density,
+    densitySetter: T.(Density) -> Unit,
+    orientationComposer: Composer,
+    orientation: LayoutDirection,
+    orientationSetter: T.(LayoutDirection) -> Unit,
+    platformComposer: Composer,
+    platformValue: ViewConfiguration,
+    platformSetter: T.(ViewConfiguration) -> Unit,
+    checkedComposer: Composer,
     checkedName: String,
-    updaterComposer: Composer2,
-): ComposerUpdater {
+    updaterComposer: Composer,
+): Updater<T> {
     // The four setters are applied before endNode closes the node; keep this order.
     Intrinsics.checkNotNullParameter(composer, composerName)
-    DrawableUtils.applyUpdate(policyComposer, policy, policySetter)
-    DrawableUtils.applyUpdate(densityComposer, density, densitySetter)
-    DrawableUtils.applyUpdate(orientationComposer, orientation, orientationSetter)
-    DrawableUtils.applyUpdate(platformComposer, platformValue, platformSetter)
+    Updater<T>(policyComposer).set(policy, policySetter)
+    Updater<T>(densityComposer).set(density, densitySetter)
+    Updater<T>(orientationComposer).set(orientation, orientationSetter)
+    Updater<T>(platformComposer).set(platformValue, platformSetter)
     composer.endNode()
     Intrinsics.checkNotNullParameter(checkedComposer, checkedName)
-    return ComposerUpdater(updaterComposer)
+    return Updater<T>(updaterComposer)
 }
 
-fun createFlowOfFrames(gameDirector: ApplicationComponentImpl, numFrames: Int) =
-    CachedProvider.of(ComponentProvider(gameDirector, numFrames))
+fun createFlowOfFrames(gameDirector: AppComponent, numFrames: Int) =
+    DoubleCheck.provider(SwitchingProvider(gameDirector, numFrames) as Provider<Any?>)
 
 fun configureAnalytics(config: DialogBuilder, settings: j3_2) = settings.run {
     i(config.create())
@@ -225,7 +224,7 @@ fun layerTypeName(type: Int) :String{
  * For example, hash 5, offset 3 and multiplier 31 give 248. Int overflow wraps silently.
  */
 fun makeHashCode(value: Long, offset: Int, multiplier: Int): Int {
-    return (CheckoutFragment2.hash(value) + offset) * multiplier
+    return (value.hashCode() + offset) * multiplier
 }
 
 
@@ -279,7 +278,7 @@ fun rejectParcelable(parcelable: Parcelable?) {
 }
 
 // Any non-null value fails the cast.
-fun rejectMeasurement(value: j5_2?) {
+fun rejectMeasurement(value: Any?) {
     if (value != null) {
         throw ClassCastException()
     }
