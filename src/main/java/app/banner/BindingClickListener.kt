@@ -13,10 +13,10 @@ class BindingClickListener(
         // Both kinds detach the tooltip step, which hides the post-purchase popup root.
         when (kind) {
             0 -> {
-                step.detach(binding)
+                step.onHide(binding)
             }
             else -> {
-                step.detach(binding)
+                step.onHide(binding)
             }
         }
     }

@@ -23,6 +23,6 @@ class HiddenViewStep : BannerState() {
      * Detach hides the fragment container, while attach leaves it as it is.
      */
     override fun onHide(mainViewBinding: MainActivityBinding) {
-        mainViewBinding.fragmentContainer.visibility = View.GONE
+        mainViewBinding.tooltipContainer.visibility = View.GONE
     }
 }

@@ -30,7 +30,7 @@ class OverlayHideBanner : BannerState() {
     override fun onHide(mainViewBinding: MainActivityBinding) {
         // Only hiding changes the overlay, setting it to GONE. onShow leaves its visibility
         // unchanged.
-        mainViewBinding.overlayBinding.root
+        mainViewBinding.tooltip.j()
             .visibility = View.GONE
     }
 

@@ -31,7 +31,7 @@ class SecondaryOverlayHideBanner : BannerState() {
         // Only hiding changes the overlay, setting it to GONE. onShow leaves its visibility
         // unchanged.
         mainViewBinding.run {
-            overlayBinding.root.visibility = View.GONE
+            tooltip.j().visibility = View.GONE
         }
     }
 

@@ -41,7 +41,7 @@ class VoucherTooltipStep(val voucherDetailsList: List<*>) : BannerState() {
     }
 
     override fun onShow(mainViewBinding: MainActivityBinding) {
-        mainViewBinding.fragmentContainer.visibility = View.GONE
+        mainViewBinding.tooltipContainer.visibility = View.GONE
         val binding = mainViewBinding.postPurchasePopup
         val viewsToHide = arrayOf(
             binding.svPopupBox as BottomFadingScrollView,
@@ -58,7 +58,7 @@ class VoucherTooltipStep(val voucherDetailsList: List<*>) : BannerState() {
                 .setDuration(300L)
                 .setInterpolator(AccelerateInterpolator())
                 .setListener(AnimatorCallbacks(
-                    onAnimationEndCallback = ViewVisibilityConsumer(view, 0)
+                    onEnd = ViewVisibilityConsumer(view, 0)
                 ))
                 .start()
         }

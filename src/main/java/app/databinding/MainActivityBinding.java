@@ -26,7 +26,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
 
   public final AlertBanner alertBanner;
 
-  public final BottomNavigationView bottomNavigation;
+  public final BottomNavigationView bottomNavigationBar;
 
   public final ConstraintLayout constraintRoot;
 
@@ -34,40 +34,40 @@ public abstract class MainActivityBinding extends ViewDataBinding {
 
   public final DrawerLayout drawerLayout;
 
-  public final FrameLayout fragmentContainer;
+  public final FrameLayout tooltipContainer;
 
   public final com.app.tgtg.customview.MessageBarView messageBar;
 
   public final NavigationView navigationView;
 
-  public final View overlayView;
+  public final View topView;
 
-  public final SlotLayoutBinding toolbar;
+  public final SlotLayoutBinding tooltip;
 
   public final ShapeModelHolder includedBinding;
 
   /**
    * Argument order differs from field order: contentFrame and drawerLayout come before
-   * constraintRoot, and fragmentContainer and overlayView come last. Callers must match this
+   * constraintRoot, and tooltipContainer and topView come last. Callers must match this
    * sequence.
    */
   public MainActivityBinding(Object _bindingComponent, View _root,
-      AlertBanner alertBanner, BottomNavigationView bottomNavigation,
+      AlertBanner alertBanner, BottomNavigationView bottomNavigationBar,
       FrameLayout contentFrame, DrawerLayout drawerLayout, ConstraintLayout constraintRoot,
       MessageBarView messageBar, NavigationView navigationView, ShapeModelHolder includedBinding,
-      SlotLayoutBinding toolbar, FrameLayout fragmentContainer, View overlayView) {
+      SlotLayoutBinding tooltip, FrameLayout tooltipContainer, View topView) {
     super(_bindingComponent, _root, 0);
     this.alertBanner = alertBanner;
-    this.bottomNavigation = bottomNavigation;
+    this.bottomNavigationBar = bottomNavigationBar;
     this.contentFrame = contentFrame;
     this.drawerLayout = drawerLayout;
     this.constraintRoot = constraintRoot;
     this.messageBar = messageBar;
     this.navigationView = navigationView;
     this.includedBinding = includedBinding;
-    this.toolbar = toolbar;
-    this.fragmentContainer = fragmentContainer;
-    this.overlayView = overlayView;
+    this.tooltip = tooltip;
+    this.tooltipContainer = tooltipContainer;
+    this.topView = topView;
   }
 
     public static MainActivityBinding inflate(android.view.LayoutInflater inflater) {

@@ -17,12 +17,13 @@ import com.app.tgtg.customview.BottomFadingScrollView;
 import com.app.tgtg.customview.InputFieldView;
 import com.app.tgtg.customview.TGTGLoadingView;
 
-import modules.ConnectivityModule;
-import shape.AlternateCornerTreatment;
-import shape.CornerSize;
-import shape.CornerTreatment;
-import shape.ShapeState;
-import shapebase.ShapeTreatment;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * Variant 7 holds the parts of a shape; variants 0 to 5 hold the views of a layout.
@@ -36,11 +37,11 @@ public final class ShapeModelHolder {
     public final int variant;
 
     // Known corner treatments need no further handling here.
-    public static void noteTreatment(ShapeTreatment treatment) {
-        if (treatment instanceof CornerTreatment) {
+    public static void noteTreatment(CornerTreatment treatment) {
+        if (treatment instanceof RoundedCornerTreatment) {
             return;
         }
-        if (treatment instanceof AlternateCornerTreatment) {
+        if (treatment instanceof CutCornerTreatment) {
             return;
         }
     }
@@ -65,8 +66,8 @@ public final class ShapeModelHolder {
     public Object leftEdge;
 
     /**
-     * Variant 7 fills all twelve fields: a new CornerTreatment and a size of 0 for each corner,
-     * and ConnectivityModule.defaultEdge() for each edge. Every other variant leaves them null
+     * Variant 7 fills all twelve fields: a new RoundedCornerTreatment and a size of 0 for each corner,
+     * and a plain EdgeTreatment for each edge. Every other variant leaves them null
      * until the view constructors assign all twelve.
      */
     public ShapeModelHolder(int variant) {
@@ -75,41 +76,41 @@ public final class ShapeModelHolder {
         case 7:
             // Each corner gets its own instance, so changing one corner's treatment object leaves
             // the others alone.
-            topLeftCorner = new CornerTreatment();
-            topRightCorner = new CornerTreatment();
-            bottomLeftCorner = new CornerTreatment();
-            bottomRightCorner = new CornerTreatment();
+            topLeftCorner = new RoundedCornerTreatment();
+            topRightCorner = new RoundedCornerTreatment();
+            bottomLeftCorner = new RoundedCornerTreatment();
+            bottomRightCorner = new RoundedCornerTreatment();
             // Zero size for each corner. setCornerSize replaces all four at once.
-            topLeftSize = new CornerSize(0.0F);
-            topRightSize = new CornerSize(0.0F);
-            bottomLeftSize = new CornerSize(0.0F);
-            bottomRightSize = new CornerSize(0.0F);
-            topEdge = ConnectivityModule.defaultEdge();
-            rightEdge = ConnectivityModule.defaultEdge();
-            bottomEdge = ConnectivityModule.defaultEdge();
-            leftEdge = ConnectivityModule.defaultEdge();
+            topLeftSize = new AbsoluteCornerSize(0.0F);
+            topRightSize = new AbsoluteCornerSize(0.0F);
+            bottomLeftSize = new AbsoluteCornerSize(0.0F);
+            bottomRightSize = new AbsoluteCornerSize(0.0F);
+            topEdge = new EdgeTreatment();
+            rightEdge = new EdgeTreatment();
+            bottomEdge = new EdgeTreatment();
+            leftEdge = new EdgeTreatment();
             break;
         default: break;
         }
     }
 
-    public ShapeModelHolder(ShapeState shapeState) {
+    public ShapeModelHolder(ShapeAppearanceModel shapeState) {
         // this(7) must come first. It sets variant to 7, and the twelve assignments below then
         // replace its defaults with the state's references, so the holder and the state share
         // those objects.
         this(7);
-        this.topLeftCorner = shapeState.topLeftCorner;
-        this.topRightCorner = shapeState.topRightCorner;
-        this.bottomLeftCorner = shapeState.bottomLeftCorner;
-        this.bottomRightCorner = shapeState.bottomRightCorner;
-        this.topLeftSize = shapeState.topLeftSize;
-        this.topRightSize = shapeState.topRightSize;
-        this.bottomLeftSize = shapeState.bottomLeftSize;
-        this.bottomRightSize = shapeState.bottomRightSize;
-        this.topEdge = shapeState.topEdge;
-        this.rightEdge = shapeState.rightEdge;
-        this.bottomEdge = shapeState.bottomEdge;
-        this.leftEdge = shapeState.leftEdge;
+        this.topLeftCorner = shapeState.getTopLeftCorner();
+        this.topRightCorner = shapeState.getTopRightCorner();
+        this.bottomLeftCorner = shapeState.getBottomLeftCorner();
+        this.bottomRightCorner = shapeState.getBottomRightCorner();
+        this.topLeftSize = shapeState.getTopLeftCornerSize();
+        this.topRightSize = shapeState.getTopRightCornerSize();
+        this.bottomLeftSize = shapeState.getBottomLeftCornerSize();
+        this.bottomRightSize = shapeState.getBottomRightCornerSize();
+        this.topEdge = shapeState.getTopEdge();
+        this.rightEdge = shapeState.getRightEdge();
+        this.bottomEdge = shapeState.getBottomEdge();
+        this.leftEdge = shapeState.getLeftEdge();
     }
 
     /**
@@ -325,8 +326,21 @@ public final class ShapeModelHolder {
         }
     }
 
-    public final ShapeState toState() {
-        return new ShapeState(this);
+    public final ShapeAppearanceModel toState() {
+        return ShapeAppearanceModel.builder()
+                .setTopLeftCorner((CornerTreatment) topLeftCorner)
+                .setTopRightCorner((CornerTreatment) topRightCorner)
+                .setBottomLeftCorner((CornerTreatment) bottomLeftCorner)
+                .setBottomRightCorner((CornerTreatment) bottomRightCorner)
+                .setTopLeftCornerSize((CornerSize) topLeftSize)
+                .setTopRightCornerSize((CornerSize) topRightSize)
+                .setBottomLeftCornerSize((CornerSize) bottomLeftSize)
+                .setBottomRightCornerSize((CornerSize) bottomRightSize)
+                .setTopEdge((EdgeTreatment) topEdge)
+                .setRightEdge((EdgeTreatment) rightEdge)
+                .setBottomEdge((EdgeTreatment) bottomEdge)
+                .setLeftEdge((EdgeTreatment) leftEdge)
+                .build();
     }
 
     /**
@@ -334,10 +348,10 @@ public final class ShapeModelHolder {
      * Treatments and edges stay as they are, and any view held in a size field is replaced.
      */
     public final void setCornerSize(float cornerSize) {
-        this.topLeftSize = new CornerSize(cornerSize);
-        this.topRightSize = new CornerSize(cornerSize);
-        this.bottomLeftSize = new CornerSize(cornerSize);
-        this.bottomRightSize = new CornerSize(cornerSize);
+        this.topLeftSize = new AbsoluteCornerSize(cornerSize);
+        this.topRightSize = new AbsoluteCornerSize(cornerSize);
+        this.bottomLeftSize = new AbsoluteCornerSize(cornerSize);
+        this.bottomRightSize = new AbsoluteCornerSize(cornerSize);
     }
 
 }

@@ -3,7 +3,7 @@ package app.layout
 import android.content.SharedPreferences
 
 fun getBooleanPreference(
-    keyPrefix: String,
+    keyPrefix: String?,
     keySuffix: String,
     prefs: SharedPreferences,
     defaultValue: Boolean

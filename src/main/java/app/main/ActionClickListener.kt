@@ -11,10 +11,10 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.orderview.ManufacturerOrderActivity
 import com.app.tgtg.model.remote.Order
 import kotlin.jvm.internal.Ref
-import lh.e_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
- * The meaning of first to fourth depends on type. Type 0 expects two BooleanRefs, an e_2 and a
+ * The meaning of first to fourth depends on type. Type 0 expects two BooleanRefs, a BottomSheetDialog and a
  * MainActivity. Any other type expects a ManufacturerOrderActivity, an Order, a URL and a button
  * text. A mismatch throws ClassCastException on click.
  */
@@ -31,7 +31,7 @@ class ActionClickListener(
             0 -> {
                 val isRefused = first as Ref.BooleanRef
                 val buttonClicked = second as Ref.BooleanRef
-                val dialog = third as e_2
+                val dialog = third as BottomSheetDialog
                 val activity = fourth as MainActivity
                 // Both flags are set before dismiss(), so a dismiss listener that reads them
                 // already sees the button choice.

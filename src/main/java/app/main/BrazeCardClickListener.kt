@@ -8,11 +8,11 @@ import com.braze.models.cards.Card
 import com.braze.ui.actions.UriAction
 import com.braze.ui.contentcards.view.BaseContentCardView
 import kotlin.jvm.internal.Ref
-import lh.e_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
- * Type 0 expects a BooleanRef, an e_2 and a MainActivity. Any other type forwards the view, card
- * and action to BaseContentCardView.a along with the clicked view.
+ * Type 0 expects a BooleanRef, a BottomSheetDialog and a MainActivity. Any other type expects a content card
+ * view, its card and its action: the click is logged on the card and the action runs.
  */
 class BrazeCardClickListener(
         private val type: Int,
@@ -25,7 +25,7 @@ class BrazeCardClickListener(
             // "Maybe later" button of the complete-profile dialog
             0 -> {
                 val buttonClicked = first as Ref.BooleanRef
-                val dialog = second as e_2
+                val dialog = second as BottomSheetDialog
                 val activity = third as MainActivity
                 // The flag is set before dismiss(), so the dismiss handling does not also log a
                 // "dismiss" action.
@@ -33,7 +33,11 @@ class BrazeCardClickListener(
                 dialog.dismiss()
                 activity.viewModel.trackEvent(TrackingEvent.TEMP_ACTION_COMPLETE_PROFILE, mapOf(AnalyticsKey.ACTION to "maybe_later"))
             }
-            else -> BaseContentCardView.a(first as BaseContentCardView<*>, second as Card, third as UriAction, view)
+            // A content card's click: logged on the card, then its action runs
+            else -> {
+                (second as Card).logClick()
+                (third as UriAction).execute((first as BaseContentCardView<*>).context)
+            }
         }
     }
 }

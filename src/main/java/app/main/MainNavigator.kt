@@ -3,7 +3,7 @@ package app.main
 import android.content.Intent
 import animation.Destination
 import app.base.BaseFragment
-import app.logging.reportError
+import logging.reportError
 import app.navigation.startOrderDetails
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity

@@ -14,7 +14,9 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import coroutines.CoroutineLauncher
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -82,5 +84,15 @@ class TrackingConsentTest {
         assertTrue(danish.isTrackingAllowed())
         runBlocking { runOrderSyncJob(danish, false) }
         assertFalse(danish.isTrackingEnabled())
+    }
+
+    @Test
+    fun acceptingEverythingAsTheConsentScreensRunItStoresTheOptInAndMarksItToSend() {
+        val danish = tracker("DK")
+        // The consent dialog's accept-all path: both bodies run through CoroutineLauncher
+        CoroutineLauncher.runBlocking(FlagUpdateAction(danish, true, null))
+        CoroutineLauncher.runBlocking(OrderSyncJob(danish, true, null))
+        assertTrue(danish.isOptedIn())
+        assertTrue(runBlocking { danish.store.data.first()[AnalyticsTracker.NEEDS_SYNC] == true })
     }
 }

@@ -49,9 +49,8 @@ import app.banner.PopupDismissStep
 import banner.PopupQueue
 import app.banner.SecondaryOverlayHideBanner
 import app.banner.SimplePopupBanner
-import banner.TooltipClickListener
 import banner.TooltipTouchListener
-import banner.VoucherPopupClickListener
+import app.banner.BindingClickListener
 import app.banner.VoucherTooltipStep
 import app.activity.base.InjectableActivity
 import app.databinding.MainActivityBinding
@@ -88,11 +87,11 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import countdown.CountdownFormatter
 import dialogactions.DialogButtonAction
-import dialogactions.PopupAction
+import app.actions.DispatchLambda
 import app.checkout3.ConfirmPopupBuilder
 import app.checkout3.PaymentErrorDialog
 import app.checkout3.SnackbarHelper
-import discover.DiscoverFragment
+import app.discover.DiscoverFragment
 import extensions.Extensions
 import app.favorites.FavoritesFragment
 import app.base.BaseFragment
@@ -100,13 +99,13 @@ import helpers.ActivityHelper
 import home.ActivityAction
 import home.ActivityConsumer
 import app.main.CheckResultJob
-import home.CompleteProfileClickListener
+import app.main.ActionClickListener
 import home.DelayedAction
 import app.main.DialogDismissListener
 import app.main.FetchStateJob
-import home.LaterClickListener
+import app.main.BrazeCardClickListener
 import app.main.MainNavigator
-import home.MenuItemUpdater
+import app.main.MenuTarget
 import home.NewItemsShownJob
 import app.main.PickupIntervalBannerUpdater
 import app.main.PushTokenSyncJob
@@ -130,17 +129,17 @@ import mystore.MyStoreFragment
 import navigation.BottomBarHost
 import navigation.DestinationNavigator
 import app.order2.ChannelConfig
-import runnables.BannerRunnable
+import app.adapters.TaskRunnable
 import search.MapViewState
 import app.browse.model.SearchFilter
 import settings.AppConfig
 import app.order2.AppSettings2
-import settings.UserDataManager
+import app.order2.UserSession
 import app.ui.ViewUtils
 import animation.MainAction as Actions
 import util.AnimatorListener
 import util.CustomTypefaceSpan
-import util.DateTimeUtils
+import animation.DateFormatter as DateTimeUtils
 import animation.Destination
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -149,7 +148,7 @@ import kotlin.jvm.internal.Ref
 class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator, ItemSelectedListener,
     ItemReselectedListener, NavigationListener, CountdownFormatter, BannerHost {
 
-    lateinit var userDataManager: UserDataManager
+    lateinit var userDataManager: UserSession
     lateinit var navigator: MainNavigator
     var refreshPending = false
     var fromWidget = false
@@ -186,7 +185,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
      */
     override fun showPopup(popup: BannerState) {
         if (popup is BriefOrderPopupBanner) {
-            val onNegativeClicked = PopupAction(this, 19, popup)
+            val onNegativeClicked = DispatchLambda(this, 19, popup)
             val onDismiss = ActivityAction(this, 1)
             val briefOrder = popup.briefOrder
             val timeInterval = briefOrder.timeInterval
@@ -197,9 +196,9 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                 } else if (DateTimeUtils.isTomorrow(timeInterval.intervalStart)) {
                     getString(R.string.generic_collection_time_label_tomorrow).lowercase(Locale.ROOT)
                 } else {
-                    DateTimeUtils.formatDay(this, timeInterval, null, false)
+                    DateTimeUtils.formatPickupInterval(this, timeInterval, null, false)
                 }
-                val timeRange: String = DateTimeUtils.formatTimeRange(this, timeInterval)
+                val timeRange: String = DateTimeUtils.formatPickupTime(this, timeInterval)
                 val itemName: String? = briefOrder.briefItemInfo?.itemName
                 val template = getString(R.string.collection_changed_popup_body_time)
                 // The format arguments are item name, time range and day, in that order.
@@ -229,7 +228,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             builder.focusable = true
             popup.dialog = builder.show()
         } else if (popup is OrderBriefPopupStep) {
-            val onPositiveClicked = PopupAction(popup, 21, this)
+            val onPositiveClicked = DispatchLambda(popup, 21, this)
             val onDismiss = ActivityAction(this, 6)
             val briefOrder = popup.briefOrder
             // Only refunded and cancelled states produce a popup. A payment state that matches no
@@ -359,8 +358,8 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             val alertBanner: AlertBanner = mainBinding.alertBanner
             Extensions.setOnDismiss(alertBanner, ClickActionHandler(controller, 0, popup))
             val voucherPopup = mainBinding.voucherPopup
-            (voucherPopup.container as ConstraintLayout).setOnClickListener(VoucherPopupClickListener(popup, mainBinding, 0))
-            (voucherPopup.closeButton as ImageView).setOnClickListener(VoucherPopupClickListener(popup, mainBinding, 1))
+            (voucherPopup.container as ConstraintLayout).setOnClickListener(BindingClickListener(popup, mainBinding, 0))
+            (voucherPopup.closeButton as ImageView).setOnClickListener(BindingClickListener(popup, mainBinding, 1))
             val bannerBinding = alertBanner.binding
             bannerBinding.title.visibility = View.VISIBLE
             bannerBinding.subtitle.visibility = View.GONE
@@ -401,7 +400,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                 (voucherPopup.image as ImageView).translationY = offset
             }
             // Runs on the main thread 1000 ms after the views above are set up.
-            AndroidSchedulers.mainThread().scheduleDirect(BannerRunnable(mainBinding, 21, popup), 1000L, TimeUnit.MILLISECONDS)
+            AndroidSchedulers.mainThread().scheduleDirect(TaskRunnable(mainBinding, 21, popup), 1000L, TimeUnit.MILLISECONDS)
             if (firstVoucherBanner) {
                 firstVoucherBanner = false
             }
@@ -420,9 +419,9 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             container.removeAllViews()
             container.addView(tooltip.root)
             container.visibility = View.VISIBLE
-            container.setOnClickListener(TooltipClickListener(0, onDismiss))
-            tooltip.closeButton.setOnClickListener(TooltipClickListener(1, onDismiss))
-            tooltip.actionButton.setOnClickListener(TooltipClickListener(2, onClick))
+            container.setOnClickListener(app.banner.ActionClickListener(0, onDismiss))
+            tooltip.closeButton.setOnClickListener(app.banner.ActionClickListener(1, onDismiss))
+            tooltip.actionButton.setOnClickListener(app.banner.ActionClickListener(2, onClick))
         } else if (popup is OverlayHideBanner) {
             if (navigator.activeFragment() is DiscoverFragment) {
                 val wideLayout = showManufacturerItems
@@ -440,7 +439,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                 animator.alpha(1.0f)
                 animator.translationY(0.0f)
                 animator.setStartDelay(0L)
-                animator.withEndAction(FadeOutRunnable(layout, 400L, 0))
+                animator.withEndAction(FadeOutRunnable(layout, 400L))
                 animator.start()
                 val currentTimeMillis = System.currentTimeMillis()
                 val editor = AppSettings2.usersettings.edit()
@@ -454,7 +453,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
         } else if (popup is SecondaryOverlayHideBanner) {
             if (navigator.activeFragment() is DiscoverFragment) {
                 val mainBinding = binding!!
-                val newItems: List<String>? = viewModel.userRepo.settings().newManufacturerItemsForUser
+                val newItems: List<String>? = viewModel.userRepository.settings().newManufacturerItemsForUser
                 // A null list counts as one item, which picks the singular text.
                 val count = newItems?.size ?: 1
                 val currentTimeMillis = System.currentTimeMillis()
@@ -492,10 +491,10 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                 animator.alpha(1.0f)
                 animator.translationY(0.0f)
                 animator.setStartDelay(0L)
-                animator.withEndAction(FadeOutRunnable(layout, 600L, 1))
+                animator.withEndAction(FadeOutRunnable(layout, 600L))
                 animator.start()
                 val model = viewModel
-                val userRepository = model.userRepo
+                val userRepository = model.userRepository
                 val shownItems: List<String>? = userRepository.settings().newManufacturerItemsForUser
                 // The list is cleared before the job runs, so the same new items do not trigger
                 // this tooltip again. The job receives the list read here.
@@ -505,7 +504,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                 }
             }
         } else if (popup is ConditionalPopupBanner) {
-            val onVerifySuccess = PopupAction(popup, 20, this)
+            val onVerifySuccess = DispatchLambda(popup, 20, this)
             val dismissible = popup.isDismissible
             val title = if (dismissible) R.string.verify_email_title else R.string.verify_email_title_error
             val description = if (dismissible) R.string.verify_email_description else R.string.verify_email_description_error
@@ -649,7 +648,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
         // otherwise.
         when (destination.ordinal) {
             0 -> {
-                fragment = MyStoreFragment.newInstance(viewModel.userRepo.settings().myStoreUrl)
+                fragment = MyStoreFragment.newInstance(viewModel.userRepository.settings().myStoreUrl)
                 itemId = R.id.item_my_store
             }
             1 -> fragment = DiscoverFragment()
@@ -680,8 +679,8 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             }
             else -> {
                 // When no preference is stored, business mode follows the user's isBusiness.
-                if (AppSettings2.settings.getBoolean("isBusinessMode", UserDataManager.instance.user.isBusiness())) {
-                    fragment = MyStoreFragment.newInstance(viewModel.userRepo.settings().myStoreUrl)
+                if (AppSettings2.settings.getBoolean("isBusinessMode", UserSession.instance.getUserData().isBusiness())) {
+                    fragment = MyStoreFragment.newInstance(viewModel.userRepository.settings().myStoreUrl)
                     itemId = R.id.item_my_store
                 } else {
                     fragment = DiscoverFragment()
@@ -749,13 +748,13 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
 
     override fun updateManufacturerTab(show: Boolean) {
         if (show) {
-            showManufacturerItems = viewModel.userRepo.settings().showManufacturerItems
+            showManufacturerItems = viewModel.userRepository.settings().showManufacturerItems
             val item = binding!!.bottomNavigationBar.menu.findItem(R.id.item_manufacturer)
             item.isVisible = showManufacturerItems
             if (showManufacturerItems) {
                 updateDeliveryIcon()
             }
-            userDataManager.userUpdateListener = MenuItemUpdater(this, item)
+            userDataManager.userUpdateListener = MenuTarget(this, item)
         } else {
             showManufacturerItems = false
             userDataManager.userUpdateListener = null
@@ -901,13 +900,13 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                 // created only if none is found.
                 var fragment = navigator.activity.supportFragmentManager.findFragmentByTag("MY_STORE") as BaseFragment?
                 if (fragment == null) {
-                    fragment = MyStoreFragment.newInstance(viewModel.userRepo.settings().myStoreUrl)
+                    fragment = MyStoreFragment.newInstance(viewModel.userRepository.settings().myStoreUrl)
                 }
                 switchFragment(fragment, R.id.item_my_store)
             }
             else -> {
-                if (AppSettings2.settings.getBoolean("isBusinessMode", UserDataManager.instance.user.isBusiness())) {
-                    switchFragment(MyStoreFragment.newInstance(viewModel.userRepo.settings().myStoreUrl), R.id.item_my_store)
+                if (AppSettings2.settings.getBoolean("isBusinessMode", UserSession.instance.getUserData().isBusiness())) {
+                    switchFragment(MyStoreFragment.newInstance(viewModel.userRepository.settings().myStoreUrl), R.id.item_my_store)
                 } else {
                     switchFragment(DiscoverFragment(), R.id.item_discover)
                 }
@@ -926,7 +925,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
     }
 
     fun maybeShowManufacturerTooltip() {
-        if (Extensions.isNotNullOrEmpty(viewModel.userRepo.settings().newManufacturerItemsForUser)) {
+        if (Extensions.isNotNullOrEmpty(viewModel.userRepository.settings().newManufacturerItemsForUser)) {
             if (navigator.activeFragment() is DiscoverFragment) {
                 val currentTimeMillis = System.currentTimeMillis()
                 val userSettings = AppSettings2.usersettings
@@ -958,7 +957,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
 
     fun updateDeliveryIcon() {
         val item = binding!!.bottomNavigationBar.menu.findItem(R.id.item_manufacturer)
-        val drawable: Drawable? = if (viewModel.userRepo.settings().isManufacturerSupplyAvailable) {
+        val drawable: Drawable? = if (viewModel.userRepository.settings().isManufacturerSupplyAvailable) {
             ResourcesCompat.getDrawable(resources, R.drawable.ic_delivery_dot, null)
         } else {
             ResourcesCompat.getDrawable(resources, R.drawable.ic_delivery, null)
@@ -1226,7 +1225,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
         binding!!.navigationView.setNavigationItemSelectedListener(this)
         // This must run before the font loop below. It clears and reinflates the bottom menu, so
         // only items inflated before the loop get the custom font.
-        setBusinessMode(AppSettings2.settings.getBoolean("isBusinessMode", UserDataManager.instance.user.isBusiness()))
+        setBusinessMode(AppSettings2.settings.getBoolean("isBusinessMode", UserSession.instance.getUserData().isBusiness()))
 
         val typeface = ResourcesCompat.getFont(this, R.font.tenon)
         val size = binding!!.bottomNavigationBar.menu.size()
@@ -1326,7 +1325,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
         val configModel = viewModel
         val config = configModel.remoteConfig.getValue(8)
         if ((config?.let { ViewUtils.isFlagEnabled(it, "demographicspopup_enabled") } ?: false) &&
-            !configModel.userRepo.settings().demographicScreens.isEmpty()
+            !configModel.userRepository.settings().demographicScreens.isEmpty()
         ) {
             val dialog = BottomSheetDialog(this, R.style.AppBottomSheetDialogTheme)
             // The Refs let the click and dismiss listeners share and change these flags. showAgain
@@ -1345,10 +1344,10 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                 if (laterText != null) {
                     val dialogBinding = LayoutBinding(22, view as LinearLayout, completeButton, laterText)
                     (dialogBinding.primaryView as Button).setOnClickListener(
-                        CompleteProfileClickListener(showAgain, completed, dialog, this, 0)
+                        ActionClickListener(showAgain, completed, dialog, this, 0)
                     )
                     (dialogBinding.secondaryView as TextView).setOnClickListener(
-                        LaterClickListener(0, completed, dialog, this)
+                        BrazeCardClickListener(0, completed, dialog, this)
                     )
                     dialog.setContentView(dialogBinding.root())
                     dialog.setOnDismissListener(DialogDismissListener(showAgain, this, completed))
@@ -1427,7 +1426,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             model.viewModelScope.launch(block = FetchStateJob(model))
         } else {
             val mainBinding = binding
-            if (!(mainBinding != null && mainBinding.overlayView.visibility == View.VISIBLE) && shouldReloadOnResume) {
+            if (!(mainBinding != null && mainBinding.topView.visibility == View.VISIBLE) && shouldReloadOnResume) {
                 shouldReloadOnResume = false
                 val model = viewModel
                 model.viewModelScope.launch(block = ToggleSyncJob(model))
@@ -1436,10 +1435,10 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
         val model = viewModel
         model.viewModelScope.launch(block = CheckResultJob(model))
 
-        val hasExpiredPaymentMethods = viewModel.userRepo.settings().hasExpiredPaymentMethods
+        val hasExpiredPaymentMethods = viewModel.userRepository.settings().hasExpiredPaymentMethods
         // In business mode the tab uses the "more" icon and title. The dot variants mark expired
         // payment methods.
-        val isUser = !AppSettings2.settings.getBoolean("isBusinessMode", UserDataManager.instance.user.isBusiness())
+        val isUser = !AppSettings2.settings.getBoolean("isBusinessMode", UserSession.instance.getUserData().isBusiness())
         val item = binding!!.bottomNavigationBar.menu.findItem(R.id.item_more)
         val icon = if (isUser) {
             if (hasExpiredPaymentMethods) R.drawable.ic_me_dot else R.drawable.ic_me
