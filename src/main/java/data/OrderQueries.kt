@@ -63,11 +63,11 @@ class BriefOrderQueryCallable(val dao: BriefOrderDao, val query: RoomSQLiteQuery
     }
 }
 
-/** Replaces the stored brief orders with the given ones. */
-class BriefOrderReplace(val dao: BriefOrderDao, val orders: List<BriefOrder>) : Callable<Unit> {
+/** Replaces the stored brief orders with the given ones (or, with clearFirst false, only the rows of their ids). */
+class BriefOrderReplace(val dao: BriefOrderDao, val orders: List<BriefOrder>, val clearFirst: Boolean = true) : Callable<Unit> {
     override fun call() {
         val db = dao.db.openHelper.writableDatabase
-        db.execSQL("DELETE FROM `BriefOrder`")
+        if (clearFirst) db.execSQL("DELETE FROM `BriefOrder`")
         for (order in orders) {
             db.execSQL(
                 "INSERT OR REPLACE INTO `BriefOrder` (`orderId`,`orderState`,`orderType`,`interval_start`,`interval_end`,`itemName`,`storeId`,`storeDisplayName`,`isRateable`,`briefPaymentState`,`expectedBankProcessingDays`,`cancellingUserType`,`changeState`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)",

@@ -52,11 +52,11 @@ internal class DonationCallback(
                 val backButton = activity.binding.ibBackContainer as LinearLayout
                 // The back button and title get the same columnDelta so they move together.
                 // rowDelta goes to the positive button's margin instead.
-                ViewUtils.setScrollPadding(backButton, delta.columnDelta, 0, 13)
+                ViewUtils.addTopInset(backButton, delta.columnDelta, 0, 13)
                 val titleView = activity.binding.titleEnd as TextView
-                ViewUtils.setScrollPadding(titleView, delta.columnDelta, 0, 13)
+                ViewUtils.addTopInset(titleView, delta.columnDelta, 0, 13)
                 val positiveButton = activity.binding.btnPositive as Button
-                DimensionUtils.setMargin(positiveButton, delta.rowDelta)
+                DimensionUtils.applyBottomMargin(positiveButton, delta.rowDelta)
             }
         }
     }

@@ -7,7 +7,6 @@ import android.view.ViewTreeObserver
 import android.view.animation.TranslateAnimation
 import android.widget.ImageView
 import app.databinding.SlotLayoutBinding as j4_2
-import androidx.appcompat.widget.j_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import animation.AnimationCallbacks
 import com.app.tgtg.activities.donations.DonationActivity
@@ -46,14 +45,13 @@ internal class LayoutListener(
                     setAnimationListener(
                         AnimationCallbacks(
                             DonationCallback(activity, 2),
-                            DonationCallback(activity, 3),
-                            4
+                            DonationCallback(activity, 3)
                         )
                     )
                 }
                 // Handler() binds to the current thread's looper, which is the main thread inside
                 // a layout callback.
-                Handler().postDelayed(j_2(activity, animation, 13), 500)
+                Handler().postDelayed({ (activity.binding.content as j4_2).j().startAnimation(animation) }, 500)
             }
 
             1 -> {

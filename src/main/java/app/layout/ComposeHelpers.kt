@@ -181,14 +181,6 @@ fun invokeContent(
     composer.startGroup(key)
 }
 
-fun UserSession.readBusinessPreference(
-    prefs: SharedPreferences,
-    key: String
-): Boolean {
-    // When the key is absent, the user's business flag is the default.
-    return prefs.getBoolean(key, userData.isBusiness)
-}
-
 fun Any?.throwClassCast(): Nothing = throw ClassCastException()
 
 /**

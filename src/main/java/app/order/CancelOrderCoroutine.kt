@@ -17,11 +17,11 @@ suspend fun cancelOrderCoroutine(orderViewModel: OrderViewModel, order: Order) {
                 orderViewModel.fetchOrder(order.orderId)
                 // ManufacturerClickHandler.showCancelError matches these status strings to choose
                 // its message.
-                orderViewModel.errorLiveData.i(Event(ApiError("CANCEL_FAILED_DEADLINE_EXCEEDED", null, null)))
+                orderViewModel.errorLiveData.postValue(Event(ApiError("CANCEL_FAILED_DEADLINE_EXCEEDED", null, null)))
             }
             CancelOrderState.ALREADY_CANCELLED -> {
                 orderViewModel.fetchOrder(order.orderId)
-                orderViewModel.errorLiveData.i(Event(ApiError("CANCEL_FAILED_ALREADY_CANCELLED", null, null)))
+                orderViewModel.errorLiveData.postValue(Event(ApiError("CANCEL_FAILED_ALREADY_CANCELLED", null, null)))
             }
             CancelOrderState.SUCCESS -> {
                 orderViewModel.fetchOrder(order.orderId)
@@ -38,7 +38,7 @@ suspend fun cancelOrderCoroutine(orderViewModel: OrderViewModel, order: Order) {
             }
             else -> {
                 // Unlike the other states, the error is posted before the refetch.
-                orderViewModel.errorLiveData.i(Event(Throwable()))
+                orderViewModel.errorLiveData.postValue(Event(Throwable()))
                 orderViewModel.fetchOrder(order.orderId)
             }
         }

@@ -10,11 +10,11 @@ suspend fun OrderViewModel.collectOrder(order: Order) {
     // is wrapped in an Event.
     orderRepository.redeemOrder(order.orderId, orderId)
         .onSuccess {
-            orderLiveData.i(it)
+            orderLiveData.postValue(it)
             eventTrackingManager.logEvent(TrackingEvent.OTHER_PURCHASE_COLLECTED)
             eventTrackingManager.logEvent(TrackingEvent.CORE_PICKUP_COMPLETED)
         }
         .onFailure { exception ->
-            errorLiveData.i(Event(exception))
+            errorLiveData.postValue(Event(exception))
         }
 }

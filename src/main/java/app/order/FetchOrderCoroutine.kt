@@ -8,6 +8,6 @@ suspend fun OrderViewModel.fetchOrder(order: Order) {
     // A success posts the returned order. A failure posts the exception, wrapped in an Event, to
     // errorLiveData.
     orderRepository.markNotCollected(order.orderId)
-        .onSuccess { orderLiveData.i(it) }
-        .onFailure { errorLiveData.i(Event(it)) }
+        .onSuccess { orderLiveData.postValue(it) }
+        .onFailure { errorLiveData.postValue(Event(it)) }
 }

@@ -7,9 +7,9 @@ suspend fun loadOrderCoroutine(orderViewModel: OrderViewModel, orderId: String) 
     val result = orderViewModel.orderRepository.getOrder(orderId)
     // A Result is either success or failure, so only one of these two posts.
     result.onSuccess { order ->
-        orderViewModel.orderUpdates.i(order)
+        orderViewModel.orderLiveData.postValue(order)
     }
     result.exceptionOrNull()?.let { throwable ->
-        orderViewModel.errorLiveData.l(Event(throwable))
+        orderViewModel.errorLiveData.setValue(Event(throwable))
     }
 }

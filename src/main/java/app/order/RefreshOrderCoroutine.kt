@@ -6,5 +6,5 @@ import com.app.tgtg.model.remote.Order
 suspend fun OrderViewModel.refreshOrder(order: Order) {
     // A null result or a failure leaves orderLiveData untouched, and no error is posted.
     orderRepository.fetchOrderUpdate(order.orderId)
-        ?.onSuccess { orderLiveData.i(it) }
+        ?.onSuccess { orderLiveData.postValue(it) }
 }

@@ -109,7 +109,7 @@ class ContextDao(@JvmField val db: LocalDatabase) {
         order.storeTimeZone = str("storeTimeZone")
         order.quantity = int("quantity") ?: 0
         order.overallRating = int("overallRating")
-        order.orderId = str("orderId")
+        order.orderId = str("orderId") ?: ""
         order.state = ResponseConverters.toOrderState(str("state") ?: "")
         order.storeBranch = str("storeBranch")
         order.storeId = str("storeId")

@@ -22,8 +22,8 @@ class AutoRefundObserver(private val activity: AutoRefundActivity, private val s
             }
             1 -> DimensionUtils.showError(activity, it as Throwable)
             else -> (it as Pair<AccountEventType, Int?>).apply {
-                activity.popup.value.apply {
-                    onPositiveClick = DispatchRunnable(3, activity)
+                activity.popup.apply {
+                    onDismissAction = DispatchRunnable(3, activity)
                     refundAmount = second
                     showForState(first)
                 }

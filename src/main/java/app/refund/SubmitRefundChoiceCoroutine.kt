@@ -8,7 +8,7 @@ import com.app.tgtg.model.remote.brief.BriefPaymentState
 import com.app.tgtg.model.remote.support.RefundType
 import com.app.tgtg.model.remote.support.response.ConsumerRefundChoiceRequest
 import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse
-import app.order.listeners.withTransaction
+import androidx.room.withTransaction
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
@@ -33,7 +33,7 @@ suspend fun AutoRefundViewModel.submitRefundChoice(refundType: RefundType) {
                         viewModelScope.launch {
                             briefOrderDao.apply {
                                 ErrorLogger.log("Pre -> ${findOrder(briefOrder.orderId)}")
-                                withTransaction(database) {
+                                db.withTransaction {
                                     replaceIntoBriefOrders(briefOrder)
                                 }
                                 // Logs the stored order before and after the replace, 500 ms

@@ -266,7 +266,7 @@ class OrderSyncManager(
         return allSuccessful
     }
 
-    suspend fun redeemOrder(id: String, code: String): Result<Order> {
+    suspend fun redeemOrder(id: String, code: String?): Result<Order> {
         val res = apiService.redeemOrder(id, RedeemOrderRequest(redeemCode = code, forceRedeem = false))
         val err = res.exceptionOrNull()
         // On any error the order is still marked REDEEMED locally with reset set to true, and a

@@ -302,7 +302,7 @@ class OrderActivity : InjectableActivity(18) {
             this.finishAfterTransition();
             return;
         }
-        viewModel.loadOrder(orderId)
+        viewModel.fetchOrder(orderId)
         viewModel.orderLiveData.observe(this, TaggedObserver(5, this))
         viewModel.errorLiveData.observe(this, EventObserver(OrderActionHandler(this, 4)))
         initActivity()

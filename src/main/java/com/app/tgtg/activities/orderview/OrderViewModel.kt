@@ -11,20 +11,20 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.OrderType
 import com.app.tgtg.model.remote.order.OrderState
-import coroutine.CoroutineRunner
 import event.Event
 import kotlinx.coroutines.launch
-import app.order.CancelOrderCoroutine
-import app.order.CollectOrderCoroutine
-import app.order.LoadOrderCoroutine
+import app.order.cancelOrderCoroutine
+import app.order.collectOrder
+import app.order.loadOrderCoroutine
 import app.order.OrderRequestCoroutine
-import app.order.RefreshOrderCoroutine
-import prefs.readBusinessPreference
+import app.order.refreshOrder
+import app.layout.readBusinessPreference
 import app.order2.AppSettings2 as AppSettings
 import app.order2.UserSession
 import app.order.sync.OrderSyncManager
 import app.analytics3.EventTrackingManager
 import app.analytics3.TrackingEvent
+import app.analytics3.AnalyticsKey
 import app.tracking.UserRepository
 
 class OrderViewModel constructor(
@@ -36,9 +36,9 @@ class OrderViewModel constructor(
     experimentManager: FeatureExperimentChecker
 ) : ViewModel() {
 
-    private val eventTrackingManager = EventTrackingManager
+    val eventTrackingManager = EventTrackingManager
     private val orderLiveDataLazy = lazy { MutableLiveData<Order>() }
-    val currentOrder: MutableLiveData<Order> = getOrderLiveData()
+    val orderLiveData: MutableLiveData<Order> = getOrderLiveData()
     private val errorLiveDataLazy = lazy { MutableLiveData<Any>() }
     val errorLiveData: MutableLiveData<Any> get() = errorLiveDataLazy.value
     /**
@@ -48,23 +48,23 @@ class OrderViewModel constructor(
         get() = savedStateHandle.get("ORDERID")
 
     var orderTimestamp: Long? = null
-    var orderId: String? = null
+    var orderId: String? = savedOrderId
 
     fun fetchOrder(orderId: String) {
-        viewModelScope.launch(block = LoadOrderCoroutine(this, orderId, null))
+        viewModelScope.launch { loadOrderCoroutine(this@OrderViewModel, orderId) }
     }
     fun getOrderLiveData(): MutableLiveData<Order> {
         return orderLiveDataLazy.value
     }
 
     fun submitOrder(){
-        currentOrder.value?.let {
+        orderLiveData.value?.let {
             // An empty orderId posts an error Event instead of launching the request. With no
             // loaded order, nothing is posted or launched.
             if(it.orderId.isEmpty()) {
                 errorLiveData.value = Event(Throwable())
             } else {
-                viewModelScope.launch(block = CollectOrderCoroutine(this, it, null))
+                viewModelScope.launch { collectOrder(it) }
             }
         }
         // Set even when no order was loaded and nothing was launched.
@@ -72,14 +72,14 @@ class OrderViewModel constructor(
     }
 
     fun cancelOrder() {
-        currentOrder.value?.let {
-            viewModelScope.launch(block = RefreshOrderCoroutine(this, it, null))
+        orderLiveData.value?.let {
+            viewModelScope.launch { refreshOrder(it) }
         }
     }
 
     fun confirmOrder(){
-        currentOrder.value?.let {
-            viewModelScope.launch(block = CancelOrderCoroutine(this, it, null))
+        orderLiveData.value?.let {
+            viewModelScope.launch { cancelOrderCoroutine(this@OrderViewModel, it) }
         }
         // Set whether or not an order was present.
         MainActivity.shouldReloadOnResume = true
@@ -89,18 +89,16 @@ class OrderViewModel constructor(
      * False while no order is loaded, since null never equals CHARITY.
      */
     fun isCharityOrder(): Boolean {
-        return currentOrder.value?.orderType == OrderType.CHARITY
+        return orderLiveData.value?.orderType == OrderType.CHARITY
     }
 
     override fun onCleared() {
         super.onCleared()
-        currentOrder.value?.let {
+        orderLiveData.value?.let {
             // ACTIVE and UNREDEEMED orders send no request when the view model is cleared; every
             // other state does.
             if (it.state != OrderState.ACTIVE && it.state != OrderState.UNREDEEMED) {
-                CoroutineRunner.run(viewModelScope,
-                    OrderRequestCoroutine(this, it, null)
-                )
+                viewModelScope.launch { OrderRequestCoroutine(this@OrderViewModel, it)() }
             }
         }
     }
@@ -109,12 +107,12 @@ class OrderViewModel constructor(
      * Shown only to users with a loyalty card while business mode is off.
      */
     fun shouldShowLoyaltyPrompt(): Boolean{
-        val showPrompt = userRepository.user.mobileUserLoyaltyCard != null &&
+        val showPrompt = userRepository.getUserSettings().mobileUserLoyaltyCard != null &&
                 !readBusinessPreference(UserSession.instance, AppSettings.settings, "isBusinessMode")
         return showPrompt
     }
 
-    fun trackEvent(event: TrackingEvent, properties: Map<String, Any?>?) {
+    fun trackEvent(event: TrackingEvent, properties: Map<AnalyticsKey, Any?>?) {
         eventTrackingManager.logEventWithProperties(event, properties)
     }
 }

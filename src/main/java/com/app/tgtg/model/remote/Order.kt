@@ -49,7 +49,7 @@ data class Order(
     var overallRating: Int? = null,
     @get:JvmName("orderIdValue")
     @SerialName("order_id")
-    var orderId: String? = null,
+    var orderId: String = "",
     @Serializable(with = OrderStateSerializer::class)
     @SerialName("state")
     var state: OrderState = OrderState.UNKNOWN,
@@ -87,7 +87,7 @@ data class Order(
     @SerialName("is_excluded_from_expense_rating")
     var isExcludedFromExpenseRating: Boolean = false,
     @SerialName("needs_sync")
-    var needsSync: Boolean? = null,
+    var needsSync: Boolean? = false,
     @SerialName("has_collection_time_changed")
     var hasCollectionTimeChanged: Boolean = false,
     @SerialName("has_collection_state_changed")
@@ -115,7 +115,7 @@ data class Order(
     val storeNameAndBranch: String?
         get() = if (storeBranch.isNullOrEmpty()) storeName else "$storeName - $storeBranch"
 
-    fun getOrderId(): String? = orderId
+    fun getOrderId(): String = orderId
 
     fun getStoreId(): String = storeId ?: ""
 
