@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import checkout.CheckoutFactory
+import app.events.CheckoutDialogFactory
 import com.app.tgtg.activities.donations.DonationActivity
 import app.discover.view.DimensionUtils
 import app.activity.DeltaPoint
@@ -31,7 +31,7 @@ internal class DonationCallback(
                     activity.onBackPressedDispatcher.onBackPressed()
                 } else {
                     val donation = activity.viewModel.donation
-                    val fragment = CheckoutFactory.createCheckout(donation, "donation", "adyencheckout://donation.example", null)
+                    val fragment = CheckoutDialogFactory.newInstance(donation, "donation", "adyencheckout://donation.example", null)
                     fragment.show(activity.supportFragmentManager, "CHECKOUT")
                 }
             }

@@ -3,7 +3,7 @@ package app.order
 import com.app.tgtg.activities.orderview.OrderViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
-import pn.q0_2
+import kotlinx.coroutines.Dispatchers
 
 class LoadCharityPickupUrl(
     private val resultHolder: Ref.ObjectRef<String?>,
@@ -11,8 +11,8 @@ class LoadCharityPickupUrl(
     private val orderId: String,
 ) {
     suspend operator fun invoke() {
-        // The fetch runs on q0_2.a, and its result, which may be null, is written into the holder.
-        resultHolder.element = withContext(q0_2.a) {
+        // The fetch runs on Dispatchers.Default, and its result, which may be null, is written into the holder.
+        resultHolder.element = withContext(Dispatchers.Default) {
             FetchCharityPickupUrl(viewModel, orderId).invoke()
         }
     }

@@ -29,6 +29,7 @@ import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrder
 import com.app.tgtg.model.remote.order.CancelOrderState
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.RedeemState
+import com.app.tgtg.model.remote.order.response.OrderSummaryResponse
 import com.app.tgtg.model.remote.order.request.CancelOrderRequest
 import com.app.tgtg.model.remote.order.request.ListActiveOrdersRequest
 import com.app.tgtg.model.remote.order.request.ListOrdersRequest
@@ -202,7 +203,7 @@ class OrderSyncManager(
         return result
     }
 
-    suspend fun fetchOrderSummary(id: String): Result<Any> = apiService.getOrderSummary(id)
+    suspend fun fetchOrderSummary(id: String): Result<OrderSummaryResponse> = apiService.getOrderSummary(id)
 
     suspend fun fetchRecentOrders(): List<Order>? {
         val userId = userRepository.getUser().userId

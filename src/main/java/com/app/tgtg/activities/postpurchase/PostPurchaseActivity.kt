@@ -58,14 +58,14 @@ class PostPurchaseActivity : InjectableActivity(19) {
 					}
 				}
 				2 -> {
-					if (activity.shouldRequestPhone() && state.prompted){
+					if (activity.shouldRequestPhone() && state.sendFinalItem){
 						navigateTo(activity, R.id.toDrareFenFragment)
 					} else {
 						activity.viewModel.sendEmailChoice(false)
 					}
 				}
 				3 -> {
-					if (activity.viewModel.user.email.isValid && state.prompted){
+					if (activity.viewModel.user.email.isValid && state.sendFinalItem){
 						navigateTo(activity, R.id.toEmailPromptFragment)
 					} else {
 						activity.viewModel.sendEmailChoice(false)
@@ -121,7 +121,7 @@ class PostPurchaseActivity : InjectableActivity(19) {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_post_purchase)
-		applyFullscreenFix()
+		defaultFullscreenFix()
 
 		val navHostFragment =
 			supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
@@ -145,7 +145,6 @@ class PostPurchaseActivity : InjectableActivity(19) {
 		}
 
 		// Started only after setGraph, because NavController.navigate needs a graph in place.
-		val coroutine = PostPurchaseStateCollector(this, null)
-		this.lifecycleScope.launch(block = coroutine)
+		this.lifecycleScope.launch { PostPurchaseStateCollector(this@PostPurchaseActivity).collect() }
 	}
 }

@@ -8,7 +8,7 @@ class PostPurchaseStateCollector(private val activity: PostPurchaseActivity) {
         activity.run {
             // Suspends until the step flow completes or is cancelled, navigating to each step in
             // the order it arrives.
-            viewModel.stepFlow.collect { navigateToStep(it) }
+            viewModel.stepFlow.collect { PostPurchaseActivity.navigateToStep(this, it) }
         }
     }
 }
