@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultCallback
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import app.banner.ClickActionHandler
-import views.setClickAction
+import app.ui.ViewUtils
 
 /**
  * kind 0 handles result code 1002. Any other kind handles an attachment pick.
@@ -39,7 +39,7 @@ class AttachmentResultListener(val activity: ContactUsActivity, val kind: Int) :
                     } else {
                         // The uri is added to the list before the view, so the size check below
                         // already counts it.
-                        activity.viewModel.attachments.add(uri)
+                        activity.viewModel.attachedImages.add(uri)
 
                         val view = View.inflate(
                             activity,
@@ -50,13 +50,13 @@ class AttachmentResultListener(val activity: ContactUsActivity, val kind: Int) :
                         // Inserting before the last child keeps that child at the end of the
                         // layout.
                         val index =
-                            activity.binding.attachmentsLayout.getChildCount() - 1
-                        activity.binding.attachmentsLayout.addView(view, index)
-                        view.setClickAction(ClickActionHandler(activity, 10, view))
+                            activity.binding.imagesContainer.getChildCount() - 1
+                        activity.binding.imagesContainer.addView(view, index)
+                        ViewUtils.setOnClick(view, ClickActionHandler(activity, 10, view))
                         // Once two attachments exist, picking is hidden. With one attachment it
                         // stays visible.
-                        ContactUsActivity.setVisible(
-                            activity.viewModel.attachments.size < 2,
+                        ContactUsActivity.setViewsEnabled(
+                            activity.viewModel.attachedImages.size < 2,
                             activity.binding.ivPickImage
                         )
                     }

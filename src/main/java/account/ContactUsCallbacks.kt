@@ -7,7 +7,6 @@ import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse
 import app.checkout3.ConfirmPopupBuilder
 import app.actions.DispatchLambda
-import kotlin.text.u_2
 import app.discover.view.DimensionUtils
 
 /**
@@ -20,7 +19,7 @@ class ContactUsCallbacks(val activity: ContactUsActivity, val kind: Int) : Funct
             0 -> {
                 injectable as View
                 val topicCount =
-                    activity.viewModel.currentSelection()?.reason?.topics?.size
+                    activity.viewModel.contactReason?.topics?.size
                 // Needs a current selection whose reason has topics. The dialog only opens when
                 // there is more than one topic to choose from.
                 if (topicCount!! > 1) activity.showSelectionDialog(R.string.contact_us_topic_spinner_title, 2)
@@ -43,7 +42,7 @@ class ContactUsCallbacks(val activity: ContactUsActivity, val kind: Int) : Funct
             }
             5 -> {
                 val s = (injectable as Editable).toString()
-                activity.onMessageTextChanged(u_2.j(s))
+                activity.onMessageTextChanged(s.trim())
             }
             6 -> {
                 injectable as View
@@ -63,7 +62,7 @@ class ContactUsCallbacks(val activity: ContactUsActivity, val kind: Int) : Funct
             }
             8 -> DimensionUtils.showError(activity, injectable as Throwable)
             9 -> {
-                val state = injectable as SupportState
+                val state = injectable as AccountEventType
                 activity.renderState(state)
             }
             10 -> {
@@ -82,13 +81,13 @@ class ContactUsCallbacks(val activity: ContactUsActivity, val kind: Int) : Funct
                 }
             }
             12 -> {
-                val topic = injectable as SupportTopic
+                val topic = injectable as OrderActionType
                 // Loading is hidden first so the popup is not left above a spinner.
                 activity.hideLoading()
                 val builder = ConfirmPopupBuilder(activity)
                 builder.setTitleRes(R.string.contact_us_wrong_topic_title)
                 builder.setDescriptionRes(
-                    if (topic == SupportTopic.CANCEL_ORDER) {
+                    if (topic == OrderActionType.CANCEL_ORDER) {
                         R.string.contact_us_wrong_topic_cancel_order_description
                     } else {
                         R.string.contact_us_wrong_topic_missed_collection_description
@@ -123,9 +122,9 @@ class ContactUsCallbacks(val activity: ContactUsActivity, val kind: Int) : Funct
                     if(supportRequestState == "ORDER_CANCELLED") {
                         // The confirm action is set before show, so the CANCELLED dialog closes
                         // through ContactUsRunnable kind 1.
-                        val value = (activity.stateDialog.value as ClickHandler)
-                        value.onPositiveClick = ContactUsRunnable(activity, 1)
-                        (activity.stateDialog.value as ClickHandler).show(SupportState.CANCELLED)
+                        val value = activity.popup
+                        value.onDismissAction = ContactUsRunnable(activity, 1)
+                        activity.popup.showForState(AccountEventType.CANCELLED)
                     } else {
                         ContactUsActivity.handleSupportResponse(activity, response)
                     }

@@ -126,7 +126,7 @@ class ContactUsPopup(activity: InjectableActivity) : PopupWindow() {
         // next show.
         setAnimationStyle(R.style.ContactUsPopupAnimationRightToLeft)
         // Anchored to the bottom of the activity content with no offset.
-        showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0)
+        showAtLocation(activity.findViewById<View>(android.R.id.content), Gravity.BOTTOM, 0, 0)
     }
 
     // On API 21 the popup height leaves out the status bar; elsewhere it matches the parent

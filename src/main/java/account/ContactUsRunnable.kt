@@ -4,7 +4,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import coroutines.CoroutineLauncher
-import scopes.ScopeUtils
+import styling.TextViewStyler
 
 /**
  * kind 0 only closes. Kind 1 may start the order coroutine, then flags a refresh and closes. Any
@@ -23,7 +23,7 @@ class ContactUsRunnable(val activity: ContactUsActivity, val kind: Int) : Runnab
                     if (orderId != null) {
                         val model = activity.viewModel
                         // Runs only when both a selected order and its id exist.
-                        CoroutineLauncher.launch(ScopeUtils.scopeOf(model), null, null, EmailVerifyCoroutine(model, orderId, null), 3)
+                        CoroutineLauncher.launch(TextViewStyler.scopeOf(model), null, null, EmailVerifyCoroutine(model, orderId, null), 3)
                     }
                 }
                 // Set even when nothing was launched, so the refresh on resume always follows a

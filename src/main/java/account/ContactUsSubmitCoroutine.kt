@@ -7,7 +7,7 @@ import com.app.tgtg.activities.tabmepage.contactus.ContactUsViewModel
 import app.discover.view.DimensionUtils
 import retrofit2.HttpException
 import app.support.SupportRequest
-import support.SupportType
+import app.support.AccountType
 
 /**
  * Dispatches by the entry's support type; null entry data or any other type submits nothing.
@@ -18,8 +18,8 @@ suspend fun submitContactUs(activity: ContactUsActivity) {
             val entryData: SupportRequest? = viewModel.getEntryData()
             val supportType = entryData?.supportType
             when (supportType) {
-                SupportType.CONSUMER -> activity.submitConsumerRequest()
-                SupportType.STORE -> activity.submitStoreRequest()
+                AccountType.CONSUMER -> activity.submitConsumerRequest()
+                AccountType.BUSINESS -> activity.submitStoreRequest()
                 else -> {}
             }
         } catch (th: Throwable) {

@@ -87,7 +87,7 @@ suspend fun loadOrderList(activity: ContactUsActivity, request: SupportRequest) 
                 activity.showOrderSection(true, true)
             }
             activity.viewModel.selectedOrder = order
-            activity.showOrder(order)
+            activity.showSelectedOrder(order)
             activity.dialog.cancel()
         }
         // Identity check against the enum constant; for a follow-up the helper box keeps only its

@@ -10,7 +10,7 @@ suspend fun submitEmail(viewModel: ContactUsViewModel, email: String) {
     if (submitEmailResult.isSuccess){
         viewModel.loadingLiveData.send(false)
         viewModel.eventTrackingManager.track(TrackingEvent.ACTION_CONTACT_COMPLETED)
-        viewModel.validationLiveData.send(ValidationState.EMAIL_CONFIRMED)
+        viewModel.validationLiveData.send(AccountEventType.EMAIL_CONFIRMED)
     }
     submitEmailResult.exceptionOrNull()?.let {
         viewModel.loadingLiveData.send(false)

@@ -9,7 +9,7 @@ suspend fun submitRefundChoice(viewModel: ContactUsViewModel, request: ConsumerR
     // errorLiveData.
     if (submitEmailResult.isSuccess){
         viewModel.loadingLiveData.send(false)
-        viewModel.validationLiveData.send(ValidationState.EMAIL_CONFIRMED)
+        viewModel.validationLiveData.send(AccountEventType.EMAIL_CONFIRMED)
     }
     submitEmailResult.exceptionOrNull()?.let {
         viewModel.loadingLiveData.send(false)

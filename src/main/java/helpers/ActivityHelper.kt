@@ -71,13 +71,15 @@ object ActivityHelper {
         activity.startActivity(intent)
     }
 
-    /** A web page in the app's web view; [source] names the page for tracking. */
+    /** A web page in the app's web view; [source] names the page for tracking; documents may allow zoom. */
     @JvmStatic
-    fun openWebPage(activity: Activity, source: String, url: String?, titleRes: Int) {
+    @JvmOverloads
+    fun openWebPage(activity: Activity, source: String, url: String?, titleRes: Int, allowZoom: Boolean = false) {
         val intent = Intent(activity, WebViewActivity::class.java)
         intent.putExtra("URL", url)
         intent.putExtra("TITLE", titleRes)
         intent.putExtra("DESTINATION", source)
+        intent.putExtra("ALLOW_ZOOM", allowZoom)
         activity.startActivity(intent)
         activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
     }

@@ -34,11 +34,11 @@ class AlviZaClickListener(
             // which launches the delete request.
             1 -> if (activity.viewModel.isDeleteAction()) {
                 ConfirmPopupBuilder(activity).apply {
-                    titleRes = R.string.privacy_delete_account_popup_title
-                    descriptionRes = R.string.privacy_delete_account_popup_description
-                    positiveTextRes = R.string.privacy_delete_account_popup_positive_button
-                    negativeTextRes = R.string.privacy_delete_account_popup_negative_button
-                    positiveBackgroundRes = R.drawable.button_primary_warning_bg_states
+                    setTitleRes(R.string.privacy_delete_account_popup_title)
+                    setDescriptionRes(R.string.privacy_delete_account_popup_description)
+                    setPositiveTextRes(R.string.privacy_delete_account_popup_positive_button)
+                    setNegativeTextRes(R.string.privacy_delete_account_popup_negative_button)
+                    setPositiveBackgroundRes(R.drawable.button_primary_warning_bg_states)
 
                     onPositiveClick = ActivityAction(activity, 1)
                 }.show()
@@ -48,7 +48,7 @@ class AlviZaClickListener(
 
                 // Without a stored e-mail the user must type one before export. With one, the
                 // confirm popup shows it and exports directly.
-                if (DimensionUtils.isMissing(email)) {
+                if (email.isNullOrBlank()) {
                     val emailPatternMatcher = ErrorCodeValidator(9)
 
                     val popupView = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
@@ -93,11 +93,11 @@ class AlviZaClickListener(
                     DimensionUtils.dimBehind(popUpWindow)
                 } else {
                     ConfirmPopupBuilder(activity).apply {
-                        titleRes = R.string.privacy_request_data_popup_description
+                        setTitleRes(R.string.privacy_request_data_popup_description)
                         // The !! relies on isMissing having returned false for this value.
                         description = email!!
-                        positiveTextRes = R.string.privacy_request_data_popup_positive_button
-                        negativeTextRes = R.string.privacy_request_data_popup_negative_button
+                        setPositiveTextRes(R.string.privacy_request_data_popup_positive_button)
+                        setNegativeTextRes(R.string.privacy_request_data_popup_negative_button)
 
                         onPositiveClick = ActivityAction(activity, 0)
                     }.show()

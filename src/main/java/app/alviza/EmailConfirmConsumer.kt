@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.PopupWindow
 import android.widget.TextView
 import com.app.tgtg.activities.tabmepage.legal.privacy.privacyaction.PrivacyActionActivity
-import consumer.ActionConsumer
+import callbacks.Acceptor
 import app.colorspace.ErrorCodeValidator
 
 class EmailConfirmConsumer(
@@ -14,7 +14,7 @@ class EmailConfirmConsumer(
     private val emailMatcher: ErrorCodeValidator,
     private val errorView: TextView,
     private val popupWindow: PopupWindow,
-) : ActionConsumer<View> {
+) : Acceptor<View> {
     /**
      * The typed text is stored in the view model before validation, so it is kept even when
      * rejected.

@@ -2,7 +2,7 @@ package app.alviza
 
 import android.view.View
 import android.widget.PopupWindow
-import consumer.ActionConsumer
+import callbacks.Acceptor
 
 /**
  * Both the exterior tap and the negative button only close the popup.
@@ -10,7 +10,7 @@ import consumer.ActionConsumer
 class PopupDismissConsumer(
     private val popupWindow: PopupWindow,
     private val kind: Int,
-) : ActionConsumer<View> {
+) : Acceptor<View> {
     override fun accept(view: View) {
         popupWindow.dismiss()
     }

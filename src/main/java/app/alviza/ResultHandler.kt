@@ -1,7 +1,6 @@
 package app.alviza
 
 import android.content.Intent
-import api.ApiResponse
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.tabmepage.legal.privacy.privacyaction.PrivacyActionActivity
@@ -11,7 +10,7 @@ class ResultHandler(
     private val activity: PrivacyActionActivity,
     private val kind: Int,
 ) : (Any?) -> Unit {
-    fun onResult(result: ApiResponse) {
+    fun onResult(result: Unit) {
         when (kind) {
             // Only kind 0 reports back and closes; kind 2 falls through to the login branch.
             0 -> {
@@ -46,14 +45,14 @@ class ResultHandler(
     }
 
     /**
-     * Kinds 0 and 2 expect an ApiResponse, kind 1 and others a Throwable. A value of the other
+     * Kinds 0 and 2 expect the request's Unit result, kind 1 and others a Throwable. A value of the other
      * type fails the cast.
      */
     override fun invoke(value: Any?) {
         when (kind) {
-            0 -> onResult(value as ApiResponse)
+            0 -> onResult(value as Unit)
             1 -> onFailure(value as Throwable)
-            2 -> onResult(value as ApiResponse)
+            2 -> onResult(value as Unit)
             else -> onFailure(value as Throwable)
         }
     }

@@ -1,7 +1,15 @@
 package app.support
 
-/** Who a support request comes from: a consumer, or a business (store) account. */
+import holders.ValueHolder
+
+/**
+ * Who a support request comes from: a consumer, or a business (store) account. reasons are the
+ * choices of the reason picker; its adapter leaves out the first.
+ */
 enum class AccountType {
     CONSUMER,
-    BUSINESS,
+    BUSINESS;
+
+    val reasons: Array<ValueHolder<*>>
+        get() = if (this == CONSUMER) arrayOf(*ContactReason.values()) else emptyArray()
 }

@@ -34,7 +34,13 @@ data class UserSettings(
     @SerialName("demographic_screens")
     var demographicScreens: List<DemographicsScreens> = emptyList(),
     @SerialName("store_referral_url")
-    var storeReferralUrl: String? = null
+    var storeReferralUrl: String? = null,
+    @SerialName("terms_url")
+    var termsUrl: String? = null,
+    @SerialName("privacy_url")
+    var privacyUrl: String? = null,
+    @SerialName("manufacturer_terms_url")
+    var manufacturerTermsUrl: String? = null
 ) {
     @Serializable
     data class LoyaltyCard(

@@ -3,7 +3,7 @@ package app.legal
 import android.view.View
 import android.widget.Toast
 import app.discover.view.DimensionUtils
-import app.helper.ActivityHelper
+import helpers.ActivityHelper
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.legal.LegalActivity
 
@@ -21,7 +21,7 @@ class LegalClickListener(private val activity: LegalActivity, private val index:
                     ActivityHelper.openWebPage(
                         activity,
                         "termsAndConditions",
-                        activity.component.configs.remoteConfig.termsUrl,
+                        activity.viewModel.userRepository.settings().termsUrl,
                         R.string.webview_terms_and_condition_title
                     )
                 } else {
@@ -40,7 +40,7 @@ class LegalClickListener(private val activity: LegalActivity, private val index:
                     ActivityHelper.openWebPage(
                         activity,
                         "termsAndConditionsManufacturer",
-                        activity.component.configs.remoteConfig.manufacturerTermsUrl,
+                        activity.viewModel.userRepository.settings().manufacturerTermsUrl,
                         R.string.me_menu_tab_title_legal_delivery_conditions,
                         true
                     )

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import app.discover.view.DimensionUtils
-import app.helper.ActivityHelper
+import helpers.ActivityHelper
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.legal.LegalActivity
 import com.app.tgtg.activities.tabmepage.legal.privacy.privacyaction.PrivacyActionActivity
@@ -41,7 +41,7 @@ class LegalItemClickHandler(private val activity: LegalActivity, private val ind
                 ActivityHelper.openWebPage(
                     activity,
                     "privacy",
-                    activity.component.configs.remoteConfig.privacyUrl,
+                    activity.viewModel.userRepository.settings().privacyUrl,
                     R.string.webview_privacy_title
                 )
             } else {

@@ -49,13 +49,13 @@ class ContactUsViewModel(
      * attachments together exceed 4,500,000 bytes.
      */
     suspend fun uploadAttachments(): Array<String>? {
-        if (attachmentUris.isEmpty())
+        if (attachedImages.isEmpty())
             return null
 
         val context = getApplication<Application>()
 
         var totalBytes = 0L
-        val requests = attachmentUris.mapIndexed { index, uri ->
+        val requests = attachedImages.mapIndexed { index, uri ->
             var fileSize = 0L
             // Content URIs have no file path, so their size is measured by reading the whole
             // stream. Other URIs are treated as file paths.
@@ -130,10 +130,14 @@ class ContactUsViewModel(
 
     var isSubmitting = false
     var isFirstLoad = true
-    val attachmentUris = ArrayList<Uri>()
+    val attachedImages = ArrayList<Uri>()
     var selectedTopic: ContactEntry? = null
     var selectedOrder: Order? = null
     var hasSelectedOrder = false
+    // Set when the order screen opened from here reports a change (result 1002)
+    var orderUpdated = false
+    // A screen opened from the bottom closes downwards
+    var isModal = false
 
     val loadingLiveData: EventChannel<Any?> by lazy { EventChannel() }
     val errorLiveData: EventChannel<Any?> by lazy { EventChannel() }

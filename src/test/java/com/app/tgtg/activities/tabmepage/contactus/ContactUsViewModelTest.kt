@@ -49,7 +49,7 @@ class ContactUsViewModelTest {
     private fun attach(name: String, head: ByteArray, size: Int) {
         val file = folder.newFile(name)
         file.writeBytes(head + ByteArray(size - head.size))
-        viewModel.attachmentUris.add(Uri.fromFile(file))
+        viewModel.attachedImages.add(Uri.fromFile(file))
     }
 
     private val png = byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 13, 10, 26, 10)
@@ -79,7 +79,7 @@ class ContactUsViewModelTest {
         assertEquals(true, awaitChange(viewModel.successLiveData, null))
 
         // A file that is not a PNG, JPEG or BMP picture is refused.
-        viewModel.attachmentUris.clear()
+        viewModel.attachedImages.clear()
         attach("c.txt", "hello".toByteArray(), 100)
         runBlocking { SubmitContactRequestJob(viewModel, "Hello").submit() }
 
