@@ -249,9 +249,21 @@ class Backend(seed: JsonObject) {
 
     private fun collected(userId: String) = orders.values.filter { it.userId == userId && it.state == "REDEEMED" }
 
-    /** CO2e saved: the seed's "co2e_kg_per_bag" (2.7 unless given) for each collected bag. */
+    /**
+     * CO2e saved: the seed's "co2e_kg_per_bag" (2.7 unless given) for each collected bag, and what
+     * that equals at the seed's kg of CO2e per kWh, per phone charge, per cup of coffee and per
+     * minute of hot shower ("co2e_kg_per_kwh" 0.5, "co2e_kg_per_phone_charge" 0.008,
+     * "co2e_kg_per_coffee" 0.2, "co2e_kg_per_shower_minute" 0.05 unless given).
+     */
     fun co2eSaved(userId: String) = buildJsonObject {
-        put("co2e_saved", collected(userId).sumOf { it.quantity } * (appSettings["co2e_kg_per_bag"].double() ?: 2.7))
+        val kg = collected(userId).sumOf { it.quantity } * (appSettings["co2e_kg_per_bag"].double() ?: 2.7)
+        fun per(key: String, default: Double) = (kg / (appSettings[key].double() ?: default)).toLong()
+        put("co2e_saved", kg)
+        put("saved_electricity", buildJsonObject { put("value", per("co2e_kg_per_kwh", 0.5)) })
+        put("saved_smart_phone_charges", buildJsonObject { put("value", per("co2e_kg_per_phone_charge", 0.008)) })
+        put("saved_cups_of_coffee", buildJsonObject { put("value", per("co2e_kg_per_coffee", 0.2)) })
+        val minutes = per("co2e_kg_per_shower_minute", 0.05)
+        put("saved_hot_shower", buildJsonObject { put("value_hour", minutes / 60); put("value_minute", minutes % 60) })
     }
 
     /** Money saved: what the collected bags were worth less what was paid, in the first order's currency. */

@@ -40,7 +40,7 @@ class AlviZaClickListener(
                     setNegativeTextRes(R.string.privacy_delete_account_popup_negative_button)
                     setPositiveBackgroundRes(R.drawable.button_primary_warning_bg_states)
 
-                    onPositiveClick = ActivityAction(activity, 1)
+                    onPositiveClick = ActivityAction(this@AlviZaClickListener.activity, 1)
                 }.show()
             } else {
                 val viewModel = activity.viewModel
@@ -99,7 +99,7 @@ class AlviZaClickListener(
                         setPositiveTextRes(R.string.privacy_request_data_popup_positive_button)
                         setNegativeTextRes(R.string.privacy_request_data_popup_negative_button)
 
-                        onPositiveClick = ActivityAction(activity, 0)
+                        onPositiveClick = ActivityAction(this@AlviZaClickListener.activity, 0)
                     }.show()
                 }
             }

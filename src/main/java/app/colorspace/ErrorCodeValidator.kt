@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayoutMediator
  * string id. kind 11 configures the NPS rating pager's tabs, which stay plain page indicators.
  */
 class ErrorCodeValidator(val kind: Int) : TabLayoutMediator.TabConfigurationStrategy {
-    fun validate(text: String?): Int? =
+    fun validate(text: String?): Int =
         if (ViewUtils.isInvalidEmail(text)) R.string.profil_edit_email_error_valid_email else -1
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {

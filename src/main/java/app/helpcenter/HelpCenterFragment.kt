@@ -6,15 +6,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.v_2
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.q1_2
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.observe
-import app.checkout.FragmentViewModelFactory
 import app.ui.dispatch.SwitchLambda
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
 import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity
-import i5.ViewModelDelegates
 
 open class HelpCenterFragment :
     BaseFragment(
@@ -53,13 +51,7 @@ open class HelpCenterFragment :
         }
     }
 
-    val viewModel: HelpCenterViewModel by ViewModelDelegates.fragmentViewModels(
-        this,
-        HelpCenterViewModel::class,
-        q1_2(this, 14),
-        FragmentViewModelFactory(fragment = this, what = 6),
-        q1_2(this, 15),
-    )
+    val viewModel: HelpCenterViewModel by activityViewModels()
 
     val backPressCallback =
         v_2(
@@ -70,7 +62,7 @@ open class HelpCenterFragment :
     fun setToolbarTitle(title: String) {
         // This throws ClassCastException if the host is not a HelpCenterActivity.
         val helpCenterActivity = requireActivity() as HelpCenterActivity
-        val localBinding = helpCenterActivity.binding.toolbar as com.google.firebase.messaging.v_2
+        val localBinding = helpCenterActivity.binding.toolbar as app.databinding.SlotViewBinding
         val innerBinding = localBinding.e as TextView
         innerBinding.setText(title)
     }
@@ -83,7 +75,7 @@ open class HelpCenterFragment :
     }
 
     override fun onStop() {
-        backPressCallback.b()
+        backPressCallback.remove()
         super.onStop()
     }
 
@@ -93,10 +85,11 @@ open class HelpCenterFragment :
         // dead view.
         viewModel.viewState.observe(
             viewLifecycleOwner,
+        ) {
             SwitchLambda(
                 11,
                 this,
-            ),
-        )
+            ).invoke(it)
+        }
     }
 }

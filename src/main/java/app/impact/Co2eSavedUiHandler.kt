@@ -3,7 +3,7 @@ package app.impact
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.network.ApiError
-import app.error.RetryError
+import uistate.RetryableErrorState as RetryError
 import app.order2.AppSettings2 as AppSettings
 import app.locale.PriceFormatter
 import com.app.tgtg.R

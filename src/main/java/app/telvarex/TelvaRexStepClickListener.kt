@@ -27,7 +27,7 @@ public class TelvaRexStepClickListener(
                     if (newCount > newPosition) {
                         val binding = activity.binding
                         val recycler = binding.g as RecyclerView
-                        recycler.g0(newPosition)
+                        recycler.smoothScrollToPosition(newPosition)
                         activity.updatePosition(newPosition)
                     }
                 }
@@ -45,7 +45,7 @@ public class TelvaRexStepClickListener(
                 if (size > newPosition) {
                     val binding = telvaRexActivity.binding
                     val recycler = binding.g as RecyclerView
-                    recycler.g0(newPosition)
+                    recycler.smoothScrollToPosition(newPosition)
                     telvaRexActivity.updatePosition(newPosition)
                 }
                 return

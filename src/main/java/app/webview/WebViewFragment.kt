@@ -97,7 +97,7 @@ class WebViewFragment : BaseFragment() {
 
         binding!!.loadingView.visibility = View.GONE
         val loadingView = binding!!.loadingView
-        binding!!.webView.setProgressView(loadingView)
+        binding!!.webView.progressView = loadingView
         binding!!.webView.loadUrl(url!!)
         // This is the baseline for the ten-minute reload check in onResume.
         lastLoadTime = System.currentTimeMillis()
@@ -154,7 +154,7 @@ class WebViewFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        binding!!.webView.setActivity(activity)
+        binding!!.webView.activity = activity
     }
 
     fun startDownload(url: String, contentDisposition: String, mimeType: String) {

@@ -44,9 +44,7 @@ class WebViewActivity : BaseDisposableActivity() {
     lateinit var binding: WebViewFragmentBinding
     var initialised = true
 
-    val backPressedCallback = BackPressCallback {
-        finish()
-    }
+    val backPressedCallback = BackPressCallback(15, this)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
@@ -120,12 +118,12 @@ class WebViewActivity : BaseDisposableActivity() {
         binding.run {
             loadingView.isVisible = false
             webView.apply {
-                setProgressView(loadingView)
-                setActivity(this@WebViewActivity)
+                progressView = loadingView
+                activity = this@WebViewActivity
 
                 webViewClient = ActivityWebViewClient(this@WebViewActivity)
 
-                webChromeClient = WebViewChromeClient(this@WebViewActivity)
+                webChromeClient = WebViewChromeClient(1, this@WebViewActivity)
 
                 settings.javaScriptEnabled = true
 
