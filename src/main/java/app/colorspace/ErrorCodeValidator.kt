@@ -1,19 +1,17 @@
 package app.colorspace
 
-import android.util.Patterns
+import app.ui.ViewUtils
 import com.app.tgtg.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
 /**
- * Small callbacks chosen by [kind]: 9 checks an e-mail address, 11 sets up the tabs of the NPS
- * rating pager (one plain dot per page).
+ * kind 9 checks a typed e-mail address: validate gives -1 for a valid one, else the error text's
+ * string id. kind 11 configures the NPS rating pager's tabs, which stay plain page indicators.
  */
-class ErrorCodeValidator(private val kind: Int) : TabLayoutMediator.TabConfigurationStrategy {
-
-    /** -1 for a valid address, else the error message's string resource. */
-    fun validate(email: String?): Int =
-        if (email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches()) -1 else R.string.profil_edit_email_error_valid_email
+class ErrorCodeValidator(val kind: Int) : TabLayoutMediator.TabConfigurationStrategy {
+    fun validate(text: String?): Int =
+        if (ViewUtils.isInvalidEmail(text)) R.string.profil_edit_email_error_valid_email else -1
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
     }
