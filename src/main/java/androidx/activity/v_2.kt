@@ -1,6 +1,6 @@
 package androidx.activity
 
-import androidx.fragment.app.w0_2
+import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import com.app.tgtg.R
 import com.app.tgtg.activities.ServerMessageActivity
@@ -27,17 +27,15 @@ import com.app.tgtg.activities.tabmepage.impact.moneysaved.MoneySavedActivity
 import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
 import com.app.tgtg.activities.tabmepage.legal.LegalActivity
 import com.app.tgtg.activities.tabmepage.legal.privacy.privacyaction.PrivacyActionActivity
-import discover.DiscoverFragment
+import app.discover.DiscoverFragment
 import app.helpcenter.HelpCenterFragment
 import androidx.work.WorkManager
-import app.image.loader.c0_2
+import androidx.navigation.NavController
 import animation.Destination
 import animation.DestinationNavigator
-import oj.b1_2
+import androidx.navigation.fragment.NavHostFragment
 import onboarding.OnboardingFragment
-import preferences.PreferenceReader
 import app.order2.AppSettings2
-import settings.PreferenceType
 import app.discover.view.DimensionUtils
 import app.webview.WebViewFragment
 
@@ -72,7 +70,7 @@ class v_2 : OnBackPressedCallback {
     /**
      * Tag 2. It starts disabled, so it does not take back presses until it is enabled.
      */
-    constructor(navController: c0_2) : super(false) {
+    constructor(navController: NavController) : super(false) {
         this.d = 2
         this.e = navController
     }
@@ -80,7 +78,7 @@ class v_2 : OnBackPressedCallback {
     /**
      * Tag 1. It also starts disabled.
      */
-    constructor(fragmentManager: w0_2) : super(false) {
+    constructor(fragmentManager: FragmentManager) : super(false) {
         this.d = 1
         this.e = fragmentManager
     }
@@ -93,26 +91,19 @@ class v_2 : OnBackPressedCallback {
             0 -> (this.e as (OnBackPressedCallback) -> Unit).invoke(this)
 
             1 -> {
-                val fragmentManager = this.e as w0_2
-                fragmentManager.x(true)
-                if (fragmentManager.h.a) {
-                    fragmentManager.Q()
-                } else {
-                    fragmentManager.g.d()
+                val fragmentManager = this.e as FragmentManager
+                fragmentManager.executePendingTransactions()
+                // The manager's own back callback is enabled while its back stack has entries.
+                if (fragmentManager.backStackEntryCount > 0) {
+                    fragmentManager.popBackStackImmediate()
                 }
             }
 
             2 -> {
-                val navController = this.e as c0_2
-                // With g empty the press is consumed and nothing happens.
-                if (!navController.g.isEmpty()) {
-                    // The destination is asserted non-null once g is non-empty.
-                    val destination = navController.f()!!
-                    // b() runs only when n(...) returns true.
-                    if (navController.n(destination.i, true, false)) {
-                        navController.b()
-                    }
-                }
+                val navController = this.e as NavController
+                // With an empty back stack the press is consumed and nothing happens; otherwise
+                // the current destination is popped and the listeners are told.
+                navController.popBackStack()
             }
 
             3 -> {
@@ -146,10 +137,10 @@ class v_2 : OnBackPressedCallback {
             6 -> DimensionUtils.closeScreen(this.e as HelpCenterActivity)
             7 -> {
                 val fragment = this.e as HelpCenterFragment
-                val navController = b1_2.Q(fragment)
+                val navController = NavHostFragment.findNavController(fragment)
                 val activity = fragment.requireActivity()
-                // The activity closes only when m() returns false.
-                if (!navController.m()) {
+                // The activity closes only when nothing is left to pop.
+                if (!navController.popBackStack()) {
                     activity.finish()
                     activity.overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
                 }
@@ -232,7 +223,7 @@ class v_2 : OnBackPressedCallback {
                     if (activity.viewModel.isBusinessUser()) {
                         // Business users in business mode return to My store. Everyone else
                         // returns to Discover.
-                        if (PreferenceReader.readBoolean(PreferenceType.BOOLEAN, AppSettings2.settings, "isBusinessMode")) {
+                        if (AppSettings2.settings.getBoolean("isBusinessMode", false)) {
                             itemId = R.id.item_my_store
                         } else {
                             itemId = R.id.item_discover

@@ -41,7 +41,6 @@ import contactus.FetchSupportRequestJob
 import app.discover.view.DimensionUtils
 import directions.FocusDirections
 import app.discover.DiscoverFragment
-import dispatch.Dispatching
 import dispatch.TaskScope
 import draw.DrawCacheNode
 import enums.EnumTypeDescriptor
@@ -58,19 +57,22 @@ import helpnav.OtherTopicsDestination
 import solbenia.RemoveHiddenStoreJob
 import input.TextFieldState
 import app.checkout3.ConfirmPopupBuilder
-import itemdetails.ItemInfoView
+import app.checkout3.ReservationAlertView
 import app.checkout3.PaymentFlowHandler
 import kinds.DescriptorKinds
 import ktx.Extensions
 import launching.Launcher
 import layout.DrawParams
 import layout.LayerOwner
-import app.main.LoadAndPostValueJob
-import app.main.RefreshUserJob
+import app.main.loadAndPostValueJob
+import app.main.refreshUserJob
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import observe.ObserverRunner
 import app.postpurchase.PostPurchaseState
 import relocation.BoundsSource
-import scopes.ScopeFactory
 import selection.HandleWhenMappings
 import selection.SelectionManager
 import serializers.ElementsBuilder
@@ -93,7 +95,7 @@ import toggles.ToggleState
 import app.tracking.UpdateDemographicsJob
 import units.PixelSize
 import vectors.ItemVector
-import web.ActivityHelper
+import app.navigation.openWebView
 
 /** Zero-argument lambda whose behaviour is chosen by [kind]; [first] and [second] are the captured values. */
 class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : Lambda<Any?>(0), Function0<Any?> {
@@ -279,22 +281,22 @@ class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : Lambda<
                 val url = v.url
                 // URLs matching none of the three settings URLs are ignored.
                 when (url) {
-                    f.getViewModel().repository.settings().privacyUrl -> ActivityHelper.openWebView(f.requireActivity(), "privacy", url, com.app.tgtg.R.string.webview_privacy_title)
-                    f.getViewModel().repository.settings().termsUrl -> ActivityHelper.openWebView(f.requireActivity(), "termsAndConditions", url, com.app.tgtg.R.string.webview_terms_and_condition_title)
-                    f.getViewModel().repository.settings().manufacturerTermsUrl -> ActivityHelper.openWebView(f.requireActivity(), "privacy", url, com.app.tgtg.R.string.webview_terms_and_condition_title, true)
+                    f.viewModel.repository.settings().privacyUrl -> openWebView(f.requireActivity(), "privacy", url, com.app.tgtg.R.string.webview_privacy_title)
+                    f.viewModel.repository.settings().termsUrl -> openWebView(f.requireActivity(), "termsAndConditions", url, com.app.tgtg.R.string.webview_terms_and_condition_title)
+                    f.viewModel.repository.settings().manufacturerTermsUrl -> openWebView(f.requireActivity(), "privacy", url, com.app.tgtg.R.string.webview_terms_and_condition_title, true)
                 }
             }
             17 -> {
                 val f = first as DemographicsQuestionsFragment
                 val q = second as DemographicsScreens
                 // The close is tracked with the question before the skip is sent.
-                f.getViewModel().trackEvent(TrackingEvent.TEMP_ACTION_DEMOGRAPHICS_QUESTION, mapOf(Pair(AnalyticsKey.QUESTION, q.toString()), Pair(AnalyticsKey.ACTION, "close")))
-                val model = f.getViewModel()
+                f.viewModel.trackEvent(TrackingEvent.TEMP_ACTION_DEMOGRAPHICS_QUESTION, mapOf(Pair(AnalyticsKey.QUESTION, q.toString()), Pair(AnalyticsKey.ACTION, "close")))
+                val model = f.viewModel
                 val repository = model.userRepository
                 val update = UserDemographicsUpdate(userId = repository.currentUser().userId, skipped = true)
                 // Runs on a new background scope rather than the fragment's, so it is not tied to
                 // the activity finished below.
-                Launcher.launch(ScopeFactory.create(Dispatching.background), block = UpdateDemographicsJob(repository, update, null))
+                CoroutineScope(Dispatchers.IO).launch { UpdateDemographicsJob(repository, update)() }
                 f.activity?.finish()
             }
             18 -> {
@@ -311,11 +313,11 @@ class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : Lambda<
                 val order = (second as BriefOrderPopupBanner).order
                 // The pending order is set even without an id. The popup closes in both cases, and
                 // a null binding throws there.
-                a.getViewModel().pendingOrder = order
+                a.viewModel.pendingOrder = order
                 val orderId = order.orderId
                 if (orderId != null) {
-                    val model = a.getViewModel()
-                    Launcher.launch(Extensions.scopeOf(model), Dispatching.background, block = LoadAndPostValueJob(model, orderId, null))
+                    val model = a.viewModel
+                    model.viewModelScope.launch(Dispatchers.IO) { model.loadAndPostValueJob(orderId) }
                 }
                 a.popupQueue.close(a.popupBinding!!)
             }
@@ -326,8 +328,8 @@ class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : Lambda<
                     // Discover is the current fragment.
                     if (a.navigator.currentFragment() is DiscoverFragment) {
                         (a.navigator.currentFragment() as DiscoverFragment).refresh()
-                        val model = a.getViewModel()
-                        Launcher.launch(Extensions.scopeOf(model), block = RefreshUserJob(model, null))
+                        val model = a.viewModel
+                        model.viewModelScope.launch { model.refreshUserJob() }
                     }
                 }
             }
@@ -343,16 +345,16 @@ class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : Lambda<
                 val b = first as ConfirmPopupBuilder
                 val v = second as URLSpan
                 val url = v.url
-                b.activity?.let { ActivityHelper.openWebView(it, "allergensCustomUrl", url, com.app.tgtg.R.string.item_view_description_tab_text) }
+                b.activity?.let { openWebView(it, "allergensCustomUrl", url, com.app.tgtg.R.string.item_view_description_tab_text) }
             }
             25 -> {
-                val v = first as ItemInfoView
+                val v = first as ReservationAlertView
                 val a = second as URLSpan
                 val url = a.url
                 // Needs both a connection and a valid URL; otherwise a short toast is shown
                 // instead.
                 if (DimensionUtils.isOnline(v.context) && URLUtil.isValidUrl(url)) {
-                    ActivityHelper.openWebView(v.activity, "allergensManufacturer", url, com.app.tgtg.R.string.item_view_description_tab_text, true)
+                    openWebView(v.activity, "allergensManufacturer", url, com.app.tgtg.R.string.item_view_description_tab_text, true)
                 } else {
                     Toast.makeText(v.context, v.context.getString(com.app.tgtg.R.string.generic_error_unable_to_connect_to_internet_please_try_again_later), Toast.LENGTH_SHORT).show()
                 }
@@ -365,17 +367,17 @@ class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : Lambda<
                 val adapter = a.adapter
                 adapter.items.clear()
                 adapter.notifyDataSetChanged()
-                val model = a.getViewModel()
+                val model = a.viewModel
                 val item = second as Item
-                Launcher.launch(Extensions.scopeOf(model), block = RemoveHiddenStoreJob(model, item, null))
+                model.viewModelScope.launch { RemoveHiddenStoreJob(model, item).run() }
             }
             23 -> {
                 val a = first as ContactUsActivity
                 val requestId = second as String
                 // Loading is shown before the support request fetch starts.
                 a.showLoading()
-                val model = a.getViewModel()
-                Launcher.launch(Extensions.scopeOf(model), block = FetchSupportRequestJob(model, requestId, null))
+                val model = a.viewModel
+                model.viewModelScope.launch { FetchSupportRequestJob(model, requestId).run() }
             }
             else -> {
                 val h = first as PaymentFlowHandler

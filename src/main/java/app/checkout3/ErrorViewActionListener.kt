@@ -11,7 +11,7 @@ import app.order2.LocationSettingsChecker
 import com.app.tgtg.R
 import com.app.tgtg.customview.GenericErrorView
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import helpers.ActivityHelper
+import app.navigation.openAppSettings
 
 /**
  * Click action for the button of a [GenericErrorView]; [actionType] selects what the button does.
@@ -30,11 +30,11 @@ class ErrorViewActionListener(
             0 -> {
                 // The cast throws ClassCastException if the resolved context is not an Activity.
                 val activity = FragmentComponentManager.findActivity(errorView.context) as Activity
-                ActivityHelper.openAppSettings(activity)
+                openAppSettings(activity)
             }
             1 -> {
                 val activity = FragmentComponentManager.findActivity(errorView.context) as Activity
-                ActivityHelper.openAppSettings(activity)
+                openAppSettings(activity)
             }
             2 -> {
                 val activity = FragmentComponentManager.findActivity(errorView.context) as Activity
@@ -81,7 +81,7 @@ class ErrorViewActionListener(
      */
     private fun goToLocationSettings() {
         val activity = FragmentComponentManager.findActivity(errorView.context) as Activity
-        val checker = LocationSettingsChecker.checkerFactory.get(errorView.context)
+        val checker = LocationSettingsChecker(errorView.context)
         checker.requestLocationSettings(activity)
     }
 }

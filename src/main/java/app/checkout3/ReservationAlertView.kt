@@ -13,11 +13,11 @@ import animation.OfflineUrlSpan
 import app.actions.DispatchLambda
 import colors.ContextColors
 import app.databinding.BaseCategoryItemBinding
-import app.html.HtmlHelper
+import app.discover.view.DimensionUtils
 import com.app.tgtg.R
 
 class ReservationAlertView(
-  activity: FragmentActivity,
+  val activity: FragmentActivity,
   iconResId: Int,
   title: String,
   description: String,
@@ -57,7 +57,7 @@ class ReservationAlertView(
       if (termsAndConditionsUrl != null) {
         // The opening and closing anchor tags are the first two format arguments, so the text
         // between the first two %s markers in description becomes the terms link.
-        val spanned = HtmlHelper.fromHtml(String.format(description, "<a href='$termsAndConditionsUrl'>", "</a>"))
+        val spanned = DimensionUtils.toSpanned(String.format(description, "<a href='$termsAndConditionsUrl'>", "</a>"))
         val spannableString = SpannableString(spanned)
         val linkColor =
           ContextColors.getColor(this@ReservationAlertView.context, if (isTgtg) R.color.neutral_60 else R.color.green_10)

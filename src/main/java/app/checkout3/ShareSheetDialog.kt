@@ -12,7 +12,7 @@ import app.share.InstagramButtonInfo
 import com.app.tgtg.R
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import dialogs.CancelableJob
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Bottom sheet for choosing an Instagram story or feed share. Each target is shown only when a
@@ -24,7 +24,7 @@ class ShareSheetDialog(
     val storyListener: Runnable,
     val feedListener: Runnable,
     val onCancelListener: DialogInterface.OnCancelListener
-) : CancelableJob(context, R.style.AppBottomSheetDialogTheme) {
+) : BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme) {
 
     lateinit var binding: j4_2
 
@@ -107,7 +107,7 @@ class ShareSheetDialog(
                                 val bottomSheetBehavior = BottomSheetBehavior.from((binding
                                     .b as LinearLayout)
                                     .parent as View)
-                                bottomSheetBehavior.F(3)
+                                bottomSheetBehavior.state = 3
 
                                 val sheetCallback = SheetStateCallback(2, this)
                                 bottomSheetBehavior.setBottomSheetCallback(sheetCallback)

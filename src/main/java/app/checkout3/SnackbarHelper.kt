@@ -9,16 +9,17 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.StringRes
 import com.app.tgtg.R
-import exceptions.FatalErrors
-import notices.NoticeBar
-import operators.LimitSubscriber
-import plugins.ErrorHooks
+import io.reactivex.rxjava3.exceptions.Exceptions as FatalErrors
+import com.google.android.material.snackbar.Snackbar as NoticeBar
+import io.reactivex.rxjava3.plugins.RxJavaPlugins as ErrorHooks
 import app.ui.tasks.FontResolver
 import app.ui.tasks.ResourcesCompatHelper
 import app.dispatch2.DispatchRunnable
 import app.activity.BaseDisposableActivity
-import subscribers.ConsumerSubscriber
-import viewstyle.ViewStyling
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import app.activity.DeltaPoint
+import androidx.core.view.ViewCompat as ViewStyling
 import account.ConsumerWrapper
 
 /**
@@ -50,18 +51,18 @@ class SnackbarHelper(activity: Activity) {
                 showSnackbar()
             }
         } else if (delayMillis != null) {
-            val marginUpdates = source.marginUpdates()
-            val subscriber = ConsumerSubscriber(
+            val marginUpdates = source.marginEmmitter
+            val subscriber = LambdaObserver<DeltaPoint>(
                 ConsumerWrapper(2) { margins ->
-                    bottomMargin = margins.row
+                    bottomMargin = (margins as DeltaPoint).row
                     Handler(Looper.getMainLooper()).postDelayed(
                         DispatchRunnable(7, this),
                         delayMillis!!
                     )
-                })
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             // Only the first margin update is taken; subscription failures surface as NullPointerException.
             try {
-                marginUpdates.subscribe(LimitSubscriber(subscriber, 1L))
+                marginUpdates.take(1L).subscribe(subscriber)
             } catch (e: NullPointerException) {
                 // NullPointerExceptions pass through unchanged. Any other throwable is checked for
                 // fatal errors, reported to ErrorHooks, and rethrown inside an NPE with the
@@ -77,14 +78,14 @@ class SnackbarHelper(activity: Activity) {
             // The subscriber is handed to source only after subscribe returns without throwing.
             source.addDisposable(subscriber)
         } else {
-            val marginUpdates = source.marginUpdates()
-            val subscriber = ConsumerSubscriber(
+            val marginUpdates = source.marginEmmitter
+            val subscriber = LambdaObserver<DeltaPoint>(
                 ConsumerWrapper(3) { margins ->
-                    bottomMargin = margins.row
+                    bottomMargin = (margins as DeltaPoint).row
                     showSnackbar()
-                })
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             try {
-                marginUpdates.subscribe(LimitSubscriber(subscriber, 1L))
+                marginUpdates.take(1L).subscribe(subscriber)
             } catch (e: NullPointerException) {
                 throw e
             } catch (e: Throwable) {

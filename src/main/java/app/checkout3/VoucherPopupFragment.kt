@@ -2,7 +2,7 @@ package app.checkout3
 
 import app.actions.LambdaDispatch
 import android.os.Bundle
-import android.support.v4.media.b_2
+import app.databinding.SlotGroupBinding as b_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -113,7 +113,7 @@ class VoucherPopupFragment : DialogFragment() {
                     text = getString(R.string.ape_ok_btn_no_voucher)
                 }
             }
-            DimensionUtils.loadPaymentIcon(paymentMethodIcon, g as ImageView)
+            DimensionUtils.loadImage(paymentMethodIcon, g as ImageView)
 
             // enableVouchers is captured when the listener is built, so later changes to the
             // arguments do not reach it.

@@ -6,8 +6,8 @@ import app.analytics3.TrackingEvent
 import animation.DestinationNavigator
 import animation.MainAction
 import app.checkout3.ConfirmPopupBuilder
-import app.fragment.findNavController
-import app.home.openHome
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
+import helpers.ActivityHelper.openHome
 import app.navigation.goBack
 import app.navigation.goBackCleared
 import app.store.signup.StoreLoginBaseFragment
@@ -101,7 +101,7 @@ class BackPressCallback(val type: Int, val activity: Any) : OnBackPressedCallbac
             // This type passes a fragment, not an activity. requireActivity throws if the fragment
             // is not attached.
             13 -> with(activity as StoreLoginBaseFragment) {
-                finishFlow(findNavController(this), requireActivity())
+                findNavController(this).finishFlow(requireActivity())
             }
             14 -> goBack(activity as InviteFriendsActivity, clearTask = true)
             else -> with(activity as WebViewActivity) {

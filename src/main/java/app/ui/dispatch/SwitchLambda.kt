@@ -21,7 +21,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import animation.AnimationInterpolator
 
-import app.activity.ActivityHelper
+import helpers.ActivityHelper
+import app.navigation.openWebView
 
 import app.adapters.TaskRunnable
 
@@ -30,9 +31,9 @@ import app.analytics3.EventTrackingManager
 import app.analytics3.TrackingEvent
 import app.analytics3.TrackingPlacement
 
-import app.auth.ActivityLaunchEvent
-import app.auth.EventChannel
-import app.auth.NavigationEvent
+import event.ActivityLaunchEvent
+import event.EventChannel
+import event.NavigationEvent
 
 import app.browse.adapters.FilterListAdapter
 
@@ -75,7 +76,7 @@ import app.navigation.destination.CareerDestination
 import app.navigation.destination.DataDestination
 import app.navigation.destination.FaqDestination
 import app.navigation.destination.HelpCenterActions
-import app.navigation.destination.HelpCenterDestination
+import app.navigation.destination.Destination
 import app.navigation.destination.SectionDestination
 import app.navigation.destination.TopicDestination
 import app.navigation.destination.UrlDestination
@@ -108,6 +109,17 @@ import java.io.IOException
 import java.util.concurrent.CancellationException
 
 import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import androidx.core.app.ActivityCompat
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.NavHostFragment
+import app.databinding.SlotGroupBinding
+import app.databinding.SlotLayoutBinding
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * One-argument function whose behaviour is chosen by [case]; every case is a small callback
@@ -116,7 +128,11 @@ import kotlin.jvm.internal.Lambda
 class SwitchLambda(
     @JvmField val case: Int,
     @JvmField val redirectedReference: Any?
-) : Lambda<Any?>(1), Function1<Any?, Any?> {
+) : Lambda<Any?>(1), Function1<Any?, Any?>, Observer<Any?> {
+
+    override fun onChanged(value: Any?) {
+        invoke(value)
+    }
 
     fun onViewClick(view: View) {
         when (this.case) {
@@ -127,8 +143,7 @@ class SwitchLambda(
                 // value in place.
                 if (serverMessageUrl != null) {
                     // Remember the last server message that was shown
-                    org.bouncycastle.jcajce.provider.digest.a_2.x(
-                        AppSettings.appsettings, "lastSeenServerMessageUrl", serverMessageUrl)
+                    AppSettings.appsettings.edit().putString("lastSeenServerMessageUrl", serverMessageUrl).apply()
                 }
                 if (serverMessageActivity.isUpdateRequired) {
                     try {
@@ -151,7 +166,7 @@ class SwitchLambda(
             15 -> {
                 val itemViewActivity = redirectedReference as ItemViewActivity
                 val viewModel = itemViewActivity.viewModel
-                val item = viewModel.item.d() as Item?
+                val item = viewModel.item.value as Item?
                 if (item != null) {
                     val info = item.information
                     if (info != null) {
@@ -160,10 +175,10 @@ class SwitchLambda(
                             // The loading flag is set before the download starts, and only when an
                             // attachment URL exists. With no item, information or URL, the click
                             // does nothing.
-                            viewModel.loadingLiveData.l(true)
-                            j1.c_2.M(dg.a_2.y0(viewModel),
-                                pn.q0_2.b, null,
-                                DownloadFileJob(viewModel, attachmentUrl, null), 2)
+                            viewModel.loadingLiveData.value = true
+                            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                                DownloadFileJob(viewModel, attachmentUrl).run()
+                            }
                         }
                     }
                 }
@@ -173,7 +188,7 @@ class SwitchLambda(
                 val activity = itemAddressModuleView.context as Activity
                 // item!! throws if the view has no item bound. The transition override right after
                 // startActivity is what applies these slide animations to that launch.
-                ActivityHelper.openStore(activity, null, itemAddressModuleView.item!!.store, null, null, null, 58)
+                ActivityHelper.openStore(activity, itemAddressModuleView.item!!.store.store_id)
                 (itemAddressModuleView.context as
                         Activity).overridePendingTransition(
                     R.anim.slide_in_from_right_to_left,
@@ -189,7 +204,7 @@ class SwitchLambda(
                 (shapeModelHolder.labelView as TextView).visibility = View.VISIBLE
             }
             24 -> {
-                val dialogViewBinding = redirectedReference as android.support.v4.media.b_2
+                val dialogViewBinding = redirectedReference as SlotGroupBinding
                 (dialogViewBinding.g as EditText).setText("")
                 (dialogViewBinding.c as ConstraintLayout).visibility = View.GONE
             }
@@ -200,25 +215,24 @@ class SwitchLambda(
                 // FavoriteToggleTask then receives the already toggled item.
                 item.favorite = !item.favorite
                 val itemBinding = favoritesFragment.itemBinding
-                itemBinding.favIcon.updateIcon(item.favorite,
-                    keepAnimationEnabled = true,
-                    forceUpdate = false)
+                itemBinding.favIcon.updateIcon(item.favorite, true, false)
                 val favoritesFrag = favoritesFragment.itemChangedCallback as FavoritesFragment
                 favoritesFrag.updateFavorite(item)
                 val vm = favoritesFrag.viewModel
-                j1.c_2.M(dg.a_2.y0(vm), null, null,
-                    FavoriteToggleTask(vm, item, null), 3)
+                vm.viewModelScope.launch {
+                    FavoriteToggleTask(vm, item).run()
+                }
             }
             else -> {
                 // Reached for case 28 and for any other View case not listed above.
                 val userReferralCardView = redirectedReference as UserReferralCardView
-                EventTrackingManager.logEventWithProperty(
+                EventTrackingManager.instance.logEventWithProperty(
                     TrackingEvent.ACTION_INVITE_FRIENDS,
                     AnalyticsKey.SOURCE,
                     TrackingPlacement.DISCOVER)
                 // The result of g_2.b must be a BaseActivity, or the cast throws
                 // ClassCastException.
-                val hiltContext = dagger.hilt.android.internal.managers.g_2.b(userReferralCardView.context)
+                val hiltContext = FragmentComponentManager.findActivity(userReferralCardView.context)
                 val baseActivity = hiltContext as BaseActivity
                 val intent = Intent(baseActivity, InviteFriendsActivity::class.java)
                 intent.putExtra("openedFrom", "Discover")
@@ -232,7 +246,7 @@ class SwitchLambda(
     fun onAnimation(animation: Animation) {
         when (this.case) {
             18 -> {
-                val imageView = (redirectedReference as androidx.appcompat.widget.j4_2).g as
+                val imageView = (redirectedReference as SlotLayoutBinding).g as
                         AppCompatImageView
                 // Pivot type 1 is Animation.RELATIVE_TO_SELF, so the view scales around its
                 // horizontal centre at 80% of its height. It goes from 0.9 to 1.0 wide and from
@@ -297,12 +311,12 @@ class SwitchLambda(
                 // On failure the exception is reported and logged under the "APPSTART" tag, and
                 // FALSE is sent on appStartState.
                 if (throwable != null) {
-                    DimensionUtils.reportException(null, throwable)
-                    val logger = ap.d_2.a
-                    logger.k("APPSTART")
-                    logger.d(throwable)
+                    DimensionUtils.logException(null, throwable)
+                    val logger = Timber.Forest
+                    logger.tag("APPSTART")
+                    logger.e(throwable)
                     val splashViewModel = redirectedReference as SplashViewModel
-                    (splashViewModel.appStartState.value as EventChannel).send(java.lang.Boolean.FALSE)
+                    (splashViewModel.appStartState.value as EventChannel<Boolean>).send(java.lang.Boolean.FALSE)
                     return
                 } else {
                     return
@@ -426,28 +440,28 @@ class SwitchLambda(
                 return kotlin.Unit
             }
             11 -> {
-                var navDest = p as HelpCenterDestination
+                var navDest = p as Destination
                 // The four route-based destinations navigate by destinationId with no arguments. A
                 // destination that matches no branch is ignored.
                 if (navDest is FaqDestination) {
                     val helpCenterFragment = redirectedReference as HelpCenterFragment
                     val route = navDest.destinationId
-                    oj.b1_2.Q(helpCenterFragment).k(route, null)
+                    NavHostFragment.findNavController(helpCenterFragment).navigate(route, null)
                 } else if (navDest is ArticleDestination) {
                     val helpCenterFragment = redirectedReference as HelpCenterFragment
                     val route = navDest.destinationId
-                    oj.b1_2.Q(helpCenterFragment).k(route, null)
+                    NavHostFragment.findNavController(helpCenterFragment).navigate(route, null)
                 } else if (navDest is SectionDestination) {
                     val helpCenterFragment = redirectedReference as HelpCenterFragment
                     val route = navDest.destinationId
-                    oj.b1_2.Q(helpCenterFragment).k(route, null)
+                    NavHostFragment.findNavController(helpCenterFragment).navigate(route, null)
                 } else if (navDest is TopicDestination) {
                     val helpCenterFragment = redirectedReference as HelpCenterFragment
                     val route = navDest.destinationId
-                    oj.b1_2.Q(helpCenterFragment).k(route, null)
+                    NavHostFragment.findNavController(helpCenterFragment).navigate(route, null)
                 } else if (navDest is DataDestination) {
                     val helpCenterFragment = redirectedReference as HelpCenterFragment
-                    val entryData = navDest.entryData
+                    val entryData = navDest.data
                     val activity = helpCenterFragment.requireActivity()
                     val intent = Intent(activity, ContactUsActivity::class.java)
                     intent.putExtra("entryData", entryData)
@@ -461,7 +475,7 @@ class SwitchLambda(
                     val url = navDest.destination
                     val url2 = navDest.url
                     val activity = helpCenterFragment.requireActivity()
-                    ActivityHelper.openWebPage(activity, url, url2, navDest.index, false, 48)
+                    openWebView(activity, url, url2, navDest.index)
                 } else if (navDest is UrlDestination) {
                     val helpCenterFragment = redirectedReference as HelpCenterFragment
                     val url = navDest.url
@@ -486,11 +500,11 @@ class SwitchLambda(
                         R.anim.slide_in_from_right_to_left,
                         R.anim.slide_out_from_right_to_left)
                 } else if (navDest == HelpCenterActions.storeLogin) {
-                    HelpCenterFragment.openStoreLogin(redirectedReference as HelpCenterFragment, false, false, 3)
+                    HelpCenterFragment.openStoreLogin(redirectedReference as HelpCenterFragment, false, false)
                 } else if (navDest == HelpCenterActions.storeLoginFromOrders) {
-                    HelpCenterFragment.openStoreLogin(redirectedReference as HelpCenterFragment, true, false, 2)
+                    HelpCenterFragment.openStoreLogin(redirectedReference as HelpCenterFragment, true, false)
                 } else if (navDest == HelpCenterActions.storeLoginFromAccount) {
-                    HelpCenterFragment.openStoreLogin(redirectedReference as HelpCenterFragment, false, true, 1)
+                    HelpCenterFragment.openStoreLogin(redirectedReference as HelpCenterFragment, false, true)
                 }
                 return kotlin.Unit
             }
@@ -508,10 +522,10 @@ class SwitchLambda(
                 val ixneLorStepsBinding = redirectedReference as IxneLorStepsBinding
                 // The spacer height is 65 dp through dpToPx plus deltaPoint.top, and the bottom
                 // container's margin takes deltaPoint.bottom.
-                ixneLorStepsBinding.statusBarSpace.layoutParams.height = DimensionUtils.dpToPx(65) + deltaPoint.top
+                ixneLorStepsBinding.statusBarSpace.layoutParams.height = DimensionUtils.dpToPx(65) + deltaPoint.column
                 ixneLorStepsBinding.statusBarSpace.requestLayout()
                 val layoutParams = (ixneLorStepsBinding.bottomContainer.layoutParams as ViewGroup.MarginLayoutParams)
-                layoutParams.bottomMargin = deltaPoint.bottom
+                layoutParams.bottomMargin = deltaPoint.row
                 return kotlin.Unit
             }
             14 -> {
@@ -519,9 +533,7 @@ class SwitchLambda(
                 val itemViewBinding = redirectedReference as ItemViewBinding
                 if (itemViewBinding.soldOutView.visibility == View.VISIBLE) {
                     val soldOutStateModuleView = itemViewBinding.soldOutView
-                    soldOutStateModuleView.binding.ibSoldOutFavorite.updateIcon(isFavorite,
-                        keepAnimationEnabled = true,
-                        forceUpdate = false)
+                    soldOutStateModuleView.binding.ibSoldOutFavorite.updateIcon(isFavorite, true, false)
                     // The sold-out icon is updated at once. The runnable follows 2000 ms later
                     // when favorited, and without delay, though still posted to the main thread,
                     // when unfavorited.
@@ -531,9 +543,7 @@ class SwitchLambda(
                 }
                 // The main favorite icon is always updated, with forceUpdate true, whether or not
                 // the sold-out view is shown.
-                itemViewBinding.favoriteIcon.updateIcon(isFavorite,
-                    keepAnimationEnabled = true,
-                    forceUpdate = true)
+                itemViewBinding.favoriteIcon.updateIcon(isFavorite, true, true)
                 return kotlin.Unit
             }
             15 -> {
@@ -654,10 +664,10 @@ class SwitchLambda(
                     onboardingFragment.requireActivity().overridePendingTransition(
                         R.anim.slide_in_from_right_to_left,
                         R.anim.slide_out_from_right_to_left)
-                    // The current activity goes to androidx.core.app.a_2.a only when finishCurrent
-                    // is set, and only after the new activity has started.
-                    if (navigationEvent.finishCurrent) {
-                        androidx.core.app.a_2.a(onboardingFragment.requireActivity())
+                    // The screens below close (finishAffinity) only when clearTask is set, and only
+                    // after the new activity has started.
+                    if (navigationEvent.clearTask) {
+                        ActivityCompat.finishAffinity(onboardingFragment.requireActivity())
                     }
                 }
                 return kotlin.Unit
@@ -695,8 +705,8 @@ class SwitchLambda(
             }
             25 -> {
                 val z = p as Boolean
-                val bVar = (redirectedReference as kotlin.jvm.internal.a0_2)
-                bVar.b = z
+                val bVar = (redirectedReference as Ref.BooleanRef)
+                bVar.element = z
                 return kotlin.Unit
             }
             26 -> {
