@@ -19,8 +19,9 @@ class ServerPickerController(val activity: Activity, val rootView: View) {
     var radioGroup: RadioGroup? = null
     var confirmButton: Button? = null
     var cancelButton: Button? = null
-    var timestamp = 0L
-    var selectedIndex = 0
+    var popupView: View? = null
+    var lastTapTime = 0L
+    var tapCount = 0
     var servers: List<Server>? = null
 
     init {

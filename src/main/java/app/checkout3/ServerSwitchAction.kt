@@ -2,11 +2,10 @@ package app.checkout3
 
 import android.widget.Toast
 import app.api.ApiRepository
-import app.image.loader.StringUtils
 import app.order2.AppConfig
 import app.order2.AppSettings2
-import app.sdk.AppContext
-import app.validation.ArgumentValidator
+import com.facebook.FacebookSdk
+import com.facebook.internal.Validate
 import com.app.tgtg.model.remote.Server
 
 class ServerSwitchAction(val owner: ServerPickerController, val case: Int) : () -> Unit {
@@ -32,11 +31,11 @@ class ServerSwitchAction(val owner: ServerPickerController, val case: Int) : () 
                     ApiRepository.currentServer = server
                     // The application id follows the server's production flag.
                     var appId: String = if (server.production) "YOUR_PRODUCTION_APP_ID" else "YOUR_STAGING_APP_ID"
-                    ArgumentValidator.checkNotEmpty(appId, "applicationId")
-                    AppContext.applicationId = appId
+                    Validate.notNullOrEmpty(appId, "applicationId")
+                    FacebookSdk.setApplicationId(appId)
                     // The cached config value is cleared whenever the server changes.
                     AppConfig.instance.cachedValue = null
-                    val message = StringUtils.concat("Welcome to ",server.name)
+                    val message = "Welcome to " + server.name
                     Toast.makeText(owner.activity, message, Toast.LENGTH_LONG).show()
                 }
                 // The popup closes whether or not a server was found.

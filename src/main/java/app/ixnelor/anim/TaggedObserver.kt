@@ -77,8 +77,8 @@ import app.locale.PriceFormatter
 import app.checkout3.CountryPopupWindow
 import app.checkout3.ConfirmPopupBuilder
 
-import app.ui.tasks.ActivityLaunchEvent
-import app.ui.tasks.NavigationEvent
+import event.ActivityLaunchEvent
+import event.NavigationEvent
 
 import com.app.tgtg.R
 import com.app.tgtg.activities.ixnelor.IxneLorActivity

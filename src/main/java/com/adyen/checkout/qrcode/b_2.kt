@@ -16,10 +16,8 @@ import android.widget.RadioGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.appcompat.widget.AppCompatImageView
-import appupdate.CompleteUpdateCall
-import appupdate.UpdateService
-import async.TaskDispatchers
-import async.TaskScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import app.browse.BrowseActions
 import app.browse.BrowseFragment
 import app.browse.listeners.BrowseMapFragment
@@ -51,19 +49,20 @@ import crashshield.CrashShield
 import dialogbase.DialogAppCall
 import dialogbase.DialogResultCallback
 import dialogbase.ResultCallbackManagerImpl
-import app.checkout3.LoadServersCoroutine
+import app.checkout3.loadServers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.checkout3.PaymentErrorDialog
 import app.checkout3.ServerPickerController
 import app.checkout3.ServerPopupClickListener
 import app.checkout3.ShareSheetDialog
 import dialogs.SortByBottomSheetFragment
 import app.discover.view.DynamicPricingView
-import discoverviews.PopupUtils
+import app.discover.view.DimensionUtils
 import app.favorites.FavoritesFragment
 import app.favorites.ItemWithCallback
 import kotlin.jvm.internal.Ref
-import launchers.ActivityHelper
-import launching.Launcher
+import helpers.ActivityHelper
 import logging.ErrorLogger as Logger
 import app.manufacturers.ItemInfoViewHolder
 import app.manufacturers.ItemViewHolder
@@ -76,7 +75,6 @@ import presenter.AppCallErrors
 import purchase.PrepareShareJob
 import purchase.PurchaseSuccessActions
 import purchase.ShareSuccessCallback
-import scopes.ScopeUtils
 import animations.BottomSheetHost
 import sharecallbacks.ShareCallbackAdapter
 import shareinternal.ShareResultCallback
@@ -89,7 +87,6 @@ import sharewidget.ShareModeHandler
 import sharing.ShareApp
 import app.share.ShareHelper
 import sharing.SharingButtonTag
-import tasks.TaskSource
 import app.analytics3.TrackingEvent
 
 /**
@@ -122,24 +119,9 @@ class b_2(
             }
             4 -> {
                 val t = target as MainActivity
-                // Completes a downloaded in-app update
-                val updateManager = t.appUpdateManager
-                // The package name identifies the update to complete. It is read before the
-                // connection check, so the log below can include it.
-                val packageName = updateManager.context.packageName
-                val updateService = updateManager.service
-                val connection = updateService.connection
-                // Without a bound service connection, the completion is not posted; only
-                // notConnected is reported.
-                if (connection == null) {
-                    UpdateService.notConnected()
-                } else {
-                    UpdateService.logger.info("completeUpdate(%s)", packageName)
-                    val taskSource = TaskSource()
-                    // The same TaskSource is passed in two argument slots and as the post's task,
-                    // so the call's outcome is reported through that one source.
-                    connection.post(CompleteUpdateCall(updateService, taskSource, taskSource, packageName), taskSource)
-                }
+                // Completes a downloaded in-app update: Play's update manager restarts the app
+                // into the installed version (with no bound update service it only reports that).
+                t.appUpdateManager.completeUpdate()
             }
             5 -> {
                 val t = target as BrowseFragment
@@ -148,7 +130,7 @@ class b_2(
                 // unhandled.
                 b.onSortSelected = BrowseActions(t, 1)
                 b.show(t.parentFragmentManager, "SortByBottomSheetFragment")
-                t.getBrowseViewModel().trackingEvent.value = TrackingEvent.ACTION_LIST_SORTBY_TAPPED
+                t.browseViewModel.trackingEvent.value = TrackingEvent.ACTION_LIST_SORTBY_TAPPED
             }
             6 -> {
                 val t = target as BrowseMapFragment
@@ -170,7 +152,7 @@ class b_2(
                 val selectedItem = t.item
                 // The arguments match the manufacturer path in kind 8 except for the source and
                 // screen strings.
-                ActivityHelper.openItem(favFrag.requireActivity(), selectedItem.information.itemId, null, "FAVORITES", null, false, false, false, "Screen_Favorites", null, null, 1776)
+                ActivityHelper.openDetails(favFrag.requireActivity(), selectedItem.information.itemId, null, "FAVORITES", openedFrom = "Screen_Favorites")
             }
             8 -> {
                 val t = target as ItemViewHolder
@@ -187,9 +169,9 @@ class b_2(
                     }
                     // The app setting decides whether the item screen or the main screen opens.
                     if (presenter.viewModel.repository.appSettings().showManufacturerItems) {
-                        ActivityHelper.openItem(presenter.requireActivity(), item.information.itemId, null, "MANUFACTURER", null, false, false, false, "Screen_Delivery", null, null, 1776)
+                        ActivityHelper.openDetails(presenter.requireActivity(), item.information.itemId, null, "MANUFACTURER", openedFrom = "Screen_Delivery")
                     } else {
-                        ActivityHelper.openMain(presenter.requireActivity(), false)
+                        ActivityHelper.openHome(presenter.requireActivity(), false)
                     }
                 }
             }
@@ -207,7 +189,7 @@ class b_2(
             }
             10 -> {
                 val t = target as OrderActivity
-                ActivityHelper.openMain(t, false)
+                ActivityHelper.openHome(t, false)
             }
             11 -> {
                 val t = target as PurchaseSuccessFragment
@@ -389,7 +371,7 @@ class b_2(
                                 }
                                 // Share preparation runs on the background dispatcher inside the
                                 // view model's scope.
-                                Launcher.launch(ScopeUtils.scopeOf(viewModel), TaskDispatchers.background, null, PrepareShareJob(viewModel, null), 2)
+                                viewModel.viewModelScope.launch(Dispatchers.IO) { PrepareShareJob(viewModel).run() }
                             }
                             3 -> {
                                 val text = viewModel.sharingText()
@@ -500,29 +482,29 @@ class b_2(
                     // If inflation yields no view, no PopupWindow is created and the tap does
                     // nothing further.
                     if (t.popupView == null) return
-                    t.popupWindow = PopupWindow(t.popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT)
+                    t.popup = PopupWindow(t.popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT)
                     val view = t.popupView!!
                     val current = view.findViewById<Button>(R.id.btnConfirm)
                     t.confirmButton = current
                     val toggle = view.findViewById<Button>(R.id.btnCancel)
                     t.cancelButton = toggle
                     val serverSelectorGroup = view.findViewById<RadioGroup>(R.id.rgServerSelector)
-                    t.serverSelector = serverSelectorGroup
+                    t.radioGroup = serverSelectorGroup
                     val activity = t.activity
-                    // Servers are loaded only when the activity is a TaskScope. Otherwise the
+                    // Servers are loaded only when the activity is a coroutine scope. Otherwise the
                     // popup still shows, but without that load.
-                    if (activity is TaskScope) {
-                        Launcher.launch(activity, null, null, LoadServersCoroutine(t, null), 3)
+                    if (activity is CoroutineScope) {
+                        activity.launch { loadServers(t) }
                     }
                     t.confirmButton?.setOnClickListener(DebouncedClickListener(ServerPopupClickListener(t, 0)))
                     t.cancelButton?.setOnClickListener(DebouncedClickListener(ServerPopupClickListener(t, 1)))
                     // Focusability must be set before showAtLocation, because a PopupWindow
                     // applies a focusable change only when it is shown or updated.
-                    t.popupWindow!!.isFocusable = true
-                    t.popupWindow!!.showAtLocation(t.anchorView, Gravity.CENTER, 0, 0)
+                    t.popup!!.isFocusable = true
+                    t.popup!!.showAtLocation(t.anchorView, Gravity.CENTER, 0, 0)
                     // Adjustment runs after the window is showing, so it acts on the displayed
                     // popup.
-                    PopupUtils.adjust(t.popupWindow!!)
+                    DimensionUtils.dimBehind(t.popup!!)
                 }
             }
             24 -> {

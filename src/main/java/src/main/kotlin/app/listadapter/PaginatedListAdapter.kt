@@ -79,7 +79,7 @@ abstract class PaginatedListAdapter(
                     items?.get(position)
                     // Extra1 rows must be ItemInfoViewHolder instances, or this cast throws.
                     val itemInfoHolder = buttonHolder as ItemInfoViewHolder
-                    itemInfoHolder.binding.button.setOnClickListener(b_2(9, itemInfoHolder))
+                    itemInfoHolder.binding.rootLayout.setOnClickListener(b_2(9, itemInfoHolder))
                 } else if (viewType == itemTypeExtra2) {
                     holder as HeaderViewHolder
                     items?.get(position)
