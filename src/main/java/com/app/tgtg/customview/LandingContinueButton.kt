@@ -9,9 +9,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.app.tgtg.R
 import colors.ContextColors
+import enums.EnumMapper
+import graphics.resolveBackground
 import app.di.StyleableIds
+import text.setStyle
 import app.checkout3.LandingButtonHelper
-import extensions.dpToPx
+import util.dpToPx
 
 class LandingContinueButton(
     context: Context,
@@ -24,7 +27,7 @@ class LandingContinueButton(
             val ta = getContext().obtainStyledAttributes(it, StyleableIds.landingContinueButton)
             val result = with(ta) {
                 if (hasValue(0)) {
-                    intArrayOf(1, 2, 3)[getInt(0, 0)]
+                    EnumMapper.values(3)[getInt(0, 0)]
                 } else {
                     1
                 }
@@ -55,8 +58,8 @@ class LandingContinueButton(
             isFocusable = false
             minWidth = 0
             minHeight = 0
-            setTextAppearance(LandingButtonHelper.getButtonStyle(actionType))
-            setText(LandingButtonHelper.getButtonLabel(actionType))
+            setStyle(LandingButtonHelper.getButtonStyle(actionType))
+            text = LandingButtonHelper.getButtonLabel(actionType)
             setCompoundDrawables(iconDrawable, null, null, null)
             // This padding is in pixels, not dp.
             compoundDrawablePadding = 40
@@ -65,7 +68,7 @@ class LandingContinueButton(
         val backgroundRes = LandingButtonHelper.getButtonBackground(actionType)
         // A value of zero or less leaves whatever background the style set.
         if (backgroundRes > 0) {
-            background = ContextColors.getDrawable(context, backgroundRes)
+            background = context.resolveBackground(backgroundRes)
         }
     }
 
