@@ -2,7 +2,7 @@ package app.checkout3
 
 import app.actions.LambdaDispatch
 import android.os.Bundle
-import app.databinding.SlotGroupBinding as b_2
+import android.support.v4.media.b_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

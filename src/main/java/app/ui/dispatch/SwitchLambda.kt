@@ -114,7 +114,6 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
-import app.databinding.SlotGroupBinding
 import app.databinding.SlotLayoutBinding
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import kotlinx.coroutines.Dispatchers
@@ -204,7 +203,7 @@ class SwitchLambda(
                 (shapeModelHolder.labelView as TextView).visibility = View.VISIBLE
             }
             24 -> {
-                val dialogViewBinding = redirectedReference as SlotGroupBinding
+                val dialogViewBinding = redirectedReference as android.support.v4.media.b_2
                 (dialogViewBinding.g as EditText).setText("")
                 (dialogViewBinding.c as ConstraintLayout).visibility = View.GONE
             }
