@@ -23,7 +23,7 @@ import app.databinding.LoyaltyStampViewBinding
 import app.databinding.MainActivityBinding
 import focus.FocusChangeHandler
 import app.map.bounds.CameraUpdateOptions
-import navigation.ActivityHelper
+import helpers.ActivityHelper
 import app.model.mapping.OrderStatusView
 import app.discover.view.CarouselBucketView
 import app.ui.ViewUtils
@@ -123,7 +123,7 @@ class ViewActionConsumer(
             10 -> {
                 val activity = target as PaymentDetailActivity
                 val view = o as View
-                ActivityHelper.launch(activity, "", false)
+                ActivityHelper.openCampaign(activity, "", false)
             }
             11 -> {
                 val activity = target as AddVoucherActivity

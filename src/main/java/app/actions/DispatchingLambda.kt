@@ -23,10 +23,11 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import popup.InfoPopup
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import subitems.SubItemsView
 import app.network.NetworkUtils
 import util.RatingTracker
-import web.WebViewLauncher
+import app.navigation.openWebView
 
 /**
  * Single-argument lambda whose behaviour is chosen by [kind]; the captured values are
@@ -82,7 +83,7 @@ class DispatchingLambda(
                     if (NetworkUtils.isConnected(context)) {
                         val url = moduleView.item?.information?.manufacturerInformation?.foodInfoUrl
                         if (URLUtil.isValidUrl(url)) {
-                            WebViewLauncher.open(
+                            openWebView(
                                 moduleView.context as Activity, "allergensManufacturer", url,
                                 R.string.item_view_description_tab_text, true
                             )
@@ -97,7 +98,7 @@ class DispatchingLambda(
                 } else {
                     val moduleView = captured3 as DescriptionModuleView
                     // The activity may come back null, in which case no popup is shown.
-                    val activity = dagger.hilt.android.internal.managers.g_2.b(moduleView.context) as Activity?
+                    val activity = FragmentComponentManager.findActivity(moduleView.context) as Activity?
                     val url = moduleView.item?.information?.allergensInfo?.url
                     val description = moduleView.item?.information?.allergensInfo?.description
                     val title = moduleView.item?.information?.allergensInfo?.title
