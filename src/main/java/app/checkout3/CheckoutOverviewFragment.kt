@@ -15,7 +15,7 @@ import app.analytics3.TrackingEvent
 import app.checkout.EmbeddedCheckoutFragment
 import app.databinding.CheckoutOverviewBinding
 import app.payment.PaymentConfigFactory
-import app.views.doOnClick
+import app.ui.ViewUtils
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.payments.Amount
 import com.adyen.checkout.googlepay.GooglePayComponent
@@ -52,7 +52,7 @@ class CheckoutOverviewFragment : Fragment() {
         // The `!!` throws unless the store has a pickup country ISO code, so this screen requires
         // one.
         countryCode =
-            viewModel.item?.store?.storeLocation?.address?.pickupCountry?.isoCode!!
+            viewModel.getItem()?.store?.storeLocation?.address?.pickupCountry?.isoCode!!
         // A missing argument leaves userAddress unchanged, which is null on first creation.
         val argumentAddress = arguments?.getParcelable("userAddress") as UserAddress?
         if (argumentAddress != null) {
@@ -63,14 +63,14 @@ class CheckoutOverviewFragment : Fragment() {
         binding.quantityInfo.text =
             getString(R.string.mnu_checkout_overview_quantity_label).format(viewModel.quantity)
         binding.timeField.text = getString(R.string.mnu_checkout_overview_time_info)
-            .format(viewModel.item?.information?.manufacturerInformation?.estimatedDelivery)
-        binding.infoEditBtn.doOnClick { notifyOverviewBack(this) }
-        binding.adressEditBtn.doOnClick { notifyOverviewBack(this) }
-        binding.ibBack.doOnClick { notifyOverviewBack(this) }
-        binding.btnBuy.doOnClick { dismissAndProceed(this) }
-        binding.btnPaymentOther.doOnClick { dismissAndProceed(this) }
+            .format(viewModel.getItem()?.information?.manufacturerInformation?.estimatedDelivery)
+        ViewUtils.setOnClick(binding.infoEditBtn) { notifyOverviewBack(this) }
+        ViewUtils.setOnClick(binding.adressEditBtn) { notifyOverviewBack(this) }
+        ViewUtils.setOnClick(binding.ibBack) { notifyOverviewBack(this) }
+        ViewUtils.setOnClick(binding.btnBuy) { dismissAndProceed(this) }
+        ViewUtils.setOnClick(binding.btnPaymentOther) { dismissAndProceed(this) }
 
-        binding.parcelTitle.text = viewModel.item?.information?.name
+        binding.parcelTitle.text = viewModel.getItem()?.information?.name
         binding.descriptionInfo.visibility = View.GONE
         binding.nameTv.text = userAddress?.name
         // For NL and BE the street and house number are separate fields. Other countries use
@@ -113,7 +113,7 @@ class CheckoutOverviewFragment : Fragment() {
             else
                 null
 
-        binding.deliveryDetails.text = when (viewModel.item?.store?.deliveryMethod) {
+        binding.deliveryDetails.text = when (viewModel.getItem()?.store?.deliveryMethod) {
             DeliveryMethod.HOME -> {
                 getString(R.string.mnu_checkout_overview_delivery_details_home)
             }
@@ -194,7 +194,7 @@ class CheckoutOverviewFragment : Fragment() {
 
                 // Only an Adyen-provided Google Pay method qualifies. Its adyenPayload must be
                 // present and valid JSON, or this throws.
-                val paymentMethod = viewModel.paymentMethods?.firstOrNull {
+                val paymentMethod = viewModel.getPaymentMethods()?.firstOrNull {
                     it.paymentType == PaymentType.GOOGLEPAY && it.providerType == "adyenPaymentMethod"
                 }
                 val googlePayPaymentMethod =
@@ -259,7 +259,7 @@ class CheckoutOverviewFragment : Fragment() {
     fun setPaymentMethodsVisible(visible: Boolean) {
         binding.llPaymentMethods.isVisible = visible
         if (visible) {
-            val paymentMethods = viewModel.paymentMethods
+            val paymentMethods = viewModel.getPaymentMethods()
             // Clearing first means repeated calls with true rebuild the row instead of adding
             // duplicate icons.
             binding.llPaymentMethods.removeAllViews()

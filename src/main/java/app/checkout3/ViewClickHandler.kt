@@ -11,11 +11,11 @@ class ViewClickHandler(val fragment: CheckoutOverviewFragment, val case: Int) : 
     override fun invoke(it: View) {
         when (case) {
             0, 1, 2 -> {
-                fragment.notifyOverviewBack()
+                CheckoutOverviewFragment.notifyOverviewBack(fragment)
             }
             3 -> {
                 val fragment: CheckoutOverviewFragment = fragment
-                fragment.dismissAndProceed()
+                CheckoutOverviewFragment.dismissAndProceed(fragment)
             }
             4 -> {
                 val fragment: CheckoutOverviewFragment = fragment
@@ -35,7 +35,7 @@ class ViewClickHandler(val fragment: CheckoutOverviewFragment, val case: Int) : 
                 validationContainer.isClickable = false
                 validationContainer.isEnabled = false
                 val fragment2: CheckoutOverviewFragment = fragment
-                fragment2.dismissAndProceed()
+                CheckoutOverviewFragment.dismissAndProceed(fragment2)
             }
         }
     }
