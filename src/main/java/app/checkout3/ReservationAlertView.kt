@@ -17,7 +17,7 @@ import app.discover.view.DimensionUtils
 import com.app.tgtg.R
 
 class ReservationAlertView(
-  val activity: FragmentActivity,
+  activity: FragmentActivity,
   iconResId: Int,
   title: String,
   description: String,
