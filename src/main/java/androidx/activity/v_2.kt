@@ -232,7 +232,7 @@ class v_2 : OnBackPressedCallback {
                         itemId = R.id.item_discover
                     }
 
-                    activity.binding!!.bottomNavigation.setSelectedItemId(itemId)
+                    activity.binding!!.bottomNavigationBar.setSelectedItemId(itemId)
                 }
             }
 
@@ -278,7 +278,7 @@ class v_2 : OnBackPressedCallback {
                 // Back counts as a choice: the prompt is marked shown and false is sent.
                 AppSettings2.setDrareFenShown(true)
                 val fragment = this.e as DrareFenFragment
-                fragment.viewModel.sendEmailChoice(false)
+                fragment.postPurchaseViewModel.sendEmailChoice(false)
             }
 
             21 -> {
