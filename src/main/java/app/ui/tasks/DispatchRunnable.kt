@@ -19,8 +19,8 @@ import app.banner.ViewVisibilityConsumer
 import app.browse.list.BrowseListFragment
 import app.databinding.AboutQuizBinding
 import app.discover.view.CarouselBucketView
-import app.list.ListItem
-import app.list.progress.ProgressItem
+import com.mikepenz.fastadapter.GenericItem as ListItem
+import com.mikepenz.fastadapter.ui.items.ProgressItem
 import app.model.mapping.OrderRatingView
 import app.model.mapping.ScaleAnimatorUpdateListener
 import app.nps.NpsRatingViewHolder
@@ -230,7 +230,7 @@ class DispatchRunnable(val target: Any, val value: Int, val tag: Int) :
                 ) {
                     val item: ListItem = ProgressItem()
                     // The progress footer is added disabled.
-                    item.enabled = false
+                    item.isEnabled = false
                     fragment.footerAdapter.add(Arrays.asList(item))
                 }
             }
