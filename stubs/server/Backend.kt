@@ -203,6 +203,30 @@ class Backend(seed: JsonObject) {
         return userJson(userId)
     }
 
+    /** A pending change waits for its confirmation; else the current address waits until verified. */
+    fun emailStatus(userId: String): JsonObject {
+        val user = users[userId]!!
+        val pending = user["_pending_email"].str()
+        return buildJsonObject {
+            put("status", when {
+                pending != null -> "VERIFY_EMAIL_CHANGE"
+                (user["email_verified"] as? JsonPrimitive)?.booleanOrNull != true -> "VERIFY_CURRENT_EMAIL"
+                else -> "EMAIL_VERIFIED"
+            })
+            put("current_email", user["email"].str())
+            pending?.let { put("pending_email", it) }
+        }
+    }
+
+    /** Asking for the current address again cancels a pending change; another user's or a malformed address is refused. */
+    fun changeEmail(userId: String, body: JsonObject): Reply {
+        val user = users[userId]!!
+        val email = body.str("new_email")
+        if (email == null || !email.contains('@') || (userByEmail(email) ?: user) !== user) throw Refusal(400, "INVALID_EMAIL_CHANGE_REQUEST")
+        if (email.equals(user["email"].str(), true)) user.remove("_pending_email") else user["_pending_email"] = JsonPrimitive(email)
+        return Reply(200)
+    }
+
     fun demographics(userId: String, body: JsonObject): Reply {
         users[userId]!!["_demographics"] = body
         return Reply(200)

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
-import email.ContactDataType
+import editfield.ProfileField
 
 /**
  * actionId picks the behaviour: 0 returns a new popup, every other id runs an action and returns
@@ -30,7 +30,7 @@ class ContactUsActionLambda(
             3 -> activity.setSubmitEnabled(true)
             4 -> {
                 val intent = Intent(activity, EditDataActivity::class.java)
-                intent.putExtra("DATA", ContactDataType.EMAIL)
+                intent.putExtra("DATA", ProfileField.EMAIL)
                 activity.startActivity(intent)
                 activity.overridePendingTransition(
                     R.anim.slide_in_from_right_to_left,

@@ -61,6 +61,7 @@ import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
 import com.app.tgtg.model.remote.user.requests.AuthByRequestTokenRequest
 import com.app.tgtg.model.remote.user.requests.DirectWebToAppLoginRequest
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
+import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
 import com.app.tgtg.model.remote.user.requests.LoginByThirdPartyRequest
 import com.app.tgtg.model.remote.user.requests.RedeemOrderRequest
 import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
@@ -68,6 +69,7 @@ import com.app.tgtg.model.remote.user.requests.SignUpByThirdPartyRequest
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.requests.UserDemographicsUpdate
 import com.app.tgtg.model.remote.user.response.Co2eSavedResponse
+import com.app.tgtg.model.remote.user.response.EmailStatusResponse
 import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
 import com.app.tgtg.model.remote.user.response.TelvaRexResponse
 import com.app.tgtg.model.remote.privacy.DeleteUserRequest
@@ -147,6 +149,12 @@ interface ApiService {
 
     @POST("api/user/v2/update")
     suspend fun updateUserData(@Body userData: UserData): Result<UserData>
+
+    @GET("api/user/v2/email/status")
+    suspend fun getEmailStatus(): Result<EmailStatusResponse>
+
+    @POST("api/user/v2/email/change")
+    suspend fun requestEmailChange(@Body request: EmailChangeRequest): Result<Unit>
 
     @POST("api/user/v2/demographics")
     suspend fun updateDemographics(@Body update: UserDemographicsUpdate): Result<Unit>

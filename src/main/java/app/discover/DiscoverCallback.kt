@@ -10,7 +10,7 @@ import app.analytics3.AnalyticsKey
 import app.analytics3.Impression
 import app.analytics3.TrackingEvent
 import app.discover2.DiscoverStoreAdapter
-import app.email.EmailType
+import editfield.ProfileField
 import event.Event
 import app.filter.isManufacturerBucket
 import app.list.ListItem
@@ -48,13 +48,13 @@ class DiscoverCallback(
 
     /**
      * Records the verify-email click on the view model's scope. It then opens EditDataActivity
-     * with EmailType.EMAIL under the "DATA" extra.
+     * with ProfileField.EMAIL under the "DATA" extra.
      */
     private fun forwardFinish() {
         val discoverViewModel: DiscoverViewModel = forward.discoverViewModel
         discoverViewModel.viewModelScope.launch { discoverViewModel.onVerifyEmailClicked() }
         val intentFilter: Activity = forward.requireActivity()
-        val email: EmailType = EmailType.EMAIL
+        val email: ProfileField = ProfileField.EMAIL
         val intent: Intent = Intent(intentFilter, EditDataActivity::class.java)
         intent.putExtra("DATA", email)
         intentFilter.startActivity(intent)

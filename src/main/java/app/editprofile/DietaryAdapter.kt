@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import clicks.DebouncedClickListener
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.requests.DietaryPreferences
-import com.google.android.gms.internal.measurement.j3_2
+import app.databinding.GenderItemBinding
 import styling.TextViewStyler
 
 /**
@@ -26,20 +26,20 @@ class DietaryAdapter(
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val itemView: View
-        val itemViewBinding: j3_2
+        val itemViewBinding: GenderItemBinding
         // Recycled rows are bound again instead of inflated. Text, style and listener are all
         // reset below, so nothing stale remains from earlier items.
         if (convertView == null) {
             val inflater: LayoutInflater =
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            itemViewBinding = j3_2.b(
+            itemViewBinding = GenderItemBinding.bind(
                 inflater.inflate(R.layout.item_dietary, parent, false)
             )
 
-            itemView = itemViewBinding.c as ConstraintLayout
+            itemView = itemViewBinding.root
         } else {
             itemView = convertView
-            itemViewBinding = j3_2.b(itemView)
+            itemViewBinding = GenderItemBinding.bind(itemView)
         }
 
         val myDietary = dietaries[position]
@@ -51,12 +51,12 @@ class DietaryAdapter(
             saveIconVisibility(true)
         })
 
-        (itemViewBinding.d as TextView).text = context.getString(myDietary.res)
+        itemViewBinding.text.text = context.getString(myDietary.res)
 
         // Applied on every call: a reused row may carry the bold green style. A null
         // selectedDietary leaves every row plain.
         TextViewStyler.applyStyle(
-            itemViewBinding.d as TextView,
+            itemViewBinding.text,
             if (myDietary == selectedDietary) R.style.Body1_Bold_Green else R.style.Body1_Black
         )
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.checkout3.ConfirmPopupBuilder
 import app.checkout3.ProgressController
 import app.databinding.ToolbarBinding
-import app.email.EmailActionResult
+import app.email.EmailSaveStatus
 import app.email.EmailStatusSource
 import app.email.EmailStatusWithSource
 import app.ui.ViewUtils
@@ -48,7 +48,7 @@ class EditDataCallback(
                 2, 3, 4, 5, 6, 7, 8 -> onClick(value as View)
                 // A null result is ignored; a failed result always shows the generic error dialog,
                 // whatever its code.
-                9 -> (value as EmailActionResult?)?.let { result ->
+                9 -> (value as EmailSaveStatus?)?.let { result ->
                     if (result.success) {
                         when (result.code) {
                             Code.USR212 -> {
@@ -77,7 +77,7 @@ class EditDataCallback(
                                 // A verified user is sent back to the profile screen; otherwise
                                 // the email status is requested again as if the screen had just
                                 // opened.
-                                if (activity.viewModel.userRepository.userInfo.isUserEmailVerified) {
+                                if (activity.viewModel.userRepository.user.isUserEmailVerified()) {
                                     activity.startActivity(
                                         Intent(
                                             activity,
@@ -277,10 +277,10 @@ class EditDataCallback(
                     val showVerifyPopup = EditDataDialogAction(EditDataDialogAction.VERIFY_EMAIL, activity)
                     // Loading is set before launch. invokeOnCompletion runs the handler whether
                     // the task finishes, fails or is cancelled.
-                    model.loading.value = true
+                    model.mutableLoading.value = true
                     model.verifyEmailSent.value = false
-                    model.viewModelScope.launch(block = SendVerificationEmailTask(model, showVerifyPopup, null))
-                        .invokeOnCompletion(VerifyEmailCompletionHandler(model, 0))
+                    model.viewModelScope.launch { EmailVerificationHandler(model, showVerifyPopup).handle() }
+                        .invokeOnCompletion(LoadErrorHandler(model, 0))
                 }
                 6 -> viewModel.changeEmail(viewModel.error.value?.response?.current_email.toString(), 3)
                 7 -> {

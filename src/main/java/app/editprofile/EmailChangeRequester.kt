@@ -7,7 +7,7 @@ import retrofit2.HttpException
 
 class EmailChangeRequester(private val viewModel: EditDataViewModel, private val email: String, private val flag: Int) {
     suspend fun request() {
-        val result = viewModel.getUserRepository().requestEmailChange(email)
+        val result = viewModel.userRepository.requestEmailChange(email)
         // On success, the caller's flag is passed back in the save status.
         if (result.isSuccess) {
             viewModel.mutableSaveStatus.postValue(EmailSaveStatus(true, flag))

@@ -6,7 +6,7 @@ import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.Ed
 
 class EmailStatusLoader(private val viewModel: EditDataViewModel, private val state: EmailStatusSource) {
     suspend fun load() {
-        val result = viewModel.getUserRepository().emailStatus()
+        val result = viewModel.userRepository.emailStatus()
         // A successful response is posted with its source; a failure is only printed and nothing
         // is posted.
         result.getOrNull()?.let { response ->

@@ -8,7 +8,7 @@ class EmailVerificationHandler(private val viewModel: EditDataViewModel, private
         try {
             // If the error holds another type, the cast throws and the catch stores that exception
             // as the error message.
-            val error = viewModel.getError().getValue() as EmailStatusWithSource?
+            val error = viewModel.error.value as EmailStatusWithSource?
             val response = error?.response
             val status = response?.status
             // Any other status, or no stored response, leaves everything unchanged.

@@ -6,10 +6,10 @@ class ProfileFieldUpdater(private val viewModel: EditDataViewModel, private val 
     override fun run() {
         // Kind 0 sets the name; any other kind sets the country and reports it to tracking.
         if (kind == 0) {
-            viewModel.getUserRepository().userData().setName(value)
+            viewModel.userRepository.userData().name = value
         } else {
-            viewModel.getUserRepository().userData().setCountry(value)
-            viewModel.getEventTrackingManager().trackCountry(value)
+            viewModel.userRepository.userData().countryIso = value
+            viewModel.eventTrackingManager.trackCountry(value)
         }
     }
 }

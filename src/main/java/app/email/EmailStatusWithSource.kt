@@ -6,6 +6,6 @@ import com.app.tgtg.model.remote.user.response.EmailStatusResponse
  * Email status response together with the source it was obtained from
  */
 class EmailStatusWithSource(
-    val emailStatusResponse: EmailStatusResponse,
+    val response: EmailStatusResponse?,
     val source: EmailStatusSource
 )

@@ -8,7 +8,7 @@ import app.analytics3.AnalyticsKey
 import app.analytics3.TrackingEvent
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.ProfileActivity
-import editaddress.OrderKind
+import app.address.UserAddressType
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
@@ -27,7 +27,7 @@ class ProfileClickListener(
 
         when (clickType) {
             CONTAINER_HOME -> {
-                profileActivity.editAddress(OrderKind.HOME)
+                profileActivity.editAddress(UserAddressType.HOME)
                 profileActivity.viewModel.trackEvent(
                     TrackingEvent.TEMP_SCREEN_ACCT_DETAILS_FIELD,
                     mapOf(screenKey to "poi_home")
@@ -35,7 +35,7 @@ class ProfileClickListener(
             }
 
             CONTAINER_WORK -> {
-                profileActivity.editAddress(OrderKind.WORK)
+                profileActivity.editAddress(UserAddressType.WORK)
                 profileActivity.viewModel.trackEvent(
                     TrackingEvent.TEMP_SCREEN_ACCT_DETAILS_FIELD,
                     mapOf(screenKey to "poi_work")
@@ -130,7 +130,7 @@ class ProfileClickListener(
 
             // Any other type opens the "other" address
             else -> {
-                profileActivity.editAddress(OrderKind.OTHER)
+                profileActivity.editAddress(UserAddressType.OTHER)
                 profileActivity.viewModel.trackEvent(
                     TrackingEvent.TEMP_SCREEN_ACCT_DETAILS_FIELD,
                     mapOf(screenKey to "poi_other")

@@ -11,7 +11,9 @@ import app.order2.UserSession
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.user.response.UserReferralResponse
 import com.app.tgtg.model.remote.UserSettings
+import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
 import com.app.tgtg.model.remote.user.requests.UserDemographicsUpdate
+import com.app.tgtg.model.remote.user.response.EmailStatusResponse
 import com.app.tgtg.model.remote.user.response.StartupResponse
 import com.app.tgtg.model.remote.user.response.Co2eSavedResponse
 import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
@@ -135,4 +137,12 @@ class UserRepository(
     suspend fun deleteUser(request: DeleteUserRequest): Result<Unit> = apiService.deleteUser(request)
 
     suspend fun exportUser(request: ExportUserRequest): Result<Unit> = apiService.exportUser(request)
+
+    /** The e-mail state: current address, pending new address and whether either awaits confirmation. */
+    suspend fun emailStatus(): Result<EmailStatusResponse> = apiService.getEmailStatus()
+
+    /** Asks for the e-mail to change to [email]; the server mails a confirmation to the new address. */
+    suspend fun requestEmailChange(email: String): Result<Unit> = apiService.requestEmailChange(EmailChangeRequest(email))
+
+    suspend fun deleteAccount(): Result<Unit> = apiService.deleteUser(DeleteUserRequest(null, null))
 }

@@ -52,6 +52,13 @@ data class UserData(
     @SerialName("mobile_user_referral")
     private var referral: UserReferralResponse? = null
 ) {
+    // Sent with a null gender or dietary preference when the user removes it.
+    @SerialName("clear_gender")
+    var clearGender: Boolean? = null
+
+    @SerialName("clear_dietary_preference")
+    var clearDietary: Boolean? = null
+
     val userAddresses: List<UserAddress>?
         get() = addresses
 

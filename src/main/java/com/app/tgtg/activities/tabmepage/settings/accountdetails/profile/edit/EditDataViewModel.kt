@@ -7,14 +7,19 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics3.EventTrackingManager
 import app.analytics3.TrackingEvent
+import app.editprofile.EmailChangeRequester
+import app.editprofile.EmailStatusLoader
+import app.email.EmailSaveStatus
 import app.email.EmailStatusSource
+import app.email.EmailStatusWithSource
+import app.analytics3.AnalyticsKey
 import app.tracking.AppSettingsApi
 import app.tracking.UserRepository
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.user.requests.DietaryPreferences
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.requests.UserGender
-import editaddress.OrderKind
+import app.address.UserAddressType
 import kotlinx.coroutines.launch
 
 /**
@@ -23,7 +28,7 @@ import kotlinx.coroutines.launch
  */
 class EditDataViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     private val appRepository: AppSettingsApi
 ) : ViewModel() {
     var email = ""
@@ -37,13 +42,14 @@ class EditDataViewModel(
      */
     val eventTracker = lazy { MutableLiveData<TrackingEvent>() }
 
-    private val eventTrackingManager = EventTrackingManager
+    val eventTrackingManager = EventTrackingManager
 
-    private val mutableSaveStatus = MutableLiveData<Boolean>()
-    private val mutableError = MutableLiveData<Boolean>()
+    val mutableSaveStatus = MutableLiveData<EmailSaveStatus>()
+    val mutableError = MutableLiveData<EmailStatusWithSource>()
     val mutableLoading = MutableLiveData<Boolean>()
-    private val mutableErrorMessage = MutableLiveData<Throwable>()
-    private val mutableIsSaving = MutableLiveData<Boolean>()
+    val verifyEmailSent = MutableLiveData<Boolean>()
+    val mutableErrorMessage = MutableLiveData<Throwable>()
+    val mutableIsSaving = MutableLiveData<Boolean>()
     private val mutableSuccess = MutableLiveData<Boolean>()
 
     // Taken once: the selected address's country when one exists, else the user's country
@@ -54,8 +60,8 @@ class EditDataViewModel(
     /**
      * Null when the saved state holds no ADDRESS_TYPE entry.
      */
-    val addressType: OrderKind?
-        get() = savedStateHandle.get<OrderKind>("ADDRESS_TYPE")
+    val addressType: UserAddressType?
+        get() = savedStateHandle.get<UserAddressType>("ADDRESS_TYPE")
 
     val userAddresses: List<UserAddress>?
         get() = userRepository.currentUser().userAddresses
@@ -75,12 +81,12 @@ class EditDataViewModel(
 
     fun currentGender(): UserGender? = userRepository.currentUser().gender
 
-    val saveStatus: LiveData<Boolean>
+    val saveStatus: LiveData<EmailSaveStatus>
         get() {
             return mutableSaveStatus
         }
 
-    val error: LiveData<Boolean>
+    val error: LiveData<EmailStatusWithSource>
         get() {
             return mutableError
         }
@@ -142,6 +148,7 @@ class EditDataViewModel(
         // Tied to viewModelScope, so the refresh is cancelled when the view model is cleared.
         viewModelScope.launch {
             refreshUser()
+            EmailStatusLoader(this@EditDataViewModel, source).load()
         }
     }
 
@@ -153,7 +160,7 @@ class EditDataViewModel(
             // runCatching traps every Throwable, so the failure lands in errorMessage rather than
             // in the scope.
             runCatching {
-                userRepository.changeEmail(newEmail)
+                EmailChangeRequester(this@EditDataViewModel, newEmail, generation).request()
             }.onFailure {
                 mutableErrorMessage.value = it
             }
@@ -168,6 +175,7 @@ class EditDataViewModel(
         mutableLoading.value = true
         val job = viewModelScope.launch {
             runnable.run()
+            updateUser(userRepository.user)
         }
         // Runs after success, failure or cancellation, on whichever thread ends the job. That is
         // why postValue is used.
@@ -176,7 +184,7 @@ class EditDataViewModel(
         }
     }
 
-    fun trackSaveEvent(eventName: TrackingEvent, eventPayload: Map<String, Any?>) {
+    fun trackSaveEvent(eventName: TrackingEvent, eventPayload: Map<AnalyticsKey, Any?>) {
         // The payload is always logged under the field-save event.
         eventTrackingManager.logEventWithProperties(
             TrackingEvent.TEMP_ACTION_ACCT_DETAILS_FIELD_SAVE, eventPayload

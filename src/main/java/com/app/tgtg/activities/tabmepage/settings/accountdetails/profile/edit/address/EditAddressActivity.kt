@@ -20,7 +20,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataViewModel
 import com.app.tgtg.customview.InputFieldView
 import androidx.viewbinding.ViewBindings
-import editaddress.OrderKind
+import app.address.UserAddressType
 import java.util.Locale
 import kotlinx.coroutines.launch
 
@@ -81,17 +81,17 @@ class EditAddressActivity : BaseActivity(5) {
 
         // A missing or unlisted address type leaves the toolbar's default title.
         when (viewModel.addressType) {
-            OrderKind.HOME -> {
+            UserAddressType.HOME -> {
                 binding.editAddressToolbar.title.text =
                     getString(R.string.profile_edit_address_home_toolbar_title)
             }
 
-            OrderKind.WORK -> {
+            UserAddressType.WORK -> {
                 binding.editAddressToolbar.title.text =
                     getString(R.string.profile_edit_address_work_toolbar_title)
             }
 
-            OrderKind.OTHER -> {
+            UserAddressType.OTHER -> {
                 binding.editAddressToolbar.title.text =
                     getString(R.string.profile_edit_address_other_toolbar_title)
             }
