@@ -14,7 +14,6 @@ import app.databinding.LoyaltyCardBannerBinding
 import app.databinding.LoyaltyCardSmallBinding
 import styling.TextViewStyler
 import app.discover3.ViewClickListener
-import sequences.SequenceHelper
 import app.adapters.TaskRunnable
 import app.discover.view.DimensionUtils
 
@@ -104,7 +103,7 @@ class LoyaltyCardView constructor(
                 // Stars are drawn only when the box has at least that many children. A higher
                 // count draws none. Every child up to the count must be a LoyaltyStampView, or the
                 // cast throws.
-                if (SequenceHelper.count(TextViewStyler.children(layout)) >= stamps) {
+                if (TextViewStyler.children(layout).count() >= stamps) {
                     for (i in 0..<stamps) {
                         (layout.getChildAt(i) as LoyaltyStampView).showStar()
                     }
@@ -113,7 +112,7 @@ class LoyaltyCardView constructor(
 
             LoyaltyCardVariant.SMALL -> {
                 val layout = bindingSmall.stampsBox
-                if (SequenceHelper.count(TextViewStyler.children(layout)) >= stamps) {
+                if (TextViewStyler.children(layout).count() >= stamps) {
                     for (i in 0..<stamps) {
                         (layout.getChildAt(i) as LoyaltyStampView).showStar()
                     }
@@ -122,7 +121,7 @@ class LoyaltyCardView constructor(
 
             LoyaltyCardVariant.NORMAL -> {
                 val layout = bindingNormal.stampsBox
-                if (SequenceHelper.count(TextViewStyler.children(layout)) >= stamps) {
+                if (TextViewStyler.children(layout).count() >= stamps) {
                     for (i in 0..<stamps) {
                         (layout.getChildAt(i) as LoyaltyStampView).showStar()
                     }

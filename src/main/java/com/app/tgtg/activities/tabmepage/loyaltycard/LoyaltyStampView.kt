@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.app.tgtg.R
 import app.databinding.LoyaltyStampViewBinding
-import random.RandomGenerator
+import kotlin.random.Random
 import app.ui.ViewUtils
 
 /**
@@ -86,12 +86,12 @@ class LoyaltyStampView constructor(
             LoyaltyStampVariant.NORMAL -> 4
         }
 
-        val paddingY = (RandomGenerator.nextInt(0, 100) % limit + 1) * limit
-        val paddingX = (RandomGenerator.nextInt(0, 100) % limit + 1) * limit
+        val paddingY = (Random.nextInt(0, 100) % limit + 1) * limit
+        val paddingX = (Random.nextInt(0, 100) % limit + 1) * limit
         // An even or odd draw decides top or bottom here, and left or right on the next line, so
         // the opposite side is always 0.
-        val paddingYPosition = RandomGenerator.nextInt(0, 100) % 2
-        val paddingXPosition = RandomGenerator.nextInt(0, 100) % 2
+        val paddingYPosition = Random.nextInt(0, 100) % 2
+        val paddingXPosition = Random.nextInt(0, 100) % 2
 
         val left: Int = when (paddingXPosition) {
             0 -> paddingX
