@@ -203,6 +203,16 @@ class Backend(seed: JsonObject) {
         return userJson(userId)
     }
 
+    /** The Me page: the impact of the user's collected bags, and whether the account is a business one. */
+    fun mePage(userId: String) = buildJsonObject {
+        put("user_impact", buildJsonObject {
+            put("co2e_saved", co2eSaved(userId)["co2e_saved"]!!)
+            put("money_saved", moneySaved(userId)["money_saved"]!!)
+            put("magic_bag_count", collected(userId).sumOf { it.quantity })
+        })
+        put("is_business", (users[userId]!!["is_business"] as? JsonPrimitive)?.booleanOrNull ?: false)
+    }
+
     /** A pending change waits for its confirmation; else the current address waits until verified. */
     fun emailStatus(userId: String): JsonObject {
         val user = users[userId]!!

@@ -86,6 +86,7 @@ class StubServer(seedFile: File = File("stubs/server/seed.json"), private val po
         // User
         auth("POST", "api/user/v2/data") { b.updateUser(it.user(), it.body); Reply(200) }
         auth("POST", "api/user/v2/update") { ok(b.updateUser(it.user(), it.body)) }
+        auth("GET", "api/user/v2/mePage") { ok(b.mePage(it.user())) }
         auth("GET", "api/user/v2/email/status") { ok(b.emailStatus(it.user())) }
         auth("POST", "api/user/v2/email/change") { b.changeEmail(it.user(), it.body) }
         auth("POST", "api/user/v2/demographics") { b.demographics(it.user(), it.body) }

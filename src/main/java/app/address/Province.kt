@@ -1,7 +1,5 @@
 package app.address
 
-import app.di.MarketingNavGraphFragmentNavigation
-import app.image.loader.GZIPFile
 
 class Province(
     val abbreviation: String,
@@ -19,8 +17,8 @@ class Province(
      */
     override fun hashCode(): Int {
         var result = abbreviation.hashCode() * 31
-        result = GZIPFile.extractValues(name, result, 31)
-        result = MarketingNavGraphFragmentNavigation.isDisabledChecked(postal, result, 31)
+        result = (result + name.hashCode()) * 31
+        result = (result + postal.hashCode()) * 31
         result += if (isSelected) 1 else 0
         return result
     }

@@ -70,6 +70,7 @@ import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.requests.UserDemographicsUpdate
 import com.app.tgtg.model.remote.user.response.Co2eSavedResponse
 import com.app.tgtg.model.remote.user.response.EmailStatusResponse
+import com.app.tgtg.model.remote.user.response.MePageResponse
 import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
 import com.app.tgtg.model.remote.user.response.TelvaRexResponse
 import com.app.tgtg.model.remote.privacy.DeleteUserRequest
@@ -149,6 +150,9 @@ interface ApiService {
 
     @POST("api/user/v2/update")
     suspend fun updateUserData(@Body userData: UserData): Result<UserData>
+
+    @GET("api/user/v2/mePage")
+    suspend fun getMePage(): Result<MePageResponse>
 
     @GET("api/user/v2/email/status")
     suspend fun getEmailStatus(): Result<EmailStatusResponse>

@@ -22,10 +22,10 @@ import app.order2.UserSession
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.mepage.FragmentMePageViewModel
+import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity
 import com.app.tgtg.activities.tabmepage.userreferral.UserReferralCardView
 import com.app.tgtg.model.remote.user.response.MePageResponse
 import com.app.tgtg.model.remote.user.response.UserImpactResponse
-import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 class MePageFragment : HiltFragment() {
@@ -34,8 +34,7 @@ class MePageFragment : HiltFragment() {
     override fun destination(): Destination = Destination.MORE
 
     lateinit var binding: MePageBinding
-    @Inject
-    lateinit var navigator: ProgressController
+    var navigator: ProgressController? = null
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -76,7 +75,7 @@ class MePageFragment : HiltFragment() {
         // activity to dispose.
         if (activity is MainActivity) {
             (activity as MainActivity?)?.let { mainActivity ->
-                mainActivity.addDisposable(mainActivity.marginEmitter
+                mainActivity.addDisposable(mainActivity.marginEmmitter
                     .subscribe { bottomMargin ->
                         binding.scrollContent.setPadding(
                             binding.scrollContent.paddingLeft,
@@ -88,7 +87,7 @@ class MePageFragment : HiltFragment() {
             }
         }
 
-        viewModel.getExposedLiveData().observe(viewLifecycleOwner) { userImpact ->
+        viewModel.exposedLiveData.observe(viewLifecycleOwner) { userImpact ->
             setImpact2(userImpact)
         }
 
@@ -100,46 +99,30 @@ class MePageFragment : HiltFragment() {
         // is used.
         val isBusinessModeStored = AppSettings2.settings.getBoolean(
                 "isBusinessMode",
-                UserSession.userSettings.isBusiness
+                UserSession.getUserSettings().isBusiness
         )
         applyBusinessMode(isBusinessModeStored)
 
         setImpact2(AppSettings2.impact)
 
         binding.cvUserReferral.onUserReferralCardClicked = {
-            navigator.openUserReferral(requireActivity())
+            startActivity(Intent(requireActivity(), InviteFriendsActivity::class.java))
         }
 
-        binding.miTelvaRex.setOnClickListener {
-            navigator.openTelvaRex(requireActivity())
-        }
-        binding.miCo2eSaved.setOnClickListener {
-            navigator.openCo2eSaved(requireActivity())
-        }
-        binding.miBagsSaved.setOnClickListener {
-            navigator.openOrders(requireActivity())
-        }
-        binding.miSettings.setOnClickListener {
-            navigator.openSettings(requireActivity())
-        }
-        binding.miStoreLogin.setOnClickListener {
-            navigator.openStoreLogin(requireActivity())
-        }
-        binding.helpDesk.setOnClickListener {
-            navigator.openHelpDesk(requireActivity())
-        }
-        binding.miLegal.setOnClickListener {
-            navigator.openLegal(requireActivity())
-        }
+        binding.miTelvaRex.setOnClickListener(MenuClickListener(this, 0))
+        binding.miCo2eSaved.setOnClickListener(MenuClickListener(this, 1))
+        binding.miBagsSaved.setOnClickListener(MenuClickListener(this, 2))
+        binding.miSettings.setOnClickListener(MenuClickListener(this, 3))
+        binding.miStoreLogin.setOnClickListener(MenuClickListener(this, 4))
+        binding.helpDesk.setOnClickListener(MenuClickListener(this, 5))
+        binding.miLegal.setOnClickListener(MenuClickListener(this, 6))
         binding.miBlog.setOnClickListener {
             val uri = Uri.parse(viewModel.userRepository.mePage.blogUrl)
             val intent = Intent(Intent.ACTION_VIEW, uri)
 
             activity?.startActivity(intent)
         }
-        binding.miSwitchMode.setOnClickListener {
-            navigator.openSwitchMode(requireActivity())
-        }
+        binding.miSwitchMode.setOnClickListener(MenuClickListener(this, 8))
 
         // Loads the impact from the backend and falls back to the stored impact on failure
         viewModel.viewModelScope.launch {
@@ -163,7 +146,7 @@ class MePageFragment : HiltFragment() {
                 viewModel.userRepository.mePage.mobileUserLoyaltyCard != null &&
                         !AppSettings2.settings.getBoolean(
                             "isBusinessMode",
-                            UserSession.userSettings.isBusiness
+                            UserSession.getUserSettings().isBusiness
                         )
         // The card is filled only when the stored flag and the isBusinessMode argument are both
         // off. Its visibility follows the stored flag alone, so a shown card keeps old values if
@@ -186,7 +169,7 @@ class MePageFragment : HiltFragment() {
         binding.miSwitchMode.isVisible =
             viewModel.userRepository.mePage.isBusiness && AppSettings2.settings.getBoolean(
                 "isBusinessMode",
-                UserSession.userSettings.isBusiness
+                UserSession.getUserSettings().isBusiness
             )
         // A null or empty blog URL hides the item, so the click handler never parses an empty URI.
         binding.miBlog.isVisible = viewModel.userRepository.mePage.blogUrl.isNullOrEmpty().not()
@@ -229,7 +212,7 @@ class MePageFragment : HiltFragment() {
         } else if (viewModel.userRepository.mePage.mobileUserReferral != null &&
             !AppSettings2.settings.getBoolean(
                 "isBusinessMode",
-                UserSession.userSettings.isBusiness
+                UserSession.getUserSettings().isBusiness
             )
         ) {
             binding.cvUserReferral.visibility = View.VISIBLE

@@ -14,6 +14,7 @@ import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
 import com.app.tgtg.model.remote.user.requests.UserDemographicsUpdate
 import com.app.tgtg.model.remote.user.response.EmailStatusResponse
+import com.app.tgtg.model.remote.user.response.MePageResponse
 import com.app.tgtg.model.remote.user.response.StartupResponse
 import com.app.tgtg.model.remote.user.response.Co2eSavedResponse
 import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
@@ -137,6 +138,11 @@ class UserRepository(
     suspend fun deleteUser(request: DeleteUserRequest): Result<Unit> = apiService.deleteUser(request)
 
     suspend fun exportUser(request: ExportUserRequest): Result<Unit> = apiService.exportUser(request)
+
+    /** The Me page's figures and cards as last fetched by [fetchMePage]; empty until then. */
+    var mePage: MePageResponse = MePageResponse()
+
+    suspend fun fetchMePage(): Result<MePageResponse> = apiService.getMePage().onSuccess { mePage = it }
 
     /** The e-mail state: current address, pending new address and whether either awaits confirmation. */
     suspend fun emailStatus(): Result<EmailStatusResponse> = apiService.getEmailStatus()
