@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import app.checkout3.ProgressController
 import app.concurrent.DelayedExecutor
-import app.navigation.ActivityHelper
+import helpers.ActivityHelper
 import app.network.NetworkUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
@@ -109,8 +109,8 @@ class MenuClickListener(val fragment: MePageFragment, val action: Int) : View.On
                     val activity = fragment.requireActivity()
                     // The URL is read from the app config at click time, so config changes apply
                     // on the next click.
-                    val webViewUrl = fragment.viewModel.configRepository.getAppConfig().getBlogUrl()
-                    ActivityHelper.openWebView(
+                    val webViewUrl = fragment.viewModel.userRepository.mePage.blogUrl
+                    ActivityHelper.openWebPage(
                         activity,
                         "blog",
                         webViewUrl,
@@ -129,7 +129,7 @@ class MenuClickListener(val fragment: MePageFragment, val action: Int) : View.On
                 // The controller is created once and kept on the fragment, because the hide task
                 // later reads fragment.navigator to close this same overlay.
                 if (fragment.navigator == null) {
-                    fragment.navigator = ProgressController(fragment.context)
+                    fragment.navigator = ProgressController(fragment.requireContext())
                 }
                 val progressController = fragment.navigator
                 progressController?.show(fragment.view)

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.navigation.fragment.NavHostFragment
 import app.activity.base.InjectableActivity
-import colors.ColorPalettes
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import com.app.tgtg.R
-import insets.WindowInsetsHelper
 
 class DemographicsActivity : InjectableActivity(2) {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -14,19 +14,20 @@ class DemographicsActivity : InjectableActivity(2) {
         setContentView(R.layout.activity_demographics)
         (supportFragmentManager.findFragmentById(
             R.id.fragment_container
-        ) as NavHostFragment).m()
+        ) as NavHostFragment).navController
         window.apply {
             addFlags(Int.MIN_VALUE)
             // statusBarColor has no effect while the translucent status flag is set, so it is
             // cleared first.
             clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             statusBarColor =
-                ColorPalettes.transparentWhite(
+                ResourcesCompat.getColor(
                     resources,
-                    R.color.color_transparent_white_0
+                    R.color.color_transparent_white_0,
+                    null
                 )
             // Light status bars use dark icons so they stay visible over the white background.
-            WindowInsetsHelper(this, decorView).setLightStatusBars(true)
+            WindowInsetsControllerCompat(this, decorView).isAppearanceLightStatusBars = true
         }
     }
 }
