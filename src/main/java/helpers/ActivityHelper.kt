@@ -32,7 +32,7 @@ object ActivityHelper {
     @JvmStatic
     fun openDetails(
         activity: Activity,
-        itemId: String,
+        itemId: String?,
         fillerType: String?,
         displayType: String?,
         shouldShowRevealed: Boolean = false,

@@ -438,7 +438,7 @@ class SplashEventHandler(private val activity: SplashActivity, private val branc
                                             "blog",
                                             activity.viewModel()
                                                 .repository
-                                                .currentUser()
+                                                .mePage
                                                 .blogUrl,
                                             R.string.webview_blog_title
                                         )
