@@ -42,10 +42,10 @@ class VoucherTooltipStep(val voucherDetailsList: List<*>) : BannerState() {
 
     override fun onShow(mainViewBinding: MainActivityBinding) {
         mainViewBinding.tooltipContainer.visibility = View.GONE
-        val binding = mainViewBinding.postPurchasePopup
+        val binding = mainViewBinding.includedBinding
         val viewsToHide = arrayOf(
-            binding.svPopupBox as BottomFadingScrollView,
-            binding.ivTriangle as ImageView
+            binding.bottomRightSize as BottomFadingScrollView,
+            binding.bottomLeftSize as ImageView
         )
         val banner = mainViewBinding.alertBanner
         viewsToHide.forEach { view ->
@@ -68,6 +68,6 @@ class VoucherTooltipStep(val voucherDetailsList: List<*>) : BannerState() {
     }
 
     override fun onHide(mainViewBinding: MainActivityBinding) {
-        mainViewBinding.postPurchasePopup.root.visibility = View.GONE
+        mainViewBinding.includedBinding.root.visibility = View.GONE
     }
 }
