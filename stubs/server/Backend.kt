@@ -203,6 +203,40 @@ class Backend(seed: JsonObject) {
         return userJson(userId)
     }
 
+    /** The Me page: the impact of the user's collected bags, and whether the account is a business one. */
+    fun mePage(userId: String) = buildJsonObject {
+        put("user_impact", buildJsonObject {
+            put("co2e_saved", co2eSaved(userId)["co2e_saved"]!!)
+            put("money_saved", moneySaved(userId)["money_saved"]!!)
+            put("magic_bag_count", collected(userId).sumOf { it.quantity })
+        })
+        put("is_business", (users[userId]!!["is_business"] as? JsonPrimitive)?.booleanOrNull ?: false)
+    }
+
+    /** A pending change waits for its confirmation; else the current address waits until verified. */
+    fun emailStatus(userId: String): JsonObject {
+        val user = users[userId]!!
+        val pending = user["_pending_email"].str()
+        return buildJsonObject {
+            put("status", when {
+                pending != null -> "VERIFY_EMAIL_CHANGE"
+                (user["email_verified"] as? JsonPrimitive)?.booleanOrNull != true -> "VERIFY_CURRENT_EMAIL"
+                else -> "EMAIL_VERIFIED"
+            })
+            put("current_email", user["email"].str())
+            pending?.let { put("pending_email", it) }
+        }
+    }
+
+    /** Asking for the current address again cancels a pending change; another user's or a malformed address is refused. */
+    fun changeEmail(userId: String, body: JsonObject): Reply {
+        val user = users[userId]!!
+        val email = body.str("new_email")
+        if (email == null || !email.contains('@') || (userByEmail(email) ?: user) !== user) throw Refusal(400, "INVALID_EMAIL_CHANGE_REQUEST")
+        if (email.equals(user["email"].str(), true)) user.remove("_pending_email") else user["_pending_email"] = JsonPrimitive(email)
+        return Reply(200)
+    }
+
     fun demographics(userId: String, body: JsonObject): Reply {
         users[userId]!!["_demographics"] = body
         return Reply(200)
@@ -249,9 +283,21 @@ class Backend(seed: JsonObject) {
 
     private fun collected(userId: String) = orders.values.filter { it.userId == userId && it.state == "REDEEMED" }
 
-    /** CO2e saved: the seed's "co2e_kg_per_bag" (2.7 unless given) for each collected bag. */
+    /**
+     * CO2e saved: the seed's "co2e_kg_per_bag" (2.7 unless given) for each collected bag, and what
+     * that equals at the seed's kg of CO2e per kWh, per phone charge, per cup of coffee and per
+     * minute of hot shower ("co2e_kg_per_kwh" 0.5, "co2e_kg_per_phone_charge" 0.008,
+     * "co2e_kg_per_coffee" 0.2, "co2e_kg_per_shower_minute" 0.05 unless given).
+     */
     fun co2eSaved(userId: String) = buildJsonObject {
-        put("co2e_saved", collected(userId).sumOf { it.quantity } * (appSettings["co2e_kg_per_bag"].double() ?: 2.7))
+        val kg = collected(userId).sumOf { it.quantity } * (appSettings["co2e_kg_per_bag"].double() ?: 2.7)
+        fun per(key: String, default: Double) = (kg / (appSettings[key].double() ?: default)).toLong()
+        put("co2e_saved", kg)
+        put("saved_electricity", buildJsonObject { put("value", per("co2e_kg_per_kwh", 0.5)) })
+        put("saved_smart_phone_charges", buildJsonObject { put("value", per("co2e_kg_per_phone_charge", 0.008)) })
+        put("saved_cups_of_coffee", buildJsonObject { put("value", per("co2e_kg_per_coffee", 0.2)) })
+        val minutes = per("co2e_kg_per_shower_minute", 0.05)
+        put("saved_hot_shower", buildJsonObject { put("value_hour", minutes / 60); put("value_minute", minutes % 60) })
     }
 
     /** Money saved: what the collected bags were worth less what was paid, in the first order's currency. */

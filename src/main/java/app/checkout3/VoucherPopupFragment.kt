@@ -113,7 +113,7 @@ class VoucherPopupFragment : DialogFragment() {
                     text = getString(R.string.ape_ok_btn_no_voucher)
                 }
             }
-            DimensionUtils.loadPaymentIcon(paymentMethodIcon, g as ImageView)
+            DimensionUtils.loadImage(paymentMethodIcon, g as ImageView)
 
             // enableVouchers is captured when the listener is built, so later changes to the
             // arguments do not reach it.

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import checkout.CheckoutFactory
+import app.events.CheckoutDialogFactory
 import com.app.tgtg.activities.donations.DonationActivity
 import app.discover.view.DimensionUtils
 import app.activity.DeltaPoint
@@ -31,7 +31,7 @@ internal class DonationCallback(
                     activity.onBackPressedDispatcher.onBackPressed()
                 } else {
                     val donation = activity.viewModel.donation
-                    val fragment = CheckoutFactory.createCheckout(donation, "donation", "adyencheckout://donation.example", null)
+                    val fragment = CheckoutDialogFactory.newInstance(donation, "donation", "adyencheckout://donation.example", null)
                     fragment.show(activity.supportFragmentManager, "CHECKOUT")
                 }
             }
@@ -52,11 +52,11 @@ internal class DonationCallback(
                 val backButton = activity.binding.ibBackContainer as LinearLayout
                 // The back button and title get the same columnDelta so they move together.
                 // rowDelta goes to the positive button's margin instead.
-                ViewUtils.setScrollPadding(backButton, delta.columnDelta, 0, 13)
+                ViewUtils.addTopInset(backButton, delta.columnDelta, 0, 13)
                 val titleView = activity.binding.titleEnd as TextView
-                ViewUtils.setScrollPadding(titleView, delta.columnDelta, 0, 13)
+                ViewUtils.addTopInset(titleView, delta.columnDelta, 0, 13)
                 val positiveButton = activity.binding.btnPositive as Button
-                DimensionUtils.setMargin(positiveButton, delta.rowDelta)
+                DimensionUtils.applyBottomMargin(positiveButton, delta.rowDelta)
             }
         }
     }
