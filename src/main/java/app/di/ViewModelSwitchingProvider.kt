@@ -240,7 +240,7 @@ class ViewModelSwitchingProvider(
                     itemRepository = component.cacheSyncProvider.get() as DiscoverRepository,
                     favoritesRepository = component.sharedCartStateProvider.get() as FavoritesRepository,
                     apiService = component.apiServiceProvider.get() as ApiService,
-                    eventRepository = component.heartbeatManagerProvider.get() as ImpressionTracker,
+                    impressionTracker = component.heartbeatManagerProvider.get() as ImpressionTracker,
                     userRepository = component.userRepositoryProvider.get() as UserRepository,
                     favouriteWidgetRepository = component.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository,
                 )

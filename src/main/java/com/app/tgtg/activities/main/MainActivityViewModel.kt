@@ -62,7 +62,7 @@ class MainActivityViewModel(
         // Both checks must pass. The stored preference is only read when the current user is a
         // business user.
         return userRepository.getCurrentUser().isBusiness() &&
-            UserSession.instance.readBusinessPreference(AppSettings2.settings, "isBusinessMode")
+            readBusinessPreference(UserSession.instance, AppSettings2.settings, "isBusinessMode")
     }
 
     /** Runs when the complete-profile dialog is closed without an answer (DialogDismissListener). */
