@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import app.order2.UserSession
 
 fun getBooleanPreference(
-    keyPrefix: String,
+    keyPrefix: String?,
     keySuffix: String,
     prefs: SharedPreferences,
     defaultValue: Boolean
