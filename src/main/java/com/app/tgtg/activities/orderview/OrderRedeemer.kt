@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.Button
-import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.OrderSwiperHolder
@@ -17,7 +17,7 @@ import com.app.tgtg.R
  * order (RedeemSeekBarListener); a shorter one snaps back.
  */
 class OrderRedeemer @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    FrameLayout(context, attrs) {
+    LinearLayout(context, attrs) {
     var redeemListener: OrderActivityCallback? = null
 
     init {
