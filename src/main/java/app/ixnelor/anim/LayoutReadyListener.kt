@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver
 import com.app.tgtg.activities.ixnelor.IxneLorActivity
 
 /**
- * Calls onStepLaidOut on every global layout of the tree it is registered on.
+ * Calls checkStepVisibility on every global layout of the tree it is registered on.
  */
 class LayoutReadyListener(
     private val activity: IxneLorActivity,
@@ -15,23 +15,23 @@ class LayoutReadyListener(
         // Every branch does the same, so kind has no effect.
         when (kind) {
             0 -> {
-                activity.onStepLaidOut()
+                activity.checkStepVisibility()
             }
 
             1 -> {
-                activity.onStepLaidOut()
+                activity.checkStepVisibility()
             }
 
             2 -> {
-                activity.onStepLaidOut()
+                activity.checkStepVisibility()
             }
 
             3 -> {
-                activity.onStepLaidOut()
+                activity.checkStepVisibility()
             }
 
             else -> {
-                activity.onStepLaidOut()
+                activity.checkStepVisibility()
             }
         }
     }

@@ -29,10 +29,10 @@ class StepRevealConsumer(
                 activity.animateStep(view, background, textView)
                 // isAnimating is cleared and currentStep set only after animateStep has been
                 // called for this step.
-                activity.isAnimating = false
+                activity.animating = false
                 activity.currentStep = position
                 // The number given to LayoutReadyListener changes nothing, since every kind calls
-                // onStepLaidOut, which then runs on each layout pass while registered.
+                // checkStepVisibility, which then runs on each layout pass while registered.
                 binding.secondStepDottedAnimation.viewTreeObserver.addOnGlobalLayoutListener(
                     LayoutReadyListener( activity, 1)
                 )
@@ -44,7 +44,7 @@ class StepRevealConsumer(
                 val background = binding.thirdStepView
                 val textView = binding.thirdStepNumber
                 activity.animateStep(view, background, textView)
-                activity.isAnimating = false
+                activity.animating = false
                 activity.currentStep = position
                 binding.thirdStepDottedAnimation.viewTreeObserver.addOnGlobalLayoutListener(
                     LayoutReadyListener( activity, 3)
@@ -57,7 +57,7 @@ class StepRevealConsumer(
                 val background = binding.fourthStepView
                 val textView = binding.fourthStepNumber
                 activity.animateStep(view, background, textView)
-                activity.isAnimating = false
+                activity.animating = false
                 activity.currentStep = position
                 binding.fourthStepDottedAnimation.viewTreeObserver.addOnGlobalLayoutListener(
                     LayoutReadyListener( activity, 0)
@@ -70,7 +70,7 @@ class StepRevealConsumer(
                 val background = binding.fifthStepView
                 val textView = binding.fifthStepNumber
                 activity.animateStep(view, background, textView)
-                activity.isAnimating = false
+                activity.animating = false
                 activity.currentStep = position
                 binding.fifthStepDottedAnimation.viewTreeObserver.addOnGlobalLayoutListener(
                     LayoutReadyListener( activity, 2)
@@ -83,7 +83,7 @@ class StepRevealConsumer(
                 val background = binding.btnPositive
                 val textView = binding.readMoreText
                 activity.animateStep(view, background, textView)
-                activity.isAnimating = false
+                activity.animating = false
                 activity.currentStep = position
                 binding.lastStepDottedAnimation.viewTreeObserver.addOnGlobalLayoutListener(
                     LayoutReadyListener( activity, 4)
