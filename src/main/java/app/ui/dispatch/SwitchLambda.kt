@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.dispatch
 
 import android.app.Activity
@@ -18,6 +20,7 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.compose.ui.semantics.role
 
 import animation.AnimationInterpolator
 
@@ -274,26 +277,26 @@ class SwitchLambda(
                 if (throwable != null) {
                     (redirectedReference as s3.f0_2).g.k(s3.i_2(throwable))
                 }
-                val lock = s3.f0_2.k
-                val dataStore = redirectedReference as s3.f0_2
-                // The entry, keyed by the absolute path of c(), is removed from s3.f0_2.j while
-                // holding the shared lock s3.f0_2.k.
+                val lock = androidx.datastore.core.SingleProcessDataStore.activeFilesLock
+                val dataStore = redirectedReference as androidx.datastore.core.SingleProcessDataStore<*>
+                // The entry, keyed by the absolute path of c(), is removed from activeFiles while
+                // holding the shared lock activeFilesLock.
                 synchronized(lock) {
-                    s3.f0_2.j.remove(dataStore.c().absolutePath)
+                    androidx.datastore.core.SingleProcessDataStore.activeFiles.remove(dataStore.c().absolutePath)
                 }
                 return
             }
             5 -> {
-                // A null throwable means normal completion, and b must already be done then.
+                // A null throwable means normal completion, and the future must already be done then.
                 // Otherwise this throws IllegalArgumentException.
                 if (throwable == null) {
-                    val v = redirectedReference as i5.n_2
-                    if (!v.b.isDone()) {
+                    val v = redirectedReference as androidx.work.JobListenableFuture<*>
+                    if (!v.isDone()) {
                         throw java.lang.IllegalArgumentException("Failed requirement.".toString())
                     }
                     return
                 } else if (throwable is CancellationException) {
-                    val bVar = (redirectedReference as i5.n_2).b
+                    val bVar = (redirectedReference as androidx.work.JobListenableFuture<*>)
                     bVar.cancel(true)
                     return
                 } else {
@@ -333,16 +336,16 @@ class SwitchLambda(
     override fun invoke(p: Any?): Any? {
         when (this.case) {
             0 -> {
-                t1.q_2.c(p as t1.s_2, (redirectedReference as t1.e_2).a)
+                (p as androidx.compose.ui.semantics.SemanticsPropertyReceiver).role = redirectedReference as androidx.compose.ui.semantics.Role
                 return kotlin.Unit
             }
             1 -> {
-                val addressSpecInput = p as a2.n0_2
+                val addressSpecInput = p as androidx.compose.ui.text.font.TypefaceRequest
                 // Builds a copy of the input with its first field null and the other four kept,
                 // then returns value of the result.
-                return (redirectedReference as a2.t_2).a(a2.n0_2(
-                    null, addressSpecInput.b, addressSpecInput.c, addressSpecInput.d,
-                    addressSpecInput.e)).value
+                return (redirectedReference as androidx.compose.ui.text.font.FontFamily.Resolver).resolve(
+                    null, addressSpecInput.fontWeight, addressSpecInput.fontStyle,
+                    addressSpecInput.fontSynthesis).value
             }
             2 -> {
                 // Always fails with a null-parameter error
@@ -352,45 +355,45 @@ class SwitchLambda(
             }
             3 -> {
                 // Copy only the transform values that are set (not NaN)
-                val layerScope = p as b1.b0_2
-                val transform = redirectedReference as o2.f_2
+                val layerScope = p as androidx.compose.ui.graphics.GraphicsLayerScope
+                val transform = redirectedReference as androidx.constraintlayout.core.state.WidgetFrame
                 // The pair is written when at least one half is set, and a missing half defaults
-                // to 0.5f. If both are NaN, the existing n is left as it is.
-                if (!(transform.d.isNaN() && transform.e.isNaN())) {
-                    val x2 = if (transform.d.isNaN()) 0.5f else transform.d
-                    val y2 = if (transform.e.isNaN()) 0.5f else transform.e
-                    // Packs both floats into one Long, with x's IEEE bits in the high 32 and y's
+                // to 0.5f. If both are NaN, the existing transformOrigin is left as it is.
+                if (!(transform.pivotX.isNaN() && transform.pivotY.isNaN())) {
+                    val x2 = if (transform.pivotX.isNaN()) 0.5f else transform.pivotX
+                    val y2 = if (transform.pivotY.isNaN()) 0.5f else transform.pivotY
+                    // TransformOrigin packs both floats into one Long, with x's IEEE bits in the high 32 and y's
                     // in the low 32. For example, x = 0.5f (0x3F000000) and y = 1.0f (0x3F800000)
                     // give 0x3F0000003F800000. Masking y with 0xFFFFFFFF stops a negative y's sign
                     // extension from overwriting x.
-                    layerScope.n = (x2.toBits().toLong() shl 32) or (y2.toBits().toLong() and 0xFFFFFFFFL)
+                    layerScope.transformOrigin = androidx.compose.ui.graphics.TransformOrigin(x2, y2)
                 }
-                if (!transform.f.isNaN()) {
-                    layerScope.j = transform.f
+                if (!transform.rotationX.isNaN()) {
+                    layerScope.rotationX = transform.rotationX
                 }
-                if (!transform.g.isNaN()) {
-                    layerScope.k = transform.g
+                if (!transform.rotationY.isNaN()) {
+                    layerScope.rotationY = transform.rotationY
                 }
-                if (!transform.h.isNaN()) {
-                    layerScope.l = transform.h
+                if (!transform.rotationZ.isNaN()) {
+                    layerScope.rotationZ = transform.rotationZ
                 }
-                if (!transform.i.isNaN()) {
-                    layerScope.e = transform.i
+                if (!transform.translationX.isNaN()) {
+                    layerScope.translationX = transform.translationX
                 }
-                if (!transform.j.isNaN()) {
-                    layerScope.f = transform.j
+                if (!transform.translationY.isNaN()) {
+                    layerScope.translationY = transform.translationY
                 }
-                if (!transform.k.isNaN()) {
-                    layerScope.g = transform.k
+                if (!transform.translationZ.isNaN()) {
+                    layerScope.shadowElevation = transform.translationZ
                 }
                 // Scale is also handled as a pair. A missing axis becomes 1.0f rather than NaN
                 // when only the other axis is set.
-                if (!transform.l.isNaN() || !transform.m.isNaN()) {
-                    layerScope.b = if (transform.l.isNaN()) 1.0f else transform.l
-                    layerScope.c = if (transform.m.isNaN()) 1.0f else transform.m
+                if (!transform.scaleX.isNaN() || !transform.scaleY.isNaN()) {
+                    layerScope.scaleX = if (transform.scaleX.isNaN()) 1.0f else transform.scaleX
+                    layerScope.scaleY = if (transform.scaleY.isNaN()) 1.0f else transform.scaleY
                 }
-                if (!transform.n.isNaN()) {
-                    layerScope.d = transform.n
+                if (!transform.alpha.isNaN()) {
+                    layerScope.alpha = transform.alpha
                 }
                 return kotlin.Unit
             }
@@ -508,11 +511,11 @@ class SwitchLambda(
                 return kotlin.Unit
             }
             12 -> {
-                val listItemScope = p as b0.h0_2
+                val listItemScope = p as androidx.compose.foundation.lazy.LazyListScope
                 val helpCenterViewModel = redirectedReference as HelpCenterViewModel
                 val stringList = helpCenterViewModel.items
                 val contentType = l4.n_2.w
-                listItemScope.a(stringList.size, null, b2.h_2(contentType, 13, stringList),
+                listItemScope.items(stringList.size, null, b2.h_2(contentType, 13, stringList),
                     oi.b_2.U(b0.s_2(stringList, 2, helpCenterViewModel), true, -632812321))
                 return kotlin.Unit
             }
