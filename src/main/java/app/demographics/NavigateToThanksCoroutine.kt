@@ -1,5 +1,6 @@
 package app.demographics
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.fragment.findNavController
@@ -7,6 +8,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.demographics.questions.DemographicsQuestionsFragment
 import kotlinx.coroutines.delay
 
+@OptIn(ExperimentalFoundationApi::class)
 private suspend fun navigateToThanks(
     pagerState: PagerState,
     ignoreGesture: MutableState<Boolean>,
