@@ -24,7 +24,7 @@ class BrowseBucketLambda(
      */
     override fun invoke(message: Any?) {
         when (kind) {
-            0 -> activity.viewModel.impressionTracker.track(message as Impression)
+            0 -> activity.viewModel.impressionTracker.logImpression(message as Impression)
             // A null bucket is ignored; bucket and displayType are both assigned before showBucket
             // runs.
             1 -> (message as DiscoverBucket?)?.let { bucket ->
@@ -39,7 +39,7 @@ class BrowseBucketLambda(
                     if (activity.progressController == null) {
                         activity.progressController = ProgressController(activity)
                     }
-                    activity.progressController?.show(activity.binding.e as CoordinatorLayout)
+                    activity.progressController?.show(activity.binding.root)
                 } else {
                     // Hiding before any controller exists does nothing.
                     activity.progressController?.hide()
@@ -55,7 +55,7 @@ class BrowseBucketLambda(
                     // As task root there is no screen behind this one, so the main activity is
                     // started instead of finishing.
                     if (activity.isTaskRoot) {
-                        ActivityHelper.startMainActivity(activity, false)
+                        ActivityHelper.openHome(activity, false)
                     } else {
                         activity.finish()
                     }
@@ -63,13 +63,13 @@ class BrowseBucketLambda(
             }
             // Here message is a non-null Boolean; a null message throws.
             4 -> if (message as Boolean) {
-                (activity.binding.f as MessageBarView).hide()
+                activity.binding.messageBar.hide()
             }
             5 -> activity.onBackPressedDispatcher.onBackPressed()
             else -> {
                 // Only the bottom inset is applied; top padding is always reset to 0.
                 val margins = message as DeltaPoint
-                val list = activity.binding.g as RecyclerView
+                val list = activity.binding.recyclerView
                 list.setPadding(list.paddingLeft, 0, list.paddingRight, margins.bottom)
             }
         }
