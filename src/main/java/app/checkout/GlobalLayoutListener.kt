@@ -18,7 +18,7 @@ import android.widget.TextView
 import animation.AnimationCallbacks
 
 import app.adapters.ClickListener
-import app.adapters.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import app.checkout3.CheckoutOverviewFragment
 import app.checkout3.PaymentOptionIconView
 import app.databinding.BucketListBinding

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.TextUnitType
 import androidx.fragment.app.Fragment
 import app.activity.base.InjectableActivity
 import app.adapters.ContextReadyListener
-import app.adapters.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import com.adyen.checkout.components.ui.Validation
 import com.google.android.gms.internal.measurement.j3_2
 import com.google.android.material.textfield.TextInputLayout

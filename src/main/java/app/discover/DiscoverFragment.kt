@@ -76,7 +76,7 @@ import animation.Destination
 import animation.AnimatorCallbacks
 import event.Event
 import app.di.ResultDispatcher
-import app.adapters.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import app.observers.ConsumerObserver
 import app.prefs.PreferenceHelpers
 import app.recycler.ChildAttachListener
