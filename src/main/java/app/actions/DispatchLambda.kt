@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.actions
 
 import android.content.Context
@@ -35,66 +37,50 @@ import app.banner.BriefOrderPopupBanner
 import app.banner.ConditionalPopupBanner
 import app.banner.OrderBriefPopupStep
 import checkout.CheckoutFragment
-import checks.Checks
-import colls.ListOps
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.foundation.text.selection.calculateSelectionMagnifierCenterAndroid
+import androidx.compose.material.DrawerState
+import androidx.compose.material.DrawerValue
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.RecomposeScope
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.draw.BuildDrawCacheParams
+import androidx.compose.ui.draw.DrawCacheModifier
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.focus.FocusTargetModifierNode
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.toSize
 import contactus.FetchSupportRequestJob
 import app.discover.view.DimensionUtils
-import directions.FocusDirections
 import app.discover.DiscoverFragment
-import dispatch.TaskScope
-import draw.DrawCacheNode
-import enums.EnumTypeDescriptor
-import enums.EnumTypeSerializer
-import focus.FocusController
-import focus.FocusTarget
-import geometry.Bounds
-import geometry.Point
-import graphics.DrawCanvas
 import helpdesk.HelpDeskObject
 import helpnav.AccountDestination
 import helpnav.FoodSafetyDestination
 import helpnav.OtherTopicsDestination
-import solbenia.RemoveHiddenStoreJob
-import input.TextFieldState
+import solbenia.removeHiddenStoreJob
 import app.checkout3.ConfirmPopupBuilder
 import app.checkout3.ReservationAlertView
 import app.checkout3.PaymentFlowHandler
-import kinds.DescriptorKinds
-import ktx.Extensions
-import launching.Launcher
-import layout.DrawParams
-import layout.LayerOwner
 import app.main.loadAndPostValueJob
 import app.main.refreshUserJob
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import observe.ObserverRunner
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import app.postpurchase.PostPurchaseState
-import relocation.BoundsSource
-import selection.HandleWhenMappings
-import selection.SelectionManager
-import serializers.ElementsBuilder
-import serializers.OwnerSerializer
-import shapes.GeometryUtils
-import sheet.CloseSheetJob
-import sheet.EntryQueue
-import sheet.EntryRule
-import sheet.SheetState
-import sheet.SheetValue
-import snapshot.ObserverHolder
-import state.RecordTarget
-import state.Recorder
-import state.ScopeImpl
-import state.ValueHolder
-import store.PriceFormatter
-import text.TextSpan
-import textfield.HandleKind
-import toggles.ToggleState
+import kotlin.jvm.internal.Ref
 import app.tracking.UpdateDemographicsJob
-import units.PixelSize
-import vectors.ItemVector
 import app.navigation.openWebView
 
 /** Zero-argument lambda whose behaviour is chosen by [kind]; [first] and [second] are the captured values. */
@@ -104,7 +90,7 @@ class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : Lambda<
      * Argument order differs from the primary constructor; the holder becomes first and kind stays
      * in the middle.
      */
-    constructor(second: Any?, first: ValueHolder<*>, kind: Int) : this(first, kind, second)
+    constructor(second: Any?, first: State<*>, kind: Int) : this(first, kind, second)
 
     override fun invoke(): Any? {
         return when (kind) {
@@ -113,12 +99,12 @@ class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : Lambda<
             2 -> {
                 // A bounds value held in first wins. Otherwise bounds start at the origin with the
                 // coordinates' size, or stay null when there are no coordinates.
-                var bounds = first as Bounds?
+                var bounds = first as Rect?
                 if (bounds == null) {
-                    val coordinates = (second as BoundsSource).coordinates()
+                    val coordinates = second as LayoutCoordinates?
                     bounds = if (coordinates != null) {
-                        val size = GeometryUtils.toFloatSize(coordinates.size())
-                        GeometryUtils.boundsOf(Point.ORIGIN, size)
+                        val size = coordinates.size.toSize()
+                        Rect(Offset.Zero, size)
                     } else {
                         null
                     }
@@ -127,86 +113,19 @@ class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : Lambda<
             }
             3 -> { runAction(); Unit }
             4 -> {
-                // Position for the dragged selection handle, kept on the handle's line
-                val manager = second as SelectionManager
-                val containerSize = ((first as ValueHolder<*>).value as PixelSize).packed
-                var position = Point.UNSPECIFIED
-                // Empty text, a null dragging handle or any missing layout, coordinates or drag
-                // point leaves the position unspecified.
-                if (manager.textValue().text.content.length != 0) {
-                    val handle = manager.draggingHandle.value as HandleKind?
-                    val branch = if (handle == null) -1 else HandleWhenMappings.`$EnumSwitchMapping$0`[handle.ordinal]
-                    if (branch != -1) {
-                        // Branches 1 and 2 take the selection start, packed in the high 32 bits.
-                        // Branch 3 takes the selection end. Any other mapped value throws.
-                        val offset = if (branch != 1 && branch != 2) {
-                            if (branch != 3) {
-                                throw NoWhenBranchMatchedException()
-                            }
-                            TextSpan.end(manager.textValue().selection)
-                        } else {
-                            (manager.textValue().selection shr 32).toInt()
-                        }
-                        var transformed = manager.offsetMapping.toTransformed(offset)
-                        val textLayout = manager.fieldState?.layoutResult()?.layout
-                        if (textLayout != null) {
-                            val text = manager.fieldState?.delegate?.text
-                            if (text != null) {
-                                // Clamps into 0..length-1 of the delegate text before asking for
-                                // the cursor rect. For example, offset 12 on a 10-character text
-                                // becomes 9.
-                                transformed = transformed.coerceIn(text.indices)
-                                val center = textLayout.cursorRect(transformed).center()
-                                val fieldState = manager.fieldState
-                                val coordinates = fieldState?.coordinates
-                                if (fieldState != null && coordinates != null) {
-                                    val inner = fieldState.layoutResult()?.innerCoordinates
-                                    if (inner != null) {
-                                        val drag = manager.dragPosition.value as Point?
-                                        if (drag != null) {
-                                            val x = Point.x(inner.positionFrom(coordinates, drag.packed))
-                                            val line = textLayout.lineForOffset(transformed)
-                                            val lineStart = textLayout.lineStart(line)
-                                            val lineEnd = textLayout.lineEnd(line, true)
-                                            // The selection counts as reversed when its start, in
-                                            // the high 32 bits, is past its end.
-                                            val reversed = (manager.textValue().selection shr 32).toInt() > TextSpan.end(manager.textValue().selection)
-                                            val startX = GeometryUtils.edgeX(textLayout, lineStart, true, reversed)
-                                            val endX = GeometryUtils.edgeX(textLayout, lineEnd, false, reversed)
-                                            // Uses min and max because the start edge can lie
-                                            // right of the end edge, so the range is valid either
-                                            // way.
-                                            val clampedX = x.coerceIn(min(startX, endX), max(startX, endX))
-                                            // The cutoff is half the container width, read from
-                                            // the high 32 bits of the packed size. For example,
-                                            // with width 40, line edges at 10 and 100 and a drag
-                                            // at x = 125, the clamped x is 100; the gap of 25
-                                            // exceeds 20, so the handle position becomes
-                                            // unspecified.
-                                            position = if (abs(x - clampedX) > (containerSize shr 32).toInt() / 2) {
-                                                Point.UNSPECIFIED
-                                            } else {
-                                                // Keeps the clamped x and takes y from the cursor
-                                                // centre, so the result stays on the handle's line.
-                                                // It is converted back into field coordinates.
-                                                coordinates.positionFrom(inner, Extensions.packOffset(clampedX, Point.y(center)))
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-                Point(position)
+                // Position for the dragged selection handle, kept on the handle's line: the
+                // text field magnifier's centre, from foundation's own calculation.
+                val manager = second as TextFieldSelectionManager
+                val containerSize = (first as State<*>).value as IntSize
+                calculateSelectionMagnifierCenterAndroid(manager, containerSize)
             }
             5 -> computeFlag()
-            6 -> SheetState(first as SheetValue, second as Function1<SheetValue, Boolean>)
+            6 -> DrawerState(first as DrawerValue, second as Function1<DrawerValue, Boolean>)
             7, 8, 9, 10, 11, 12, 13, 14 -> { runAction(); Unit }
             // Preferences file named by second, private to this app.
             15 -> (first as Context).getSharedPreferences(second as String, Context.MODE_PRIVATE)
             16, 17, 18, 19, 20, 21 -> { runAction(); Unit }
-            22 -> { PostPurchaseActivity.handleState(first as PostPurchaseActivity, second as PostPurchaseState); Unit }
+            22 -> { PostPurchaseActivity.navigateToStep(first as PostPurchaseActivity, second as PostPurchaseState); Unit }
             23, 24, 25, 26, 27 -> { runAction(); Unit }
             28 -> getDescriptor()
             else -> getDescriptor()
@@ -215,15 +134,15 @@ class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : Lambda<
 
     fun computeFlag(): Boolean {
         // The lambda in second runs only when the held flag is false.
-        if (kind == 0) return (first as ValueHolder<*>).value as Boolean || (second as Function0<*>).invoke() as Boolean
+        if (kind == 0) return (first as State<*>).value as Boolean || (second as Function0<*>).invoke() as Boolean
         // Focus moves before the flag is read; the result comes from the holder, not from the
         // move.
-        if (kind == 1) { (second as FocusController).moveFocus(FocusDirections.DEFAULT); return StateChecks.isSet(first as ValueHolder<*>) }
-        val sheet = first as SheetState
+        if (kind == 1) { (second as FocusManager).moveFocus(FocusDirection.Next); return (first as State<*>).value as Boolean }
+        val sheet = first as DrawerState
         // Closing launches only when confirmChange accepts Closed, but true is returned either
         // way.
-        if (sheet.swipe.confirmChange.invoke(SheetValue.Closed) as Boolean) {
-            Launcher.launch(second as TaskScope, block = CloseSheetJob(sheet, null))
+        if (sheet.confirmStateChange.invoke(DrawerValue.Closed)) {
+            (second as CoroutineScope).launch { sheet.close() }
         }
         return true
     }
@@ -231,50 +150,33 @@ class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : Lambda<
     fun runAction() {
         when (kind) {
             7 -> {
-                Checks.throwIfNotNull(first)
-                val queue = second as EntryQueue
-                // Entries change only when the queue has a key; the owning scope is then
-                // invalidated.
-                if (queue.key != null) {
-                    val entries = queue.entries
-                    Checks.throwIfNotNull(first)
-                    ListOps.update(entries, EntryRule(1))
-                    val scope = queue.scope
-                    if (scope != null) {
-                        val scopeImpl = scope as ScopeImpl
-                        scopeImpl.owner?.invalidate(scopeImpl, null)
-                    }
-                }
+                // Compose Material's snackbar fade state, private to that library (not served
+                // here): first is a cast to a class that nothing creates, so only null passes; the
+                // owning scope is then invalidated so that the list is laid out again.
+                if (first != null) throw ClassCastException()
+                (second as RecomposeScope?)?.invalidate()
             }
-            8 -> { Checks.throwIfNotNull(second); throw NullPointerException() }
+            8 -> { if (second != null) throw ClassCastException(); throw NullPointerException() }
             3 -> {
-                val g = second as TextFieldState
-                val e = first as ValueHolder<TextFieldState>
+                val g = second as TextFieldValue
+                val e = first as MutableState<TextFieldValue>
                 // The held state is replaced only when selection or composition differs; equal
                 // states leave the holder untouched.
-                if (TextSpan.equalsPacked(g.selection, e.value.selection) && g.composition == e.value.composition) return
+                if (g.selection == e.value.selection && g.composition == e.value.composition) return
                 e.value = g
             }
             // Records every element in index order.
-            9 -> { val c = first as ItemVector; val dst = second as RecordTarget; var i = 0; val n = c.size; while (i < n) { (dst as Recorder).record(c.get(i)); i++ } }
-            10 -> { val e = first as ObserverHolder; ObserverRunner.run(e.observer, second as Function0<*>) }
-            11 -> { (first as kotlin.jvm.internal.e0_2).b = (second as FocusTarget).current() }
+            9 -> { val c = first as MutableVector<*>; val dst = second as MutableCollection<Any?>; var i = 0; val n = c.size; while (i < n) { dst.add(c.get(i)); i++ } }
+            10 -> { val e = first as (Any) -> Unit; Snapshot.observe(e, null, second as Function0<*>) }
+            11 -> { (first as Ref.ObjectRef<Any?>).element = (second as FocusTargetModifierNode).fetchFocusProperties() }
             12 -> {
-                val node = first as DrawCacheNode
-                val params = second as DrawParams
-                val scope = node.scope
-                scope.params = params
-                // Clears the result before onBuild, so a result from an earlier build cannot pass
-                // the check below; onBuild must set it again.
-                scope.result = null
-                node.onBuild.invoke(scope)
-                if (scope.result == null) {
-                    throw IllegalStateException("DrawResult not defined, did you forget to call onDraw?")
-                }
+                // The cache scope takes the params, its result is cleared and onBuild must set it
+                // again; the modifier's own onBuildCache does that and throws without a result.
+                (first as DrawCacheModifier).onBuildCache(second as BuildDrawCacheParams)
             }
-            13 -> { (first as LayerOwner).draw(second as DrawCanvas) }
+            13 -> { (first as (Canvas) -> Unit).invoke(second as Canvas) }
             // Flips the flag and marks the toggle as changed in the same step.
-            14 -> { (first as ValueHolder<Boolean>).value = !(first as ValueHolder<Boolean>).value; (second as ToggleState).changed = true }
+            14 -> { (first as MutableState<Boolean>).value = !(first as MutableState<Boolean>).value; (second as Ref.BooleanRef).element = true }
             16 -> {
                 val f = first as CheckoutFragment
                 val v = second as URLSpan
@@ -310,24 +212,24 @@ class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : Lambda<
             }
             19 -> {
                 val a = first as MainActivity
-                val order = (second as BriefOrderPopupBanner).order
+                val order = (second as BriefOrderPopupBanner).briefOrder
                 // The pending order is set even without an id. The popup closes in both cases, and
                 // a null binding throws there.
-                a.viewModel.pendingOrder = order
+                a.viewModel.briefOrder = order
                 val orderId = order.orderId
                 if (orderId != null) {
                     val model = a.viewModel
                     model.viewModelScope.launch(Dispatchers.IO) { model.loadAndPostValueJob(orderId) }
                 }
-                a.popupQueue.close(a.popupBinding!!)
+                a.popupQueue.close(a.binding!!)
             }
             20 -> {
-                if ((first as ConditionalPopupBanner).accepted) {
+                if ((first as ConditionalPopupBanner).userDismissible) {
                     val a = second as MainActivity
                     // Discover refresh and user reload happen only for an accepted banner while
                     // Discover is the current fragment.
-                    if (a.navigator.currentFragment() is DiscoverFragment) {
-                        (a.navigator.currentFragment() as DiscoverFragment).refresh()
+                    if (a.navigator.getCurrentFragment() is DiscoverFragment) {
+                        (a.navigator.getCurrentFragment() as DiscoverFragment).refresh()
                         val model = a.viewModel
                         model.viewModelScope.launch { model.refreshUserJob() }
                     }
@@ -337,9 +239,9 @@ class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : Lambda<
                 val s = first as OrderBriefPopupStep
                 // Orders without a type open as MAGICBAG; without an id nothing opens, but the
                 // popup still closes.
-                s.order.orderId?.let { (second as MainActivity).navigator.openOrder(it, s.order.orderType ?: OrderType.MAGICBAG) }
+                s.briefOrder.orderId?.let { (second as MainActivity).navigator.openOrderDetails(it, s.briefOrder.orderType ?: OrderType.MAGICBAG) }
                 val a = second as MainActivity
-                a.popupQueue.close(a.popupBinding!!)
+                a.popupQueue.close(a.binding!!)
             }
             26 -> {
                 val b = first as ConfirmPopupBuilder
@@ -369,7 +271,7 @@ class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : Lambda<
                 adapter.notifyDataSetChanged()
                 val model = a.viewModel
                 val item = second as Item
-                model.viewModelScope.launch { RemoveHiddenStoreJob(model, item).run() }
+                model.viewModelScope.launch { removeHiddenStoreJob(model, item) }
             }
             23 -> {
                 val a = first as ContactUsActivity
@@ -403,23 +305,14 @@ class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : Lambda<
         }
     }
 
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
     fun getDescriptor(): SerialDescriptor {
         // Kind 28 builds a descriptor named by first; every other kind reaching here describes an
         // enum.
-        if (kind == 28) return PriceFormatter.buildDescriptor(first as String, DescriptorKinds.DEFAULT, emptyArray(), ElementsBuilder(second as OwnerSerializer, 1))
-        val serializer = first as EnumTypeSerializer
-        // Reuses the serializer's descriptor when present. Otherwise one is built on this call
-        // with each constant's name in declaration order.
-        var descriptor = serializer.descriptor as SerialDescriptor?
-        if (descriptor == null) {
-            val name = second as String
-            val values = serializer.values as Array<Enum<*>>
-            val enumDescriptor = EnumTypeDescriptor(name, values.size)
-            descriptor = enumDescriptor
-            for (value in values) {
-                enumDescriptor.addElement(value.name, false)
-            }
-        }
-        return descriptor
+        if (kind == 28) return buildSerialDescriptor(first as String, StructureKind.OBJECT)
+        // The enum serializer's own descriptor: the one it was given, or one built with each
+        // constant's name in declaration order.
+        val serializer = first as KSerializer<*>
+        return serializer.descriptor
     }
 }

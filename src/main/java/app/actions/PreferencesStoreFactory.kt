@@ -1,6 +1,6 @@
 package app.actions
 
-import androidx.lifecycle.m1_2
+import androidx.lifecycle.ViewModelStoreOwner
 import java.io.File
 
 // One class backs several producer lambdas; [kind] selects which one this instance is.
@@ -9,8 +9,8 @@ class PreferencesStoreFactory(
     val producer: Function0<Any?>,
 ) : Function0<Any?> {
 
-    fun produceStore(): m1_2 {
-        return producer() as m1_2
+    fun produceStore(): ViewModelStoreOwner {
+        return producer() as ViewModelStoreOwner
     }
 
     fun runAction() {
