@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 
 package app.actions
 
@@ -120,7 +121,7 @@ class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : Lambda<
                 calculateSelectionMagnifierCenterAndroid(manager, containerSize)
             }
             5 -> computeFlag()
-            6 -> DrawerState(first as DrawerValue, second as Function1<DrawerValue, Boolean>)
+            6 -> DrawerState(first as DrawerValue, second as (DrawerValue) -> Boolean)
             7, 8, 9, 10, 11, 12, 13, 14 -> { runAction(); Unit }
             // Preferences file named by second, private to this app.
             15 -> (first as Context).getSharedPreferences(second as String, Context.MODE_PRIVATE)
@@ -167,7 +168,7 @@ class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : Lambda<
             }
             // Records every element in index order.
             9 -> { val c = first as MutableVector<*>; val dst = second as MutableCollection<Any?>; var i = 0; val n = c.size; while (i < n) { dst.add(c.get(i)); i++ } }
-            10 -> { val e = first as (Any) -> Unit; Snapshot.observe(e, null, second as Function0<*>) }
+            10 -> { val e = first as (Any) -> Unit; Snapshot.observe(e, null, second as () -> Any?) }
             11 -> { (first as Ref.ObjectRef<Any?>).element = (second as FocusTargetModifierNode).fetchFocusProperties() }
             12 -> {
                 // The cache scope takes the params, its result is cleared and onBuild must set it

@@ -1,6 +1,12 @@
 package app.actions
 
 import android.view.View
+import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.error
+import app.checkout3.ConfirmationListener
+import app.checkout3.VoucherPopupFragment
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -21,46 +27,47 @@ class LambdaDispatch(
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(p1: Any?): Any? = when (caseId) {
         0 -> {
-            val name = (p1 as a1.c_2).a
+            val name = p1 as Offset
             // The Function0 is read from the state at call time, so the current value runs, and
             // only when flag is true.
-            if (flag) ((target as l0.t2_2<*>).value as Function0<*>).invoke()
+            if (flag) ((target as State<*>).value as Function0<*>).invoke()
             Unit
         }
         1 -> {
-            // Cases 1 to 3 pass p1 to w and then always end with a NullPointerException from
-            // throwUnreachable, so they never return a value.
-            a0.a_2.w(p1)
+            // Cases 1 to 3 cast p1 to a class that nothing creates, so only null passes, and then
+            // always end with a NullPointerException from throwUnreachable, so they never return
+            // a value.
+            if (p1 != null) throw ClassCastException()
             throwUnreachable()
             throw java.lang.NullPointerException()
         }
         2 -> {
-            a0.a_2.w(p1)
+            if (p1 != null) throw ClassCastException()
             throwUnreachable()
             throw java.lang.NullPointerException()
         }
         3 -> {
-            a0.a_2.w(p1)
+            if (p1 != null) throw ClassCastException()
             throwUnreachable()
             throw java.lang.NullPointerException()
         }
         4 -> {
-            val semantics = p1 as t1.s_2
+            val semantics = p1 as SemanticsPropertyReceiver
             // The description is applied only when flag is true; target must then be a String.
             if (flag) {
                 val description = target as String
-                (semantics as t1.h_2).d(t1.o_2.z, description)
+                semantics.error(description)
             }
             Unit
         }
         else -> {
             p1 as View
-            val dialog = target as yb.k_2
-            // Nothing happens unless the parent fragment is a yb.j_2; flag then picks c() over
-            // b().
-            if (dialog.requireParentFragment() is yb.j_2) {
-                if (flag) (dialog.requireParentFragment() as yb.j_2).c()
-                else (dialog.requireParentFragment() as yb.j_2).b()
+            val dialog = target as VoucherPopupFragment
+            // Nothing happens unless the parent fragment is a ConfirmationListener; flag then
+            // picks onNegative() over onPositive().
+            if (dialog.requireParentFragment() is ConfirmationListener) {
+                if (flag) (dialog.requireParentFragment() as ConfirmationListener).onNegative()
+                else (dialog.requireParentFragment() as ConfirmationListener).onPositive()
             }
             Unit
         }

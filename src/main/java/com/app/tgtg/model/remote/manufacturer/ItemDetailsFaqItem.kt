@@ -4,6 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 @Serializable
 @Parcelize
@@ -11,5 +12,14 @@ data class ItemDetailsFaqItem(
     @SerialName("question")
     var question: String? = null,
     @SerialName("event_id")
-    var eventId: String? = null
+    var eventId: String? = null,
+    @SerialName("answer")
+    var answer: String? = null,
+    @SerialName("link_url")
+    var linkUrl: String? = null,
+    @SerialName("link_text")
+    var linkText: String? = null,
+    // Every entry starts collapsed; the FAQ row's toggle flips it (app.actions.ItemDetailsLambda).
+    @Transient
+    var isCollapsed: Boolean = true
 ) : Parcelable
