@@ -24,8 +24,6 @@ import com.app.tgtg.model.remote.DemographicsScreens
 import com.app.tgtg.model.remote.OrderType
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.user.requests.UserDemographicsUpdate
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import kotlin.math.abs
 import kotlin.math.max
@@ -37,7 +35,7 @@ import app.analytics3.TrackingEvent
 import app.banner.BriefOrderPopupBanner
 import app.banner.ConditionalPopupBanner
 import app.banner.OrderBriefPopupStep
-import checkout.CheckoutFragment
+import app.checkout.EmbeddedCheckoutFragment
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.foundation.text.selection.calculateSelectionMagnifierCenterAndroid
 import androidx.compose.material.DrawerState
@@ -179,14 +177,14 @@ class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : Lambda<
             // Flips the flag and marks the toggle as changed in the same step.
             14 -> { (first as MutableState<Boolean>).value = !(first as MutableState<Boolean>).value; (second as Ref.BooleanRef).element = true }
             16 -> {
-                val f = first as CheckoutFragment
+                val f = first as EmbeddedCheckoutFragment
                 val v = second as URLSpan
                 val url = v.url
                 // URLs matching none of the three settings URLs are ignored.
                 when (url) {
-                    f.viewModel.repository.settings().privacyUrl -> openWebView(f.requireActivity(), "privacy", url, com.app.tgtg.R.string.webview_privacy_title)
-                    f.viewModel.repository.settings().termsUrl -> openWebView(f.requireActivity(), "termsAndConditions", url, com.app.tgtg.R.string.webview_terms_and_condition_title)
-                    f.viewModel.repository.settings().manufacturerTermsUrl -> openWebView(f.requireActivity(), "privacy", url, com.app.tgtg.R.string.webview_terms_and_condition_title, true)
+                    f.viewModel.userRepository.settings().privacyUrl -> openWebView(f.requireActivity(), "privacy", url, com.app.tgtg.R.string.webview_privacy_title)
+                    f.viewModel.userRepository.settings().termsUrl -> openWebView(f.requireActivity(), "termsAndConditions", url, com.app.tgtg.R.string.webview_terms_and_condition_title)
+                    f.viewModel.userRepository.settings().manufacturerTermsUrl -> openWebView(f.requireActivity(), "privacy", url, com.app.tgtg.R.string.webview_terms_and_condition_title, true)
                 }
             }
             17 -> {

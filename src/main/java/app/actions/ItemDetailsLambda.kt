@@ -24,7 +24,7 @@ import app.databinding.BannerBinding
 import app.databinding.ContentBaseBinding
 import app.discover.view.DimensionUtils
 import app.ui.ViewUtils
-import insets.SystemBarInsets
+import app.activity.DeltaPoint
 import app.lambdas.MultiActionLambda
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
@@ -120,34 +120,34 @@ class ItemDetailsLambda : Lambda<Any>, (Any?) -> Any {
             }
 
             4 -> {
-                val insets = o as SystemBarInsets
+                val insets = o as DeltaPoint
                 val fragment = subject as DiscoverFragment
                 // Stored before the binding check, so the insets are kept even when there is no
                 // view.
-                fragment.insets = insets
+                fragment.headerMetrics = insets
                 val binding = fragment.binding
                 if (binding != null) {
                     val activity = target as MainActivity
                     // Only visible banners get the top inset as their margin.
                     if ((binding.header as BannerBinding).container.visibility == View.VISIBLE) {
                         val layoutParams = (fragment.binding!!.header as BannerBinding).container.layoutParams
-                        (layoutParams as ViewGroup.MarginLayoutParams).topMargin = insets.top
+                        (layoutParams as ViewGroup.MarginLayoutParams).topMargin = insets.column
                     }
                     if ((fragment.binding!!.secondaryHeader as BannerBinding).container.visibility == View.VISIBLE) {
                         val layoutParams =
                             (fragment.binding!!.secondaryHeader as BannerBinding).container.layoutParams
-                        (layoutParams as ViewGroup.MarginLayoutParams).topMargin = insets.top
+                        (layoutParams as ViewGroup.MarginLayoutParams).topMargin = insets.column
                     }
-                    fragment.topOffset = insets.top + number
+                    fragment.topOffset = insets.column + number
                     // The list's bottom padding covers both the bottom bar and the system inset,
                     // so the last rows are not hidden behind them.
-                    fragment.bottomPadding = activity.getBottomBarHeight(false) + insets.bottom
-                    val recyclerView: View = fragment.binding!!.recyclerView as RecyclerView
-                    val paddingLeft = (fragment.binding!!.recyclerView as RecyclerView).paddingLeft
+                    fragment.bottomPadding = activity.getBottomBarHeight(false) + insets.row
+                    val recyclerView: View = fragment.binding!!.bucketList as RecyclerView
+                    val paddingLeft = (fragment.binding!!.bucketList as RecyclerView).paddingLeft
                     recyclerView.setPadding(
                         paddingLeft,
                         0,
-                        (fragment.binding!!.recyclerView as RecyclerView).paddingRight,
+                        (fragment.binding!!.bucketList as RecyclerView).paddingRight,
                         fragment.bottomPadding
                     )
                     (fragment.binding!!.appBarLayout as AppBarLayout).setPadding(0, number, 0, 0)
