@@ -21,6 +21,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.DiscoverFragment
 import app.databinding.BannerBinding
+import app.databinding.LoyaltyStampViewBinding
 import app.databinding.ContentBaseBinding
 import app.discover.view.DimensionUtils
 import app.ui.ViewUtils
@@ -129,28 +130,28 @@ class ItemDetailsLambda : Lambda<Any>, (Any?) -> Any {
                 if (binding != null) {
                     val activity = target as MainActivity
                     // Only visible banners get the top inset as their margin.
-                    if ((binding.header as BannerBinding).container.visibility == View.VISIBLE) {
-                        val layoutParams = (fragment.binding!!.header as BannerBinding).container.layoutParams
+                    if ((binding.panicBinding as LoyaltyStampViewBinding).rootLayout.visibility == View.VISIBLE) {
+                        val layoutParams = (fragment.binding!!.panicBinding as LoyaltyStampViewBinding).rootLayout.layoutParams
                         (layoutParams as ViewGroup.MarginLayoutParams).topMargin = insets.column
                     }
-                    if ((fragment.binding!!.secondaryHeader as BannerBinding).container.visibility == View.VISIBLE) {
+                    if ((fragment.binding!!.verifyEmailBinding as LoyaltyStampViewBinding).rootLayout.visibility == View.VISIBLE) {
                         val layoutParams =
-                            (fragment.binding!!.secondaryHeader as BannerBinding).container.layoutParams
+                            (fragment.binding!!.verifyEmailBinding as LoyaltyStampViewBinding).rootLayout.layoutParams
                         (layoutParams as ViewGroup.MarginLayoutParams).topMargin = insets.column
                     }
-                    fragment.topOffset = insets.column + number
+                    fragment.headerOffset = insets.column + number
                     // The list's bottom padding covers both the bottom bar and the system inset,
                     // so the last rows are not hidden behind them.
-                    fragment.bottomPadding = activity.getBottomBarHeight(false) + insets.row
+                    fragment.listBottomPadding = activity.getBottomBarHeight(false) + insets.row
                     val recyclerView: View = fragment.binding!!.bucketList as RecyclerView
                     val paddingLeft = (fragment.binding!!.bucketList as RecyclerView).paddingLeft
                     recyclerView.setPadding(
                         paddingLeft,
                         0,
                         (fragment.binding!!.bucketList as RecyclerView).paddingRight,
-                        fragment.bottomPadding
+                        fragment.listBottomPadding
                     )
-                    (fragment.binding!!.appBarLayout as AppBarLayout).setPadding(0, number, 0, 0)
+                    (fragment.binding!!.appBar as AppBarLayout).setPadding(0, number, 0, 0)
                 }
                 return Unit
             }
@@ -181,7 +182,7 @@ class ItemDetailsLambda : Lambda<Any>, (Any?) -> Any {
                         val bottom = DimensionUtils.dpToPx(12)
                         binding.footerRow.setPadding(left, top, right, bottom)
                         answerLayout.visibility = View.VISIBLE
-                        binding.descriptionText.text = item.answer
+                        binding.titleText.text = item.answer
                     } else {
                         answerLayout.visibility = View.GONE
                     }
@@ -203,7 +204,7 @@ class ItemDetailsLambda : Lambda<Any>, (Any?) -> Any {
                                 spannableString.length,
                                 0
                             )
-                            binding.titleText.text = spannableString
+                            binding.descriptionText.text = spannableString
                         }
                         // The click listener is set whenever the URL is non-empty, even while the
                         // link layout is hidden.
