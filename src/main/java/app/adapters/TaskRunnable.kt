@@ -25,7 +25,7 @@ import androidx.fragment.app.w0_2
 import androidx.fragment.app.strictmode.Violation
 import androidx.work.impl.workers.ConstraintTrackingWorker
 
-import animations.LocationPickerSheet
+import animations.BottomSheetHost
 import animations.ShadowPaddingAnimatorListener
 
 import app.network.ApiError
@@ -37,14 +37,14 @@ import app.databinding.PhoneLoginBaseBinding
 import app.discover.view.BucketAdapter
 import app.discover.view.BucketView
 import app.discover.view.DimensionUtils
-import app.discover.view.DismissibleBucketView
+import app.discover.view.CarouselBucketView
 import app.discover.view.IxneLorView
-import app.discover.view.RatingCardView
+import app.discover.view.RatingView
 import app.discover2.DiscoverCarouselAdapter
 import app.emailcode.login.LottieCompositionListener
 import loyaltycard.LoyaltyCardLayoutListener
 import app.manufacturers.ProgressPresenter
-import app.maps.MapAdapter
+import app.map.api.MapAdapter
 import app.order2.AppSettings2
 
 import co.datadome.sdk.CaptchaActivity
@@ -58,7 +58,7 @@ import com.app.tgtg.activities.locationpicker.LocationPickerOverlay
 import com.app.tgtg.activities.login.SplashActivity
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
 import com.app.tgtg.activities.postpurchase.phone.DrareFenFragment
-import com.app.tgtg.activities.tabdiscover.model.buckets.RatingCard
+import com.app.tgtg.activities.tabdiscover.model.buckets.RateOrderBucket
 import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyCardView
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.ProfileViewModel
 import com.app.tgtg.customview.AlertBanner
@@ -70,7 +70,7 @@ import java.net.MalformedURLException
 import java.net.URL
 import java.util.Random
 
-import v6.m_2
+import com.airbnb.lottie.LottieCompositionFactory
 
 // Runnable that performs one of several unrelated actions, selected by kind.
 class TaskRunnable(@JvmField val owner: Any?, @JvmField val kind: Int, @JvmField val arg: Any?) : Runnable {
@@ -283,21 +283,21 @@ class TaskRunnable(@JvmField val owner: Any?, @JvmField val kind: Int, @JvmField
                 activity.finish()
             }
             19 -> {
-                val sheet = owner as LocationPickerSheet
+                val sheet = owner as BottomSheetHost
                 val map = arg as MapAdapter
                 val behavior = sheet.bottomSheetBehavior!!
-                val peek = behavior.A()
+                val peek = behavior.peekHeight
                 val binding = sheet.binding
                 // The marker animates from 0 to the peek height minus the header height. For
                 // example, a peek of 300 px and a header of 100 px give 0 to 200 px over 200 ms.
-                val offset = peek - (binding.headerContainer as RelativeLayout).height
-                val layoutParams = (binding.markerImage as ImageView).layoutParams as ConstraintLayout.LayoutParams
+                val offset = peek - (binding.generatorType as RelativeLayout).height
+                val layoutParams = (binding.user as ImageView).layoutParams as ConstraintLayout.LayoutParams
                 val animator = ValueAnimator.ofInt(0, offset)
                 animator.addUpdateListener(ShadowPaddingAnimatorListener(sheet, animator, layoutParams))
                 animator.setDuration(200)
                 animator.start()
-                (binding.overlay as LocationPickerOverlay).setOffset(offset)
-                (binding.overlay as LocationPickerOverlay).setMap(map)
+                (binding.crashed as LocationPickerOverlay).setOffset(offset)
+                (binding.crashed as LocationPickerOverlay).setMap(map)
             }
             20 -> ProgressPresenter.handleError((owner as ProgressPresenter), (arg as ApiError))
             21 -> {
@@ -367,7 +367,7 @@ class TaskRunnable(@JvmField val owner: Any?, @JvmField val kind: Int, @JvmField
                 systemService.showSoftInput(phoneInput, 1)
             }
             24 -> {
-                val view = owner as DismissibleBucketView
+                val view = owner as CarouselBucketView
                 val adapter = arg as BucketAdapter
                 val position = adapter.indexOfRowClass(view.bucket)
                 // -1 means the bucket is no longer in the adapter, so nothing is removed and
@@ -379,7 +379,7 @@ class TaskRunnable(@JvmField val owner: Any?, @JvmField val kind: Int, @JvmField
                 }
             }
             25 -> {
-                val view = owner as RatingCardView
+                val view = owner as RatingView
                 val adapter = arg as BucketAdapter
                 val bucket = view.bucket
                 val position = adapter.indexOfRowClass(bucket)
@@ -391,7 +391,7 @@ class TaskRunnable(@JvmField val owner: Any?, @JvmField val kind: Int, @JvmField
                 }
                 // The order is recorded as dismissed even when the row was not found in the
                 // adapter.
-                val orderId: String? = (bucket as RatingCard).data.ratingOrder?.orderId
+                val orderId: String? = (bucket as RateOrderBucket).bucket.ratingOrder?.orderId
                 // Append the dismissed order to the stored list.
                 val editor = AppSettings2.appsettings.edit()
                 // The default value becomes the first segment of the list. The first dismissal of
@@ -418,7 +418,7 @@ class TaskRunnable(@JvmField val owner: Any?, @JvmField val kind: Int, @JvmField
                 val loyaltyCardView = binding.loyaltyCardView as ConstraintLayout
                 // If the card is already laid out, the celebration box is sized now. Otherwise
                 // sizing waits for the next layout pass through the listener.
-                if (j3.o0_2.c(loyaltyCardView) && !loyaltyCardView.isLayoutRequested()) {
+                if (androidx.core.view.ViewCompat.isLaidOut(loyaltyCardView) && !loyaltyCardView.isLayoutRequested()) {
                     val margin = DimensionUtils.dpToPx(32)
                     val celebrationBox = binding.celebrationBox as ConstraintLayout
                     celebrationBox.setVisibility(0)
@@ -428,13 +428,13 @@ class TaskRunnable(@JvmField val owner: Any?, @JvmField val kind: Int, @JvmField
                 } else {
                     loyaltyCardView.addOnLayoutChangeListener(LoyaltyCardLayoutListener(binding, cardView))
                 }
-                m_2.b(cardView.getContext(), "clap_blob.json").b(LottieCompositionListener(6, binding))
+                LottieCompositionFactory.fromAsset(cardView.getContext(), "clap_blob.json").addListener(LottieCompositionListener(6, binding))
             }
             else -> {
                 val viewModel = owner as ProfileViewModel
                 val birthDate = arg as String
-                viewModel.repository.getEditedProfile().setBirthDate(birthDate)
-                viewModel.repository.getEditedProfile().setClearDateOfBirth(null)
+                viewModel.userRepository.getUser().birthDate = birthDate
+                // No clear-date flag is kept: ProfileActivity.updateBirthDate takes it as deleteDate.
             }
         }
     }

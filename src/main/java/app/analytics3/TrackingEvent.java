@@ -56,6 +56,7 @@ public enum TrackingEvent {
     SCREEN_CHECKOUT_OVERVIEW_AND_PAY("Screen_Checkout_Overview_And_Pay"),
     SCREEN_DELIVERY("Screen_Delivery"),
     SCREEN_DISCOVER("Screen_Discover"),
+    SCREEN_DISCOVER_BUCKET("Screen_Discover_Bucket"),
     SCREEN_FAVORITES("Screen_Favorites"),
     SCREEN_FILTER("Screen_Filter"),
     SCREEN_HELPCENTER("Screen_Helpcenter"),

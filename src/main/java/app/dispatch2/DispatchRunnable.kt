@@ -52,14 +52,14 @@ import app.discover.view.CarouselBucketView
 import ve.PopupController
 import we.FlushTask
 import app.analytics3.AnalyticsKey
-import app.analytics3.AnalyticsScreen
+import app.analytics3.TrackingEvent
 import xd.AttributionLookup
 import xd.BlockingEventQueue
 import xd.LogBehavior
 import xd.SdkConfig
 import xf.FillDirection
 import xf.PrefsQueue
-import app.checkout3.ScheduledAction
+import app.checkout3.SnackbarHelper
 import yd.EventQueue
 import yd.FlushReason
 import yd.PendingEvents
@@ -488,7 +488,7 @@ class DispatchRunnable(
 
             2 -> {
                 val carouselBucketView = target as CarouselBucketView
-                CarouselBucketView.runPending(carouselBucketView)
+                CarouselBucketView.scheduleRemoval(carouselBucketView)
             }
 
             22 -> {
@@ -638,16 +638,16 @@ class DispatchRunnable(
             }
 
             7 -> {
-                val senderToChallengeFlow = target as ScheduledAction
-                senderToChallengeFlow.perform()
+                val senderToChallengeFlow = target as SnackbarHelper
+                senderToChallengeFlow.showSnackbar()
             }
 
             1 -> {
                 val senderToChallengeFlow = target as BrowseBucketViewModel
                 // Nothing is tracked while bucketType is null.
                 senderToChallengeFlow.bucketType?.let {
-                    senderToChallengeFlow.analytics.trackAction(
-                        AnalyticsScreen.SCREEN_DISCOVER_BUCKET,
+                    senderToChallengeFlow.analytics.trackEvent(
+                        TrackingEvent.SCREEN_DISCOVER_BUCKET,
                         AnalyticsKey.TYPE,
                         it
                     )

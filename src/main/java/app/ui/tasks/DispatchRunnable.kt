@@ -57,21 +57,14 @@ class DispatchRunnable(val target: Any, val value: Int, val tag: Int) :
                             if (tag != 5) {
                                 if (tag != 6) {
                                     (target as SideSheetBehavior<*>).let { sideSheetBehavior ->
-                                        (sideSheetBehavior.o.get() as View?)?.let {
-                                            // Runs only when the held reference yields a non-null
-                                            // View, otherwise nothing happens.
-                                            sideSheetBehavior.u(
-                                                it,
-                                                value,
-                                                false
-                                            )
-                                        }
+                                        // Settles the held sheet view to state value.
+                                        sideSheetBehavior.setState(value)
                                     }
                                 } else {
-                                    ContentCardAdapter.b(target as ContentCardAdapter, value)
+                                    (target as ContentCardAdapter).notifyItemChanged(value)
                                 }
                             } else {
-                                (target as NpsRatingViewHolder).listener?.onRatingSelected(value)
+                                (target as NpsRatingViewHolder).callback?.onRatingClosed(value)
                             }
                         } else {
                             val carousel = target as CarouselBucketView
@@ -79,12 +72,12 @@ class DispatchRunnable(val target: Any, val value: Int, val tag: Int) :
                                 // Value is the index of the item currently shown. With 3 items,
                                 // value 1 scrolls to 2 and value 2 wraps to 0.
                                 val next = value + 1
-                                if (next < carousel.adapter.items.size) {
-                                    carousel.binding.recyclerView.g0(next)
-                                    carousel.autoScrollEveryXSeconds(next)
-                                } else if (value == carousel.adapter.items.size - 1) {
-                                    carousel.binding.recyclerView.g0(0)
-                                    carousel.autoScrollEveryXSeconds(0)
+                                if (next < carousel.discoverCarouselAdapter.discoverCarouselItems.size) {
+                                    carousel.binding.recyclerView.smoothScrollToPosition(next)
+                                    carousel.updateDots(next)
+                                } else if (value == carousel.discoverCarouselAdapter.discoverCarouselItems.size - 1) {
+                                    carousel.binding.recyclerView.smoothScrollToPosition(0)
+                                    carousel.updateDots(0)
                                 }
                             } catch (e: Exception) {
                                 // errors while scrolling are ignored
@@ -96,7 +89,7 @@ class DispatchRunnable(val target: Any, val value: Int, val tag: Int) :
                         // 1.5f. 10 gives 1.1f, the same as 1. Value must also be a valid index
                         // into stars.
                         val parseFloat = ("1." + value).toFloat()
-                        val star: View = ratingView.stars[value]
+                        val star: View = ratingView.starViews[value]
                         val scaleUp = ValueAnimator.ofFloat(1.0f, parseFloat)
                         scaleUp.interpolator = OvershootInterpolator()
                         scaleUp.duration = 250L
@@ -127,10 +120,10 @@ class DispatchRunnable(val target: Any, val value: Int, val tag: Int) :
                         val tooltipRoot = ViewBindings.findChildViewById(view, R.id.tooltipRoot) as ConstraintLayout?
                         if (tooltipRoot != null) {
                             missingId = R.id.triangleBottom
-                            val triangleBottom = ViewBindings.findChildViewById(view, R.id.triangleBottom)
+                            val triangleBottom = ViewBindings.findChildViewById<View>(view, R.id.triangleBottom)
                             if (triangleBottom != null) {
                                 missingId = R.id.triangleTop
-                                val triangleTop = ViewBindings.findChildViewById(view, R.id.triangleTop)
+                                val triangleTop = ViewBindings.findChildViewById<View>(view, R.id.triangleTop)
                                 if (triangleTop != null) {
                                     missingId = R.id.tvBody
                                     val tvBody = ViewBindings.findChildViewById(view, R.id.tvBody) as AppCompatTextView?
@@ -181,9 +174,9 @@ class DispatchRunnable(val target: Any, val value: Int, val tag: Int) :
                                                 // height. Passing true makes the popup focusable.
                                                 val window = PopupWindow(popupBinding.root as FrameLayout, -1, -2, true)
                                                 window.animationStyle = R.style.PopupWindowAnimation
-                                                val infoIcon: ImageView = activity.binding.surpriseLevelInfoIcon
+                                                val infoIcon: ImageView = activity.binding.iconImage
                                                 val iconLocation = intArrayOf(0, 0)
-                                                activity.binding.surpriseLevelInfoIcon.getLocationOnScreen(iconLocation)
+                                                activity.binding.iconImage.getLocationOnScreen(iconLocation)
                                                 val metrics = DisplayMetrics()
                                                 activity.windowManager.defaultDisplay.getMetrics(metrics)
                                                 val contentLocation = intArrayOf(0, 0)
@@ -223,7 +216,7 @@ class DispatchRunnable(val target: Any, val value: Int, val tag: Int) :
                 // live binding, no refresh in progress and value other than 1, so value 1 leaves
                 // the footer empty.
                 fragment.footerAdapter.clear()
-                val browseBinding = fragment._binding
+                val browseBinding = fragment.binding
                 if (browseBinding != null &&
                     !(browseBinding.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing &&
                     value != 1

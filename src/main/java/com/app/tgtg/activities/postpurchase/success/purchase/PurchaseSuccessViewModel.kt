@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.postpurchase.success.purchase
 
 import android.content.Intent
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import event.EventChannel
@@ -18,6 +19,8 @@ class PurchaseSuccessViewModel(val savedStateHandle: SavedStateHandle) : ViewMod
     val successEvents = EventChannel<Unit>()
     val shareEvents = EventChannel<Intent>()
     val errorEvents = EventChannel<Unit>()
+    /** True once the user may continue past the success screen (app.dispatch2.DispatchRunnable 0). */
+    val continueEvent = MutableLiveData<Boolean>()
 
     /**
      * Null when SHARING_URL is absent.
