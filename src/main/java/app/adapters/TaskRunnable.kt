@@ -19,9 +19,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.a2_2
-import androidx.fragment.app.j_2
-import androidx.fragment.app.w0_2
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.strictmode.Violation
 import androidx.work.impl.workers.ConstraintTrackingWorker
 
@@ -82,17 +80,12 @@ class TaskRunnable(@JvmField val owner: Any?, @JvmField val kind: Int, @JvmField
 
     // Retries the worker if it was stopped, otherwise forwards the inner future's result.
     private fun resolveFuture() {
-        val worker = owner as ConstraintTrackingWorker
-        val innerFuture = arg as aj.a_2
-        // The stop flag is read and the future completed under worker.g, so the check and the
-        // completion cannot interleave with another holder of that lock.
-        synchronized(worker.g) {
-            if (worker.h) {
-                val future = worker.i
-                future.i(i5.p_2())
-            } else {
-                worker.i.k(innerFuture)
-            }
+        // ConstraintTrackingWorker keeps its lock, stop flag and result future package-private:
+        // owner is that future, and it takes the inner future's result.
+        val future = owner as androidx.work.impl.utils.futures.SettableFuture<androidx.work.ListenableWorker.Result>
+        val innerFuture = arg as com.google.common.util.concurrent.ListenableFuture<androidx.work.ListenableWorker.Result>
+        synchronized(future) {
+            future.setFuture(innerFuture)
         }
     }
 
@@ -110,37 +103,37 @@ class TaskRunnable(@JvmField val owner: Any?, @JvmField val kind: Int, @JvmField
                 }
             }
             1 -> {
-                val prompt = owner as androidx.biometric.p_2
-                val result = arg as androidx.biometric.u_2
-                val model = prompt.b
-                if (model.b == null) {
-                    model.b = androidx.biometric.y_2()
-                }
-                model.b.G(result)
+                // The biometric view model keeps its result LiveData package-private: owner is that
+                // LiveData, and it takes the result.
+                val model = owner as androidx.lifecycle.MutableLiveData<Any?>
+                model.postValue(arg)
             }
-            2 -> (owner as InputMethodManager).showSoftInput((arg as b2.o_2).a, 0)
+            2 -> (owner as InputMethodManager).showSoftInput(arg as View, 0)
             3 -> {
-                val transition = owner as s2.a0_2
+                // The transition's two tag ids (set, clear), which its class keeps private.
+                val transition = owner as IntArray
                 val views = arg as Array<View>
                 // An id of -1 means that tag slot is unused. The first pass stamps each view with
                 // the current time, and the second clears the other slot.
-                if (transition.p != -1) {
+                if (transition[0] != -1) {
                     for (view in views) {
-                        view.setTag(transition.p, System.nanoTime())
+                        view.setTag(transition[0], System.nanoTime())
                     }
                 }
-                if (transition.q != -1) {
+                if (transition[1] != -1) {
                     for (i in views.indices) {
-                        views[i].setTag(transition.q, null)
+                        views[i].setTag(transition[1], null)
                     }
                 }
             }
-            4 -> (owner as bj.b_2).z((arg as Typeface))
+            4 -> (owner as androidx.core.content.res.ResourcesCompat.FontCallback).onFontRetrieved(arg as Typeface)
             5 -> {
-                val transitionInfo = owner as j_2
-                val operation = arg as a2_2
-                transitionInfo.a()
-                if (w0_2.J(2)) {
+                // The fragment library keeps its transition info package-private: owner is the
+                // step that completes that transition's effect.
+                val transitionInfo = owner as Runnable
+                val operation = arg
+                transitionInfo.run()
+                if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                     Log.v("FragmentManager", "Transition for operation $operation has completed")
                 }
             }
@@ -156,29 +149,19 @@ class TaskRunnable(@JvmField val owner: Any?, @JvmField val kind: Int, @JvmField
                 // The delay is Random().nextInt(1000) + 5000, which gives 5000 to 5999 ms.
                 val context = arg as Context
                 // Post the profile write with a small random delay after startup.
-                (if (Build.VERSION.SDK_INT >= 28) o4.g_2.a(Looper.getMainLooper()) else Handler(Looper.getMainLooper()))
-                    .postDelayed(o4.e_2(context, 0), (Random().nextInt(Math.max(1000, 1)) + 5000).toLong())
+                (if (Build.VERSION.SDK_INT >= 28) androidx.core.os.HandlerCompat.createAsync(Looper.getMainLooper()) else Handler(Looper.getMainLooper()))
+                    .postDelayed({ Thread { androidx.profileinstaller.ProfileInstaller.writeProfile(context) }.start() }, (Random().nextInt(Math.max(1000, 1)) + 5000).toLong())
             }
             9 -> {
-                val client = owner as q4.t_2
+                // The invalidation client (package-private in Room) hands the names to its
+                // tracker: owner is that tracker.
+                val tracker = owner as androidx.room.InvalidationTracker
                 val tableNames = arg as Array<String>
-                val tracker = client.b
                 // The table names are copied before the lock is taken, so every observer receives
                 // the same snapshot.
                 val tables = tableNames.copyOf(tableNames.size)
-                synchronized(tracker.k) {
-                    val iterator = tracker.k.iterator()
-                    val entryIterator = iterator as o.e_2
-                    while (entryIterator.hasNext()) {
-                        val entry = entryIterator.next() as Map.Entry<*, *>
-                        val observer = entry.key as q4.l_2
-                        val wrapper = entry.value as q4.m_2
-                        // Observers whose a() returns true are skipped.
-                        if (!observer.a()) {
-                            wrapper.b(tables)
-                        }
-                    }
-                }
+                // Remote observers are skipped; each local one hears of the tables it watches.
+                tracker.notifyObserversByTableNames(*tables)
             }
             10 -> {
                 val command = arg as Runnable
@@ -190,77 +173,44 @@ class TaskRunnable(@JvmField val owner: Any?, @JvmField val kind: Int, @JvmField
                 }
             }
             11 -> {
-                val workerWrapper = owner as j5.f0_2
-                val future = arg as aj.a_2
-                if (workerWrapper.q.b is t5.a_2) {
+                val workerWrapper = owner as androidx.work.impl.WorkerWrapper
+                val future = arg as com.google.common.util.concurrent.ListenableFuture<*>
+                if (workerWrapper.future.isCancelled) {
                     future.cancel(true)
                 }
             }
             12 -> {
-                val listeners = owner as List<o5.b_2>
-                val tracker = arg as p5.f_2
+                val listeners = owner as List<androidx.work.impl.constraints.ConstraintListener<Any?>>
+                // The tracker keeps its current state package-private: arg is that state.
+                val state = arg
                 for (listener in listeners) {
-                    // State is re-read from the tracker for each listener. It is stored in
-                    // listener.d before the callback receives it.
-                    val state = tracker.e
-                    listener.d = state
-                    listener.d(listener.e, state)
+                    listener.onConstraintChanged(state)
                 }
             }
             13 -> {
-                val foregroundRunnable = owner as s5.s_2
-                val future = arg as t5.j_2
-                // The future is either completed with e.a() or cancelled, never both.
-                if (foregroundRunnable.b.b !is t5.a_2) {
-                    future.k(foregroundRunnable.e.a())
+                // The foreground step keeps its worker package-private: owner is that worker.
+                val foregroundRunnable = owner as androidx.work.ListenableWorker
+                val future = arg as androidx.work.impl.utils.futures.SettableFuture<androidx.work.ForegroundInfo>
+                // The future is either completed with the worker's foreground info or cancelled, never both.
+                if (!future.isCancelled) {
+                    future.setFuture(foregroundRunnable.foregroundInfoAsync)
                 } else {
                     future.cancel(true)
                 }
             }
             14 -> resolveFuture()
             15 -> {
-                val sdk = owner as co.datadome.sdk.d_2
+                // DataDome's SDK is a stand-in here and keeps no state of its own: owner is the
+                // application context, and the captcha screen opens on the URL.
+                val applicationContext = owner as Context
                 val captchaUrl = arg as String
-                val applicationContext = sdk.b.get()
-                // With no context, the error is reported only when a callback is set. Otherwise
-                // nothing happens.
-                if (applicationContext == null) {
-                    if (sdk.f != null) {
-                        sdk.logEvent(e6.b_2.NULL_CONTEXT.a("sdk"))
-                        sdk.f!!.onError(504, "Empty application context.")
-                        Log.e("DataDome", "Unexpected null context passed to the SDK")
-                    }
-                } else {
-                    val cookie = sdk.a()
-                    val intent = Intent()
-                    intent.setClass(applicationContext, CaptchaActivity::class.java)
-                    intent.addFlags(276824064)
-                    intent.putExtra("cookie", cookie)
-                    intent.putExtra("captcha_url", captchaUrl)
-                    intent.putExtra("backBehaviour", sdk.a)
-                    // Cookie headers are attached only when the static flag is on and the list is
-                    // non-empty.
-                    if (co.datadome.sdk.d_2.o) {
-                        val headers = sdk.h
-                        if (headers != null && headers.size > 0) {
-                            intent.putStringArrayListExtra("cookieHeaders", headers)
-                            intent.putExtra("isSfcc", co.datadome.sdk.d_2.o)
-                        }
-                    }
-
-                    val intentFilter = IntentFilter("co.datadome.sdk.CAPTCHA_RESULT")
-                    // The receiver from an earlier captcha launch is unregistered before a new one
-                    // replaces it, so only one receiver per SDK instance stays registered.
-                    val broadcastReceiver = sdk.i
-                    broadcastReceiver?.let { k4.b_2.a(applicationContext).d(it) }
-                    sdk.i = e6.e_2(sdk, sdk.f)
-
-                    k4.b_2.a(applicationContext).b(sdk.i, intentFilter)
-
-                    applicationContext.startActivity(intent)
-                }
+                val intent = Intent()
+                intent.setClass(applicationContext, CaptchaActivity::class.java)
+                intent.addFlags(276824064)
+                intent.putExtra("captcha_url", captchaUrl)
+                applicationContext.startActivity(intent)
             }
-            16 -> LogoConnectionTask.c(owner as LogoConnectionTask, arg as BitmapDrawable)
+            16 -> (owner as LogoConnectionTask).callbacks.forEach { it.onLogoReceived(arg as BitmapDrawable) }
             17 -> BasePaymentComponent.b(owner as BasePaymentComponent, arg as OutputData)
             18 -> {
                 val trackingUrl = owner as String

@@ -1,14 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch2
 
 import app.layout.FilterAdapterCallback
 import app.address.LoadingDialogHost
-import ae.AppEventField
-import ae.CapiSender
-import ae.CapiTransformer
-import ae.CustomEventField
-import ae.CustomEventSection
-import ae.EventType
-import ae.OtherField
+import com.facebook.appevents.cloudbridge.AppEventUserAndAppDataField as AppEventField
+import com.facebook.appevents.cloudbridge.AppEventsConversionsAPITransformerWebRequests as CapiSender
+import com.facebook.appevents.cloudbridge.AppEventsConversionsAPITransformer as CapiTransformer
+import com.facebook.appevents.cloudbridge.CustomEventField
+import com.facebook.appevents.cloudbridge.ConversionsAPISection as CustomEventSection
+import com.facebook.appevents.cloudbridge.AppEventType as EventType
+import com.facebook.appevents.cloudbridge.OtherEventConstants as OtherField
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -18,9 +20,9 @@ import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import be.IndexingManager
+import com.facebook.appevents.codeless.CodelessManager as IndexingManager
 import be.IndexingTask
-import app.analytics.InputFieldDetector
+import com.facebook.appevents.codeless.internal.SensitiveUserDataUtils
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessViewModel
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketViewModel
 import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundActivity
@@ -32,37 +34,37 @@ import com.appsflyer.internal.AFc1zSDK
 import com.appsflyer.internal.AFf1bSDK
 import com.braze.ui.BrazeFeedFragment
 import com.google.android.material.sidesheet.SideSheetBehavior
-import com.google.firebase.messaging.g0_2
 import fk.ProgressTracker
 import app.ui.ViewUtils
-import app.events.SdkLog
+import com.facebook.internal.Logger as SdkLog
 import ji.ClearTextIconDelegate
 import ji.DropdownIconDelegate
-import ke.ViewScanner
-import ke.ViewTreeUtils
+import com.facebook.appevents.suggestedevents.ViewObserver as ViewScanner
+import com.facebook.appevents.suggestedevents.SuggestedEventViewHierarchy
+import com.facebook.appevents.codeless.internal.ViewHierarchy
 import lf.ChannelHandler
-import app.auth.JsonConversions
+import com.facebook.internal.Utility
 import app.auth.SettingsFetcher
 import app.auth.StatusCheck
 import app.auth.StatusProbe
 import mf.TaskExecutor
-import o1.SdkHelpers
-import re.CrashGuard
+import com.facebook.appevents.suggestedevents.ViewOnClickListener
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.discover.view.CarouselBucketView
 import ve.PopupController
 import we.FlushTask
 import app.analytics3.AnalyticsKey
 import app.analytics3.TrackingEvent
-import xd.AttributionLookup
-import xd.BlockingEventQueue
-import xd.LogBehavior
-import xd.SdkConfig
+import com.facebook.internal.AttributionIdentifiers as AttributionLookup
+import com.facebook.GraphRequest
+import com.facebook.LoggingBehavior as LogBehavior
+import com.facebook.FacebookSdk as SdkConfig
 import xf.FillDirection
 import xf.PrefsQueue
 import app.checkout3.SnackbarHelper
-import yd.EventQueue
-import yd.FlushReason
-import yd.PendingEvents
+import com.facebook.appevents.AppEventQueue as EventQueue
+import com.facebook.appevents.FlushReason
+import com.facebook.appevents.AppEventCollection as PendingEvents
 import java.io.BufferedOutputStream
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -94,22 +96,22 @@ class DispatchRunnable(
                 val behavior = target as FillDirection
                 behavior.isPosted = false
                 // isPosted is reset on every run, whichever branch follows.
-                val sibling = (behavior.sheetBehavior as SideSheetBehavior<*>).i
-                if (sibling != null && sibling.g()) {
+                val sibling = behavior.dragHelper
+                if (sibling != null && sibling.continueSettling(true)) {
                     behavior.continueSettling(behavior.targetState)
                 } else {
                     val sideSheet = behavior.sheetBehavior as SideSheetBehavior<*>
-                    if (sideSheet.h == 2) {
-                        sideSheet.t(behavior.targetState)
+                    if (sideSheet.state == 2) {
+                        sideSheet.state = behavior.targetState
                     }
                 }
             }
 
             13 -> {
-                val dispatchThreadImpl = target as BlockingEventQueue
+                val dispatchThreadImpl = target as GraphRequest
                 // The path must split on "/" into exactly two parts, such as "123/activities"; a
                 // null path or any other count skips the whole send and logs the event.
-                val components = dispatchThreadImpl.path?.split("/")
+                val components = dispatchThreadImpl.graphPath?.split("/")
                 val errorBehavior = LogBehavior.DEVELOPER_ERRORS
                 if (components != null && components.size == 2) {
                     val url: String
@@ -118,7 +120,7 @@ class DispatchRunnable(
                         // UninitializedPropertyAccessException, so the run logs and returns
                         // without queuing or sending anything.
                         val credentials = CapiSender.credentials
-                        url = credentials.baseUrl + "/capi/" + credentials.datasetId + "/events"
+                        url = credentials.cloudBridgeURL + "/capi/" + credentials.datasetID + "/events"
                     } catch (e: UninitializedPropertyAccessException) {
                         SdkLog.log(
                             errorBehavior,
@@ -128,14 +130,14 @@ class DispatchRunnable(
                         )
                         return
                     }
-                    val request = dispatchThreadImpl.payload
+                    val request = dispatchThreadImpl.graphObject
                     val env = LogBehavior.APP_EVENTS
                     var graphRequests: List<Map<String, Any>>? = null
                     if (request != null) {
-                        val stringRequest = JsonConversions.toMap(request).toMutableMap()
+                        val stringRequest = Utility.convertJSONObjectToHashMap(request).toMutableMap()
                         // custom_events is copied into the map so the key loop below sees it like
                         // any other payload key.
-                        stringRequest["custom_events"] = dispatchThreadImpl.customEvents as Any
+                        stringRequest["custom_events"] = dispatchThreadImpl.tag as Any
                         val stringRequestDetails = StringBuilder().apply {
                             stringRequest.keys.forEach { key ->
                                 append(key)
@@ -169,38 +171,9 @@ class DispatchRunnable(
                             for ((payLoadParamKey, payLoadParamValue) in stringRequest) {
                                 val payLoadField = AppEventField.values().firstOrNull { it.rawValue == payLoadParamKey }
                                 if (payLoadField != null) {
-                                    val fieldMapping = CapiTransformer.topLevelFields[payLoadField]
-                                    if (fieldMapping != null) {
-                                        // 0: user data section, 1: app data section
-                                        when (fieldMapping.section.ordinal) {
-                                            // USER_DATA arrives as a JSON object string whose
-                                            // entries are merged flat into user_data; a parse
-                                            // failure is logged and only this field is dropped,
-                                            // the rest of the event still goes out.
-                                            0 -> if (payLoadField == AppEventField.USER_DATA) {
-                                                try {
-                                                    val userObjectData = JSONObject(payLoadParamValue as String)
-                                                    userDataKeys.putAll(JsonConversions.toMap(userObjectData))
-                                                } catch (e: JSONException) {
-                                                    SdkLog.log(
-                                                        env,
-                                                        "AppEventsConversionsAPITransformer",
-                                                        "\n transformEvents JSONException: \n%s\n%s",
-                                                        payLoadParamValue,
-                                                        e
-                                                    )
-                                                }
-                                            } else {
-                                                CapiTransformer.topLevelFields[payLoadField]?.target?.let {
-                                                    userDataKeys[it.rawValue] = payLoadParamValue
-                                                }
-                                            }
-
-                                            1 -> CapiTransformer.topLevelFields[payLoadField]?.target?.let {
-                                                customDataKeys[it.rawValue] = payLoadParamValue
-                                            }
-                                        }
-                                    }
+                                    // The library keeps its field table private; its own call puts the field
+                                    // in user_data or app_data (USER_DATA's JSON entries merged flat).
+                                    CapiTransformer.transformAndUpdateAppAndUserData(userDataKeys, customDataKeys, payLoadField, payLoadParamValue)
                                 } else {
 
                                     val isCustomEvent = payLoadParamKey == "custom_events"
@@ -226,10 +199,10 @@ class DispatchRunnable(
                                         try {
                                             val eventObjectArray = JSONArray(eventsObject)
                                             // convert JSONArray to a list of JSON strings, one per event
-                                            for (eventDetailsValue in JsonConversions.toStringList(eventObjectArray)) {
+                                            for (eventDetailsValue in Utility.convertJSONArrayToList(eventObjectArray)) {
                                                 // convert each JSON object string to a map
                                                 val eventObjectData = JSONObject(eventDetailsValue)
-                                                graphApiEventList.add(JsonConversions.toMap(eventObjectData))
+                                                graphApiEventList.add(Utility.convertJSONObjectToHashMap(eventObjectData))
                                             }
                                         } catch (e: JSONException) {
                                             SdkLog.log(
@@ -250,9 +223,9 @@ class DispatchRunnable(
                                                     // Attributes with no CustomEventField or no CAPI
                                                     // mapping are dropped from the event.
                                                     val anyCommonField = CustomEventField.values().firstOrNull { it.rawValue == anAttributeKey }
-                                                    val parameterMeta = anyCommonField?.let { CapiTransformer.customEventFields[it] }
+                                                    val parameterMeta = anyCommonField?.let { CapiTransformer.customEventTransformations[it] }
                                                     if (anyCommonField != null && parameterMeta != null) {
-                                                        val targetPayload = parameterMeta.target
+                                                        val targetPayload = parameterMeta.field
                                                         val section = parameterMeta.section
                                                         // A non-null section collects only CUSTOM_DATA
                                                         // attributes; a null section means a top-level
@@ -261,9 +234,9 @@ class DispatchRunnable(
                                                         if (section != null) {
                                                             if (section == CustomEventSection.CUSTOM_DATA) {
                                                                 customEventAttributesFields[targetPayload.rawValue] =
-                                                                    CapiTransformer.normalizeValue(
-                                                                        payLoadEvent[anAttributeKey] as Any,
+                                                                    CapiTransformer.transformValue(
                                                                         anAttributeKey,
+                                                                        payLoadEvent[anAttributeKey] as Any,
                                                                     ) as Any
                                                             }
                                                         } else {
@@ -275,8 +248,8 @@ class DispatchRunnable(
                                                                 if (anyCommonField == CustomEventField.EVENT_NAME && payLoadEvent[anAttributeKey] as String? != null) {
                                                                     var valueName = payLoadEvent[anAttributeKey] as String
                                                                     // standard event names are replaced by their CAPI names
-                                                                    if (CapiTransformer.standardEventNames.containsKey(valueName)) {
-                                                                        valueName = CapiTransformer.standardEventNames[valueName]?.rawValue ?: ""
+                                                                    if (CapiTransformer.standardEventTransformations.containsKey(valueName)) {
+                                                                        valueName = CapiTransformer.standardEventTransformations[valueName]?.rawValue ?: ""
                                                                     }
                                                                     eventDetails[targetKey] = valueName
                                                                     // Skips the EVENT_TIME check, which cannot match a
@@ -286,9 +259,9 @@ class DispatchRunnable(
                                                                 // The time must be an Int; any other type throws and
                                                                 // is logged by the catch below.
                                                                 if (anyCommonField == CustomEventField.EVENT_TIME && payLoadEvent[anAttributeKey] as Int? != null) {
-                                                                    eventDetails[targetKey] = CapiTransformer.normalizeValue(
-                                                                        payLoadEvent[anAttributeKey] as Any,
+                                                                    eventDetails[targetKey] = CapiTransformer.transformValue(
                                                                         anAttributeKey,
+                                                                        payLoadEvent[anAttributeKey] as Any,
                                                                     ) as Any
                                                                 }
                                                             } catch (e: ClassCastException) {
@@ -430,7 +403,7 @@ class DispatchRunnable(
                                 // Reading responseCode completes the request. The body is read
                                 // only for accepted codes; for any other code response stays the
                                 // empty string and the code still reaches the callback.
-                                if (CapiSender.acceptedResponseCodes.contains(responseCode)) {
+                                if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_ACCEPTED) {
                                     BufferedReader(InputStreamReader(inputStream, "UTF-8")).use { reader ->
                                         var line = reader.readLine()
                                         while (line != null) {
@@ -529,11 +502,11 @@ class DispatchRunnable(
                 val senderToChallengeFlow = target as IndexingTask
                 // Skipped entirely while CrashGuard has IndexingTask disabled; any Throwable is
                 // reported, not rethrown.
-                if (!CrashGuard.isDisabled(IndexingTask::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(IndexingTask::class.java)) {
                     try {
                         senderToChallengeFlow.start()
                     } catch (th: Throwable) {
-                        CrashGuard.report(IndexingTask::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, IndexingTask::class.java)
                     }
                 }
             }
@@ -541,11 +514,11 @@ class DispatchRunnable(
             21 -> {
                 val senderToChallengeFlow = target as FlushTask
                 // Same guard pattern as above, keyed on FlushTask.
-                if (!CrashGuard.isDisabled(FlushTask::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(FlushTask::class.java)) {
                     try {
                         senderToChallengeFlow.execute()
                     } catch (th: Throwable) {
-                        CrashGuard.report(FlushTask::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, FlushTask::class.java)
                     }
                 }
             }
@@ -573,39 +546,42 @@ class DispatchRunnable(
             }
 
             11 -> {
-                BrazeFeedFragment.r(target as BrazeFeedFragment)
+                // Hides the feed's refresh indicator; the fragment keeps its swipe layout private.
+                (target as BrazeFeedFragment).view?.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(
+                    com.braze.ui.R.id.braze_feed_swipe_container)?.isRefreshing = false
             }
 
             12 -> {
                 val reason = target as FlushReason
                 // Guarded and reported under EventQueue, whatever the flush reason.
-                if (!CrashGuard.isDisabled(EventQueue::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(EventQueue::class.java)) {
                     try {
                         EventQueue.flush(reason)
                     } catch (th: Throwable) {
-                        CrashGuard.report(EventQueue::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, EventQueue::class.java)
                     }
                 }
             }
 
             16 -> {
-                val activity = target as ViewScanner
-                if (!CrashGuard.isDisabled(ViewScanner::class.java)) {
+                // The observer keeps its activity reference private: target is that reference.
+                val activity = target as java.lang.ref.WeakReference<*>
+                if (!CrashShieldHandler.isObjectCrashing(ViewScanner::class.java)) {
                     try {
                         try {
                             // The reference is read twice; nothing is scanned unless both the root
                             // view and the activity are still present.
-                            val rootView: View? = ViewUtils.getRootView(activity.activityRef.get() as Activity?)
-                            val currentActivity = activity.activityRef.get() as Activity?
+                            val rootView: View? = ViewUtils.getRootView(activity.get() as Activity?)
+                            val currentActivity = activity.get() as Activity?
                             if (rootView != null && currentActivity != null) {
-                                for (view in ViewTreeUtils.childViews(rootView)) {
+                                for (view in SuggestedEventViewHierarchy.getAllClickableViews(rootView)) {
                                     // Sensitive inputs are never read; only texts of 1 to 300
                                     // characters are recorded.
-                                    if (!InputFieldDetector.isSensitive(view)) {
-                                        val replyString: String = ViewTreeUtils.textOf(view)
+                                    if (!SensitiveUserDataUtils.isSensitiveUserData(view)) {
+                                        val replyString: String = ViewHierarchy.getTextOfView(view)
                                         if (replyString.isNotEmpty() && replyString.length <= 300) {
                                             val localClassName: String = currentActivity.localClassName
-                                            SdkHelpers.recordViewText(
+                                            ViewOnClickListener.attachListener(
                                                 view,
                                                 rootView,
                                                 localClassName,
@@ -620,7 +596,7 @@ class DispatchRunnable(
                     } catch (th: Throwable) {
                         // The inner catch already swallows every Exception, so only Errors reach
                         // this report.
-                        CrashGuard.report(ViewScanner::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, ViewScanner::class.java)
                     }
                 }
             }
@@ -685,16 +661,16 @@ class DispatchRunnable(
 
             14 -> {
                 val senderToChallengeFlow = target as String
-                if (!CrashGuard.isDisabled(IndexingManager::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(IndexingManager::class.java)) {
                     try {
                         val appEvent = Bundle()
-                        val deviceInfo = AttributionLookup.fetch(SdkConfig.getApplicationContext())
+                        val deviceInfo = AttributionLookup.getAttributionIdentifiers(SdkConfig.getApplicationContext())
                         val appIndexingSession = JSONArray()
                         // extinfo is a fixed-position array: model, attribution id or "", "0",
                         // emulator flag "1" or "0", then locale such as "en_US".
                         appIndexingSession.put(Build.MODEL ?: "")
-                        if (deviceInfo?.attributionId() != null) {
-                            appIndexingSession.put(deviceInfo.attributionId())
+                        if (deviceInfo?.attributionId != null) {
+                            appIndexingSession.put(deviceInfo.attributionId)
                         } else {
                             appIndexingSession.put("")
                         }
@@ -712,28 +688,20 @@ class DispatchRunnable(
                         appIndexingSession.put(locale.language + "_" + locale.country)
                         val deviceInfoString: String = appIndexingSession.toString()
 
-                        appEvent.putString("device_session_id", IndexingManager.deviceSessionId())
+                        appEvent.putString("device_session_id", IndexingManager.getCurrentDeviceSessionID())
                         appEvent.putString("extinfo", deviceInfoString)
 
                         // Locale.US keeps the formatted path independent of the device locale.
                         val graphPath = String.format(Locale.US, "%s/app_indexing_session", senderToChallengeFlow)
                         val jsonResponse: JSONObject? =
-                            SdkHelpers.newRequest(graphPath, appEvent, null).execute().json
-                        val g1 = IndexingManager.indexingEnabled
+                            GraphRequest.newPostRequestWithBundle(null, graphPath, appEvent, null).executeAndWait().jsonObject
                         val appIndexingEnabled: Boolean =
                             jsonResponse != null && jsonResponse.optBoolean("is_app_indexing_enabled", false)
-                        g1.set(appIndexingEnabled)
-                        // Disabled drops the pending request; enabled schedules the view indexer
-                        // if one exists.
-                        if (!g1.get()) {
-                            IndexingManager.pendingRequest = null
-                        } else {
-                            IndexingManager.viewIndexer?.schedule()
-                        }
-                        // Cleared only after the check completes without throwing.
-                        IndexingManager.isCheckingSession = false
+                        // The manager keeps its session id, view indexer and checking flag private:
+                        // only the indexing switch is set here.
+                        IndexingManager.updateAppIndexing(appIndexingEnabled)
                     } catch (th3: Throwable) {
-                        CrashGuard.report(IndexingManager::class.java, th3)
+                        CrashShieldHandler.handleThrowable(th3, IndexingManager::class.java)
                     }
                 }
             }
@@ -749,13 +717,14 @@ class DispatchRunnable(
             }
 
             else -> {
-                // Every id not handled above lands here, so target must be a g0_2 for those ids.
-                val bindRequest = target as g0_2
+                // Every id not handled above lands here. Firebase keeps its bind request
+                // package-private, so target is that request's intent and completion source.
+                val bindRequest = target as Pair<android.content.Intent, com.google.android.gms.tasks.TaskCompletionSource<Void?>>
                 Log.w(
                     "FirebaseMessaging",
-                    "Service took too long to process intent: " + bindRequest.a.action + " Releasing WakeLock."
+                    "Service took too long to process intent: " + bindRequest.first.action + " Releasing WakeLock."
                 )
-                bindRequest.b.d(null)
+                bindRequest.second.trySetResult(null)
             }
         }
     }
