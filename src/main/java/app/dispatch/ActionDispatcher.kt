@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch
 
 import android.content.Context
@@ -22,9 +24,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.c1_2
 import androidx.appcompat.widget.g3_2
-import androidx.appcompat.widget.m2_2
+import androidx.appcompat.widget.MenuItemHoverListener
 import androidx.appcompat.widget.n_2
-import androidx.recyclerview.widget.y0_2
+import com.google.android.material.internal.ViewUtils
 import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.gms.internal.measurement.d1_2
@@ -33,18 +35,17 @@ import com.google.android.gms.internal.measurement.q0_2
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.google.android.gms.wallet.wobs.CommonWalletObject
 
-import app.dispatch.b_2
+import com.airbnb.lottie.network.FileExtension
 
 import g5.k_2
 
 import app.adapters.l0_2
 import app.adapters.z0_2
 
-import h2.l_2
+import androidx.compose.ui.unit.TextUnit
 
-import app.view.walk.f1_2
-import app.view.walk.m0_2
-import app.view.walk.s2_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 import java.io.File
 import java.io.FileOutputStream
@@ -56,19 +57,16 @@ import java.net.MalformedURLException
 import java.net.URL
 import java.util.LinkedList
 
-import k3.u_2
+import androidx.core.view.accessibility.AccessibilityViewCommand
 
-import m.b0_2
+import androidx.appcompat.view.menu.MenuPresenter
 import m.g_2
 import m.h_2
 import m.i_2
-import m.m_2
-import m.o_2
-import m.q_2
+import androidx.appcompat.view.menu.MenuBuilder
 
 import s7.f_2
 
-import vh.a0_2
 
 import wg.m5_2
 import wg.o3_2
@@ -87,7 +85,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Holds one untyped target, and each method casts it to the type that method expects. A method
  * called on an instance built around another type throws ClassCastException.
  */
-open class ActionDispatcher : b0_2, m_2, m2_2, c1_2, u_2, p_2, w2_2, ch.c_2, a0_2 {
+open class ActionDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, MenuItemHoverListener, c1_2, AccessibilityViewCommand, p_2, w2_2, ch.c_2, ViewUtils.OnApplyWindowInsetsListener {
     @JvmField
     var target: Any? = null
 
@@ -145,7 +143,7 @@ open class ActionDispatcher : b0_2, m_2, m2_2, c1_2, u_2, p_2, w2_2, ch.c_2, a0_
      * Cancels every pending callback, then finds this menu in the list and schedules the entry
      * after it. The entry is null when the menu is the last one.
      */
-    final override fun c(menu: o_2?, item: q_2?) {
+    final override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItem) {
         val handler: Handler = (target as i_2).h
         handler.removeCallbacksAndMessages(null)
         val size = (target as i_2).j.size
@@ -173,14 +171,13 @@ open class ActionDispatcher : b0_2, m_2, m2_2, c1_2, u_2, p_2, w2_2, ch.c_2, a0_
         (target as i_2).h.postAtTime(runnable, menu, time)
     }
 
-    final override fun f(view: View?): Boolean {
+    final override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val pager = view as ViewPager2
-        val provider = this.target as k_2
         val item = pager.currentItem + 1
-        val viewPager = provider.g
-        // Advances one page only while s is set, but reports the event as handled either way.
-        if (viewPager.s) {
-            viewPager.d(item, true)
+        val viewPager = pager
+        // Advances one page only while user input is enabled, but reports the event as handled either way.
+        if (viewPager.isUserInputEnabled) {
+            viewPager.setCurrentItem(item, true)
         }
         return true
     }
@@ -249,22 +246,21 @@ open class ActionDispatcher : b0_2, m_2, m2_2, c1_2, u_2, p_2, w2_2, ch.c_2, a0_
      * Direction 1 is right-to-left: there start takes the right inset. For example, start 8 with
      * right inset 24 gives 32.
      */
-    final override fun i(view: View?, insets: s2_2, padding: y0_2): s2_2 {
-        val bottom = padding.d
-        padding.d = insets.d() + bottom
-        f1_2.a
-        val direction = m0_2.d(view)
+    final override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat, padding: ViewUtils.RelativePadding): WindowInsetsCompat {
+        val bottom = padding.bottom
+        padding.bottom = insets.systemWindowInsetBottom + bottom
+        val direction = ViewCompat.getLayoutDirection(view)
         var rtl = 1
         if (direction != 1) {
             rtl = 0
         }
-        val left = insets.e()
-        val right = insets.f()
-        padding.a += if (rtl != 0) right else left
-        val start = padding.a
-        padding.c += if (rtl == 0) right else left
-        val end = padding.c
-        m0_2.k(view, start, padding.b, end, padding.d)
+        val left = insets.systemWindowInsetLeft
+        val right = insets.systemWindowInsetRight
+        padding.start += if (rtl != 0) right else left
+        val start = padding.start
+        padding.end += if (rtl == 0) right else left
+        val end = padding.end
+        ViewCompat.setPaddingRelative(view, start, padding.top, end, padding.bottom)
         return insets
     }
 
@@ -272,27 +268,23 @@ open class ActionDispatcher : b0_2, m_2, m2_2, c1_2, u_2, p_2, w2_2, ch.c_2, a0_
      * Feature id 108: closes the panel when the overflow is showing, otherwise opens it only if
      * onPreparePanel agrees.
      */
-    final override fun j(menu: o_2?) {
-        val menuView: ActionMenuView? = (this.target as z0_2).a.a.b
-        val overflowShowing: Boolean
-        if (menuView != null) {
-            val presenter: n_2? = menuView.u
-            overflowShowing = presenter != null && presenter.m()
-        } else {
-            overflowShowing = false
-        }
+    final override fun onMenuModeChange(menu: MenuBuilder) {
+        // The toolbar action bar (package-private in AppCompat) is its toolbar and window callback.
+        val toolbarActionBar = this.target as Pair<androidx.appcompat.widget.Toolbar, Window.Callback>
+        val overflowShowing: Boolean = toolbarActionBar.first.isOverflowMenuShowing
         if (overflowShowing) {
-            (this.target as z0_2).b.onPanelClosed(108, menu)
-        } else if ((this.target as z0_2).b.onPreparePanel(0, null, menu)) {
-            (this.target as z0_2).b.onMenuOpened(108, menu)
+            toolbarActionBar.second.onPanelClosed(108, menu)
+        } else if (toolbarActionBar.second.onPreparePanel(0, null, menu)) {
+            toolbarActionBar.second.onMenuOpened(108, menu)
         }
     }
 
     /**
      * Always reports handled, even with no window callback.
      */
-    final override fun k(menu: o_2?): Boolean {
-        val callback: Window.Callback? = (target as l0_2).D()
+    final override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
+        // AppCompat's delegate keeps its window callback package-private: target is that callback.
+        val callback: Window.Callback? = target as Window.Callback?
         if (callback != null) {
             callback.onMenuOpened(108, menu)
         }
@@ -301,12 +293,12 @@ open class ActionDispatcher : b0_2, m_2, m2_2, c1_2, u_2, p_2, w2_2, ch.c_2, a0_
 
     // writes a type tag byte, then the value unless the type is 0
     fun encodeTextUnit(value: Long) {
-        val type = h2.k_2.b(value)
+        val type = TextUnit(value).rawType
         val typeCode: Int
-        if (!l_2.a(type, 0L)) {
-            if (l_2.a(type, 4294967296L)) {
+        if (type != 0L) {
+            if (type == 4294967296L) {
                 typeCode = 1
-            } else if (l_2.a(type, 8589934592L)) {
+            } else if (type == 8589934592L) {
                 typeCode = 2
             } else {
                 typeCode = 0
@@ -315,8 +307,8 @@ open class ActionDispatcher : b0_2, m_2, m2_2, c1_2, u_2, p_2, w2_2, ch.c_2, a0_
             typeCode = 0
         }
         encodeByte(typeCode.toByte())
-        if (!l_2.a(h2.k_2.b(value), 0L)) {
-            encodeFloat(h2.k_2.c(value))
+        if (TextUnit(value).rawType != 0L) {
+            encodeFloat(TextUnit(value).value)
         }
     }
 
@@ -337,8 +329,9 @@ open class ActionDispatcher : b0_2, m_2, m2_2, c1_2, u_2, p_2, w2_2, ch.c_2, a0_
     }
 
     fun cacheDirectory(): File {
-        val provider = this.target as em.a_2
-        val file = File(provider.a.cacheDir, "lottie_network_cache")
+        // Lottie's default cache provider holds only the application context: target is it.
+        val provider = this.target as Context
+        val file = File(provider.cacheDir, "lottie_network_cache")
         // A plain file at the cache path is removed so the directory can be created.
         if (file.isFile) {
             file.delete()
@@ -424,7 +417,7 @@ open class ActionDispatcher : b0_2, m_2, m2_2, c1_2, u_2, p_2, w2_2, ch.c_2, a0_
     }
 
     @Throws(IOException::class)
-    fun writeTempCacheFile(url: String, stream: InputStream, extension: b_2): File {
+    fun writeTempCacheFile(url: String, stream: InputStream, extension: FileExtension): File {
         // Writes under the temporary name. The input stream is closed in every case, even if
         // opening the file fails.
         val fileName = cacheFileName(url, extension, true)
@@ -466,15 +459,17 @@ open class ActionDispatcher : b0_2, m_2, m2_2, c1_2, u_2, p_2, w2_2, ch.c_2, a0_
 
     override fun a(i: Int) {}
 
-    final override fun b(menu: o_2?, allMenusAreClosing: Boolean) {
-        (target as l0_2).t(menu)
+    final override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
+        // AppCompat's delegate keeps its close step package-private: target is its window
+        // callback, which hears that the action bar's panel closed.
+        (target as Window.Callback).onPanelClosed(108, menu)
     }
 
     final override fun d(name: String?, status: Int, error: Throwable?, body: ByteArray?, headers: Map<*, *>?) {
         (target as m5_2).k(name, status, error, body, headers)
     }
 
-    final override fun e(menu: o_2?, item: MenuItem?): Boolean {
+    final override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         return false
     }
 
@@ -483,7 +478,7 @@ open class ActionDispatcher : b0_2, m_2, m2_2, c1_2, u_2, p_2, w2_2, ch.c_2, a0_
     /**
      * Cancels only callbacks whose token is this menu, i.e. those posted by c().
      */
-    final override fun m(menu: o_2?, item: MenuItem?) {
+    final override fun onItemHoverExit(menu: MenuBuilder, item: MenuItem) {
         (target as i_2).h.removeCallbacksAndMessages(menu)
     }
 
@@ -497,9 +492,9 @@ open class ActionDispatcher : b0_2, m_2, m2_2, c1_2, u_2, p_2, w2_2, ch.c_2, a0_
 
     companion object {
         @JvmStatic
-        fun cacheFileName(url: String, extension: b_2, temporary: Boolean): String {
+        fun cacheFileName(url: String, extension: FileExtension, temporary: Boolean): String {
             val builder = StringBuilder("lottie_cache_").append(url.replace(Regex("\\W+"), ""))
-            val suffix = extension.b
+            val suffix = extension.extension
             return builder.append(if (temporary) ".temp$suffix" else suffix).toString()
         }
 

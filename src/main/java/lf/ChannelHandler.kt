@@ -1,0 +1,7 @@
+package lf
+
+// A library task's state as app.dispatch2.DispatchRunnable 22 reads it (the library keeps these
+// members to itself); nothing in the app constructs that kind.
+interface ChannelHandler {
+    val executor: Any
+}
