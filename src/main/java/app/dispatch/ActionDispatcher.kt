@@ -25,7 +25,6 @@ import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.c1_2
 import androidx.appcompat.widget.g3_2
 import androidx.appcompat.widget.MenuItemHoverListener
-import androidx.appcompat.widget.n_2
 import com.google.android.material.internal.ViewUtils
 import androidx.viewpager2.widget.ViewPager2
 
@@ -36,11 +35,6 @@ import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.google.android.gms.wallet.wobs.CommonWalletObject
 
 import com.airbnb.lottie.network.FileExtension
-
-import g5.k_2
-
-import app.adapters.l0_2
-import app.adapters.z0_2
 
 import androidx.compose.ui.unit.TextUnit
 
@@ -117,7 +111,7 @@ open class ActionDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, Menu
         if (view == null) {
             throw NullPointerException("textView cannot be null")
         }
-        target = b4.g_2(view)
+        target = androidx.emoji2.viewsintegration.EmojiTextViewHelper(view)
     }
 
     // 17 selects a concurrent map, any other value a fresh Parcel
