@@ -54,9 +54,6 @@ import java.util.LinkedList
 import androidx.core.view.accessibility.AccessibilityViewCommand
 
 import androidx.appcompat.view.menu.MenuPresenter
-import m.g_2
-import m.h_2
-import m.i_2
 import androidx.appcompat.view.menu.MenuBuilder
 
 import s7.f_2
@@ -138,16 +135,18 @@ open class ActionDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, Menu
      * after it. The entry is null when the menu is the last one.
      */
     final override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItem) {
-        val handler: Handler = (target as i_2).h
+        // AppCompat's cascading popup is package-private: target is its hover handler and the
+        // menus it shows, in order.
+        val handler: Handler = (target as Pair<Handler, List<MenuBuilder>>).first
         handler.removeCallbacksAndMessages(null)
-        val size = (target as i_2).j.size
+        val size = (target as Pair<Handler, List<MenuBuilder>>).second.size
         var index = 0
         while (true) {
             if (index >= size) {
                 index = -1
                 break
             }
-            if (menu === ((target as i_2).j[index] as h_2).b) {
+            if (menu === (target as Pair<Handler, List<MenuBuilder>>).second[index]) {
                 break
             }
             index++
@@ -157,12 +156,18 @@ open class ActionDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, Menu
             return
         }
         index++
-        val nextInfo: h_2? = if (index < (target as i_2).j.size) (target as i_2).j[index] as h_2 else null
-        val runnable = g_2(this, nextInfo, item, menu, 0)
+        val nextInfo: MenuBuilder? = if (index < size) (target as Pair<Handler, List<MenuBuilder>>).second[index] else null
+        // Closes the menu after this one, then opens the hovered item's submenu.
+        val runnable = Runnable {
+            nextInfo?.close(false)
+            if (item.isEnabled && item.hasSubMenu()) {
+                menu.performItemAction(item, android.view.Menu.FLAG_PERFORM_NO_CLOSE)
+            }
+        }
         // The runnable runs 200 ms later and is posted with the menu as its token, so m() can
         // cancel just this menu's callbacks.
         val time = SystemClock.uptimeMillis() + 200L
-        (target as i_2).h.postAtTime(runnable, menu, time)
+        handler.postAtTime(runnable, menu, time)
     }
 
     final override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
@@ -473,7 +478,7 @@ open class ActionDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, Menu
      * Cancels only callbacks whose token is this menu, i.e. those posted by c().
      */
     final override fun onItemHoverExit(menu: MenuBuilder, item: MenuItem) {
-        (target as i_2).h.removeCallbacksAndMessages(menu)
+        (target as Pair<Handler, List<MenuBuilder>>).first.removeCallbacksAndMessages(menu)
     }
 
     fun encodeByte(value: Byte) {

@@ -21,6 +21,10 @@ class PurchaseSuccessViewModel(val savedStateHandle: SavedStateHandle) : ViewMod
     val errorEvents = EventChannel<Unit>()
     /** True once the user may continue past the success screen (app.dispatch2.DispatchRunnable 0). */
     val continueEvent = MutableLiveData<Boolean>()
+    /** Set by the share buttons (com.adyen.checkout.qrcode.b_2 11) while a share is prepared. */
+    val shareClicked = MutableLiveData<Boolean>()
+    val showLoading = MutableLiveData<Boolean>()
+    val shareIntent = MutableLiveData<Intent>()
 
     /**
      * Null when SHARING_URL is absent.
