@@ -41,7 +41,7 @@ import app.discover.view.RatingView
 import app.discover2.DiscoverCarouselAdapter
 import app.emailcode.login.LottieCompositionListener
 import loyaltycard.LoyaltyCardLayoutListener
-import app.manufacturers.ProgressPresenter
+import app.manufacturers.ManufacturerFragment as ProgressPresenter
 import app.map.api.MapAdapter
 import app.order2.AppSettings2
 
