@@ -64,11 +64,10 @@ import wg.o3_2
 import wg.u2_2
 import wg.w2_2
 
-import xf.p_2
+import com.google.android.gms.common.api.internal.RemoteCall
 
 import xg.e_2
 
-import yf.j_2
 
 import java.util.concurrent.ConcurrentHashMap
 
@@ -76,7 +75,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Holds one untyped target, and each method casts it to the type that method expects. A method
  * called on an instance built around another type throws ClassCastException.
  */
-open class ActionDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, MenuItemHoverListener, c1_2, AccessibilityViewCommand, p_2, w2_2, ch.c_2, ViewUtils.OnApplyWindowInsetsListener {
+open class ActionDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, MenuItemHoverListener, c1_2, AccessibilityViewCommand, RemoteCall<Any?, Any?>, w2_2, ch.c_2, ViewUtils.OnApplyWindowInsetsListener {
     @JvmField
     var target: Any? = null
 
@@ -213,16 +212,15 @@ open class ActionDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, Menu
     }
 
     @Throws(RemoteException::class)
-    final override fun h(client: j_2, result: Any?) {
-        val request = this.target as yf.p_2?
-        val remoteClient: yf.e_2 = client as ag.c_2
-        val completionSource = result as ch.h_2?
-        val service: ig.a_2 = remoteClient.p() as ag.a_2
+    final override fun accept(client: Any?, result: Any?) {
+        val request = this.target as android.os.Parcelable?
+        val remoteClient = client as com.google.android.gms.common.internal.BaseGmsClient<*>
+        val completionSource = result as com.google.android.gms.tasks.TaskCompletionSource<Any?>?
+        val service: android.os.IInterface = remoteClient.service
         // Parcel layout is the interface token, then a presence int (0 for a null request, 1
         // followed by the request).
         val parcel = Parcel.obtain()
-        parcel.writeInterfaceToken(service.c)
-        jg.a_2.a
+        parcel.writeInterfaceToken(service.asBinder().interfaceDescriptor)
         if (request == null) {
             parcel.writeInt(0)
         } else {
@@ -232,12 +230,12 @@ open class ActionDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, Menu
         try {
             // Code 1 with flag 1 (IBinder.FLAG_ONEWAY) and no reply parcel. The parcel is recycled
             // even if transact throws.
-            service.b.transact(1, parcel, null, 1)
+            service.asBinder().transact(1, parcel, null, 1)
         } finally {
             parcel.recycle()
         }
         // Completed only after transact returns; a RemoteException propagates instead.
-        completionSource!!.b(null)
+        completionSource!!.setResult(null)
     }
 
     /**
