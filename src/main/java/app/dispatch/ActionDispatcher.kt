@@ -212,7 +212,7 @@ open class ActionDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, Menu
     }
 
     @Throws(RemoteException::class)
-    final override fun accept(client: Any?, result: Any?) {
+    final override fun accept(client: Any, result: Any) {
         val request = this.target as android.os.Parcelable?
         val remoteClient = client as com.google.android.gms.common.internal.BaseGmsClient<*>
         val completionSource = result as com.google.android.gms.tasks.TaskCompletionSource<Any?>?
