@@ -28,9 +28,8 @@ import androidx.appcompat.widget.MenuItemHoverListener
 import com.google.android.material.internal.ViewUtils
 import androidx.viewpager2.widget.ViewPager2
 
-import com.google.android.gms.internal.measurement.d1_2
+import com.google.android.gms.measurement.api.AppMeasurementSdk
 import com.google.android.gms.internal.measurement.j3_2
-import com.google.android.gms.internal.measurement.q0_2
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.google.android.gms.wallet.wobs.CommonWalletObject
 
@@ -339,37 +338,10 @@ open class ActionDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, Menu
         return file
     }
 
-    fun registerOnEventListener(listener: ej.b_2) {
-        val measurement = this.target as d1_2
-        val wrapper: com.google.android.gms.internal.measurement.z0_2
-        // Duplicate listeners are rejected under the lock on e. Remote registration happens
-        // outside the lock.
-        synchronized(measurement.e) {
-            for (index in 0 until measurement.e.size) {
-                if (listener == (measurement.e[index] as Pair<*, *>).first) {
-                    Log.w(measurement.a, "OnEventListener already registered.")
-                    return
-                }
-            }
-            wrapper = com.google.android.gms.internal.measurement.z0_2(listener)
-            measurement.e.add(Pair(listener, wrapper))
-        }
-        if (measurement.h != null) {
-            try {
-                measurement.h.registerOnMeasurementEventListener(wrapper)
-                return
-            } catch (e: Exception) {
-                // Only these exceptions fall back to posting on b; others propagate after the
-                // listener is already in e.
-                when (e) {
-                    is RemoteException, is BadParcelableException, is IllegalArgumentException, is IllegalStateException,
-                    is NetworkOnMainThreadException, is NullPointerException, is SecurityException, is UnsupportedOperationException ->
-                        Log.w(measurement.a, "Failed to register event listener on calling thread. Trying again on the dynamite thread.")
-                    else -> throw e
-                }
-            }
-        }
-        measurement.b(q0_2(measurement, wrapper, 2))
+    fun registerOnEventListener(listener: AppMeasurementSdk.OnEventListener) {
+        // The measurement SDK adds the listener once (a second registration is logged and
+        // ignored), remotely when it can, else on its own thread: its public call does that.
+        (this.target as AppMeasurementSdk).registerOnMeasurementEventListener(listener)
     }
 
     fun createConnection(): x7.p_2 {
