@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch
 
 import android.content.Context
@@ -22,29 +24,21 @@ import android.widget.TextView
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.c1_2
 import androidx.appcompat.widget.g3_2
-import androidx.appcompat.widget.m2_2
-import androidx.appcompat.widget.n_2
-import androidx.recyclerview.widget.y0_2
+import androidx.appcompat.widget.MenuItemHoverListener
+import com.google.android.material.internal.ViewUtils
 import androidx.viewpager2.widget.ViewPager2
 
-import com.google.android.gms.internal.measurement.d1_2
+import com.google.android.gms.measurement.api.AppMeasurementSdk
 import com.google.android.gms.internal.measurement.j3_2
-import com.google.android.gms.internal.measurement.q0_2
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.google.android.gms.wallet.wobs.CommonWalletObject
 
-import app.dispatch.b_2
+import com.airbnb.lottie.network.FileExtension
 
-import g5.k_2
+import androidx.compose.ui.unit.TextUnit
 
-import app.adapters.l0_2
-import app.adapters.z0_2
-
-import h2.l_2
-
-import app.view.walk.f1_2
-import app.view.walk.m0_2
-import app.view.walk.s2_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 import java.io.File
 import java.io.FileOutputStream
@@ -56,30 +50,23 @@ import java.net.MalformedURLException
 import java.net.URL
 import java.util.LinkedList
 
-import k3.u_2
+import androidx.core.view.accessibility.AccessibilityViewCommand
 
-import m.b0_2
-import m.g_2
-import m.h_2
-import m.i_2
-import m.m_2
-import m.o_2
-import m.q_2
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.MenuBuilder
 
 import s7.f_2
 
-import vh.a0_2
 
 import wg.m5_2
 import wg.o3_2
 import wg.u2_2
 import wg.w2_2
 
-import xf.p_2
+import com.google.android.gms.common.api.internal.RemoteCall
 
 import xg.e_2
 
-import yf.j_2
 
 import java.util.concurrent.ConcurrentHashMap
 
@@ -87,7 +74,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Holds one untyped target, and each method casts it to the type that method expects. A method
  * called on an instance built around another type throws ClassCastException.
  */
-open class ActionDispatcher : b0_2, m_2, m2_2, c1_2, u_2, p_2, w2_2, ch.c_2, a0_2 {
+open class ActionDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, MenuItemHoverListener, c1_2, AccessibilityViewCommand, RemoteCall<Any?, Any?>, w2_2, ch.c_2, ViewUtils.OnApplyWindowInsetsListener {
     @JvmField
     var target: Any? = null
 
@@ -119,7 +106,7 @@ open class ActionDispatcher : b0_2, m_2, m2_2, c1_2, u_2, p_2, w2_2, ch.c_2, a0_
         if (view == null) {
             throw NullPointerException("textView cannot be null")
         }
-        target = b4.g_2(view)
+        target = androidx.emoji2.viewsintegration.EmojiTextViewHelper(view)
     }
 
     // 17 selects a concurrent map, any other value a fresh Parcel
@@ -145,17 +132,19 @@ open class ActionDispatcher : b0_2, m_2, m2_2, c1_2, u_2, p_2, w2_2, ch.c_2, a0_
      * Cancels every pending callback, then finds this menu in the list and schedules the entry
      * after it. The entry is null when the menu is the last one.
      */
-    final override fun c(menu: o_2?, item: q_2?) {
-        val handler: Handler = (target as i_2).h
+    final override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItem) {
+        // AppCompat's cascading popup is package-private: target is its hover handler and the
+        // menus it shows, in order.
+        val handler: Handler = (target as Pair<Handler, List<MenuBuilder>>).first
         handler.removeCallbacksAndMessages(null)
-        val size = (target as i_2).j.size
+        val size = (target as Pair<Handler, List<MenuBuilder>>).second.size
         var index = 0
         while (true) {
             if (index >= size) {
                 index = -1
                 break
             }
-            if (menu === ((target as i_2).j[index] as h_2).b) {
+            if (menu === (target as Pair<Handler, List<MenuBuilder>>).second[index]) {
                 break
             }
             index++
@@ -165,22 +154,27 @@ open class ActionDispatcher : b0_2, m_2, m2_2, c1_2, u_2, p_2, w2_2, ch.c_2, a0_
             return
         }
         index++
-        val nextInfo: h_2? = if (index < (target as i_2).j.size) (target as i_2).j[index] as h_2 else null
-        val runnable = g_2(this, nextInfo, item, menu, 0)
+        val nextInfo: MenuBuilder? = if (index < size) (target as Pair<Handler, List<MenuBuilder>>).second[index] else null
+        // Closes the menu after this one, then opens the hovered item's submenu.
+        val runnable = Runnable {
+            nextInfo?.close(false)
+            if (item.isEnabled && item.hasSubMenu()) {
+                menu.performItemAction(item, android.view.Menu.FLAG_PERFORM_NO_CLOSE)
+            }
+        }
         // The runnable runs 200 ms later and is posted with the menu as its token, so m() can
         // cancel just this menu's callbacks.
         val time = SystemClock.uptimeMillis() + 200L
-        (target as i_2).h.postAtTime(runnable, menu, time)
+        handler.postAtTime(runnable, menu, time)
     }
 
-    final override fun f(view: View?): Boolean {
+    final override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val pager = view as ViewPager2
-        val provider = this.target as k_2
         val item = pager.currentItem + 1
-        val viewPager = provider.g
-        // Advances one page only while s is set, but reports the event as handled either way.
-        if (viewPager.s) {
-            viewPager.d(item, true)
+        val viewPager = pager
+        // Advances one page only while user input is enabled, but reports the event as handled either way.
+        if (viewPager.isUserInputEnabled) {
+            viewPager.setCurrentItem(item, true)
         }
         return true
     }
@@ -217,16 +211,15 @@ open class ActionDispatcher : b0_2, m_2, m2_2, c1_2, u_2, p_2, w2_2, ch.c_2, a0_
     }
 
     @Throws(RemoteException::class)
-    final override fun h(client: j_2, result: Any?) {
-        val request = this.target as yf.p_2?
-        val remoteClient: yf.e_2 = client as ag.c_2
-        val completionSource = result as ch.h_2?
-        val service: ig.a_2 = remoteClient.p() as ag.a_2
+    final override fun accept(client: Any, result: Any) {
+        val request = this.target as android.os.Parcelable?
+        val remoteClient = client as com.google.android.gms.common.internal.BaseGmsClient<*>
+        val completionSource = result as com.google.android.gms.tasks.TaskCompletionSource<Any?>?
+        val service: android.os.IInterface = remoteClient.service
         // Parcel layout is the interface token, then a presence int (0 for a null request, 1
         // followed by the request).
         val parcel = Parcel.obtain()
-        parcel.writeInterfaceToken(service.c)
-        jg.a_2.a
+        parcel.writeInterfaceToken(service.asBinder().interfaceDescriptor)
         if (request == null) {
             parcel.writeInt(0)
         } else {
@@ -236,12 +229,12 @@ open class ActionDispatcher : b0_2, m_2, m2_2, c1_2, u_2, p_2, w2_2, ch.c_2, a0_
         try {
             // Code 1 with flag 1 (IBinder.FLAG_ONEWAY) and no reply parcel. The parcel is recycled
             // even if transact throws.
-            service.b.transact(1, parcel, null, 1)
+            service.asBinder().transact(1, parcel, null, 1)
         } finally {
             parcel.recycle()
         }
         // Completed only after transact returns; a RemoteException propagates instead.
-        completionSource!!.b(null)
+        completionSource!!.setResult(null)
     }
 
     /**
@@ -249,22 +242,21 @@ open class ActionDispatcher : b0_2, m_2, m2_2, c1_2, u_2, p_2, w2_2, ch.c_2, a0_
      * Direction 1 is right-to-left: there start takes the right inset. For example, start 8 with
      * right inset 24 gives 32.
      */
-    final override fun i(view: View?, insets: s2_2, padding: y0_2): s2_2 {
-        val bottom = padding.d
-        padding.d = insets.d() + bottom
-        f1_2.a
-        val direction = m0_2.d(view)
+    final override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat, padding: ViewUtils.RelativePadding): WindowInsetsCompat {
+        val bottom = padding.bottom
+        padding.bottom = insets.systemWindowInsetBottom + bottom
+        val direction = ViewCompat.getLayoutDirection(view)
         var rtl = 1
         if (direction != 1) {
             rtl = 0
         }
-        val left = insets.e()
-        val right = insets.f()
-        padding.a += if (rtl != 0) right else left
-        val start = padding.a
-        padding.c += if (rtl == 0) right else left
-        val end = padding.c
-        m0_2.k(view, start, padding.b, end, padding.d)
+        val left = insets.systemWindowInsetLeft
+        val right = insets.systemWindowInsetRight
+        padding.start += if (rtl != 0) right else left
+        val start = padding.start
+        padding.end += if (rtl == 0) right else left
+        val end = padding.end
+        ViewCompat.setPaddingRelative(view, start, padding.top, end, padding.bottom)
         return insets
     }
 
@@ -272,27 +264,23 @@ open class ActionDispatcher : b0_2, m_2, m2_2, c1_2, u_2, p_2, w2_2, ch.c_2, a0_
      * Feature id 108: closes the panel when the overflow is showing, otherwise opens it only if
      * onPreparePanel agrees.
      */
-    final override fun j(menu: o_2?) {
-        val menuView: ActionMenuView? = (this.target as z0_2).a.a.b
-        val overflowShowing: Boolean
-        if (menuView != null) {
-            val presenter: n_2? = menuView.u
-            overflowShowing = presenter != null && presenter.m()
-        } else {
-            overflowShowing = false
-        }
+    final override fun onMenuModeChange(menu: MenuBuilder) {
+        // The toolbar action bar (package-private in AppCompat) is its toolbar and window callback.
+        val toolbarActionBar = this.target as Pair<androidx.appcompat.widget.Toolbar, Window.Callback>
+        val overflowShowing: Boolean = toolbarActionBar.first.isOverflowMenuShowing
         if (overflowShowing) {
-            (this.target as z0_2).b.onPanelClosed(108, menu)
-        } else if ((this.target as z0_2).b.onPreparePanel(0, null, menu)) {
-            (this.target as z0_2).b.onMenuOpened(108, menu)
+            toolbarActionBar.second.onPanelClosed(108, menu)
+        } else if (toolbarActionBar.second.onPreparePanel(0, null, menu)) {
+            toolbarActionBar.second.onMenuOpened(108, menu)
         }
     }
 
     /**
      * Always reports handled, even with no window callback.
      */
-    final override fun k(menu: o_2?): Boolean {
-        val callback: Window.Callback? = (target as l0_2).D()
+    final override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
+        // AppCompat's delegate keeps its window callback package-private: target is that callback.
+        val callback: Window.Callback? = target as Window.Callback?
         if (callback != null) {
             callback.onMenuOpened(108, menu)
         }
@@ -301,12 +289,12 @@ open class ActionDispatcher : b0_2, m_2, m2_2, c1_2, u_2, p_2, w2_2, ch.c_2, a0_
 
     // writes a type tag byte, then the value unless the type is 0
     fun encodeTextUnit(value: Long) {
-        val type = h2.k_2.b(value)
+        val type = TextUnit(value).rawType
         val typeCode: Int
-        if (!l_2.a(type, 0L)) {
-            if (l_2.a(type, 4294967296L)) {
+        if (type != 0L) {
+            if (type == 4294967296L) {
                 typeCode = 1
-            } else if (l_2.a(type, 8589934592L)) {
+            } else if (type == 8589934592L) {
                 typeCode = 2
             } else {
                 typeCode = 0
@@ -315,8 +303,8 @@ open class ActionDispatcher : b0_2, m_2, m2_2, c1_2, u_2, p_2, w2_2, ch.c_2, a0_
             typeCode = 0
         }
         encodeByte(typeCode.toByte())
-        if (!l_2.a(h2.k_2.b(value), 0L)) {
-            encodeFloat(h2.k_2.c(value))
+        if (TextUnit(value).rawType != 0L) {
+            encodeFloat(TextUnit(value).value)
         }
     }
 
@@ -337,8 +325,9 @@ open class ActionDispatcher : b0_2, m_2, m2_2, c1_2, u_2, p_2, w2_2, ch.c_2, a0_
     }
 
     fun cacheDirectory(): File {
-        val provider = this.target as em.a_2
-        val file = File(provider.a.cacheDir, "lottie_network_cache")
+        // Lottie's default cache provider holds only the application context: target is it.
+        val provider = this.target as Context
+        val file = File(provider.cacheDir, "lottie_network_cache")
         // A plain file at the cache path is removed so the directory can be created.
         if (file.isFile) {
             file.delete()
@@ -349,37 +338,10 @@ open class ActionDispatcher : b0_2, m_2, m2_2, c1_2, u_2, p_2, w2_2, ch.c_2, a0_
         return file
     }
 
-    fun registerOnEventListener(listener: ej.b_2) {
-        val measurement = this.target as d1_2
-        val wrapper: com.google.android.gms.internal.measurement.z0_2
-        // Duplicate listeners are rejected under the lock on e. Remote registration happens
-        // outside the lock.
-        synchronized(measurement.e) {
-            for (index in 0 until measurement.e.size) {
-                if (listener == (measurement.e[index] as Pair<*, *>).first) {
-                    Log.w(measurement.a, "OnEventListener already registered.")
-                    return
-                }
-            }
-            wrapper = com.google.android.gms.internal.measurement.z0_2(listener)
-            measurement.e.add(Pair(listener, wrapper))
-        }
-        if (measurement.h != null) {
-            try {
-                measurement.h.registerOnMeasurementEventListener(wrapper)
-                return
-            } catch (e: Exception) {
-                // Only these exceptions fall back to posting on b; others propagate after the
-                // listener is already in e.
-                when (e) {
-                    is RemoteException, is BadParcelableException, is IllegalArgumentException, is IllegalStateException,
-                    is NetworkOnMainThreadException, is NullPointerException, is SecurityException, is UnsupportedOperationException ->
-                        Log.w(measurement.a, "Failed to register event listener on calling thread. Trying again on the dynamite thread.")
-                    else -> throw e
-                }
-            }
-        }
-        measurement.b(q0_2(measurement, wrapper, 2))
+    fun registerOnEventListener(listener: AppMeasurementSdk.OnEventListener) {
+        // The measurement SDK adds the listener once (a second registration is logged and
+        // ignored), remotely when it can, else on its own thread: its public call does that.
+        (this.target as AppMeasurementSdk).registerOnMeasurementEventListener(listener)
     }
 
     fun createConnection(): x7.p_2 {
@@ -424,7 +386,7 @@ open class ActionDispatcher : b0_2, m_2, m2_2, c1_2, u_2, p_2, w2_2, ch.c_2, a0_
     }
 
     @Throws(IOException::class)
-    fun writeTempCacheFile(url: String, stream: InputStream, extension: b_2): File {
+    fun writeTempCacheFile(url: String, stream: InputStream, extension: FileExtension): File {
         // Writes under the temporary name. The input stream is closed in every case, even if
         // opening the file fails.
         val fileName = cacheFileName(url, extension, true)
@@ -466,15 +428,17 @@ open class ActionDispatcher : b0_2, m_2, m2_2, c1_2, u_2, p_2, w2_2, ch.c_2, a0_
 
     override fun a(i: Int) {}
 
-    final override fun b(menu: o_2?, allMenusAreClosing: Boolean) {
-        (target as l0_2).t(menu)
+    final override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
+        // AppCompat's delegate keeps its close step package-private: target is its window
+        // callback, which hears that the action bar's panel closed.
+        (target as Window.Callback).onPanelClosed(108, menu)
     }
 
     final override fun d(name: String?, status: Int, error: Throwable?, body: ByteArray?, headers: Map<*, *>?) {
         (target as m5_2).k(name, status, error, body, headers)
     }
 
-    final override fun e(menu: o_2?, item: MenuItem?): Boolean {
+    final override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         return false
     }
 
@@ -483,8 +447,8 @@ open class ActionDispatcher : b0_2, m_2, m2_2, c1_2, u_2, p_2, w2_2, ch.c_2, a0_
     /**
      * Cancels only callbacks whose token is this menu, i.e. those posted by c().
      */
-    final override fun m(menu: o_2?, item: MenuItem?) {
-        (target as i_2).h.removeCallbacksAndMessages(menu)
+    final override fun onItemHoverExit(menu: MenuBuilder, item: MenuItem) {
+        (target as Pair<Handler, List<MenuBuilder>>).first.removeCallbacksAndMessages(menu)
     }
 
     fun encodeByte(value: Byte) {
@@ -497,9 +461,9 @@ open class ActionDispatcher : b0_2, m_2, m2_2, c1_2, u_2, p_2, w2_2, ch.c_2, a0_
 
     companion object {
         @JvmStatic
-        fun cacheFileName(url: String, extension: b_2, temporary: Boolean): String {
+        fun cacheFileName(url: String, extension: FileExtension, temporary: Boolean): String {
             val builder = StringBuilder("lottie_cache_").append(url.replace(Regex("\\W+"), ""))
-            val suffix = extension.b
+            val suffix = extension.extension
             return builder.append(if (temporary) ".temp$suffix" else suffix).toString()
         }
 
