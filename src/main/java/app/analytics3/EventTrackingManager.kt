@@ -3,6 +3,8 @@ package app.analytics3
 import android.content.Context
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.UserData
+import app.order2.AnalyticsTracker
+import com.app.tgtg.model.remote.UserSettings
 import logging.ErrorLogger
 
 // The app's event tracking. The analytics services behind it are not part of this build, so an
@@ -16,7 +18,7 @@ object EventTrackingManager {
 
     var appContext: Context? = null
 
-    var trackingSettingsManager: Any? = null
+    lateinit var trackingSettingsManager: AnalyticsTracker
 
     // Set from the user's tracking consent at start-up
     var trackingEnabled: Boolean = false
@@ -43,6 +45,22 @@ object EventTrackingManager {
 
     fun stopAppsFlyer() {
         tracking = false
+    }
+
+    fun startAppsFlyer() {
+        tracking = true
+    }
+
+    // Set once the analytics services have been set up on the first consent refresh
+    var initialized = false
+
+    // The analytics services are not part of this build: setting them up does nothing here.
+    fun initAmplitude() {}
+
+    fun initBraze() {}
+
+    fun setBrazeUser(userData: UserData, userSettings: UserSettings) {
+        userId = userData.userId
     }
 
     fun identifyUser(userData: UserData) {

@@ -26,14 +26,14 @@ import app.itemview.FoodHandlingView
 import app.model.mapping.OrderRatingView
 import app.login.LoginHandler
 import app.main.VoucherDetailsController
-import app.navigation.DateUtils
+import animation.DateFormatter
 import app.navigation.MainTab
 import app.checkout3.ConfirmPopupBuilder
 import app.popup.WaitingThirdPartyFragment
 import rating.RatingSource
 import drawables.DrawableUtils
 import app.search.SearchAndFilterBinding
-import app.store.signup.KeyboardUtils
+import app.store.signup.StoreLoginBaseFragment
 import app.store.signup.StoreLoginLambda
 import app.store.signup.StoreSuggestionCoroutine
 import app.storesignup.StoreSignupBinding
@@ -62,7 +62,7 @@ import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.voucher.Voucher
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -135,7 +135,7 @@ class ClickActionHandler(
                 for (item in ratingView.ratingViews) {
                     (item as View).isClickable = false
                 }
-                val activity = g_2.b(ratingView.context) as BaseActivity
+                val activity = FragmentComponentManager.findActivity(ratingView.context) as BaseActivity
                 val score = ratingView.rating.overall.score
                 val source = RatingSource.ORDER
                 val intent = Intent(activity, RatingActivity::class.java)
@@ -185,16 +185,16 @@ class ClickActionHandler(
                 // The FAVORITES and MANUFACTURER buckets switch tabs in MainActivity instead of
                 // opening the browse screen.
                 if (displayType == "FAVORITES") {
-                    val activity = g_2.b(bucketView.context) as MainActivity
+                    val activity = FragmentComponentManager.findActivity(bucketView.context) as MainActivity
                     activity.selectTab(MainTab.FAVORITES, null)
                 } else if (displayType == "MANUFACTURER") {
-                    (g_2.b(bucketView.context) as MainActivity).selectTab(MainTab.MANUFACTURER, "Manufacturer_Bucket")
+                    (FragmentComponentManager.findActivity(bucketView.context) as MainActivity).selectTab(MainTab.MANUFACTURER, "Manufacturer_Bucket")
                 } else {
                     val intent = Intent(bucketView.context, BrowseBucketActivity::class.java)
                     intent.putExtra("FILLER_TYPE", bucket.fillerType)
                     intent.putExtra("DISPLAY_TYPE", bucket.displayType)
                     intent.putExtra("TITLE", bucket.bucketTitle)
-                    val activity = g_2.b(bucketView.context) as Activity
+                    val activity = FragmentComponentManager.findActivity(bucketView.context) as Activity
                     activity.startActivity(intent)
                     activity.overridePendingTransition(
                         R.anim.slide_in_from_right_to_left,
@@ -239,7 +239,7 @@ class ClickActionHandler(
             13 -> {
                 val fragment = target as RecommendStoreFragment
                 // The keyboard is hidden before validation, so error messages are not covered.
-                KeyboardUtils.hideKeyboard(fragment.activity)
+                StoreLoginBaseFragment.hideKeyboard(fragment.activity)
                 val binding = fragment.binding!!
                 val isValid: Boolean
                 // Email is optional here and is checked only when it was entered.
@@ -291,7 +291,7 @@ class ClickActionHandler(
             14 -> {
                 val fragment = target as StoreSignupFragment
                 // The keyboard is hidden before validation, so error messages are not covered.
-                KeyboardUtils.hideKeyboard(fragment.activity)
+                StoreLoginBaseFragment.hideKeyboard(fragment.activity)
                 val binding = fragment.binding!!
                 val emailInput = binding.emailInput as InputFieldView
                 val isValid: Boolean
@@ -444,7 +444,7 @@ class ClickActionHandler(
                 val baseContext = activity.baseContext
                 args[1] = viewModel.getCountryName(baseContext)
                 val mobileUserReferral = activity.viewModel().userRepository.getUserSettings().mobileUserReferral
-                args[2] = DateUtils.formatDate(mobileUserReferral?.userReferralShareByDateUtc)
+                args[2] = DateFormatter.formatDate(mobileUserReferral?.userReferralShareByDateUtc)
                 args[3] = shortLink.toString()
                 val shareText = String.format(body, *args)
                 val header = activity.getString(R.string.user_referral_invite_friend_voucher_share_header)

@@ -38,7 +38,7 @@ import app.map.MapAdapter
 import app.model.mapping.OrderCollectionReminderCard
 import app.network.NoInternetError
 import app.network.ServerError
-import app.order.OrderActivityCallback
+import app.order.OrderActivityListener
 import app.order2.AppSettings2
 import app.storeview.StoreDescriptionView
 import app.webview.WebViewFragment
@@ -74,9 +74,8 @@ import com.app.tgtg.model.remote.user.response.UserImpactResponse
 import com.app.tgtg.model.remote.voucher.AddVoucherState
 import com.app.tgtg.model.remote.voucher.response.AddVoucherResponse
 import com.app.tgtg.model.remote.voucher.response.VoucherType
-import com.google.android.gms.internal.measurement.q0_2
 import com.google.firebase.analytics.FirebaseAnalytics
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import java.net.UnknownHostException
 import kotlin.jvm.internal.Lambda
 
@@ -98,7 +97,7 @@ class MultiActionLambda(
                 // called.
                 val impact = p1 as? UserImpactResponse
                     if (impact != null) {
-                        (target as MePageFragment).onImpactLoaded(impact)
+                        (target as MePageFragment).setImpact2(impact)
                 }
             }
             1 -> {
@@ -117,7 +116,7 @@ class MultiActionLambda(
                 p1 as View
                 val redeemListener = orderRedeemer.redeemListener
                 if (redeemListener != null) {
-                    (redeemListener as OrderActivityCallback).activity.orderViewModel.redeem()
+                    (redeemListener as OrderActivityListener).activity.viewModel.submitOrder()
                 }
             }
             3 -> {
@@ -205,7 +204,7 @@ class MultiActionLambda(
                 val donationBucketView = target as DonationBucketView
                 p1 as View
                 // The context must resolve to a BaseActivity, or the cast throws.
-                val baseActivity: BaseActivity = g_2.b(donationBucketView.context) as BaseActivity
+                val baseActivity: BaseActivity = FragmentComponentManager.findActivity(donationBucketView.context) as BaseActivity
                 val intent = Intent(baseActivity, DonationActivity::class.java)
                 val bucket = donationBucketView.bucket
                 // The donation from this view's bucket goes to DonationActivity under the key
@@ -227,7 +226,7 @@ class MultiActionLambda(
                 // The click is logged before navigation, so it is recorded even if starting the
                 // activity fails.
                 storeReferralView.eventTrackingManager.logEvent(TrackingEvent.ACTION_C2B_REFERRAL_CARD_CLICKED)
-                val baseActivity2: BaseActivity = g_2.b(storeReferralView.context) as BaseActivity
+                val baseActivity2: BaseActivity = FragmentComponentManager.findActivity(storeReferralView.context) as BaseActivity
                 val str = storeReferralView.url
                 val intent2 = Intent(baseActivity2, WebViewActivity::class.java)
                 // The referral flag tells WebViewActivity the URL came from a store referral card.
@@ -251,7 +250,7 @@ class MultiActionLambda(
                 val intent3 = Intent(discoverBucketItemView.context, BrowseBucketActivity::class.java)
                 intent3.putExtra("DISPLAY_TYPE", bucket2.getDisplayType())
                 intent3.putExtra("TITLE", bucket2.bucketTitle)
-                val activity3: Activity = g_2.b(discoverBucketItemView.context) as Activity
+                val activity3: Activity = FragmentComponentManager.findActivity(discoverBucketItemView.context) as Activity
                 activity3.startActivity(intent3)
                 activity3.overridePendingTransition(
                     R.anim.slide_in_from_right_to_left,
@@ -266,7 +265,7 @@ class MultiActionLambda(
                     AnalyticsKey.SOURCE,
                     TrackingPlacement.DISCOVER
                 )
-                val baseActivity4: BaseActivity = g_2.b(userReferralView.context) as BaseActivity
+                val baseActivity4: BaseActivity = FragmentComponentManager.findActivity(userReferralView.context) as BaseActivity
                 val intent4 = Intent(baseActivity4, InviteFriendsActivity::class.java)
                 // "openedFrom" tells the invite screen that it was opened from Discover.
                 intent4.putExtra("openedFrom", "Discover")
@@ -351,14 +350,7 @@ class MultiActionLambda(
                     // First run: switch on analytics collection and set up the trackers
                     if (!initialized) {
                         Logger.getInstance().flush()
-                        val measurement = FirebaseAnalytics.getInstance(appContext).a
-                        measurement.b(
-                            q0_2(
-                                measurement,
-                                true,
-                                1
-                            )
-                        )
+                        FirebaseAnalytics.getInstance(appContext!!).setAnalyticsCollectionEnabled(true)
                         initAmplitude()
                         initBraze()
                         setBrazeUser(userData, userSettings)

@@ -24,7 +24,7 @@ class DynamicPricingView(context: Context) : BucketView(context) {
 
     var binding: IconLabelViews
     private lateinit var bucket: DiscoverBucket
-    private lateinit var discoverRow: DiscoverBucket2
+    lateinit var discoverRow: DiscoverBucket2
     var notifyCardDismissed: ((DiscoverBucket2) -> Unit)? = null
 
     init {

@@ -275,14 +275,21 @@ class SwitchLambda(
                 // The failure is recorded only when present, but the path entry below is removed
                 // on every completion, failed or not.
                 if (throwable != null) {
-                    (redirectedReference as s3.f0_2).g.k(s3.i_2(throwable))
+                    // downstreamFlow is private in DataStore, so it is reached by reflection.
+                    val downstreamFlow = androidx.datastore.core.SingleProcessDataStore::class.java.getDeclaredField("downstreamFlow")
+                    downstreamFlow.isAccessible = true
+                    (downstreamFlow.get(redirectedReference) as kotlinx.coroutines.flow.MutableStateFlow<Any>).value =
+                        androidx.datastore.core.Final<Any>(throwable)
                 }
                 val lock = androidx.datastore.core.SingleProcessDataStore.activeFilesLock
                 val dataStore = redirectedReference as androidx.datastore.core.SingleProcessDataStore<*>
                 // The entry, keyed by the absolute path of c(), is removed from activeFiles while
                 // holding the shared lock activeFilesLock.
                 synchronized(lock) {
-                    androidx.datastore.core.SingleProcessDataStore.activeFiles.remove(dataStore.c().absolutePath)
+                    // The file getter is private in DataStore, so it is reached by reflection.
+                    val getFile = androidx.datastore.core.SingleProcessDataStore::class.java.getDeclaredMethod("getFile")
+                    getFile.isAccessible = true
+                    androidx.datastore.core.SingleProcessDataStore.activeFiles.remove((getFile.invoke(dataStore) as java.io.File).absolutePath)
                 }
                 return
             }
@@ -300,11 +307,15 @@ class SwitchLambda(
                     bVar.cancel(true)
                     return
                 } else {
-                    val bVar2 = (this.redirectedReference as i5.n_2).b
+                    // The future's inner SettableFuture is private in WorkManager, so it is reached
+                    // by reflection.
+                    val underlying = androidx.work.JobListenableFuture::class.java.getDeclaredField("underlying")
+                    underlying.isAccessible = true
+                    val bVar2 = underlying.get(this.redirectedReference) as androidx.work.impl.utils.futures.SettableFuture<*>
                     val cause = throwable.cause
                     // Other failures unwrap one level: the cause is passed when present, otherwise
                     // the throwable itself.
-                    bVar2.j(cause ?: throwable)
+                    bVar2.setException(cause ?: throwable)
                     return
                 }
             }
@@ -349,7 +360,7 @@ class SwitchLambda(
             }
             2 -> {
                 // Always fails with a null-parameter error
-                a0.a_2.w(p)
+                java.util.Objects.requireNonNull(p)
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "setting")
                 throw NullPointerException()
             }
@@ -407,12 +418,16 @@ class SwitchLambda(
             }
             6 -> {
                 val ioEx = p as IOException?
-                (this.redirectedReference as h6.h_2).l = true
+                // OkHttp's disk cache marks its journal as failed; the flag is private, so it is set by
+                // reflection.
+                val hasJournalErrors = okhttp3.internal.cache.DiskLruCache::class.java.getDeclaredField("hasJournalErrors")
+                hasJournalErrors.isAccessible = true
+                hasJournalErrors.setBoolean(this.redirectedReference, true)
                 return kotlin.Unit
             }
             7 -> {
                 // Always fails with a null-parameter error
-                a0.a_2.w(p)
+                java.util.Objects.requireNonNull(p)
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "\$dstr\$eventType\$eventProperties\$userProperties")
                 throw NullPointerException()
             }

@@ -40,15 +40,11 @@ import com.app.tgtg.activities.webview.WebViewActivity
 import com.app.tgtg.customview.DiscoverLocationView
 import com.app.tgtg.customview.ExpandableTextView
 import com.app.tgtg.customview.SearchAndFilterView
+import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import com.braze.ui.inappmessage.factories.DefaultInAppMessageModalViewFactory
 import com.braze.ui.inappmessage.views.InAppMessageModalView
 import com.facebook.FacebookException
 import app.consent.CookiesDetailDialogFragment
-import contracts.IntentForResultContract
-import crashshield.CrashShield
-import dialogbase.DialogAppCall
-import dialogbase.DialogResultCallback
-import dialogbase.ResultCallbackManagerImpl
 import app.checkout3.loadServers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -68,25 +64,19 @@ import app.manufacturers.ItemInfoViewHolder
 import app.manufacturers.ItemViewHolder
 import app.manufacturers.ProgressPresenter
 import mapadapter.MapAdapterImpl
-import mapmodel.Coordinates
+import qc.MapLatLng
 import animation.Destination
 import animation.DestinationNavigator
-import presenter.AppCallErrors
 import purchase.PrepareShareJob
 import purchase.PurchaseSuccessActions
 import purchase.ShareSuccessCallback
 import animations.BottomSheetHost
-import sharecallbacks.ShareCallbackAdapter
-import shareinternal.ShareResultCallback
-import sharemodel.Hashtag
-import sharemodel.HashtagBuilder
-import sharemodel.LinkContent
-import sharemodel.LinkContentBuilder
-import sharewidget.LinkShareDialog
-import sharewidget.ShareModeHandler
-import sharing.ShareApp
+import com.facebook.share.model.ShareHashtag
+import com.facebook.share.model.ShareLinkContent
+import com.facebook.share.widget.ShareDialog
+import app.share.InstagramButtonInfo
 import app.share.ShareHelper
-import sharing.SharingButtonTag
+import app.share.SocialNetwork
 import app.analytics3.TrackingEvent
 
 /**
@@ -104,7 +94,7 @@ class b_2(
         // here with a ClassCastException. Kind numbers must stay in step with the places that
         // construct this listener.
         when (kind) {
-            0 -> QRCodeView.a(target as QRCodeView, v)
+            0 -> (target as QRCodeView).findViewById<View>(com.adyen.checkout.qrcode.R.id.copyButton).performClick()
             1 -> {
                 val t = target as NearByStoresModuleViewExp
                 t.onCloseButtonClicked?.invoke()
@@ -121,7 +111,7 @@ class b_2(
                 val t = target as MainActivity
                 // Completes a downloaded in-app update: Play's update manager restarts the app
                 // into the installed version (with no bound update service it only reports that).
-                t.appUpdateManager.completeUpdate()
+                t.updateManager.completeUpdate()
             }
             5 -> {
                 val t = target as BrowseFragment
@@ -130,25 +120,25 @@ class b_2(
                 // unhandled.
                 b.onSortSelected = BrowseActions(t, 1)
                 b.show(t.parentFragmentManager, "SortByBottomSheetFragment")
-                t.browseViewModel.trackingEvent.value = TrackingEvent.ACTION_LIST_SORTBY_TAPPED
+                t.browseViewModel.eventTrackingManager.trackEvent(TrackingEvent.ACTION_LIST_SORTBY_TAPPED)
             }
             6 -> {
                 val t = target as BrowseMapFragment
                 // Nothing happens until a location is known. Visible bounds take precedence over a
                 // location marker.
-                if (t.lastLocation != null) {
+                if (t.currentLocation != null) {
                     val bounds = t.visibleBounds
                     if (bounds != null) {
                         (t.mapAdapter as MapAdapterImpl).moveToBounds(bounds, null, null)
                     } else {
-                        val ll = t.lastLocation!!
-                        t.showLocationMarker(Coordinates(ll.latitude, ll.longitude))
+                        val ll = t.currentLocation!!
+                        t.showLocationMarker(MapLatLng(ll.latitude, ll.longitude))
                     }
                 }
             }
             7 -> {
                 val t = target as ItemWithCallback
-                val favFrag = t.listener as FavoritesFragment
+                val favFrag = t.itemChangedCallback as FavoritesFragment
                 val selectedItem = t.item
                 // The arguments match the manufacturer path in kind 8 except for the source and
                 // screen strings.
@@ -194,10 +184,10 @@ class b_2(
             11 -> {
                 val t = target as PurchaseSuccessFragment
                 // The Instagram tag is matched by equality first. Every other sharing button must
-                // carry a SharingButtonTag for the cast below to succeed.
-                if (v.tag == SharingButtonTag.INSTAGRAM) {
+                // carry a SocialNetwork for the cast below to succeed.
+                if (v.tag == SocialNetwork.INSTAGRAM) {
                     val context = t.requireContext()
-                    val shareHelper = t.getPurchaseSuccessViewModel().shareHelper!!
+                    val shareHelper = t.purchaseSuccessViewModel.shareManager!!
                     val shareIntent = Intent("android.intent.action.SEND")
                     shareIntent.type = "image/*"
                     shareIntent.setPackage("com.instagram.android")
@@ -206,155 +196,44 @@ class b_2(
                     // The query is limited to the Instagram package. If Instagram is not
                     // installed, the list is empty and the sheet is shown with no apps.
                     val resolved = helperContext.packageManager.queryIntentActivities(shareIntent, 0)
-                    val apps = resolved.map { info ->
-                        ShareApp(info.loadIcon(packageManager), info.loadLabel(packageManager).toString(), info.activityInfo.name)
+                    val apps = resolved.mapTo(ArrayList()) { info ->
+                        InstagramButtonInfo(info.loadIcon(packageManager), info.loadLabel(packageManager).toString(), info.activityInfo.name)
                     }
                     ShareSheetDialog(context, apps, PurchaseSuccessActions(t, 3), PurchaseSuccessActions(t, 4), t).show()
                 } else {
-                    val viewModel = t.getPurchaseSuccessViewModel()
-                    val buttonTag = v.tag as SharingButtonTag
+                    val viewModel = t.purchaseSuccessViewModel
+                    val buttonTag = v.tag as SocialNetwork
                     // Without a share helper, the click changes no state and shares nothing.
-                    if (viewModel.shareHelper != null) {
+                    if (viewModel.shareManager != null) {
                         // Both flags are set before the branch is chosen. This happens even when
                         // the chosen branch later returns early, as in ordinal 0 without a
                         // callback manager.
                         viewModel.shareClicked.value = true
                         viewModel.showLoading.value = true
-                        // Branches are keyed on the enum ordinal, so reordering SharingButtonTag
+                        // Branches are keyed on the enum ordinal, so reordering SocialNetwork
                         // constants changes which share path runs.
                         when (buttonTag.ordinal) {
                             0 -> if (viewModel.callbackManager != null) {
-                                val sharingText = viewModel.sharingText()
+                                val sharingText = viewModel.getSharingUrl()
                                 if (!sharingText.isNullOrEmpty() && viewModel.callbackManager != null) {
-                                    val shareHelper = viewModel.shareHelper
+                                    val shareHelper = viewModel.shareManager
                                     if (shareHelper != null) {
-                                        val sharingUrl = viewModel.sharingText()!!
+                                        val sharingUrl = viewModel.getSharingUrl()!!
                                         val callbackManager = viewModel.callbackManager!!
                                         val onSuccess = ShareSuccessCallback(0, viewModel)
                                         // Shares the link with a hashtag through the Facebook share dialog
-                                        val contentBuilder = LinkContentBuilder()
-                                        contentBuilder.contentUrl = Uri.parse(sharingUrl)
-                                        val hashtagBuilder = HashtagBuilder()
-                                        hashtagBuilder.hashtag = "#FoodRescueApp"
-                                        contentBuilder.hashtag = Hashtag(hashtagBuilder)
-                                        val content = LinkContent(contentBuilder)
+                                        val contentBuilder = ShareLinkContent.Builder()
+                                        contentBuilder.setContentUrl(Uri.parse(sharingUrl))
+                                        val hashtagBuilder = ShareHashtag.Builder()
+                                        hashtagBuilder.setHashtag("#FoodRescueApp")
+                                        contentBuilder.setShareHashtag(hashtagBuilder.build())
+                                        val content = contentBuilder.build()
                                         val activity = shareHelper.context as Activity
-                                        val shareDialog = LinkShareDialog(activity)
-                                        if (shareDialog.modeHandlers == null) {
-                                            shareDialog.modeHandlers = shareDialog.defaultModeHandlers
-                                        }
-                                        val modeHandlers = shareDialog.modeHandlers!!
-                                        var foundCall: DialogAppCall? = null
-                                        // The first handler whose canShow accepts the content
-                                        // decides the outcome. If its createAppCall throws, the
-                                        // loop still stops and an error call is used; later
-                                        // handlers are never tried.
-                                        for (handler in modeHandlers) {
-                                            val modeHandler = handler as ShareModeHandler
-                                            if (!modeHandler.canShow(content)) continue
-                                            foundCall = try {
-                                                modeHandler.createAppCall(content)
-                                            } catch (e: FacebookException) {
-                                                val errorCall = shareDialog.createBaseAppCall()
-                                                AppCallErrors.setupForError(errorCall, e)
-                                                errorCall
-                                            }
-                                            break
-                                        }
-                                        // When no handler can show the content, a base call is set
-                                        // up carrying that error instead.
-                                        val appCall = foundCall ?: shareDialog.createBaseAppCall().also {
-                                            AppCallErrors.setupForError(it,
-                                                FacebookException("Unable to show the provided content via the web or the installed version of the Facebook app. Some dialogs are only supported starting API 14."))
-                                        }
-                                        val dialogActivity = shareDialog.activity
-                                        // Activities that own an ActivityResultRegistry launch
-                                        // through a registered launcher. Any other non-null
-                                        // activity falls back to startActivityForResult.
-                                        if (dialogActivity is ActivityResultRegistryOwner) {
-                                            val registry = dialogActivity.activityResultRegistry
-                                            val dialogCallbackManager = shareDialog.callbackManager
-                                            var requestIntent: Intent? = null
-                                            // When CrashShield already marks this call as
-                                            // crashing, the getter is skipped. requestIntent then
-                                            // stays null and nothing is launched in this branch.
-                                            if (!CrashShield.isCrashing(appCall)) {
-                                                try {
-                                                    requestIntent = appCall.requestIntent
-                                                } catch (e: Throwable) {
-                                                    CrashShield.handle(appCall, e)
-                                                }
-                                            }
-                                            if (requestIntent != null) {
-                                                // The request code falls back to 0 whenever
-                                                // CrashShield blocks or catches the getter.
-                                                val requestCode = if (!CrashShield.isCrashing(appCall)) {
-                                                    try {
-                                                        appCall.requestCode
-                                                    } catch (e: Throwable) {
-                                                        CrashShield.handle(appCall, e)
-                                                        0
-                                                    }
-                                                } else {
-                                                    0
-                                                }
-                                                // The result callback holds this Ref because the
-                                                // launcher does not exist yet when the callback is
-                                                // built. The Ref is filled before launch, so the
-                                                // callback can reach the launcher.
-                                                val launcherRef = Ref.ObjectRef<ActivityResultLauncher<Intent>>()
-                                                // The registry key is built from the request code,
-                                                // so calls with the same code share the same key.
-                                                val launcher = registry.register("facebook-dialog-request-$requestCode",
-                                                    IntentForResultContract(3), DialogResultCallback(dialogCallbackManager, requestCode, launcherRef))
-                                                launcherRef.element = launcher
-                                                launcher.launch(requestIntent)
-                                                appCall.setPending()
-                                            }
-                                            appCall.setPending()
-                                        } else if (dialogActivity != null) {
-                                            var requestIntent: Intent? = null
-                                            if (!CrashShield.isCrashing(appCall)) {
-                                                try {
-                                                    requestIntent = appCall.requestIntent
-                                                } catch (e: Throwable) {
-                                                    CrashShield.handle(appCall, e)
-                                                }
-                                            }
-                                            val requestCode = if (!CrashShield.isCrashing(appCall)) {
-                                                try {
-                                                    appCall.requestCode
-                                                } catch (e: Throwable) {
-                                                    CrashShield.handle(appCall, e)
-                                                    0
-                                                }
-                                            } else {
-                                                0
-                                            }
-                                            dialogActivity.startActivityForResult(requestIntent, requestCode)
-                                            appCall.setPending()
-                                        }
-                                        val callback = ShareCallbackAdapter(0, onSuccess)
-                                        // This type check runs only after the dialog has already
-                                        // been launched above. A foreign callback manager
-                                        // therefore throws after the share UI has started.
-                                        if (callbackManager !is ResultCallbackManagerImpl) {
-                                            throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
-                                        }
-                                        // The first callback manager attached to the dialog is
-                                        // kept. A different one passed later only produces a
-                                        // warning and is not installed.
-                                        val registeredManager = shareDialog.callbackManager
-                                        if (registeredManager == null) {
-                                            shareDialog.callbackManager = callbackManager
-                                        } else if (registeredManager !== callbackManager) {
-                                            Log.w("FacebookDialog",
-                                                "You're registering a callback on a Facebook dialog with two different callback managers. It's almost wrong and may cause unexpected results. Only the first callback manager will be used for handling activity result with androidx.")
-                                        }
-                                        val requestCode = shareDialog.requestCode
-                                        // The share callback is stored under the dialog's own
-                                        // request code, which is the code results arrive with.
-                                        callbackManager.callbacks.put(requestCode, ShareResultCallback(requestCode, callback))
+                                        val shareDialog = ShareDialog(activity)
+                                        // The dialog picks the first mode that can show the content and launches it; the
+                                        // callback is stored under the dialog's request code, which results arrive with.
+                                        shareDialog.registerCallback(callbackManager, onSuccess)
+                                        shareDialog.show(content)
                                     }
                                 }
                             }
@@ -374,10 +253,10 @@ class b_2(
                                 viewModel.viewModelScope.launch(Dispatchers.IO) { PrepareShareJob(viewModel).run() }
                             }
                             3 -> {
-                                val text = viewModel.sharingText()
+                                val text = viewModel.getSharingUrl()
                                 if (!text.isNullOrEmpty()) {
-                                    viewModel.shareHelper!!
-                                    val sharingText = viewModel.sharingText()!!
+                                    viewModel.shareManager!!
+                                    val sharingText = viewModel.getSharingUrl()!!
                                     // Uri.encode turns "#FoodRescueApp" into "%23FoodRescueApp". A
                                     // raw '#' would start the URI fragment and cut off the rest of
                                     // the query.
@@ -389,10 +268,10 @@ class b_2(
                                 }
                             }
                             4 -> {
-                                val text = viewModel.sharingText()
+                                val text = viewModel.getSharingUrl()
                                 if (!text.isNullOrEmpty()) {
-                                    viewModel.shareHelper!!
-                                    val sharingText = viewModel.sharingText()!!
+                                    viewModel.shareManager!!
+                                    val sharingText = viewModel.getSharingUrl()!!
                                     viewModel.shareIntent.value = ShareHelper.createShareIntent(sharingText, null)
                                 }
                             }
@@ -402,7 +281,7 @@ class b_2(
             }
             12 -> {
                 val t = target as DynamicPricingView
-                t.onRowClick?.invoke(t.discoverRow)
+                t.notifyCardDismissed?.invoke(t.discoverRow)
             }
             13 -> {
                 val t = target as Dialog
@@ -418,7 +297,7 @@ class b_2(
             }
             16 -> {
                 val t = target as LoyaltyCardView
-                t.onCardClick?.invoke()
+                t.onCloseButtonClicked?.invoke()
             }
             17 -> {
                 val t = target as SettingsActivity
@@ -427,13 +306,13 @@ class b_2(
             18 -> {
                 val t = target as HiddenStoresActivity
                 val viewModel = t.viewModel
-                val mode = viewModel.displayMode.value
+                val mode = viewModel.modeLiveData.value.value
                 // This toggles between two modes. 0 becomes 1, while 1, null or any other value
                 // becomes 0.
                 if (mode == null || mode != 0) {
-                    viewModel.displayMode.value = 0
+                    viewModel.modeLiveData.value.value = 0
                 } else {
-                    viewModel.displayMode.value = 1
+                    viewModel.modeLiveData.value.value = 1
                 }
             }
             19 -> {
@@ -451,7 +330,7 @@ class b_2(
             }
             21 -> {
                 val t = target as UserReferralCardView
-                t.onCardClick?.invoke()
+                t.onUserReferralCardClicked?.invoke()
             }
             22 -> {
                 val t = target as WebViewActivity
@@ -529,17 +408,20 @@ class b_2(
                 t.updateState(false, false)
                 val viewHiddenListener = t.viewHiddenListener
                 if (viewHiddenListener != null) {
-                    val filtersBox = t.binding.filtersBox as AppCompatImageView
+                    val filtersBox = t.filtersBox
                     viewHiddenListener.invoke(filtersBox)
                 }
             }
             28 -> {
                 val t = target as DefaultInAppMessageModalViewFactory
-                DefaultInAppMessageModalViewFactory.a(t, v)
+                // A tap outside the modal closes it when the manager is set up to dismiss so.
+                if (BrazeInAppMessageManager.getInstance().doesClickOutsideModalViewDismissInAppMessageView) {
+                    BrazeInAppMessageManager.getInstance().hideCurrentlyDisplayingInAppMessage(true)
+                }
             }
             else -> {
                 val t = target as InAppMessageModalView
-                InAppMessageModalView.d(t, v)
+                t.messageClickableView?.performClick()
             }
         }
     }

@@ -26,7 +26,7 @@ import com.app.tgtg.model.remote.voucher.FilteredStore
 import com.app.tgtg.model.remote.voucher.VoucherState
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
 import androidx.viewbinding.ViewBindings
-import com.google.firebase.messaging.v_2
+import app.databinding.ToolbarBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -57,11 +57,11 @@ class VoucherDetailActivity : BaseActivity(11) {
     fun bindDetails(details: VoucherDetails) {
         voucherDetails = details
 
-        details.logo?.let { UiHelpers.loadImage(it, binding.ivImage) }
-        binding.tvVoucherTitle.text = details.name.orEmpty()
+        details.logo?.let { UiHelpers.loadImage(it, binding.favoriteIcon as ImageView) }
+        (binding.footerTv as TextView).text = details.name.orEmpty()
 
         details.state?.let { state ->
-            with(binding.tvStatusBanner) {
+            with(binding.distanceTv as TextView) {
                 // Only the pending text takes an argument, the start date. Other states use their
                 // string as is.
                 if (state == VoucherState.PENDING) {
@@ -79,27 +79,27 @@ class VoucherDetailActivity : BaseActivity(11) {
             }
         }
 
-        binding.tvDescription.text = details.shortDescription.orEmpty()
+        (binding.sectionTitleTv as TextView).text = details.shortDescription.orEmpty()
         // The count is passed twice: once to pick the plural form, once as the format argument.
-        binding.tvMealCount.text = resources.getQuantityString(
+        (binding.ratingTv as TextView).text = resources.getQuantityString(
             R.plurals.voucher_details_number_of_meals,
             details.itemsLeft,
             details.itemsLeft,
         )
         // With no max price the field keeps whatever text it already had.
         details.maxItemPrice?.let {
-            binding.tvMaxPrice.text = PriceFormatter.formatPrice(it, 1)
+            (binding.sectionSubtitleTv as TextView).text = PriceFormatter.formatPrice(it, 1)
         }
-        binding.tvValidDate.text = formatDate(details.validTo)
+        (binding.countTv as TextView).text = formatDate(details.validTo)
 
         val viewsToAnimate = listOf(
-            binding.ivImage,
-            binding.tvVoucherTitle,
-            binding.tvStatusBanner,
-            binding.tvDescription,
-            binding.tvMealCount,
-            binding.tvMaxPrice,
-            binding.tvValidDate,
+            binding.favoriteIcon,
+            binding.footerTv,
+            binding.distanceTv,
+            binding.sectionTitleTv,
+            binding.ratingTv,
+            binding.sectionSubtitleTv,
+            binding.countTv,
         )
 
         // Staggered fade-in: view n waits (n + 3) * 50 ms, so the image starts at 150 ms and the
@@ -146,7 +146,7 @@ class VoucherDetailActivity : BaseActivity(11) {
             val textView6 = ViewBindings.findChildViewById(view, R.id.textView6) as TextView? ?: return@bind null
             missingId = R.id.toolbar
             val toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar) ?: return@bind null
-            val toolbar = v_2.b(toolbarView)
+            val toolbar = ToolbarBinding.bind(toolbarView)
             missingId = R.id.tvDescription
             val tvDescription = ViewBindings.findChildViewById(view, R.id.tvDescription) as TextView? ?: return@bind null
             missingId = R.id.tvMaxPrice
@@ -188,25 +188,25 @@ class VoucherDetailActivity : BaseActivity(11) {
         val showButton = viewModel.savedStateHandle.get<Boolean>("show_button") ?: false
         // These seven views start invisible and only appear through the fade in bindDetails, so a
         // view added to that list must also be zeroed here.
-        binding.ivImage.alpha = 0f
-        binding.tvVoucherTitle.alpha = 0f
-        binding.tvStatusBanner.alpha = 0f
-        binding.tvDescription.alpha = 0f
-        binding.tvMealCount.alpha = 0f
-        binding.tvMaxPrice.alpha = 0f
-        binding.tvValidDate.alpha = 0f
+        binding.favoriteIcon.alpha = 0f
+        binding.footerTv.alpha = 0f
+        binding.distanceTv.alpha = 0f
+        binding.sectionTitleTv.alpha = 0f
+        binding.ratingTv.alpha = 0f
+        binding.sectionSubtitleTv.alpha = 0f
+        binding.countTv.alpha = 0f
         // The button is hidden unless "show_button" is true. A missing value counts as false.
-        binding.btnUseVoucher.visibility = if (showButton) View.VISIBLE else View.GONE
-        binding.toolbar.e.setText(R.string.voucher_details_toolbar_title)
+        binding.submitButton.visibility = if (showButton) View.VISIBLE else View.GONE
+        (binding.headerSeparator as ToolbarBinding).titleView.setText(R.string.voucher_details_toolbar_title)
         // All three observers are registered before the load below is started.
         ViewUtils.observeLiveData(viewModel.detailsState.value, this, VoucherDetailHandler(this, 4))
         ViewUtils.observeLiveData(viewModel.errorState.value, this, VoucherDetailHandler(this, 5))
         ViewUtils.observeLiveData(viewModel.loadingState.value, this, VoucherDetailHandler(this, 6))
 
-        ViewUtils.setOnSafeClickListener(binding.toolbar.c, VoucherDetailHandler(this, 0))
-        ViewUtils.setOnSafeClickListener(binding.tvViewAdditionalDetails, VoucherDetailHandler(this, 1))
-        ViewUtils.setOnSafeClickListener(binding.tvTermsLink, VoucherDetailHandler(this, 2))
-        ViewUtils.setOnSafeClickListener(binding.btnUseVoucher, VoucherDetailHandler(this, 3))
+        ViewUtils.setOnSafeClickListener((binding.headerSeparator as ToolbarBinding).backButton, VoucherDetailHandler(this, 0))
+        ViewUtils.setOnSafeClickListener(binding.hintTv, VoucherDetailHandler(this, 1))
+        ViewUtils.setOnSafeClickListener(binding.timeTv, VoucherDetailHandler(this, 2))
+        ViewUtils.setOnSafeClickListener(binding.submitButton, VoucherDetailHandler(this, 3))
 
         val voucherId = viewModel.savedStateHandle.get<String>("voucher_id")
         val voucherDetails = viewModel.savedStateHandle.get<VoucherDetails>("voucher")
@@ -230,7 +230,7 @@ class VoucherDetailActivity : BaseActivity(11) {
         if (showToolbar) {
             this.showToolbar()
         } else {
-            binding.toolbar.d.visibility = View.GONE
+            (binding.headerSeparator as ToolbarBinding).rootLayout.visibility = View.GONE
             val content = findViewById<View>(android.R.id.content)
             applyInsets(content, content)
         }
