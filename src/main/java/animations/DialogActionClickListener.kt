@@ -1,7 +1,7 @@
 package animations
 
 import android.view.View
-import app.adapters.AlertDialogWrapper
+import androidx.appcompat.app.AlertDialog as AlertDialogWrapper
 import app.order2.AppSettings2
 
 /**

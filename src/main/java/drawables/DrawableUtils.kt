@@ -1,6 +1,7 @@
 package drawables
 
 import android.content.Context
+import android.os.Build
 import android.graphics.drawable.Drawable
 import androidx.appcompat.content.res.AppCompatResources
 
@@ -10,4 +11,8 @@ import androidx.appcompat.content.res.AppCompatResources
 object DrawableUtils {
     @JvmStatic
     fun getDrawable(context: Context, id: Int): Drawable? = AppCompatResources.getDrawable(context, id)
+
+    // Dialogs take back callbacks through OnBackInvokedDispatcher from Android 13 (API 33) on.
+    @JvmStatic
+    fun supportsBackInvokedDispatcher(): Boolean = Build.VERSION.SDK_INT >= 33
 }

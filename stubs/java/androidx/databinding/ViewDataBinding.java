@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
@@ -32,6 +33,17 @@ public abstract class ViewDataBinding {
 
     public View getRoot() {
         return mRoot;
+    }
+
+    private LifecycleOwner mLifecycleOwner;
+
+    /** The owner whose lifecycle bounds the LiveData observed by this binding; null observes forever. */
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        mLifecycleOwner = lifecycleOwner;
+    }
+
+    public LifecycleOwner getLifecycleOwner() {
+        return mLifecycleOwner;
     }
 
     protected abstract void executeBindings();
@@ -90,7 +102,11 @@ public abstract class ViewDataBinding {
                 }
             };
             mObservers[localFieldId] = observer;
-            ((LiveData) observable).observeForever(observer);
+            if (mLifecycleOwner != null) {
+                ((LiveData) observable).observe(mLifecycleOwner, observer);
+            } else {
+                ((LiveData) observable).observeForever(observer);
+            }
         }
         return true;
     }

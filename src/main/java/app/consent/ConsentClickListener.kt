@@ -6,11 +6,10 @@ import app.analytics3.AnalyticsKey
 import app.analytics3.TrackingEvent
 import app.order2.FlagUpdateAction
 import app.order2.OrderSyncJob
-import collectionutils.CollectionUtils2
 import com.app.tgtg.R
-import cookiepresets.CookieGroups
-import cookies.CookieDetails
-import cookies.CookieGroup
+import app.consent.ConsentCategory as CookieDetails
+import app.privacy.ConsentItems
+import coroutines.CoroutineLauncher
 
 /**
  * action selects the button. 0 dismisses, 1 and 2 open cookie details, 3 accepts necessary only,
@@ -44,7 +43,7 @@ class ConsentClickListener(
                     "BASIC_DATA_COLLECTION",
                     R.string.privacy_tracking_consent_technically_necessary_header,
                     R.string.privacy_tracking_consent_technically_necessary_detail_description,
-                    CollectionUtils2.toList(arrayOf<CookieGroup>(CookieGroups.necessaryCookies(), CookieGroups.technicalCookies()))
+                    listOf(ConsentItems.firstBasicDataCollectionItem(), ConsentItems.secondBasicDataCollectionItem())
                 )
                 // Shown through the child fragment manager. The key "Details" must match the one
                 // CookiesDetailDialogFragment reads.
@@ -60,7 +59,7 @@ class ConsentClickListener(
                     "MARKETING",
                     R.string.privacy_tracking_consent_marketing_header,
                     R.string.privacy_tracking_consent_marketing_detail_description,
-                    CollectionUtils2.toList(arrayOf<CookieGroup>(CookieGroups.marketingCookies(), CookieGroups.advertisingCookies()))
+                    listOf(ConsentItems.firstMarketingItem(), ConsentItems.secondMarketingItem())
                 )
                 val dialog2 = CookiesDetailDialogFragment()
                 val bundle = Bundle()
@@ -92,14 +91,14 @@ class ConsentClickListener(
                 val trackingSettingsManager = viewModel.trackingSettingsManager
                 // Both jobs are handed over with the flag true before optInState is set. The same
                 // sync, reload and tracking steps as the other paths follow.
-                j1.c_2.T(
+                CoroutineLauncher.runBlocking(
                     FlagUpdateAction(
                         trackingSettingsManager,
                         true,
                         null
                     )
                 )
-                j1.c_2.T(
+                CoroutineLauncher.runBlocking(
                     OrderSyncJob(
                         trackingSettingsManager,
                         true,

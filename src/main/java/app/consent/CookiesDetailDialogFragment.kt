@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import app.databinding.CookiesDetailDialogFragmentBinding
 import com.app.tgtg.R
-import cookies.CookieDetails
+import app.consent.ConsentCategory as CookieDetails
 import styling.TextViewStyler
 import app.discover.view.DimensionUtils
 import app.ui.BulletTextView

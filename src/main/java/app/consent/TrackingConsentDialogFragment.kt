@@ -10,16 +10,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.window.OnBackInvokedCallback
+import android.window.OnBackInvokedDispatcher
 import androidx.fragment.app.viewModels
 import app.analytics3.AnalyticsKey
 import app.analytics3.TrackingEvent
-import app.coroutines.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.databinding.TrackingConsentBindingBase
 import app.discover3.ViewClickListener
 import app.image.loader.ActionDispatcher
-import app.platform.DrawableUtils
+import drawables.DrawableUtils
 import styling.TextViewStyler
-import app.ui.SyncTrackingBlock
+import consent.TrackingSyncCoroutine
 import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentViewModel
 
 /**
@@ -53,10 +54,10 @@ class TrackingConsentDialogFragment(
      * all before onConfirm runs and the dialog is dismissed.
      */
     fun optInAndDismiss() {
-        viewModel.setOptIn(optIn = false)
+        viewModel.setOptIn(shouldOptIn = false)
         viewModel.optInTracking()
 
-        if (viewModel.isFromAppStart) {
+        if (viewModel.isFromAppStart()) {
             viewModel.syncTracking()
         }
 
@@ -140,14 +141,14 @@ class TrackingConsentDialogFragment(
             this.lifecycleOwner = this@TrackingConsentDialogFragment
         }
         // Sync only at app start, matching optInAndDismiss.
-        if (viewModel.isFromAppStart) {
+        if (viewModel.isFromAppStart()) {
             val model = viewModel
             // Launches SyncTrackingBlock in the view model's coroutine scope
-            CoroutineLauncher.launch(TextViewStyler.scopeOf(model), null, null, SyncTrackingBlock(model, null), 3)
+            CoroutineLauncher.launch(TextViewStyler.scopeOf(model), null, null, TrackingSyncCoroutine(model, null), 3)
         }
         if (DrawableUtils.supportsBackInvokedDispatcher()) {
             (dialog?.onBackInvokedDispatcher)?.let {
-                androidx.activity.h_2.C(it, backCallback.value as OnBackInvokedCallback)
+                it.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, backCallback.value as OnBackInvokedCallback)
             }
         }
     }

@@ -21,10 +21,10 @@ class DottedLineCompositionLoader(
         dottedLineView.setComposition(composition)
         // A repeat count of 0 plays the line once, so the end callback below can fire.
         dottedLineView.setRepeatCount(0)
-        dottedLineView.d()
+        dottedLineView.playAnimation()
 
         // Once the dotted line has been drawn, reveal the step's views
-        dottedLineView.f.c.a(
+        dottedLineView.addAnimatorListener(
             AnimatorCallbacks(
                 onEnd = OrderSheetRevealConsumer(
                     primaryView, 

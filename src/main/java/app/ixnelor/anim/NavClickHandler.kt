@@ -20,22 +20,22 @@ class NavClickHandler(
     fun handleClick(view: android.view.View) {
         when (kind) {
             0 -> {
-                activity.onBackPressedDispatcher.d()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             1 -> {
-                if (activity.fromOnboarding) {
-                    activity.viewModel.finishOnboarding()
+                if (activity.fromOptInOrSignUp) {
+                    activity.viewModel.navigateAfterOnboarding()
                 } else {
-                    activity.onBackPressedDispatcher.d()
+                    activity.onBackPressedDispatcher.onBackPressed()
                 }
             }
             2 -> {
                 val model: IxneLorViewModel = activity.viewModel
                 // The skip is always tracked, but outside onboarding nothing else happens and the
                 // screen stays open.
-                model.analytics.trackEvent(TrackingEvent.ACTION_SKIP_HOW_IT_WORKS, null)
-                if (activity.fromOnboarding) {
-                    activity.viewModel.finishOnboarding()
+                model.eventTrackingManager.trackEvent(TrackingEvent.ACTION_SKIP_HOW_IT_WORKS, null)
+                if (activity.fromOptInOrSignUp) {
+                    activity.viewModel.navigateAfterOnboarding()
                 }
             }
             else -> {

@@ -55,7 +55,7 @@ class OrderSheetRevealConsumer(
                 val adapterPosition = payload as String
                 val animation = any as Animator
 
-                val closeIcon = view.imClose as ImageView
+                val closeIcon = view.closeIcon as ImageView
                 ViewUtils.setOnClick(closeIcon, OrderActionHandler(itemRealmItem, 7))
                 var textView2 = itemRealmItem.binding.orderBottomSheet.bigOrderIdRedeem
                 var inflater = itemRealmItem

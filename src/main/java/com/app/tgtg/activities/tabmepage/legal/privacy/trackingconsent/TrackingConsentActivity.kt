@@ -9,13 +9,13 @@ import com.app.tgtg.R
 import app.ui.BackPressCallback
 import app.ui.BaseActivity
 import app.ui.TrackingConsentClickListener
-import consent.TrackingConsentStartCoroutine
+import consent.TrackingSyncCoroutine
 import coroutines.CoroutineLauncher
 import app.databinding.TrackingConsentBinding
 import styling.TextViewStyler
 import javax.inject.Inject
 import app.discover3.ViewClickListener
-import trackingdetail.TrackingDetail
+import app.consent.ConsentCategory as TrackingDetail
 import app.discover.view.DimensionUtils
 
 class TrackingConsentActivity : BaseActivity(0) {
@@ -55,7 +55,7 @@ class TrackingConsentActivity : BaseActivity(0) {
         binding.confirmButton.setOnClickListener(TrackingConsentClickListener(this, 4))
         binding.declineButton.setOnClickListener(TrackingConsentClickListener(this, 5))
 
-        initBaseViews()
+        defaultFullscreenFix()
 
         // The start coroutine runs only when the screen was opened at app start; a missing flag
         // counts as false.
@@ -64,7 +64,7 @@ class TrackingConsentActivity : BaseActivity(0) {
                 TextViewStyler.viewModelScope(viewModel),
                 null,
                 null,
-                TrackingConsentStartCoroutine(viewModel, null),
+                TrackingSyncCoroutine(viewModel, null),
                 3
             )
         }

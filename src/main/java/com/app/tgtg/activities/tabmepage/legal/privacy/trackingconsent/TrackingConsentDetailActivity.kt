@@ -14,7 +14,7 @@ import app.ui.BaseActivity
 import app.ui.BulletTextView
 import app.databinding.AbstractToolbarBinding
 import styling.TextViewStyler
-import trackingdetail.TrackingDetail
+import app.consent.ConsentCategory as TrackingDetail
 import app.discover.view.DimensionUtils
 
 class TrackingConsentDetailActivity : BaseActivity(1) {
@@ -52,11 +52,11 @@ class TrackingConsentDetailActivity : BaseActivity(1) {
 
                 // The order is fixed: the intro header first, then each section's header followed
                 // by its bullet items, in list order.
-                descriptionLayout.addView(createTitleView(details.intro))
+                descriptionLayout.addView(createTitleView(details.descriptionRes))
 
-                details.sections.forEach { section ->
+                details.groups.forEach { section ->
                     // section title
-                    val titleView = createTitleView(section.titleRes)
+                    val titleView = createTitleView(section.headerRes)
                     descriptionLayout.addView(titleView)
 
                     // section content
@@ -71,7 +71,7 @@ class TrackingConsentDetailActivity : BaseActivity(1) {
             }
 
             // Runs only on the valid-extra path. The error path finishes without it.
-            initBaseViews()
+            defaultFullscreenFix()
         } else {
             Toast.makeText(this, getString(R.string.generic_err_undefined_error), Toast.LENGTH_SHORT)
                 .show()

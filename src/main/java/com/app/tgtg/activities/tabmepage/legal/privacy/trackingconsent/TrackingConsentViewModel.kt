@@ -49,12 +49,12 @@ class TrackingConsentViewModel(
         CoroutineLauncher.runBlocking(FlagUpdateAction(trackingSettingsManager, true, null))
     }
 
-    fun trackOptInEvent(event: TrackingEvent, key: AnalyticsKey, value: Any) {
+    fun trackOptInEvent(pushEventName: TrackingEvent, eventKey: AnalyticsKey, eventValue: Any) {
         // Always logs under the tracking opt-in event and OPT_IN key; only value reaches the log.
         eventTrackingManager.logEventWithProperty(
             TrackingEvent.ACTION_TRACKING_OPTIN,
             AnalyticsKey.OPT_IN,
-            value
+            eventValue
         )
     }
 

@@ -14,12 +14,12 @@ import androidx.lifecycle.viewModelScope
 import animation.DateFormatter
 import colors.ContextColors
 import app.databinding.NotificationSettingsBinding
-import app.helpers.UiHelpers
+import app.discover.view.DimensionUtils
 import app.locale.PriceFormatter
 import app.ui.BackPressCallback
 import app.ui.BaseActivity
 import app.ui.ViewUtils
-import app.voucher.detail.FetchVoucherDetailsJob
+import app.voucher.detail.fetchVoucherDetailsJob
 import app.voucher.detail.VoucherDetailHandler
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.voucher.FilteredStore
@@ -57,7 +57,7 @@ class VoucherDetailActivity : BaseActivity(11) {
     fun bindDetails(details: VoucherDetails) {
         voucherDetails = details
 
-        details.logo?.let { UiHelpers.loadImage(it, binding.favoriteIcon as ImageView) }
+        details.logo?.let { DimensionUtils.loadImage(it, binding.favoriteIcon as ImageView) }
         (binding.footerTv as TextView).text = details.name.orEmpty()
 
         details.state?.let { state ->
@@ -114,6 +114,13 @@ class VoucherDetailActivity : BaseActivity(11) {
     }
 
     val viewModel: VoucherDetailViewModel by viewModels()
+
+    /**
+     * Keeps the toolbar: it takes the top inset and the content the bottom one.
+     */
+    fun showToolbar() {
+        setMarginViews((binding.headerSeparator as ToolbarBinding).rootLayout, binding.rootLayout)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -181,7 +188,7 @@ class VoucherDetailActivity : BaseActivity(11) {
         }
         binding = inflated
         setContentView(view)
-        UiHelpers.setStatusBarColor(window, this, R.color.neutral_10)
+        DimensionUtils.setStatusBarColor(window, this, R.color.neutral_10)
 
         onBackPressedDispatcher.addCallback(backPressedCallback)
 
@@ -219,7 +226,7 @@ class VoucherDetailActivity : BaseActivity(11) {
         } else {
             viewModel.viewModelScope.launch(
                 Dispatchers.Main,
-                block = FetchVoucherDetailsJob(viewModel, voucherId!!, null),
+                block = { viewModel.fetchVoucherDetailsJob(voucherId!!) },
             )
         }
 
@@ -232,14 +239,14 @@ class VoucherDetailActivity : BaseActivity(11) {
         } else {
             (binding.headerSeparator as ToolbarBinding).rootLayout.visibility = View.GONE
             val content = findViewById<View>(android.R.id.content)
-            applyInsets(content, content)
+            setMarginViews(content, content)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Released after the base teardown, pairing with the addCallback in onCreate.
-        backPressedCallback.dispose()
+        backPressedCallback.remove()
     }
 
     companion object {
