@@ -58,7 +58,7 @@ import app.notifications.RatingNotificationHelper
 
 import app.extensions.defaultCountry
 import app.extensions.isOnline
-import app.extensions.loadImage
+import itemutils.loadImage
 import app.extensions.pxFromDp
 import app.extensions.setOrderTitle
 
@@ -81,6 +81,7 @@ import event.ActivityLaunchEvent
 import event.NavigationEvent
 
 import com.app.tgtg.R
+import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.activities.ixnelor.IxneLorActivity
 import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.activities.orderview.ManufacturerOrderActivity
@@ -144,7 +145,7 @@ class TaggedObserver(
                         "LoginSuccess" -> {
                             // The email is marked as verified first, and then the signup-ongoing
                             // flag chooses between completing signup and completing login.
-                            model.repository.settings().userEmailVerified = true
+                            model.repository.settings().isUserEmailVerified = true
                             val emailSignupOngoing = AppSettings2.appsettings.getBoolean("emailSignupOngoing", false)
                             val loginType = LoginState.EMAIL_USER
                             if (emailSignupOngoing) {
@@ -195,7 +196,7 @@ class TaggedObserver(
                             if (model.userData.value?.phoneCountryCode != null) {
                                 model.userData.value?.phoneCountryCode
                             } else {
-                                model.repository.settings().phoneCountryCodeSuggestion
+                                model.userRepository.currentUser().phoneCountryCodeSuggestion
                             }
                         // A "+" is stripped from both parts, then one is prefixed, so "+44" and
                         // "7700900123" become "+447700900123". The account's country code is used
@@ -211,7 +212,7 @@ class TaggedObserver(
 
                 val countryName =
                     try {
-                        val countryIso = activity.viewModel.repository.profile().countryIso
+                        val countryIso = activity.viewModel.userRepository.currentUser().countryIso
                         // An empty language with a country code yields just the country's display
                         // name. A null ISO code shows nothing, and an exception shows the
                         // unknown-country text.
@@ -221,7 +222,7 @@ class TaggedObserver(
                     }
                 binding.countryItem.setSubTitle(countryName)
 
-                val birthDate = activity.viewModel.repository.profile().birthDate ?: ""
+                val birthDate = activity.viewModel.userRepository.currentUser().birthDate ?: ""
                 binding.birthdayItem.setSubTitle(
                     if (birthDate.isNotEmpty()) {
                         // The birth date is stored as yyyy-MM-dd. The month is converted to
@@ -263,12 +264,12 @@ class TaggedObserver(
                         activity.binding.otherAddressItem.setSubTitle("")
                     }
                 }
-                activity.viewModel.analytics.trackScreen(TrackingEvent.TEMP_SCREEN_ACCT_DETAILS)
+                activity.viewModel.trackEvent(TrackingEvent.TEMP_SCREEN_ACCT_DETAILS, emptyMap())
 
-                val gender = activity.viewModel.repository.profile().gender
+                val gender = activity.viewModel.userRepository.currentUser().gender
                 // A null gender or dietary value shows no subtitle.
                 binding.genderItem.setSubTitle(if (gender != null) activity.getString(gender.res) else null)
-                val dietary = activity.viewModel.repository.profile().dietary
+                val dietary = activity.viewModel.userRepository.currentUser().dietary
                 binding.dietaryItem.setSubTitle(if (dietary != null) activity.getString(dietary.res) else null)
             }
             7 -> onCountriesLoaded(data as ArrayList<Country>)
@@ -298,21 +299,21 @@ class TaggedObserver(
      */
     private fun updateOrderSheet(data: Order?) {
         target as OrderActivity
-        target.loadingDialog.dismiss()
+        target.trackerLazy.hide()
         if (data?.state == null) {
             Toast.makeText(target, R.string.generic_err_undefined_error, Toast.LENGTH_LONG).show()
             target.finishAfterTransition()
             return
         }
-        target.modulesAdapter.order = data
+        target.backCallback.order = data
         // The upper-cased state name is what trackOrderState receives.
-        target.orderState = data.state!!.name.toUpperCase(Locale.getDefault())
+        target.pageState = data.state!!.name.toUpperCase(Locale.getDefault())
         val executeNotificationStatus = data.state
         // This is true only when a previous state was recorded and the new state differs. The
         // first delivery after opening the screen is always false. That keeps the rating reminder,
         // the slide-out and setResult tied to transitions seen while the screen is open.
-        val executeNotification = target.orderStateField != null && executeNotificationStatus != target.orderStateField
-        target.orderStateField = executeNotificationStatus
+        val executeNotification = target.orderState != null && executeNotificationStatus != target.orderState
+        target.orderState = executeNotificationStatus
         target.setOrderTitle(
             target.binding.orderBottomSheet.storeNameBottomSheet,
             data.storeNameAndBranch,
@@ -321,24 +322,24 @@ class TaggedObserver(
             data.quantity,
         )
 
-        when (target.orderStateField) {
+        when (target.orderState) {
             OrderState.ACTIVE -> {
                 val orderActionHandlers =
                     arrayListOf<OrderModule>(
-                        target.statusModule.value,
-                        target.overviewModule,
+                        target.statusSection,
+                        target.dialogContainer,
                     )
                 // In read-only mode the item details module is left out and the quantity label is
                 // hidden.
                 if (!target.viewModel.isReadOnly()) {
-                    orderActionHandlers.add(target.itemDetailsModule.value)
+                    orderActionHandlers.add(target.detailsSection)
                     target.binding.orderBottomSheet.tvBottomSheetQuantityLabel.text =
                         target.getString(R.string.order_status_quantity).format(data.quantity)
                 } else {
                     target.binding.orderBottomSheet.tvBottomSheetQuantityLabel.visibility = View.GONE
                 }
-                val adapter = target.modulesAdapter
-                adapter.submitModules(orderActionHandlers)
+                val adapter = target.backCallback
+                adapter.setItems(orderActionHandlers)
 
                 // The sheet starts offset down by its own height and slides up to 0. fillAfter
                 // keeps it at the end position, and the start callback makes it visible only once
@@ -381,7 +382,7 @@ class TaggedObserver(
                         DateFormatter.toMillis(data.pickupInterval!!.intervalStart) - System.currentTimeMillis()
                     }
                 target.pickupStarted = remainingPickupTime <= 0
-                target.bottomsheetBehavior.E(92.pxFromDp)
+                target.bottomsheetBehavior.peekHeight = 92.pxFromDp
                 if (!AppSettings2.preferences()
                         .getBoolean(
                             AppSettings2.userId() + "_orderViewTooltipSeen",
@@ -407,8 +408,8 @@ class TaggedObserver(
                 // The reminder module is added only when pickup is more than 75 minutes away,
                 // which is 4,500,000 ms.
                 if (remainingPickupTime > TimeUnit.MINUTES.toMillis(75)) {
-                    val additionalInformationModule = target.reminderModule.value
-                    adapter.modules.add(2, additionalInformationModule)
+                    val additionalInformationModule = target.notificationBanner
+                    adapter.items.add(2, additionalInformationModule)
                     adapter.notifyItemInserted(3)
                 }
                 // Once pickup has started, cancelling is allowed only if the pickup window was
@@ -416,36 +417,36 @@ class TaggedObserver(
                 // canCancel() and the countdown timers drive the state.
                 if (target.pickupStarted) {
                     target.isCountingDown = false
-                    target.overviewModule.setCancelEnabled(data.pickupWindowChanged)
+                    target.dialogContainer.setCancelEnabled(data.pickupWindowChanged)
                     if (data.pickupWindowChanged) {
-                        val overview = target.overviewModule
+                        val overview = target.dialogContainer
                         overview.binding.tvCancelHelp.text = overview.context.getString(R.string.order_cancel_order_prolonged_help_text)
                     }
                     target.binding.orderBottomSheet.tapToCollectBtn.isEnabled = true
                     target.binding.orderBottomSheet.tapToCollectBtn.setOnSingleClickListener { target.onTapToCollect() }
                     target.binding.orderBottomSheet.tapToCollectBtn.text =
                         target.getString(R.string.order_bottom_sheet_collection_tap_to_collect)
-                    target.canRedeem = true
+                    target.swipeActive = true
                 } else {
-                    target.overviewModule.setCancelEnabled(data.canCancel())
+                    target.dialogContainer.setCancelEnabled(data.canCancel())
                     // Old timers are cancelled and cleared before new ones start. Every order
                     // update reaches this branch, and without this, earlier timers would keep
                     // ticking alongside the new ones.
-                    target.pickupTimer?.cancel()
-                    target.redeemTimer?.cancel()
-                    target.pickupTimer = null
-                    target.redeemTimer = null
+                    target.countDownTimer?.cancel()
+                    target.secondaryCountDownTimer?.cancel()
+                    target.countDownTimer = null
+                    target.secondaryCountDownTimer = null
 
-                    target.pickupTimer = PickupCountDownTimer(remainingPickupTime, target, 1).start()
+                    target.countDownTimer = PickupCountDownTimer(remainingPickupTime, target, 1).start()
 
-                    target.redeemTimer = CollectionCountDownTimer(remainingRedeemTime, target, data).start()
-                    target.canRedeem = false
+                    target.secondaryCountDownTimer = CollectionCountDownTimer(remainingRedeemTime, target, data).start()
+                    target.swipeActive = false
                 }
 
                 // Read-only mode always enables cancel and hides the cancel help, overriding
                 // whatever the pickup branch above set.
                 if (target.viewModel.isReadOnly()) {
-                    val overview = target.overviewModule
+                    val overview = target.dialogContainer
                     overview.setCancelEnabled(true)
                     overview.binding.tvCancelHelp.visibility = View.GONE
                 }
@@ -550,13 +551,13 @@ class TaggedObserver(
 
                 val orderActionHandlers =
                     arrayListOf<OrderModule>(
-                        target.statusModule.value,
-                        target.overviewModule,
+                        target.statusSection,
+                        target.dialogContainer,
                     )
                 if (data.canBeRated) {
-                    orderActionHandlers.add(target.ratingModule.value)
+                    orderActionHandlers.add(target.ratingStars)
                 }
-                target.modulesAdapter.submitModules(orderActionHandlers)
+                target.backCallback.setItems(orderActionHandlers)
                 if (dateChanged) {
                     target.showCollectionChanges()
                 } else {
@@ -584,7 +585,7 @@ class TaggedObserver(
                         },
                     )
                 }
-                target.canRedeem = false
+                target.swipeActive = false
                 // The update waits here until the pickup document URL is fetched. The link is set
                 // only when a URL comes back and an OrderOverviewModule is in the adapter.
                 if (data.additionalOrderInformation?.pickupDocumentHasBeenGenerated == true) {
@@ -597,7 +598,7 @@ class TaggedObserver(
                     val result: String? = pickupDocumentUrl
                     if (result != null) {
                         val additionalInformationModule =
-                            target.modulesAdapter.modules.find { it is OrderOverviewModule } as OrderOverviewModule?
+                            target.backCallback.items.find { it is OrderOverviewModule } as OrderOverviewModule?
                         additionalInformationModule?.setCharityPickupDocumentUrlAndShowLink(result)
                     }
                 }
@@ -605,10 +606,10 @@ class TaggedObserver(
             OrderState.REFUNDED_OR_CANCELLED, OrderState.AUTO_REFUNDED, OrderState.CANCELLED, OrderState.REFUNDED -> {
                 val orderActionHandlers =
                     arrayListOf<OrderModule>(
-                        target.statusModule.value,
-                        target.overviewModule,
+                        target.statusSection,
+                        target.dialogContainer,
                     )
-                target.modulesAdapter.submitModules(orderActionHandlers)
+                target.backCallback.setItems(orderActionHandlers)
                 if (executeNotification) {
                     // The slide goes 1.2 times the sheet's height so that it ends fully below the
                     // screen. It is posted so it starts after the pending layout pass. The GONE
@@ -646,10 +647,10 @@ class TaggedObserver(
             OrderState.UNREDEEMED -> {
                 val orderActionHandlers =
                     arrayListOf<OrderModule>(
-                        target.statusModule.value,
-                        target.overviewModule,
+                        target.statusSection,
+                        target.dialogContainer,
                     )
-                target.modulesAdapter.submitModules(orderActionHandlers)
+                target.backCallback.setItems(orderActionHandlers)
                 target.binding.orderBottomSheet.bottomSheetLayout.visibility = View.GONE
                 if (!target.viewModel.isReadOnly()) {
                     val popup = ConfirmPopupBuilder(target)
@@ -685,10 +686,10 @@ class TaggedObserver(
             OrderState.NOT_COLLECTED -> {
                 val orderActionHandlers =
                     arrayListOf<OrderModule>(
-                        target.statusModule.value,
-                        target.overviewModule,
+                        target.statusSection,
+                        target.dialogContainer,
                     )
-                target.modulesAdapter.submitModules(orderActionHandlers)
+                target.backCallback.setItems(orderActionHandlers)
                 target.binding.orderBottomSheet.bottomSheetLayout.visibility = View.GONE
                 target.setResult(
                     131,
@@ -704,15 +705,15 @@ class TaggedObserver(
         // This runs after the state branch, so the tracked orderState and canRedeem reflect this
         // update.
         if (target.isTrackingEnabled) {
-            target.trackOrderState(target.orderState, target.canRedeem)
+            target.trackScreenView(target.pageState, target.swipeActive)
         }
         // A new layout manager and the adapter are assigned on every update, including after state
         // changes.
         val manager = LinearLayoutManager(target)
-        manager.h1(1)
+        manager.orientation = LinearLayoutManager.VERTICAL
         val recyclerView = target.binding.recyclerView
         recyclerView.layoutManager = manager
-        recyclerView.adapter = target.modulesAdapter
+        recyclerView.adapter = target.backCallback
     }
 
     private fun orderData(data: Order?) {
@@ -1146,30 +1147,31 @@ class TaggedObserver(
         when (tag) {
             2 -> {
                 target as TermsBottomSheetFragment
-                target.binding!!.loadingView.visibility = View.GONE
+                (target.binding!!.g as TGTGLoadingView).visibility = View.GONE
                 // An empty country list shows an error and dismisses the sheet. Otherwise the
                 // default country for this context is preselected and shown.
                 if (data.isEmpty()) {
                     Toast.makeText(target.context, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()
                     target.dismiss()
                 } else {
-                    target.countryPopup =
+                    target.popup =
                         CountryPopupWindow(
                             target.requireContext(),
                             data,
                         ) { country ->
-                            target.onCountrySelected(country)
+                            TermsBottomSheetFragment.setCountry(target, country)
                         }
                     val model = target.viewModel
-                    model.selectedCountry = target.requireContext().defaultCountry(data)
-                    target.showSelectedCountry(
-                        target.viewModel.selectedCountry,
+                    model.country = target.requireContext().defaultCountry(data)
+                    TermsBottomSheetFragment.setCountry(
+                        target,
+                        target.viewModel.country,
                     )
                 }
             }
             7 -> {
                 target as EditAddressActivity
-                target.countryPopup =
+                target.inputHelper =
                     CountryPopupWindow(
                         target,
                         data,

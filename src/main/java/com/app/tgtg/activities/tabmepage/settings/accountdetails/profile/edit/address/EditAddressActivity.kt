@@ -8,7 +8,10 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.ixnelor.anim.TaggedObserver
+import com.app.tgtg.model.remote.Country
 import app.checkout3.CountryPopupWindow
 import app.databinding.ShapeModelHolder
 import app.databinding.ToolbarBinding
@@ -82,17 +85,17 @@ class EditAddressActivity : BaseActivity(5) {
         // A missing or unlisted address type leaves the toolbar's default title.
         when (viewModel.addressType) {
             UserAddressType.HOME -> {
-                binding.editAddressToolbar.title.text =
+                (binding.topRightCorner as ToolbarBinding).titleView.text =
                     getString(R.string.profile_edit_address_home_toolbar_title)
             }
 
             UserAddressType.WORK -> {
-                binding.editAddressToolbar.title.text =
+                (binding.topRightCorner as ToolbarBinding).titleView.text =
                     getString(R.string.profile_edit_address_work_toolbar_title)
             }
 
             UserAddressType.OTHER -> {
-                binding.editAddressToolbar.title.text =
+                (binding.topRightCorner as ToolbarBinding).titleView.text =
                     getString(R.string.profile_edit_address_other_toolbar_title)
             }
 
@@ -110,7 +113,7 @@ class EditAddressActivity : BaseActivity(5) {
 
         // Shows the country name in the default locale, for example "FR" becomes "France" in
         // English. A code with no known name is shown as the code itself.
-        binding.countryField.text = viewModel.countryIso?.let {
+        (binding.rightEdge as TextView).text = viewModel.countryIso?.let {
             Locale("", it).displayCountry
         }
 
@@ -120,55 +123,55 @@ class EditAddressActivity : BaseActivity(5) {
         // the delete button styled and wired.
         viewModel.selectedAddress?.let { address ->
             with(binding) {
-                inputFieldAddress.setText(address.address1)
-                inputFieldAddressLine.setText(address.address2)
-                inputFieldProvince.setText(address.state)
-                inputFieldPostalCode.setText(address.postalCode)
-                inputFieldCity.setText(address.city)
-                binding.countryField.text = address.country?.let {
+                (topLeftSize as InputFieldView).setText(address.address1)
+                (topRightSize as InputFieldView).setText(address.address2)
+                (leftEdge as InputFieldView).setText(address.state)
+                (bottomRightSize as InputFieldView).setText(address.postalCode)
+                (bottomLeftSize as InputFieldView).setText(address.city)
+                (binding.rightEdge as TextView).text = address.country?.let {
                     Locale("", it).displayCountry
                 }
-                TextViewStyler.applyStyle(binding.btnDeleteAddress, R.style.Button_M_Red)
+                TextViewStyler.applyStyle((binding.topEdge as TextView), R.style.Button_M_Red)
 
-                binding.btnDeleteAddress.setOnClickListener {
+                (binding.topEdge as TextView).setOnClickListener {
                     viewModel.saveChanges { finish() }
                 }
             }
         }
 
-        binding.countryField.setOnClickListener {
+        (binding.rightEdge as TextView).setOnClickListener {
             // If the popup has not been created, nothing opens.
             inputHelper?.showAsDropDown(it)
         }
 
         // Goes through the dispatcher so backPressedCallback handles it the same way as a system
         // back.
-        binding.editAddressToolbar.clearClick.setOnClickListener {
+        (binding.topRightCorner as ToolbarBinding).backButton.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
 
-        binding.editAddressToolbar.ibAction.setOnClickListener {
+        (binding.topRightCorner as ToolbarBinding).actionButton.setOnClickListener {
             viewModel.saveChanges { finish() }
         }
 
         // Any edit shows the save button, and nothing here hides it again.
-        binding.inputFieldAddress.setTextChangeListener {
+        (binding.topLeftSize as InputFieldView).setTextChangeListener {
             setActionButtonVisible(true)
         }
 
-        binding.inputFieldAddressLine.setTextChangeListener {
+        (binding.topRightSize as InputFieldView).setTextChangeListener {
             setActionButtonVisible(true)
         }
 
-        binding.inputFieldProvince.setTextChangeListener {
+        (binding.leftEdge as InputFieldView).setTextChangeListener {
             setActionButtonVisible(true)
         }
 
-        binding.inputFieldPostalCode.setTextChangeListener {
+        (binding.bottomRightSize as InputFieldView).setTextChangeListener {
             setActionButtonVisible(true)
         }
 
-        binding.inputFieldCity.setTextChangeListener {
+        (binding.bottomLeftSize as InputFieldView).setTextChangeListener {
             setActionButtonVisible(true)
         }
 
@@ -189,14 +192,35 @@ class EditAddressActivity : BaseActivity(5) {
     }
 
 
+    /**
+     * Loads the countries; TaggedObserver tag 7 builds the picker from them.
+     */
+    fun setupCountryPopup() {
+        val countries = MutableLiveData<ArrayList<Country>>()
+        countries.observe(this, TaggedObserver(7, this))
+        viewModel.viewModelScope.launch {
+            countries.value = viewModel.loadSortedCountries() ?: ArrayList()
+        }
+    }
+
+    /**
+     * A country picked in the popup replaces the shown one and counts as an edit.
+     */
+    fun onCountrySelected(country: Country) {
+        countryIso = country.iso
+        (binding.rightEdge as TextView).text = country.displayName
+        inputHelper?.dismiss()
+        setActionButtonVisible(true)
+    }
+
     fun setActionButtonVisible(show: Boolean) {
-        binding.editAddressToolbar.ibAction.visibility = if (show) View.VISIBLE else View.GONE
+        (binding.topRightCorner as ToolbarBinding).actionButton.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     override fun onDestroy() {
         with(backPressedCallback) {
             // Released before super.onDestroy so the callback no longer holds this activity.
-            release()
+            remove()
         }
         super.onDestroy()
     }
