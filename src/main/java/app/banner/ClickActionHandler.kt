@@ -18,11 +18,14 @@ import app.analytics3.TrackingEvent
 import app.databinding.SolbeNiaBinding
 import app.discover.view.DiscoverBucketView
 import app.ui.ViewUtils
+import app.discover.view.DimensionUtils
 import event.Event
 import app.feedback.ClickFeedback
-import app.helpers.ActivityHelper
-import solbenia.UnlockHiddenStoreJob
-import app.itemview.FoodHandlingView
+import helpers.ActivityHelper
+import solbenia.unlockHiddenStoreJob
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.model.mapping.OrderOverviewModule
 import app.model.mapping.OrderRatingView
 import app.login.LoginHandler
 import app.main.VoucherDetailsController
@@ -79,7 +82,7 @@ class ClickActionHandler(
         when (caseId) {
             0 -> {
                 val controller = target as VoucherDetailsController
-                val voucherDetailsList = (payload as VoucherTooltipStep).voucherDetails
+                val voucherDetailsList = (payload as VoucherTooltipStep).voucherDetailsList
                 val navigator = controller.host.navigator
                 // Only the first voucher is opened, so the list must not be empty.
                 val voucher = voucherDetailsList[0] as Voucher
@@ -110,7 +113,7 @@ class ClickActionHandler(
             }
 
             2 -> {
-                val descriptionView = target as FoodHandlingView
+                val descriptionView = target as OrderOverviewModule
                 val text = payload as String
                 val builder = ConfirmPopupBuilder(descriptionView.context as Activity)
                 builder.setTitleRes(R.string.item_view_description_food_handling_popup_title)
@@ -132,11 +135,11 @@ class ClickActionHandler(
                 feedback.perform()
                 // Rating views stay unclickable after this, so a second tap cannot launch another
                 // rating screen. Nothing in this branch re-enables them.
-                for (item in ratingView.ratingViews) {
+                for (item in ratingView.starViews) {
                     (item as View).isClickable = false
                 }
                 val activity = FragmentComponentManager.findActivity(ratingView.context) as BaseActivity
-                val score = ratingView.rating.overall.score
+                val score = ratingView.ratingItem.overall.score
                 val source = RatingSource.ORDER
                 val intent = Intent(activity, RatingActivity::class.java)
                 intent.putExtra("order", order)
@@ -228,12 +231,12 @@ class ClickActionHandler(
                 if (code.isNotEmpty()) {
                     (activity.binding.loadingView as TGTGLoadingView).visibility = View.VISIBLE
                     val model = activity.viewModel
-                    j1.c_2.M(dg.a_2.y0(model), null, null, UnlockHiddenStoreJob(model, code, null), 3)
+                    model.viewModelScope.launch { unlockHiddenStoreJob(model, code) }
                 } else {
                     activity.showError(R.string.unlock_hidden_store_error)
                 }
                 // The keyboard is hidden whether or not the code was accepted.
-                ViewUtils.hideKeyboard(activity)
+                DimensionUtils.hideKeyboard(activity)
             }
 
             13 -> {
@@ -275,7 +278,7 @@ class ClickActionHandler(
                     val reason = ContactReason.STORE_SUGGESTION
                     val subject = fragment.getString(R.string.contact_us_reason_consumer_store_suggestion)
                     // Loading is signalled before the suggestion coroutine starts.
-                    model.loadingEvent.i(Event(true))
+                    model.loadingEvent.value = Event(true)
                     j1.c_2.M(
                         dg.a_2.y0(model),
                         null,
@@ -403,12 +406,12 @@ class ClickActionHandler(
             }
 
             5 -> {
-                val state = p1 as z0.m_2
+                val state = p1 as androidx.compose.ui.focus.FocusState
                 // The target always receives the focus flag and the payload its negation, so the
                 // two states are never equal.
-                val focusState = state as z0.o_2
-                (target as l0.e1_2<Boolean>).value = focusState.a()
-                (payload as l0.e1_2<Boolean>).value = !focusState.a()
+                val focusState = state
+                (target as androidx.compose.runtime.MutableState<Boolean>).value = focusState.isFocused
+                (payload as androidx.compose.runtime.MutableState<Boolean>).value = !focusState.isFocused
             }
 
             6, 7, 8, 9, 10, 11 -> onViewClicked(p1 as View)
@@ -470,7 +473,7 @@ class ClickActionHandler(
                 // Only RESULT_OK (-1) is passed on to the login callback manager. Any other result
                 // closes the payload activity instead.
                 if (result.resultCode == -1) {
-                    (target as LoginHandler).callbackManager().i(me.j_2.Login.a(), result.resultCode, result.data)
+                    (target as LoginHandler).callbackManager().onActivityResult(com.facebook.internal.CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), result.resultCode, result.data)
                 } else {
                     (payload as FragmentActivity).finish()
                 }

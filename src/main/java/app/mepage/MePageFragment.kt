@@ -81,7 +81,7 @@ class MePageFragment : HiltFragment() {
                             binding.scrollContent.paddingLeft,
                             binding.scrollContent.paddingTop,
                             binding.scrollContent.paddingRight,
-                            bottomMargin
+                            bottomMargin.rowDelta
                         )
                     })
             }
@@ -241,25 +241,25 @@ class MePageFragment : HiltFragment() {
                 // matches and the body stays this empty builder, so the card shows no text.
                 var body = SpannableStringBuilder()
                 if (daysLeftToRedeem > 1) {
-                    body = UserReferralCardView.buildBody(
+                    body = UserReferralCardView.buildHighlightedText(
                         daysLeftToRedeem,
                         R.string.user_referral_mepage_card_body_days,
                         card
                     )
                 } else if (daysLeftToRedeem == 1) {
-                    body = UserReferralCardView.buildBody(
+                    body = UserReferralCardView.buildHighlightedText(
                         daysLeftToRedeem,
                         R.string.user_referral_mepage_card_body_day,
                         card
                     )
                 } else if (hoursLeftToRedeem > 1) {
-                    body = UserReferralCardView.buildBody(
+                    body = UserReferralCardView.buildHighlightedText(
                         hoursLeftToRedeem,
                         R.string.user_referral_mepage_card_body_hours,
                         card
                     )
                 } else if (hoursLeftToRedeem == 1) {
-                    body = UserReferralCardView.buildBody(
+                    body = UserReferralCardView.buildHighlightedText(
                         hoursLeftToRedeem,
                         R.string.user_referral_mepage_card_body_hour,
                         card

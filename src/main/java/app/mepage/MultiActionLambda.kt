@@ -18,7 +18,7 @@ import app.analytics3.Impression
 import app.analytics3.TrackingEvent
 import app.analytics3.TrackingPlacement
 import app.cart.CartFactory
-import app.checkout3.ApeListener
+import app.checkout3.ConfirmationListener as ApeListener
 import app.checkout3.ConfirmPopupBuilder
 import app.checkout3.VoucherPopupFragment
 import app.databinding.EditDataBinding
@@ -34,7 +34,7 @@ import app.discover.view.UserReferralView
 import app.discover2.DiscoverCarouselAdapter
 import app.discover2.DiscoverItemView2
 import app.image.loader.ActionDispatcher
-import app.map.MapAdapter
+import app.map.api.MapAdapter
 import app.model.mapping.OrderCollectionReminderCard
 import app.network.NoInternetError
 import app.network.ServerError
@@ -322,11 +322,11 @@ class MultiActionLambda(
                 val orderListViewModelNew = target as OrderListViewModelNew
                 val th2 = p1 as Throwable?
                 if (th2 != null) {
-                    orderListViewModelNew.isRequestRunning = false
-                    orderListViewModelNew.loading.value = false
+                    orderListViewModelNew.isLoadingMoreOrder = false
+                    orderListViewModelNew.isLoadingMonthly.value = false
                     // A DNS failure is reported as no internet. Every other throwable becomes a
                     // generic server error.
-                    orderListViewModelNew.error.value = if (th2 is UnknownHostException) {
+                    orderListViewModelNew.orderListError.value = if (th2 is UnknownHostException) {
                         Event(NoInternetError)
                     } else {
                         Event(ServerError(ErrorReason.GENERIC))

@@ -62,7 +62,7 @@ class OrderSheetRevealConsumer(
 
                 // The handler gets the full order id, while the text shows only its tail.
                 ViewUtils.setOnClick(textView2, ClickActionHandler(adapterPosition, 1, inflater))
-                (itemRealmItem.binding.orderBottomSheet.orderIdContainer as LinearLayout).setVisibility(8)
+                (itemRealmItem.binding.orderBottomSheet.tapToCollectView as LinearLayout).setVisibility(8)
                 // Only the last four characters of the order id are shown
                 val adjustedOrderId = if (adapterPosition.length > 4) {
                     // "A1B2C3D4" becomes "C3D4"; ids of four characters or fewer, including empty,
@@ -72,7 +72,7 @@ class OrderSheetRevealConsumer(
                     adapterPosition
                 }
                 textView2.setText(adjustedOrderId)
-                var redeemContainer = itemRealmItem.binding.orderBottomSheet.redeemContainer as RelativeLayout
+                var redeemContainer = itemRealmItem.binding.orderBottomSheet.orderInfoView as RelativeLayout
                 // Alpha is zeroed before becoming visible (0), so it fades in over 250 ms instead
                 // of appearing at full opacity.
                 redeemContainer.setAlpha(0.0.toFloat())

@@ -109,6 +109,8 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.runBlocking
 
+import callbacks.Acceptor
+
 /**
  * Observer that carries an integer tag and a target object.
  */
@@ -204,7 +206,7 @@ class TaggedObserver(
                         // is used, and if that is also null, no code is added.
                         val phoneNumber = model.userData.value?.phoneNumber!!.replace("+", "", false)
                         val countryCode = phoneCountryCode?.replace("+", "", false) ?: ""
-                        PhoneNumberUtils.formatNumber("+$countryCode$phoneNumber", model.userData.value?.countryCode)
+                        PhoneNumberUtils.formatNumber("+$countryCode$phoneNumber", model.userData.value?.getCountryCode())
                     } else {
                         ""
                     }
@@ -356,8 +358,8 @@ class TaggedObserver(
                 translateAnimation.interpolator = DecelerateInterpolator()
                 translateAnimation.setAnimationListener(
                     AnimationCallbacks(
-                        onAnimationStart = { target.binding.orderBottomSheet.bottomSheetLayout.visibility = View.VISIBLE },
-                        onAnimationEnd = { target.onBottomSheetShown() },
+                        onStart = { target.binding.orderBottomSheet.bottomSheetLayout.visibility = View.VISIBLE },
+                        onEnd = { target.onBottomSheetShown() },
                     ),
                 )
                 Handler(Looper.getMainLooper()).postDelayed({ target.binding.orderBottomSheet.bottomSheetLayout.startAnimation(translateAnimation) }, 500)
@@ -398,7 +400,7 @@ class TaggedObserver(
                         .alpha(1f)
                         .yBy(16.pxFromDp.toFloat())
                         .setDuration(250)
-                        .setListener(AnimatorCallbacks().apply { onAnimationEnd = { target.hideTooltip() } })
+                        .setListener(AnimatorCallbacks().apply { onEnd = Acceptor { target.hideTooltip() } })
                         .setStartDelay(1500)
                     // The seen flag is written as soon as the animation is scheduled, not when it
                     // ends. Leaving the screen during the 1500 ms delay still counts as seen. The
@@ -468,7 +470,7 @@ class TaggedObserver(
                         RatingNotificationHelper.instance = RatingNotificationHelper(target)
                     }
                     val notificationHelper = RatingNotificationHelper.instance!!
-                    if (UserSession.current().wantsPushNotifications()) {
+                    if (UserSession.current().wantsPushNotifications) {
                         val context = notificationHelper.context
                         if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                             val format = SimpleDateFormat("HH:mm:ss")
@@ -568,7 +570,7 @@ class TaggedObserver(
                         .setDuration(250L)
                         .setListener(
                             AnimatorCallbacks().apply {
-                                onAnimationEnd = { target.binding.orderBottomSheet.orderRedeemer.visibility = View.GONE }
+                                onEnd = Acceptor { target.binding.orderBottomSheet.orderRedeemer.visibility = View.GONE }
                             },
                         )
                         .start()
@@ -965,7 +967,7 @@ class TaggedObserver(
                                 .setDuration(500L)
                                 .setListener(
                                     AnimatorCallbacks().apply {
-                                        onAnimationEnd = {
+                                        onEnd = Acceptor {
                                             statusBinding.tvStatusTitle.setText(R.string.order_status_state_cancelled)
                                             statusBinding.tvStatusTitle.animate().alpha(1f).setDuration(500L).start()
                                         }
@@ -978,7 +980,7 @@ class TaggedObserver(
                                 .setDuration(500L)
                                 .setListener(
                                     AnimatorCallbacks().apply {
-                                        onAnimationEnd = {
+                                        onEnd = Acceptor {
                                             statusBinding.imStatusIcon.setImageResource(R.drawable.system_icon_order_status_cancelled)
                                             statusBinding.imStatusIcon.animate().alpha(1f).setDuration(500L).start()
                                         }

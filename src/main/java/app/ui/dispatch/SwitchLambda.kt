@@ -70,7 +70,7 @@ import animations.ApplyLocationContinuation
 import animations.BottomSheetHost
 import animations.ViewActionConsumer
 
-import app.map.MapAdapter
+import app.map.api.MapAdapter
 import app.map.MapController
 import app.map.bounds.CameraUpdateOptions
 
@@ -587,19 +587,17 @@ class SwitchLambda(
                 // coordinates. Any other name falls back like the home case but without the
                 // lookup.
                 val isHomeLocation = AppSettings.locationName() == "Your location"
-                val preferenceHelper = locationPickerViewModel.preferenceHelper
+                val preferenceHelper = locationPickerViewModel.userRepository
                 // Center on the stored coordinates when there are any, otherwise on the user's bounds
                 if (isHomeLocation) {
                     // A latitude or longitude of exactly 0.0 counts as unset, so the camera fits
                     // the user's bounds with the view model's padding and zoom instead.
                     if (AppSettings.latitude() == 0.0 || AppSettings.longitude() == 0.0) {
                         viewActionConsumer.accept(CameraUpdateOptions(null,
-                            preferenceHelper.currentUser().parseUserBounds(),
-                            locationPickerViewModel.cameraPadding,
-                            locationPickerViewModel.cameraZoom, 1))
+                            preferenceHelper.currentUser().parseUserBounds()))
                     } else {
                         viewActionConsumer.accept(CameraUpdateOptions(LatLngInfo(
-                            AppSettings.latitude(), AppSettings.longitude()), null, null, null, 14))
+                            AppSettings.latitude(), AppSettings.longitude())))
                     }
                     val actionConsumer = ActionConsumer(locationPickerViewModel, 3, viewActionConsumer)
                     val locationPermissionHelper = locationPickerViewModel.locationHelper.get()
@@ -611,16 +609,14 @@ class SwitchLambda(
                     }
                 } else if (AppSettings.locationName() == "Selected location") {
                     viewActionConsumer.accept(CameraUpdateOptions(LatLngInfo(
-                        AppSettings.latitude(), AppSettings.longitude()), null, null, null, 14))
+                        AppSettings.latitude(), AppSettings.longitude())))
                 } else {
                     if (AppSettings.latitude() == 0.0 || AppSettings.longitude() == 0.0) {
                         viewActionConsumer.accept(CameraUpdateOptions(null,
-                            preferenceHelper.currentUser().parseUserBounds(),
-                            locationPickerViewModel.cameraPadding,
-                            locationPickerViewModel.cameraZoom, 1))
+                            preferenceHelper.currentUser().parseUserBounds()))
                     } else {
                         viewActionConsumer.accept(CameraUpdateOptions(LatLngInfo(
-                            AppSettings.latitude(), AppSettings.longitude()), null, null, null, 14))
+                            AppSettings.latitude(), AppSettings.longitude())))
                     }
                 }
                 fragment.viewModel

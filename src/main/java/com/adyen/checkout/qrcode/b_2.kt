@@ -52,7 +52,7 @@ import app.checkout3.PaymentErrorDialog
 import app.checkout3.ServerPickerController
 import app.checkout3.ServerPopupClickListener
 import app.checkout3.ShareSheetDialog
-import dialogs.SortByBottomSheetFragment
+import app.sortby.SortByBottomSheetFragment
 import app.discover.view.DynamicPricingView
 import app.discover.view.DimensionUtils
 import app.favorites.FavoritesFragment

@@ -1,6 +1,7 @@
 package com.app.tgtg.customview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 public class MenuItemView extends LinearLayout {
     public final TextView titleView;
     public final TextView subTitleView;
+    // The red mark the settings row shows while a saved payment method has expired
+    public final TextView breadcrumbView;
 
     public MenuItemView(Context context) {
         this(context, null);
@@ -26,7 +29,16 @@ public class MenuItemView extends LinearLayout {
         setClickable(true);
         addView(titleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(subTitleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        breadcrumbView = new TextView(context);
+        breadcrumbView.setText("\u25CF");
+        breadcrumbView.setTextColor(Color.RED);
+        addView(breadcrumbView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        setExpiredPaymentBreadcrumb(false);
         setSubTitle(null);
+    }
+
+    public void setExpiredPaymentBreadcrumb(boolean show) {
+        breadcrumbView.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     public String getSubTitle() {

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.adyen.checkout.qrcode.b_2
 import com.app.tgtg.R
@@ -99,7 +100,7 @@ class LoyaltyCardView constructor(
 
         when (variant) {
             LoyaltyCardVariant.BANNER -> {
-                val layout = bindingBanner.stampsBox
+                val layout = bindingBanner.stampsBox as ViewGroup
                 // Stars are drawn only when the box has at least that many children. A higher
                 // count draws none. Every child up to the count must be a LoyaltyStampView, or the
                 // cast throws.
