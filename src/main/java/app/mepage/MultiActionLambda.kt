@@ -48,7 +48,7 @@ import app.callback.ErrorCallback
 import app.errors.ErrorReason
 import app.logging.Logger
 import app.popup.DefaultPopupAction
-import app.serial.SerialDescriptorBuilder
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as SerialDescriptorBuilder
 import app.serial.SerializerHolder
 import com.app.tgtg.R
 import com.app.tgtg.activities.donations.DonationActivity
@@ -147,27 +147,27 @@ class MultiActionLambda(
                 // 1.
                 val applyBottomMargin2 = p1 as DeltaPoint
                 DimensionUtils.applyBottomMargin(
-                    emailExplanationFragment.binding!!.btnNegative as Button, applyBottomMargin2.rowDelta
+                    emailExplanationFragment.binding!!.identifier as Button, applyBottomMargin2.rowDelta
                 )
             }
             6 -> {
                 val notificationExplanationFragment = target as NotificationExplanationFragment
                 val applyBottomMargin3 = p1 as DeltaPoint
                 DimensionUtils.applyBottomMargin(
-                    notificationExplanationFragment.binding!!.btnNegative as Button, applyBottomMargin3.rowDelta
+                    notificationExplanationFragment.binding!!.identifier as Button, applyBottomMargin3.rowDelta
                 )
             }
             7 -> {
                 val optInTemplateBinding = target as OptInTemplateBinding
                 val applyBottomMargin4 = p1 as DeltaPoint
                 DimensionUtils.applyBottomMargin(
-                    optInTemplateBinding.btnNegative as Button, applyBottomMargin4.rowDelta
+                    optInTemplateBinding.identifier as Button, applyBottomMargin4.rowDelta
                 )
             }
             8 -> {
                 val donationSuccessFragment = target as DonationSuccessFragment
                 p1 as View
-                ((donationSuccessFragment.postPurchaseViewModel.value) as PostPurchaseViewModel).sendEmailChoice(
+                (donationSuccessFragment.postPurchaseViewModel as PostPurchaseViewModel).sendEmailChoice(
                     false
                 )
             }
@@ -331,7 +331,7 @@ class MultiActionLambda(
                     } else {
                         Event(ServerError(ErrorReason.GENERIC))
                     }
-                    DimensionUtils.logError(null, th2)
+                    DimensionUtils.logException(null, th2)
                 }
             }
             22 -> {
@@ -395,7 +395,7 @@ class MultiActionLambda(
                         show()
                     }
                 } else {
-                    solbeNiaActivity.showMessage(R.string.unlock_hidden_store_error)
+                    solbeNiaActivity.showError(R.string.unlock_hidden_store_error)
                 }
             }
             25 -> {
