@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package animations
 
 import android.graphics.Rect
@@ -76,7 +78,11 @@ class LayoutChangeListener(
             }
             else -> {
                 val composeView = this.target as AndroidComposeView
-                composeView.I()
+                // Compose's own global-layout callback refreshes the view's cached position; the
+                // method is private, so it is reached by reflection.
+                val update = AndroidComposeView::class.java.getDeclaredMethod("updatePositionCacheAndDispatch")
+                update.isAccessible = true
+                update.invoke(composeView)
             }
         }
     }

@@ -39,7 +39,7 @@ internal class EditorActionListener(
                 if (p2 == 6) {
                     (binding.g as EditText).text.toString()
                     searchFilterItemView.onUpdate.invoke(searchFilterItemView)
-                    searchFilterItemView.setExpanded(false)
+                    searchFilterItemView.expanded = false
                 }
                 // Returns false even after handling Done, so the default Done behaviour still
                 // runs.

@@ -52,7 +52,7 @@ internal class LottieCompositionListener(
                 // Only this branch tolerates a null result; it then leaves the view untouched.
                 if (result != null) {
                     val binding = fragment.binding!!
-                    val lottieAnimationView = binding.animationView as LottieAnimationView
+                    val lottieAnimationView = binding.endedAt as LottieAnimationView
                     lottieAnimationView.setComposition(result)
                 }
             }
