@@ -32,7 +32,7 @@ import app.main.VoucherDetailsController
 import animation.DateFormatter
 import app.navigation.MainTab
 import app.checkout3.ConfirmPopupBuilder
-import app.popup.WaitingThirdPartyFragment
+import app.checkout3.PaymentFlowHandler
 import rating.RatingSource
 import drawables.DrawableUtils
 import app.search.SearchAndFilterBinding
@@ -44,7 +44,7 @@ import app.storeview.StoreAddressView
 import app.storeview.StoreContactView
 import app.storeview.StoreDescriptionView
 import app.support.ContactReason
-import app.thirdparty.ThirdPartyActions
+import app.popup.DefaultPopupAction
 import com.app.tgtg.R
 import app.activity.BaseDisposableActivity as BaseActivity
 import com.app.tgtg.activities.main.MainActivity
@@ -312,15 +312,14 @@ class ClickActionHandler(
                     if (text.isEmpty()) {
                         val phoneInput = binding.phoneInput as InputFieldView
                         val string = fragment.getString(R.string.profile_edit_phone_error_invalid_country_code)
-                        val fieldBinding = phoneInput.fieldBinding
-                        (fieldBinding.g as TextView).text = string
-                        (fieldBinding.g as TextView).visibility = View.VISIBLE
-                        (fieldBinding.f as EditText).background = DrawableUtils.getDrawable(
+                        (phoneInput.errorView as TextView).text = string
+                        (phoneInput.errorView as TextView).visibility = View.VISIBLE
+                        (phoneInput.editText as EditText).background = DrawableUtils.getDrawable(
                             phoneInput.context,
                             R.drawable.input_text_field_background_error
                         )
                         isValid = false
-                    } else if (countryCode.isNotEmpty()) {
+                    } else if (!countryCode.isNullOrEmpty()) {
                         isValid = true
                     } else {
                         val phoneInput = binding.phoneInput as InputFieldView
@@ -353,7 +352,7 @@ class ClickActionHandler(
             }
 
             else -> {
-                val fragment = target as WaitingThirdPartyFragment
+                val fragment = target as PaymentFlowHandler
                 val text = payload as String
                 val description: String
                 // The description only names the provider when one was passed in the arguments
@@ -372,7 +371,7 @@ class ClickActionHandler(
                 builder.setTitleRes(R.string.waiting_third_party_popup_title)
                 builder.description = description
                 builder.setPositiveTextRes(R.string.waiting_third_party_popup_positive_btn)
-                builder.onPositiveClick = ThirdPartyActions.CONFIRM
+                builder.onPositiveClick = DefaultPopupAction.INSTANCE
                 builder.setNegativeTextRes(R.string.waiting_third_party_popup_negative_btn)
                 // Declining dispatches action 27 on the fragment with the payload text.
                 builder.onNegativeClick = DispatchLambda(fragment, 27, text)

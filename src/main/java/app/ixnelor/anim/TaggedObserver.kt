@@ -30,11 +30,11 @@ import androidx.work.WorkInfo
 import app.order.CollectionCountDownTimer
 import app.order.OrderItemAdapter
 import app.order.OrderNpsCallback
-import app.order.OrderRedeemListener
+import app.order.OrderActivityListener
 
 import app.databinding.TrackAndTraceButtonBinding
 
-import app.model.mapping.OrderModule
+import app.model.mapping.OrderItemView as OrderModule
 import app.model.mapping.OrderOverviewModule
 
 import app.order2.AppSettings2
@@ -461,7 +461,7 @@ class TaggedObserver(
                             R.string.order_bottom_sheet_slider_description
                         },
                     )
-                target.binding.orderBottomSheet.orderRedeemer.setRedeemListener(OrderRedeemListener(target))
+                target.binding.orderBottomSheet.orderRedeemer.setRedeemListener(OrderActivityListener(target))
             }
             // user collected the order
             OrderState.REDEEMED -> {

@@ -63,7 +63,7 @@ import logging.ErrorLogger as Logger
 import app.manufacturers.ItemInfoViewHolder
 import app.manufacturers.ItemViewHolder
 import app.manufacturers.ProgressPresenter
-import mapadapter.MapAdapterImpl
+import app.map.bounds.CameraUpdateOptions
 import qc.MapLatLng
 import animation.Destination
 import animation.DestinationNavigator
@@ -129,7 +129,7 @@ class b_2(
                 if (t.currentLocation != null) {
                     val bounds = t.visibleBounds
                     if (bounds != null) {
-                        (t.mapAdapter as MapAdapterImpl).moveToBounds(bounds, null, null)
+                        t.mapAdapter.updateCameraPosition(CameraUpdateOptions(bounds = bounds), null, true)
                     } else {
                         val ll = t.currentLocation!!
                         t.showLocationMarker(MapLatLng(ll.latitude, ll.longitude))
