@@ -18,22 +18,25 @@ import app.analytics3.TrackingEvent
 import app.databinding.SolbeNiaBinding
 import app.discover.view.DiscoverBucketView
 import app.ui.ViewUtils
+import app.discover.view.DimensionUtils
 import event.Event
 import app.feedback.ClickFeedback
-import app.helpers.ActivityHelper
-import solbenia.UnlockHiddenStoreJob
-import app.itemview.FoodHandlingView
+import helpers.ActivityHelper
+import solbenia.unlockHiddenStoreJob
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.model.mapping.OrderOverviewModule
 import app.model.mapping.OrderRatingView
 import app.login.LoginHandler
 import app.main.VoucherDetailsController
-import app.navigation.DateUtils
+import animation.DateFormatter
 import app.navigation.MainTab
 import app.checkout3.ConfirmPopupBuilder
-import app.popup.WaitingThirdPartyFragment
+import app.checkout3.PaymentFlowHandler
 import rating.RatingSource
 import drawables.DrawableUtils
 import app.search.SearchAndFilterBinding
-import app.store.signup.KeyboardUtils
+import app.store.signup.StoreLoginBaseFragment
 import app.store.signup.StoreLoginLambda
 import app.store.signup.StoreSuggestionCoroutine
 import app.storesignup.StoreSignupBinding
@@ -41,7 +44,7 @@ import app.storeview.StoreAddressView
 import app.storeview.StoreContactView
 import app.storeview.StoreDescriptionView
 import app.support.ContactReason
-import app.thirdparty.ThirdPartyActions
+import app.popup.DefaultPopupAction
 import com.app.tgtg.R
 import app.activity.BaseDisposableActivity as BaseActivity
 import com.app.tgtg.activities.main.MainActivity
@@ -62,7 +65,7 @@ import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.voucher.Voucher
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -79,7 +82,7 @@ class ClickActionHandler(
         when (caseId) {
             0 -> {
                 val controller = target as VoucherDetailsController
-                val voucherDetailsList = (payload as VoucherTooltipStep).voucherDetails
+                val voucherDetailsList = (payload as VoucherTooltipStep).voucherDetailsList
                 val navigator = controller.host.navigator
                 // Only the first voucher is opened, so the list must not be empty.
                 val voucher = voucherDetailsList[0] as Voucher
@@ -110,7 +113,7 @@ class ClickActionHandler(
             }
 
             2 -> {
-                val descriptionView = target as FoodHandlingView
+                val descriptionView = target as OrderOverviewModule
                 val text = payload as String
                 val builder = ConfirmPopupBuilder(descriptionView.context as Activity)
                 builder.setTitleRes(R.string.item_view_description_food_handling_popup_title)
@@ -132,11 +135,11 @@ class ClickActionHandler(
                 feedback.perform()
                 // Rating views stay unclickable after this, so a second tap cannot launch another
                 // rating screen. Nothing in this branch re-enables them.
-                for (item in ratingView.ratingViews) {
+                for (item in ratingView.starViews) {
                     (item as View).isClickable = false
                 }
-                val activity = g_2.b(ratingView.context) as BaseActivity
-                val score = ratingView.rating.overall.score
+                val activity = FragmentComponentManager.findActivity(ratingView.context) as BaseActivity
+                val score = ratingView.ratingItem.overall.score
                 val source = RatingSource.ORDER
                 val intent = Intent(activity, RatingActivity::class.java)
                 intent.putExtra("order", order)
@@ -185,16 +188,16 @@ class ClickActionHandler(
                 // The FAVORITES and MANUFACTURER buckets switch tabs in MainActivity instead of
                 // opening the browse screen.
                 if (displayType == "FAVORITES") {
-                    val activity = g_2.b(bucketView.context) as MainActivity
+                    val activity = FragmentComponentManager.findActivity(bucketView.context) as MainActivity
                     activity.selectTab(MainTab.FAVORITES, null)
                 } else if (displayType == "MANUFACTURER") {
-                    (g_2.b(bucketView.context) as MainActivity).selectTab(MainTab.MANUFACTURER, "Manufacturer_Bucket")
+                    (FragmentComponentManager.findActivity(bucketView.context) as MainActivity).selectTab(MainTab.MANUFACTURER, "Manufacturer_Bucket")
                 } else {
                     val intent = Intent(bucketView.context, BrowseBucketActivity::class.java)
                     intent.putExtra("FILLER_TYPE", bucket.fillerType)
                     intent.putExtra("DISPLAY_TYPE", bucket.displayType)
                     intent.putExtra("TITLE", bucket.bucketTitle)
-                    val activity = g_2.b(bucketView.context) as Activity
+                    val activity = FragmentComponentManager.findActivity(bucketView.context) as Activity
                     activity.startActivity(intent)
                     activity.overridePendingTransition(
                         R.anim.slide_in_from_right_to_left,
@@ -228,18 +231,18 @@ class ClickActionHandler(
                 if (code.isNotEmpty()) {
                     (activity.binding.loadingView as TGTGLoadingView).visibility = View.VISIBLE
                     val model = activity.viewModel
-                    j1.c_2.M(dg.a_2.y0(model), null, null, UnlockHiddenStoreJob(model, code, null), 3)
+                    model.viewModelScope.launch { unlockHiddenStoreJob(model, code) }
                 } else {
                     activity.showError(R.string.unlock_hidden_store_error)
                 }
                 // The keyboard is hidden whether or not the code was accepted.
-                ViewUtils.hideKeyboard(activity)
+                DimensionUtils.hideKeyboard(activity)
             }
 
             13 -> {
                 val fragment = target as RecommendStoreFragment
                 // The keyboard is hidden before validation, so error messages are not covered.
-                KeyboardUtils.hideKeyboard(fragment.activity)
+                StoreLoginBaseFragment.hideKeyboard(fragment.activity)
                 val binding = fragment.binding!!
                 val isValid: Boolean
                 // Email is optional here and is checked only when it was entered.
@@ -275,7 +278,7 @@ class ClickActionHandler(
                     val reason = ContactReason.STORE_SUGGESTION
                     val subject = fragment.getString(R.string.contact_us_reason_consumer_store_suggestion)
                     // Loading is signalled before the suggestion coroutine starts.
-                    model.loadingEvent.i(Event(true))
+                    model.loadingEvent.value = Event(true)
                     j1.c_2.M(
                         dg.a_2.y0(model),
                         null,
@@ -291,7 +294,7 @@ class ClickActionHandler(
             14 -> {
                 val fragment = target as StoreSignupFragment
                 // The keyboard is hidden before validation, so error messages are not covered.
-                KeyboardUtils.hideKeyboard(fragment.activity)
+                StoreLoginBaseFragment.hideKeyboard(fragment.activity)
                 val binding = fragment.binding!!
                 val emailInput = binding.emailInput as InputFieldView
                 val isValid: Boolean
@@ -309,15 +312,14 @@ class ClickActionHandler(
                     if (text.isEmpty()) {
                         val phoneInput = binding.phoneInput as InputFieldView
                         val string = fragment.getString(R.string.profile_edit_phone_error_invalid_country_code)
-                        val fieldBinding = phoneInput.fieldBinding
-                        (fieldBinding.g as TextView).text = string
-                        (fieldBinding.g as TextView).visibility = View.VISIBLE
-                        (fieldBinding.f as EditText).background = DrawableUtils.getDrawable(
+                        (phoneInput.errorView as TextView).text = string
+                        (phoneInput.errorView as TextView).visibility = View.VISIBLE
+                        (phoneInput.editText as EditText).background = DrawableUtils.getDrawable(
                             phoneInput.context,
                             R.drawable.input_text_field_background_error
                         )
                         isValid = false
-                    } else if (countryCode.isNotEmpty()) {
+                    } else if (!countryCode.isNullOrEmpty()) {
                         isValid = true
                     } else {
                         val phoneInput = binding.phoneInput as InputFieldView
@@ -350,7 +352,7 @@ class ClickActionHandler(
             }
 
             else -> {
-                val fragment = target as WaitingThirdPartyFragment
+                val fragment = target as PaymentFlowHandler
                 val text = payload as String
                 val description: String
                 // The description only names the provider when one was passed in the arguments
@@ -369,7 +371,7 @@ class ClickActionHandler(
                 builder.setTitleRes(R.string.waiting_third_party_popup_title)
                 builder.description = description
                 builder.setPositiveTextRes(R.string.waiting_third_party_popup_positive_btn)
-                builder.onPositiveClick = ThirdPartyActions.CONFIRM
+                builder.onPositiveClick = DefaultPopupAction.INSTANCE
                 builder.setNegativeTextRes(R.string.waiting_third_party_popup_negative_btn)
                 // Declining dispatches action 27 on the fragment with the payload text.
                 builder.onNegativeClick = DispatchLambda(fragment, 27, text)
@@ -403,12 +405,12 @@ class ClickActionHandler(
             }
 
             5 -> {
-                val state = p1 as z0.m_2
+                val state = p1 as androidx.compose.ui.focus.FocusState
                 // The target always receives the focus flag and the payload its negation, so the
                 // two states are never equal.
-                val focusState = state as z0.o_2
-                (target as l0.e1_2<Boolean>).value = focusState.a()
-                (payload as l0.e1_2<Boolean>).value = !focusState.a()
+                val focusState = state
+                (target as androidx.compose.runtime.MutableState<Boolean>).value = focusState.isFocused
+                (payload as androidx.compose.runtime.MutableState<Boolean>).value = !focusState.isFocused
             }
 
             6, 7, 8, 9, 10, 11 -> onViewClicked(p1 as View)
@@ -444,7 +446,7 @@ class ClickActionHandler(
                 val baseContext = activity.baseContext
                 args[1] = viewModel.getCountryName(baseContext)
                 val mobileUserReferral = activity.viewModel().userRepository.getUserSettings().mobileUserReferral
-                args[2] = DateUtils.formatDate(mobileUserReferral?.userReferralShareByDateUtc)
+                args[2] = DateFormatter.formatDate(mobileUserReferral?.userReferralShareByDateUtc)
                 args[3] = shortLink.toString()
                 val shareText = String.format(body, *args)
                 val header = activity.getString(R.string.user_referral_invite_friend_voucher_share_header)
@@ -470,7 +472,7 @@ class ClickActionHandler(
                 // Only RESULT_OK (-1) is passed on to the login callback manager. Any other result
                 // closes the payload activity instead.
                 if (result.resultCode == -1) {
-                    (target as LoginHandler).callbackManager().i(me.j_2.Login.a(), result.resultCode, result.data)
+                    (target as LoginHandler).callbackManager().onActivityResult(com.facebook.internal.CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), result.resultCode, result.data)
                 } else {
                     (payload as FragmentActivity).finish()
                 }
