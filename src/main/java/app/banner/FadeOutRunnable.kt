@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
  * @param animDuration Duration of the fade animation in milliseconds
  */
 class FadeOutRunnable(
-    private val view: ConstraintLayout,
+    private val view: View,
     private val animDuration: Long
 ) : Runnable {
 

@@ -12,7 +12,7 @@ class OrderBriefPopupStep(val briefOrder: BriefOrder) : BannerState() {
 
     var popupWindow: PopupWindow? = null
     var activity: Activity? = null
-    var onPositive: (() -> Unit)? = null
+    var onPositive: (() -> Any?)? = null
     var onNegative: (() -> Unit)? = null
 
     private val stepId = 3

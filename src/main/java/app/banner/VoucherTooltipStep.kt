@@ -8,8 +8,9 @@ import app.layout.getBooleanPreference
 import app.order2.AppSettings2
 import animation.AnimatorCallbacks
 import com.app.tgtg.customview.BottomFadingScrollView
+import com.app.tgtg.model.remote.voucher.Voucher
 
-class VoucherTooltipStep(val voucherDetailsList: List<*>) : BannerState() {
+class VoucherTooltipStep(val voucherDetailsList: List<Voucher>) : BannerState() {
 
     override val priority: Int = 6
     private var shouldShow: Boolean

@@ -15,7 +15,7 @@ class DiscoverAction(
         val fragment = fragment
         when (type) {
             0 -> {
-                fragment.binding!!.searchPlusFilterView.filterBox.isActivated = false
+                fragment.binding!!.searchPlusFilter.filterBox.isActivated = false
                 fragment.filtersViewModel.setLoading(true)
                 fragment.filtersViewModel.setVisible(false)
                 if (fragment.searchActive) {
@@ -40,7 +40,7 @@ class DiscoverAction(
             }
             3 -> {
                 // The app bar is expanded, with animation, before the filter sheet opens.
-                fragment.binding!!.appBarLayout.setExpanded(true, true)
+                fragment.binding!!.appBar.setExpanded(true, true)
                 fragment.showFiltersBottomSheet()
                 return
             }

@@ -625,7 +625,7 @@ class DiscoverFragment : BaseScreenFragment() {
     fun adjustListMargins(i: Int) {
         val activity2 = activity
         if (activity2 is MainActivity) {
-            val layoutEvents = activity2.getLayoutEvents()
+            val layoutEvents = activity2.marginEmmitter
             val action = ListMarginsAction(this, i, activity2, 4)
             val dispatcher = ResultDispatcher(19, action)
             val observer = ConsumerObserver(dispatcher)

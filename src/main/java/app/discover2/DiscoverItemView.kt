@@ -23,7 +23,7 @@ internal abstract class DiscoverItemView @JvmOverloads constructor(
     open fun resizeToFit() {
         // The result must be an Activity, or the cast throws.
         val activity: Activity =
-            dagger.hilt.android.internal.managers.g_2.b(this.context) as Activity
+            dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.context) as Activity
 
         // cachedWidth is shared by every instance, so the first view to be sized decides the width
         // for all the others.

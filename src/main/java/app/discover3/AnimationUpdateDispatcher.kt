@@ -44,13 +44,13 @@ class AnimationUpdateDispatcher(val kind: Int, val target: Any): ValueAnimator.A
             }
             4 -> {
                 val fragment = target as DiscoverFragment
-                fragment.binding!!.bucketListRecyclerView.setPadding(
-                    fragment.binding!!.bucketListRecyclerView.paddingLeft,
+                fragment.binding!!.bucketList.setPadding(
+                    fragment.binding!!.bucketList.paddingLeft,
                     animation.animatedValue as Int,
-                    fragment.binding!!.bucketListRecyclerView.paddingRight,
+                    fragment.binding!!.bucketList.paddingRight,
                     fragment.listBottomPadding
                 )
-                fragment.binding!!.bucketListRecyclerView.e0(0)
+                fragment.binding!!.bucketList.e0(0)
             }
             5 -> {
                 (target as OrderActivity).bottomsheetBehavior.E(animation.animatedValue as Int)

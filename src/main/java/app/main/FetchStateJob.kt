@@ -2,6 +2,7 @@ package app.main
 
 import com.app.tgtg.activities.main.MainActivityViewModel
 import event.Event
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun MainActivityViewModel.fetchStateJob() {
         val events = messageEvents
@@ -9,3 +10,6 @@ suspend fun MainActivityViewModel.fetchStateJob() {
         val state = orderSyncManager.isSyncing()
         events.postValue(Event(state))
 }
+
+/** The coroutine body MainActivity launches on resume. */
+fun FetchStateJob(model: MainActivityViewModel): suspend CoroutineScope.() -> Unit = { model.fetchStateJob() }

@@ -3,9 +3,11 @@ package app.navigation
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.result.ActivityResultLauncher
 import animation.Destination
 import animation.DestinationNavigator
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.OrderType
 
 /**
  * Closes [activity] with the slide-back transition. With [clearTask], a screen that is its task's
@@ -69,4 +71,30 @@ fun openAppSettings(activity: Activity) {
     intent.addCategory(Intent.CATEGORY_DEFAULT)
     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
     activity.startActivity(intent)
+}
+
+/**
+ * An order's details: a manufacturer parcel on its own order screen, any other order on
+ * OrderActivity, both reading "ORDERID". With a [launcher], the screen's result comes back there.
+ */
+fun startOrderDetails(
+    activity: Activity,
+    orderId: String?,
+    orderType: OrderType?,
+    launcher: ActivityResultLauncher<Intent>?
+) {
+    // The screens are named, not referenced, as DestinationNavigator names MainActivity
+    val screen = if (orderType == OrderType.MANUFACTURER) {
+        "com.app.tgtg.activities.orderview.ManufacturerOrderActivity"
+    } else {
+        "com.app.tgtg.activities.orderview.OrderActivity"
+    }
+    val intent = Intent().setClassName(activity, screen)
+    intent.putExtra("ORDERID", orderId)
+    if (launcher != null) {
+        launcher.launch(intent)
+    } else {
+        activity.startActivity(intent)
+    }
+    activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
 }

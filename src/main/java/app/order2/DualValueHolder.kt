@@ -7,6 +7,9 @@ class DualValueHolder {
     var current: SearchFilter = AppSettings2.loadSearchFilter()
     var latest: SearchFilter = AppSettings2.loadSearchFilter()
 
+    // When the filters were last reset to the defaults (AppSettings2.getFilterResetTime)
+    var lastReset = 0L
+
     fun setCurrent(value: SearchFilter) {
         current = value
         // If saving throws, current is already updated but latest keeps its old value.

@@ -1,18 +1,23 @@
 package app.ui
 
 import android.app.Activity
+import android.content.Context
 import android.os.Build
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Patterns
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import app.discover.view.DimensionUtils
 import app.util.observeEvent
 import callbacks.Acceptor
 import clicks.DebouncedClickListener
+import com.app.tgtg.R
+import com.google.android.material.snackbar.Snackbar
 import event.Event
 
 /**
@@ -109,4 +114,24 @@ object ViewUtils {
         Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.contains("emulator") ||
             Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK built for") ||
             Build.PRODUCT.contains("sdk")
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = DimensionUtils.dpToPx(dp)
+
+    @JvmStatic
+    fun setStatusBarColor(window: Window, context: Context, colorRes: Int) =
+        DimensionUtils.setStatusBarColor(window, context, colorRes)
+
+    /** Whether a remote setting's value names the flag [flag]. */
+    @JvmStatic
+    fun isFlagEnabled(value: String, flag: String): Boolean = DimensionUtils.stringsMatch(value, flag)
+
+    /** A banner's tap (the user takes it away from the screen) goes to [action] with the view. */
+    @JvmStatic
+    fun setOnDismiss(view: View, action: (Any?) -> Unit) = view.setOnClickListener { action(it) }
+
+    /** After a rating that reported food that was not fresh: the thanks, over [anchor]. */
+    @JvmStatic
+    fun showFoodNotFresh(activity: Activity, anchor: View) =
+        Snackbar.make(anchor, activity.getString(R.string.rating_food_not_fresh_message), Snackbar.LENGTH_LONG).show()
 }

@@ -29,7 +29,7 @@ import app.mepage.MultiActionLambda
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.webview.WebViewActivity
-import rx.ConsumerObserver
+import app.observers.ConsumerObserver
 import java.util.concurrent.TimeUnit
 
 /**
@@ -39,6 +39,16 @@ import java.util.concurrent.TimeUnit
 class WebViewFragment : BaseFragment() {
     companion object {
         const val FILE_CHOOSER_KIND: Int = 0
+
+        /** The My Store tab on the business user's store page [myStoreUrl]. */
+        @JvmStatic
+        fun newInstance(myStoreUrl: String?): WebViewFragment {
+            val fragment = WebViewFragment()
+            val bundle = Bundle()
+            bundle.putString("MY_STORE_URL", myStoreUrl)
+            fragment.arguments = bundle
+            return fragment
+        }
     }
 
     var url: String? = null
@@ -84,7 +94,7 @@ class WebViewFragment : BaseFragment() {
         binding = WebViewFragmentBinding.inflate(
             inflater, container, false
         )
-        binding!!.includedError.root.visibility = View.GONE
+        binding!!.includedBinding.root.visibility = View.GONE
         requireActivity().window.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN or
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
@@ -116,7 +126,7 @@ class WebViewFragment : BaseFragment() {
             val mainActivity = (activity as MainActivity)
             binding!!.webView.bottomMargin(mainActivity.getBottomBarHeight(false))
             binding!!.webView.topMargin(top)
-            val marginEmitter = mainActivity.marginEmitter
+            val marginEmitter = mainActivity.marginEmmitter
             val marginObserver = ConsumerObserver(
                 ResultDispatcher(
                     24,
@@ -124,7 +134,7 @@ class WebViewFragment : BaseFragment() {
                 )
             )
             marginEmitter.subscribe(marginObserver)
-            mainActivity.addSubscription(marginObserver)
+            mainActivity.addDisposable(marginObserver)
         }
         return binding!!.root
     }

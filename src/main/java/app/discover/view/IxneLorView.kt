@@ -18,7 +18,7 @@ import com.app.tgtg.activities.ixnelor.IxneLorActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverBucket2
 import com.app.tgtg.activities.tabdiscover.model.buckets.IxneLorRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.ui.ViewUtils
 
 class IxneLorView(context: Context) : BucketView(context) {
@@ -76,7 +76,7 @@ class IxneLorView(context: Context) : BucketView(context) {
         binding.rootLayout.layoutParams = params
         ViewUtils.setOnClick(this) {
             // The cast throws ClassCastException if the result is not a BaseActivity.
-            val activity = g_2.b(context) as BaseActivity
+            val activity = FragmentComponentManager.findActivity(context) as BaseActivity
             val intent = Intent(activity, IxneLorActivity::class.java)
             // The flag is false because this entry point is the discover card, not sign-up.
             intent.putExtra("IS_FROM_SIGN_UP", false)

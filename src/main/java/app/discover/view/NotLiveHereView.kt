@@ -16,7 +16,7 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverBucket2
 import com.app.tgtg.activities.tabdiscover.model.buckets.NotLiveHereBucket
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import navigation.ActivityHelper
 import app.ui.ViewUtils
 
@@ -38,7 +38,7 @@ class NotLiveHereView(context: Context) : BucketView(context) {
         // Construction throws ClassCastException outside MainActivity, because the bottom bar
         // height comes from it.
         val activity =
-            g_2.b(getContext()) as MainActivity
+            FragmentComponentManager.findActivity(getContext()) as MainActivity
         // The card's height is the screen height minus the bottom bar minus 200 dp. For example,
         // with a 2000 px screen, a 150 px bar and dp(200) at 600 px, the height is 1250 px.
         layoutParams = RecyclerView.LayoutParams(
@@ -60,7 +60,7 @@ class NotLiveHereView(context: Context) : BucketView(context) {
         binding.instaDescription.text = bucket.socialDescription
         binding.btnFollowOnInsta.text = bucket.socialButton
         ViewUtils.setOnClick(binding.btnChangeLocation) {
-            val activity = g_2.b(context) as BaseActivity
+            val activity = FragmentComponentManager.findActivity(context) as BaseActivity
             ActivityHelper.changeLocation(activity)
         }
         val instagramUrl: String? =
@@ -79,7 +79,7 @@ class NotLiveHereView(context: Context) : BucketView(context) {
             // the click does nothing.
             val url: String? = UserSession.instance.getUserSettings().instagramUrl
             if (url != null) {
-                val activity = g_2.b(context) as BaseActivity
+                val activity = FragmentComponentManager.findActivity(context) as BaseActivity
                 val intent: Intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 activity.startActivity(intent)
             }

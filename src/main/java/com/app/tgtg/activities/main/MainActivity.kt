@@ -25,7 +25,6 @@ import androidx.activity.v_2
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.core.app.f_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
@@ -56,8 +55,8 @@ import app.activity.base.InjectableActivity
 import app.databinding.MainActivityBinding
 import app.databinding.ManufacturerFeatureTooltipBinding
 import app.browse.BrowseFragment
-import browselist.FragmentBrowseList
-import browsemap.FragmentBrowseMap
+import app.browse.list.BrowseListFragment as FragmentBrowseList
+import app.browse.listeners.BrowseMapFragment as FragmentBrowseMap
 import browsemap.MapListAnimationAction
 import callbacks.ActivityCallback
 import com.app.tgtg.R
@@ -92,7 +91,7 @@ import app.checkout3.ConfirmPopupBuilder
 import app.checkout3.PaymentErrorDialog
 import app.checkout3.SnackbarHelper
 import app.discover.DiscoverFragment
-import extensions.Extensions
+import app.ui.ViewUtils as Extensions
 import app.favorites.FavoritesFragment
 import app.base.BaseFragment
 import helpers.ActivityHelper
@@ -125,7 +124,7 @@ import menu.ItemReselectedListener
 import menu.ItemSelectedListener
 import menu.NavigationListener
 import app.mepage.MePageFragment
-import mystore.MyStoreFragment
+import app.webview.WebViewFragment as MyStoreFragment
 import navigation.BottomBarHost
 import navigation.DestinationNavigator
 import app.order2.ChannelConfig
@@ -137,8 +136,8 @@ import app.order2.AppSettings2
 import app.order2.UserSession
 import app.ui.ViewUtils
 import animation.MainAction as Actions
-import util.AnimatorListener
-import util.CustomTypefaceSpan
+import animation.AnimatorCallbacks as AnimatorListener
+import animation.TypefaceStyleSpan as CustomTypefaceSpan
 import animation.DateFormatter as DateTimeUtils
 import animation.Destination
 import java.util.Locale
@@ -162,7 +161,6 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
     val viewModel: MainActivityViewModel by viewModels()
     val popupQueue = PopupQueue(this)
     val alertBannerVisible = MutableLiveData<Boolean>().apply { value = false }
-    val updateManager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
     var firstVoucherBanner = true
     var firstPickupBanner = true
     val reviewManager: ReviewManager by lazy { ReviewManagerFactory.create(this) }
@@ -212,7 +210,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                 builder.onPositiveClick = onDismiss
                 builder.focusable = true
                 builder.cancelable = true
-                popup.dialog = builder.show()
+                popup.popup = builder.show()
             }
         } else if (popup is SimplePopupBanner) {
             val onPositiveClicked = ActivityAction(this, 2)
@@ -226,7 +224,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             builder.onNegativeClick = onDismiss
             builder.cancelable = true
             builder.focusable = true
-            popup.dialog = builder.show()
+            popup.popup = builder.show()
         } else if (popup is OrderBriefPopupStep) {
             val onPositiveClicked = DispatchLambda(popup, 21, this)
             val onDismiss = ActivityAction(this, 6)
@@ -234,11 +232,11 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             // Only refunded and cancelled states produce a popup. A payment state that matches no
             // branch returns without one.
             if (briefOrder.orderState != null) {
-                popup.context = this
+                popup.activity = this
                 popup.onPositive = onPositiveClicked
-                popup.onDismiss = onDismiss
+                popup.onNegative = onDismiss
                 if (briefOrder.orderState == OrderState.REFUNDED) {
-                    val context: Context? = popup.context
+                    val context: Context? = popup.activity
                     if (context != null) {
                         val title = context.getString(R.string.collection_changed_popup_title_refunded)
                         val message: String = when (briefOrder.briefRefundOrCancelInfo?.briefPaymentState) {
@@ -260,7 +258,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                     if (briefOrder.briefRefundOrCancelInfo?.cancellingUserType != null) {
                         when (briefOrder.briefRefundOrCancelInfo!!.cancellingUserType) {
                             CancellingUserType.STORE -> {
-                                val context: Context? = popup.context
+                                val context: Context? = popup.activity
                                 if (context != null) {
                                     val titleTemplate =
                                         context.getString(R.string.collection_changed_popup_title_cancellation_store)
@@ -291,7 +289,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                                 }
                             }
                             else -> {
-                                val context: Context? = popup.context
+                                val context: Context? = popup.activity
                                 if (context != null) {
                                     val title =
                                         context.getString(R.string.collection_changed_popup_title_cancellation)
@@ -329,7 +327,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             builder.onNegativeClick = onDismiss
             builder.cancelable = true
             builder.focusable = true
-            popup.dialog = builder.show()
+            popup.popupWindow = builder.show()
         } else if (popup is VoucherTooltipStep) {
             alertBannerVisible.postValue(true)
             // This cancels a countdown left by a pickup banner before the voucher banner reuses
@@ -345,7 +343,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             // banner of this activity slides in.
             val animateIn = firstVoucherBanner
             val controller = VoucherDetailsController(this)
-            val vouchers: List<Voucher> = popup.vouchers
+            val vouchers: List<Voucher> = popup.voucherDetailsList
             // vouchers[0] requires a non-empty list, and queueVoucherPopup only queues non-empty
             // ones. Only a user-referral voucher gets the days and hours left until validToUtc.
             val userReferralData: List<Int> = if (vouchers[0].type == VoucherType.USER_REFERRAL) {
@@ -423,7 +421,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             tooltip.closeButton.setOnClickListener(app.banner.ActionClickListener(1, onDismiss))
             tooltip.actionButton.setOnClickListener(app.banner.ActionClickListener(2, onClick))
         } else if (popup is OverlayHideBanner) {
-            if (navigator.activeFragment() is DiscoverFragment) {
+            if (navigator.getCurrentFragment() is DiscoverFragment) {
                 val wideLayout = showManufacturerItems
                 val mainBinding = binding!!
                 val tooltip = mainBinding.tooltip
@@ -451,7 +449,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                 editor.putLong(AppSettings2.currentUserId + "_favoritesForSaleOverlayShown", currentTimeMillis).apply()
             }
         } else if (popup is SecondaryOverlayHideBanner) {
-            if (navigator.activeFragment() is DiscoverFragment) {
+            if (navigator.getCurrentFragment() is DiscoverFragment) {
                 val mainBinding = binding!!
                 val newItems: List<String>? = viewModel.userRepository.settings().newManufacturerItemsForUser
                 // A null list counts as one item, which picks the singular text.
@@ -514,9 +512,9 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             builder.setDescriptionRes(description)
             builder.setPositiveTextRes(action)
             builder.onPositiveClick = onVerifySuccess
-            popup.dialog = builder.show()
+            popup.popup = builder.show()
         } else if (popup is PickupBanner) {
-            val orders: List<Order> = popup.orders
+            val orders: List<Order> = popup.receiptsReadyForPickup
             if (!orders.isEmpty()) {
                 val order = orders[0]
                 alertBannerVisible.postValue(true)
@@ -551,7 +549,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                     // The countdown starts ticking half an hour before pickup
                     val secondsUntilCountdown = TimeUnit.MILLISECONDS.toSeconds(startMillis - DateTimeUtils.nowMillis()) -
                         TimeUnit.MINUTES.toSeconds(30L)
-                    popup.show(binding!!, delay, ActivityCallback(this, 18, order))
+                    popup.bindOrders(binding!!, delay, ActivityCallback(this, 18, order))
                     // The first tick waits until 30 minutes before pickup and then repeats every
                     // second. Example: a pickup 2 h away gives 7200 − 1800 = 5400 s of initial
                     // delay.
@@ -564,7 +562,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                     bannerTimer = task
                     addDisposable(task)
                 } else {
-                    popup.show(binding!!, delay, ActivityConsumer(this, 5))
+                    popup.bindOrders(binding!!, delay, ActivityConsumer(this, 5))
                     val endMillis = DateTimeUtils.parseTime(order.pickupInterval?.intervalEnd!!)
                     val buffer = TimeUnit.MINUTES.toMillis(10L)
                     // This fires once, 10 minutes after the first order's pickup ends. Example: an
@@ -635,7 +633,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
 
     override fun navigateToDestination(destination: Destination, source: String?): BaseFragment {
         // The placeholder name is replaced only once a location is known.
-        if (AppSettings2.getLocationName() == "No selected location" && viewModel.locationSettingsChecker.location().hasLocation()) {
+        if (AppSettings2.getLocationName() == "No selected location" && viewModel.locationSettingsChecker.locationClient.hasLocationPermission()) {
             AppSettings2.setLocationName("Your location")
         }
         if (source != null) {
@@ -732,7 +730,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
         // During onCreate, setBusinessMode runs before the first navigateToDestination. No
         // fragment exists yet at that point, so nothing is redirected.
         if (!supportFragmentManager.fragments.isEmpty()) {
-            if (navigator.activeFragment() is ManufacturerFragment && !showManufacturerItems) {
+            if (navigator.getCurrentFragment() is ManufacturerFragment && !showManufacturerItems) {
                 navigateToDestination(Destination.DISCOVER, null)
             }
         }
@@ -784,7 +782,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             if (currentTimeMillis - userSettings.getLong(AppSettings2.currentUserId + "_favoritesForSaleOverlayShown", 0L) >
                 TimeUnit.DAYS.toMillis(7L)
             ) {
-                if (navigator.activeFragment() is DiscoverFragment) {
+                if (navigator.getCurrentFragment() is DiscoverFragment) {
                     val banner = OverlayHideBanner()
                     val isBusinessMode = viewModel.isBusinessMode()
                     popupQueue.offer(banner, isBusinessMode)
@@ -921,12 +919,12 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
     fun sendDeliveryAttribute() {
         val model = viewModel
         val attributes = mapOf(AnalyticsKey.DELIVERY_AVAILABLE to showManufacturerItems)
-        model.analytics.setUserAttributes(attributes)
+        model.eventTrackingManager.setUserAttributes(attributes)
     }
 
     fun maybeShowManufacturerTooltip() {
         if (Extensions.isNotNullOrEmpty(viewModel.userRepository.settings().newManufacturerItemsForUser)) {
-            if (navigator.activeFragment() is DiscoverFragment) {
+            if (navigator.getCurrentFragment() is DiscoverFragment) {
                 val currentTimeMillis = System.currentTimeMillis()
                 val userSettings = AppSettings2.usersettings
                 if (AppSettings2.currentUserId == null) {
@@ -969,18 +967,18 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
         val navigator = navigator
         // The manufacturer fragment is told it was navigated away from only when leaving for
         // Discover, Browse, Favorites or More.
-        if (MainNavigator.current == Destination.MANUFACTURER &&
+        if (MainNavigator.defaultTab == Destination.MANUFACTURER &&
             (fragment.destination() == Destination.DISCOVER || fragment.destination() == Destination.BROWSE ||
                 fragment.destination() == Destination.FAVORITES || fragment.destination() == Destination.MORE) &&
-            navigator.activeFragment() is ManufacturerFragment
+            navigator.getCurrentFragment() is ManufacturerFragment
         ) {
-            (navigator.activeFragment() as ManufacturerFragment).onNavigatedAway(true)
+            (navigator.getCurrentFragment() as ManufacturerFragment).onNavigatedAway(true)
         }
         val transaction = navigator.activity.supportFragmentManager.beginTransaction()
         // Leaving My Store adds the new fragment instead of replacing it. The My Store fragment
         // stays in the manager under its tag, so the item_my_store branch can find and reuse it.
         // Every other switch replaces the content.
-        if (MainNavigator.current == Destination.MY_STORE) {
+        if (MainNavigator.defaultTab == Destination.MY_STORE) {
             // Tags are the destination's enum name. The "MY_STORE" lookup in onItemSelected
             // depends on Destination.MY_STORE keeping that name.
             transaction.add(R.id.content_frame, fragment, fragment.destination().name)
@@ -989,7 +987,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
         }
         // This is set before commit, so onSaveInstanceState records the new destination even if
         // the transaction has not run yet.
-        MainNavigator.current = fragment.destination()
+        MainNavigator.defaultTab = fragment.destination()
         transaction.commit()
         val item = binding!!.bottomNavigationBar.menu.findItem(menuItemId)
         if (item != null) {
@@ -998,7 +996,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
     }
 
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
-        val current = navigator.activeFragment()
+        val current = navigator.getCurrentFragment()
         // Only touches on the map page of Browse are inspected. The event is always passed on to
         // super.
         if (current is BrowseFragment && event != null) {
@@ -1059,7 +1057,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
         // -1 is RESULT_OK; only results carrying "refresh" are handled.
         if (resultCode == -1 && data != null && data.hasExtra("refresh")) {
             refreshPending = true
-            val current = navigator.activeFragment()
+            val current = navigator.getCurrentFragment()
             if (current is BrowseFragment) {
                 if (data.getBooleanExtra("refresh", false)) {
                     needsRefresh = true
@@ -1078,7 +1076,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
         // refresh here.
         val alreadyRefreshed = refreshPending
         if (!alreadyRefreshed && resultCode == -1 && data != null && data.hasExtra("refresh")) {
-            val current = navigator.activeFragment()
+            val current = navigator.getCurrentFragment()
             if (current is BrowseFragment) {
                 if (data.getBooleanExtra("refresh", false)) {
                     needsRefresh = true
@@ -1091,11 +1089,11 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                 if (data.getBooleanExtra("refresh", false)) {
                     needsRefresh = true
                     current.resetPagination()
-                    val favoritesViewModel: FragmentFavoritesViewModel = current.favoritesViewModel
+                    val favoritesViewModel: FragmentFavoritesViewModel = current.viewModel
                     val page = favoritesViewModel.page
                     // This loads the page number held before the increment. Example: page 3 with
                     // lastPage 2 marks the list as finished, stores 4 and loads page 3.
-                    if (page > favoritesViewModel.lastPage) {
+                    if (page > favoritesViewModel.prefetchDistance) {
                         favoritesViewModel.isLastPage = true
                     }
                     favoritesViewModel.page = page + 1
@@ -1127,7 +1125,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             }
             654 -> {
                 if (resultCode == -1 && data != null) {
-                    val current = navigator.activeFragment()
+                    val current = navigator.getCurrentFragment()
                     if (current is BrowseFragment) {
                         current.refreshCurrentPage()
                         val browseBinding = current.binding!!
@@ -1144,7 +1142,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                 if (resultCode == -1) {
                     setBusinessMode(true)
                     viewModel.inputTracker.clear()
-                    ActivityHelper.openTab(this, Destination.MY_STORE)
+                    ActivityHelper.openDestination(this, Destination.MY_STORE)
                 }
             }
             1000 -> {
@@ -1158,7 +1156,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                     val snackbar = SnackbarHelper(this)
                     val message = getString(R.string.contact_us_message_sent)
                     snackbar.message = message
-                    snackbar.activity = this
+                    snackbar.source = this
                     snackbar.delayMillis = 600L
                     snackbar.show()
                 }
@@ -1169,14 +1167,14 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                     val snackbar = SnackbarHelper(this)
                     val message = getString(R.string.webview_message_sent)
                     snackbar.message = message
-                    snackbar.activity = this
+                    snackbar.source = this
                     snackbar.delayMillis = 600L
                     snackbar.show()
                 }
             }
             222 -> {
                 if (resultCode == -1) {
-                    val current = navigator.activeFragment()
+                    val current = navigator.getCurrentFragment()
                     if (current is BrowseFragment) {
                         current.refreshCurrentPage()
                     } else if (current is DiscoverFragment) {
@@ -1194,7 +1192,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                 }
             }
             223 -> {
-                val current = navigator.activeFragment()
+                val current = navigator.getCurrentFragment()
                 if (current is BrowseFragment) {
                     current.refreshCurrentPage()
                 } else if (current is DiscoverFragment) {
@@ -1217,8 +1215,8 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
         lifecycleScope.launch(block = PushTokenSyncJob(this))
         lifecycleScope.launch(block = SubmitListJob(this))
         val model = viewModel
-        Extensions.observe(model.error, this, ActivityConsumer(this, 2))
-        Extensions.observe(model.status, this, ActivityConsumer(this, 3))
+        Extensions.observe(model.dialogEvents, this, ActivityConsumer(this, 2))
+        Extensions.observe(model.messageEvents, this, ActivityConsumer(this, 3))
         Extensions.observe(model.shouldShowBottomBar, this, ActivityConsumer(this, 4))
         onBackPressedDispatcher.addCallback(backPressedCallback)
         binding!!.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
@@ -1289,7 +1287,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             null
         }
         if (searchFilter != null) {
-            viewModel.filtersRepo.set(searchFilter)
+            viewModel.dualValueHolder.setCurrent(searchFilter)
         }
 
         var destination = Destination.BROWSE
@@ -1308,22 +1306,22 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
 
         val topView = binding!!.topView
         val bottomNavigationBar = binding!!.bottomNavigationBar
-        applyWindowInsets(topView, bottomNavigationBar)
+        setMarginViews(topView, bottomNavigationBar)
         viewModel.trackEvent(TrackingEvent.CORE_APP_READY, null)
-        reviewManager.requestReviewFlow().addOnCompleteListener(f_2(6, this))
+        reviewManager.requestReviewFlow().addOnCompleteListener { task -> if (task.isSuccessful) reviewInfo = task.result }
 
         // When the remote flag is on and no filter is set yet, a default filter is stored along
         // with the reset time.
-        if (viewModel.remoteConfig.isEnabled() && !viewModel.filtersRepo.state.isSet) {
+        if (viewModel.experimentChecker.isBrowseFilterEnabled() && !viewModel.dualValueHolder.current.hasActiveFilters()) {
             val filterModel = viewModel
-            val filtersRepo = filterModel.filtersRepo
-            filtersRepo.set(SearchFilter())
+            val filtersRepo = filterModel.dualValueHolder
+            filtersRepo.setCurrent(SearchFilter())
             filtersRepo.lastReset = AppSettings2.getFilterResetTime()
         }
         AppSettings2.setFilterFlag(false)
 
         val configModel = viewModel
-        val config = configModel.remoteConfig.getValue(8)
+        val config = configModel.experimentChecker.getExperimentVariant(8)
         if ((config?.let { ViewUtils.isFlagEnabled(it, "demographicspopup_enabled") } ?: false) &&
             !configModel.userRepository.settings().demographicScreens.isEmpty()
         ) {
@@ -1365,7 +1363,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
         super.onDestroy()
         // Popups are dismissed on destroy and only hidden on pause.
         popupQueue.dismissAll(binding!!)
-        backPressedCallback.b()
+        backPressedCallback.remove()
     }
 
     override fun onPause() {
@@ -1375,7 +1373,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        val current = navigator.activeFragment()
+        val current = navigator.getCurrentFragment()
         Logger.instance.debug("onRequestPermissionResults: curFragment = " + current + ",   grantResults = " + grantResults)
         if (current is BrowseFragment) {
             val cityName = getString(R.string.location_picker_your_location)
@@ -1456,6 +1454,6 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Read back in onCreate to reopen the same destination.
-        outState.putString("CURRENT_FRAGMENT_TAG", MainNavigator.current.name)
+        outState.putString("CURRENT_FRAGMENT_TAG", MainNavigator.defaultTab.name)
     }
 }

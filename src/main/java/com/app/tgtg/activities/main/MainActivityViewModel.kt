@@ -31,15 +31,21 @@ class MainActivityViewModel(
     val locationSettingsChecker: LocationSettingsChecker,
     val orderSyncManager: OrderSyncManager,
     private val compatLoader: NotificationManagerCompat,
-    private val experimentChecker: FeatureExperimentChecker,
-    private val dualValueHolder: DualValueHolder,
+    val experimentChecker: FeatureExperimentChecker,
+    val dualValueHolder: DualValueHolder,
     private val widgetRepository: FavouriteWidgetRepository
 ) : ViewModel() {
 
     var orderId: String? = null
     var orderToken: String? = null
     var briefOrder: BriefOrder? = null
-    private val eventTrackingManager = EventTrackingManager
+
+    /** Where the shown tab was opened from (a deep link, a widget, the navigation). */
+    var deepLink: String? = null
+
+    /** Whether the bottom navigation bar shows. */
+    val shouldShowBottomBar = MutableLiveData<Boolean>()
+    val eventTrackingManager = EventTrackingManager
 
     /**
      * Holds false until the sync flow first emits. Sharing runs in viewModelScope, so it stops

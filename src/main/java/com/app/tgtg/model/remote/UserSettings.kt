@@ -40,7 +40,13 @@ data class UserSettings(
     @SerialName("privacy_url")
     var privacyUrl: String? = null,
     @SerialName("manufacturer_terms_url")
-    var manufacturerTermsUrl: String? = null
+    var manufacturerTermsUrl: String? = null,
+    @SerialName("my_store_url")
+    var myStoreUrl: String? = null,
+    @SerialName("has_expired_payment_methods")
+    var hasExpiredPaymentMethods: Boolean = false,
+    @SerialName("new_manufacturer_items_for_user")
+    var newManufacturerItemsForUser: List<String>? = null
 ) {
     @Serializable
     data class LoyaltyCard(

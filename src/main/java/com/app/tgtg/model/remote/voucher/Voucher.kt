@@ -1,5 +1,6 @@
 package com.app.tgtg.model.remote.voucher
 
+import com.app.tgtg.model.remote.voucher.response.VoucherType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -8,5 +9,9 @@ data class Voucher(
     @SerialName("id")
     val id: String? = null,
     @SerialName("state")
-    val state: VoucherState? = null
+    val state: VoucherState? = null,
+    @SerialName("type")
+    val type: VoucherType? = null,
+    @SerialName("valid_to_utc")
+    val validToUtc: String? = null
 )
