@@ -28,6 +28,16 @@ object CoroutineLauncher {
         mask: Int = 0,
     ): Job = scope.launchIn(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT) { call(block) }
 
+    /** The same for a body written as a suspend lambda. */
+    @JvmStatic
+    fun launch(
+        scope: CoroutineScope,
+        context: CoroutineContext?,
+        start: CoroutineStart?,
+        block: suspend () -> Any?,
+        mask: Int,
+    ): Job = scope.launchIn(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT) { block() }
+
     /** Runs the body on the calling thread until it completes and returns its result. */
     @JvmStatic
     fun runBlocking(block: Function2<CoroutineScope, Continuation<Any?>, Any?>): Any? =

@@ -7,8 +7,8 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 import com.app.tgtg.activities.postpurchase.phone.DrareFenFragment
 import com.app.tgtg.activities.postpurchase.phone.DrareFenViewModel
+import coroutines.CoroutineLauncher
 import dispatchers.DispatcherHolder
-import launchers.CoroutineLauncher
 import styling.TextViewStyler
 
 /**
@@ -38,7 +38,7 @@ class DrareFenClickListener(
                         fragment.binding!!.errorText.visibility = View.VISIBLE
                     } else {
                         fragment.binding!!.errorText.visibility = View.GONE
-                        val viewModel = fragment.drareFenViewModel.value as DrareFenViewModel
+                        val viewModel = fragment.drareFenViewModel
                         val userData = viewModel.userRepository.loadUserData()
                         // Keep the old values so they can be restored if the update fails
                         val previousCountryCode = userData.phoneCountryCode
@@ -75,7 +75,7 @@ class DrareFenClickListener(
                 // Dismissing turns the prompt off for later and continues with
                 // sendEmailChoice(false), the same call used after a Boolean result.
                 AppSettings2.setShowDrareFen(false)
-                (fragment.postPurchaseViewModel.value as PostPurchaseViewModel).sendEmailChoice(false)
+                fragment.postPurchaseViewModel.sendEmailChoice(false)
             }
         }
     }

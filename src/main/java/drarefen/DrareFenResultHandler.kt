@@ -18,7 +18,7 @@ class DrareFenResultHandler(
             0 -> {
                 val it = p1 as Boolean
                 val noResultCode = DrareFenFragment.NO_RESULT_CODE
-                (fragment.postPurchaseViewModel.value as PostPurchaseViewModel).sendEmailChoice(false)
+                fragment.postPurchaseViewModel.sendEmailChoice(false)
                 return Unit
             }
 

@@ -1,6 +1,5 @@
 package drarefen
 
-import androidx.lifecycle.j0_2
 import app.order2.AppSettings2
 import com.app.tgtg.activities.postpurchase.phone.DrareFenViewModel
 import com.app.tgtg.model.remote.UserData
@@ -20,7 +19,7 @@ class DrareFenUserDataUpdater(private val viewModel: DrareFenViewModel, private 
             val updatedUserData = result.getOrNull() as UserData
             ErrorLogger.log("updateUserData() onSuccess")
             viewModel.userRepository.saveUserData(updatedUserData)
-            (viewModel.countryCodeSuggestion.value as j0_2).i(Event(true))
+            viewModel.countryCodeSuggestion.postValue(Event(true))
             AppSettings2.setShowDrareFen(false)
         }
         val error = result.exceptionOrNull()
@@ -29,8 +28,8 @@ class DrareFenUserDataUpdater(private val viewModel: DrareFenViewModel, private 
             // Restore the values from before the submission
             userData.phoneCountryCode = countryCode
             userData.phoneNumber = phoneNumber
-            (viewModel.submitState.value as j0_2).i(Event(error))
-            (viewModel.countryCodeSuggestion.value as j0_2).i(Event(false))
+            viewModel.submitState.postValue(Event(error))
+            viewModel.countryCodeSuggestion.postValue(Event(false))
         }
     }
 }

@@ -11,6 +11,13 @@ class DiscoverAction(
     private val type: Int
 ) : Function0<Unit> {
 
+    companion object {
+        // The round of the referral welcome dialog, as its tracking event names it
+        const val FIRST = "first"
+        const val SECOND = "second"
+        const val THIRD = "third"
+    }
+
     override fun invoke() {
         val fragment = fragment
         when (type) {

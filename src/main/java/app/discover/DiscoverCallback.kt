@@ -73,10 +73,10 @@ class DiscoverCallback(
     private fun forwardLoading(bool: Boolean?) {
         if (bool !== null) {
             if (bool.booleanValue()) {
-                forward.binding!!.progressView.visibility = 0
+                forward.binding!!.bucketLoading.visibility = 0
             } else {
-                forward.binding!!.progressView.visibility = 8
-                val layoutManager = (forward.binding!!.recyclerView as RecyclerView).layoutManager
+                forward.binding!!.bucketLoading.visibility = 8
+                val layoutManager = (forward.binding!!.bucketList as RecyclerView).layoutManager
                 layoutManager?.h0(forward.listState)
             }
         }
@@ -128,7 +128,7 @@ class DiscoverCallback(
      */
     private fun forwardGetAppliedFilters(view: View) {
         forward.searchActive = false
-        (forward.binding!!.searchPlusFilterView as SearchAndFilterView).setSearchMode(false, false)
+        (forward.binding!!.searchPlusFilter as SearchAndFilterView).setSearchMode(false, false)
         forward.searchViewModel.clearSearch()
         if (forward.hasActiveFilters()) {
             val fragment = forward.childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH")
@@ -157,10 +157,10 @@ class DiscoverCallback(
     private fun forwardGetDiscoverItems(apiError: ApiError?) {
         if (apiError !== null) {
             forward.refreshSearchFragment()
-            forward.binding!!.progressView.visibility = 8
+            forward.binding!!.bucketLoading.visibility = 8
             (forward.binding!!.errorView as GenericErrorView).showError(apiError)
             if (apiError is NoInternetError || apiError is ServerError) {
-                (forward.binding!!.searchPlusFilterView as SearchAndFilterView).visibility = 8
+                (forward.binding!!.searchPlusFilter as SearchAndFilterView).visibility = 8
                 forward.setAppBarScrollFlags(false)
             }
         }
@@ -202,8 +202,8 @@ class DiscoverCallback(
             items.clear()
             items.addAll(list)
             adapter.notifyDataSetChanged()
-            if ((forward.binding!!.searchPlusFilterView as SearchAndFilterView).visibility != 0) {
-                (forward.binding!!.searchPlusFilterView as SearchAndFilterView).visibility = 0
+            if ((forward.binding!!.searchPlusFilter as SearchAndFilterView).visibility != 0) {
+                (forward.binding!!.searchPlusFilter as SearchAndFilterView).visibility = 0
                 forward.setAppBarScrollFlags(true)
             }
         }
@@ -313,7 +313,7 @@ class DiscoverCallback(
                         // Without filters or search, closes the sheet and reloads only if needed;
                         // otherwise the recycler state follows the current search mode.
                         if (!forward.hasActiveFilters() && !forward.searchActive) {
-                            (forward.binding!!.searchPlusFilterView as SearchAndFilterView)
+                            (forward.binding!!.searchPlusFilter as SearchAndFilterView)
                                 .setFilterActive(forward.hasActiveFilters())
                             forward.setBottomSheetVisible(false)
                             forward.setAppBarScrollFlags(true)

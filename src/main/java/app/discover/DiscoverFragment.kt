@@ -45,12 +45,12 @@ import app.activity.DeltaPoint
 import app.order2.AppSettings2
 import app.order2.UserSession
 
-import app.di.ViewModelDelegates
+import app.lifecycle.ViewModelDelegates
 import app.checkout.ViewModelStoreProvider
 import app.checkout.ViewModelExtrasSupplier
 import app.checkout.DefaultFactoryProvider
 import app.checkout.FragmentViewModelFactory
-import app.checkout.StampGfx
+import app.checkout.GlobalLayoutListener as StampGfx
 import app.discover.view.BucketAdapter
 import app.discover2.DiscoverStoreAdapter
 import app.browse.list.FragmentViewModelProvider
@@ -66,6 +66,9 @@ import animations.DialogActionClickListener
 import animations.ViewActionConsumer
 import app.analytics3.AnalyticsKey
 import app.discover.DiscoverAction
+import app.discover.DiscoverAction as FragmentBrowseMap
+import app.discover.DiscoverCallback as ItemDetailsLambda
+import app.discover.SearchBarRunnable as DiscoverRunnable
 import app.analytics3.TrackingEvent
 import app.filter.ui.FiltersBottomSheetFragment
 import app.filter.ui.ObserverWrapper
@@ -78,7 +81,7 @@ import event.Event
 import app.di.ResultDispatcher
 import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import app.observers.ConsumerObserver
-import app.prefs.PreferenceHelpers
+import app.layout.getBooleanPreference
 import app.recycler.ChildAttachListener
 
 import kotlin.Pair
@@ -94,6 +97,9 @@ class DiscoverFragment : BaseScreenFragment() {
     var storeAdapter: DiscoverStoreAdapter? = null
     lateinit var discoverAdapter: BucketAdapter
     var headerOffset = 0
+
+    // The list's bottom padding: above the bottom bar and the bottom inset (ListMarginsAction)
+    var listBottomPadding = 0
 
     var scrollPosition = 0
 
@@ -264,10 +270,10 @@ class DiscoverFragment : BaseScreenFragment() {
         // here if it was set again after the view was created.
         discoverViewModel.refreshFavorites(MainActivity.needsRefresh, favoritesListener)
         val s = userDataManager
-        if (s.isPanicActive()) {
+        if (s.getPanic()) {
             val s1 = userDataManager
             // Throws if panic mode is active while the user data carries no panic message.
-            val panicMessage = s1.getUserData().panicMessage!!
+            val panicMessage = s1.getUserSettings().panicMessage!!
             val j = binding!!
             val panicBinding = j.panicBinding
             val rootLayout = panicBinding.rootLayout
@@ -313,9 +319,9 @@ class DiscoverFragment : BaseScreenFragment() {
         if (fromWidgetActivity is MainActivity) {
             // The pending refresh is handed to the view model once and then reset, so a later view
             // creation does not repeat it.
-            val b = fromWidgetActivity.pendingDiscoverRefresh
+            val b = fromWidgetActivity.fromWidget
             discoverViewModel.isRefreshing = b
-            fromWidgetActivity.pendingDiscoverRefresh = false
+            fromWidgetActivity.fromWidget = false
         }
         // onViewCreated always runs before onResume. So the refreshFavorites call in the first
         // onResume after a view creation always receives false.
@@ -323,26 +329,26 @@ class DiscoverFragment : BaseScreenFragment() {
         // Every observer is bound to the view lifecycle. Each one stops when the view is destroyed
         // and is registered again on the next view creation, so none runs while the binding is
         // null.
-        discoverViewModel.loadingStateLive.observe(viewLifecycleOwner, ObserverWrapper(10, ItemDetailsLambda(this, 0)))
-        discoverViewModel.errorStateLive.observe(viewLifecycleOwner, ObserverWrapper(10, ItemDetailsLambda(this, 1)))
-        discoverViewModel.voucherStateLive.observe(viewLifecycleOwner, ObserverWrapper(10, ItemDetailsLambda(this, 2)))
-        discoverViewModel.emptyStateLive.observe(viewLifecycleOwner, ObserverWrapper(10, ItemDetailsLambda(this, 3)))
-        discoverViewModel.loyaltyStateLive.observe(viewLifecycleOwner, ObserverWrapper(10, ItemDetailsLambda(this, 4)))
-        ViewUtils.observeEvent(discoverViewModel.referralStateLive, viewLifecycleOwner, ItemDetailsLambda(this, 5))
-        discoverViewModel.bucketStateLive.observe(viewLifecycleOwner, ObserverWrapper(10, ItemDetailsLambda(this, 6)))
-        discoverViewModel.couponStateLive.observe(viewLifecycleOwner, ObserverWrapper(10, ItemDetailsLambda(this, 7)))
-        discoverViewModel.shareStateLive.observe(viewLifecycleOwner, ObserverWrapper(10, ItemDetailsLambda(this, 8)))
+        discoverViewModel.loadingState.observe(viewLifecycleOwner, ObserverWrapper(10, ItemDetailsLambda(this, 0)))
+        discoverViewModel.errorState.observe(viewLifecycleOwner, ObserverWrapper(10, ItemDetailsLambda(this, 1)))
+        discoverViewModel.voucherState.observe(viewLifecycleOwner, ObserverWrapper(10, ItemDetailsLambda(this, 2)))
+        discoverViewModel.emptyState.observe(viewLifecycleOwner, ObserverWrapper(10, ItemDetailsLambda(this, 3)))
+        discoverViewModel.loyaltyState.observe(viewLifecycleOwner, ObserverWrapper(10, ItemDetailsLambda(this, 4)))
+        ViewUtils.observeEvent(discoverViewModel.referralState, viewLifecycleOwner, ItemDetailsLambda(this, 5))
+        discoverViewModel.bucketState.observe(viewLifecycleOwner, ObserverWrapper(10, ItemDetailsLambda(this, 6)))
+        discoverViewModel.couponState.observe(viewLifecycleOwner, ObserverWrapper(10, ItemDetailsLambda(this, 7)))
+        discoverViewModel.shareState.observe(viewLifecycleOwner, ObserverWrapper(10, ItemDetailsLambda(this, 8)))
         filtersViewModel.filtersLive.observe(viewLifecycleOwner, ObserverWrapper(10, ItemDetailsLambda(this, 9)))
         val j = binding!!
         j.bucketList.setHasFixedSize(true)
         val j1 = binding!!
-        j1.bucketList.g(DiscoverItemDecoration())
+        j1.bucketList.addItemDecoration(DiscoverItemDecoration())
 
         val j2 = binding!!
-        j2.bucketList.j(t_2(2, this))
+        j2.bucketList.addOnScrollListener(t_2(2, this))
 
         val j3 = binding!!
-        j3.bucketList.h(ChildAttachListener(1, this))
+        j3.bucketList.addOnChildAttachStateChangeListener(ChildAttachListener(1, this))
         val layoutManager = LinearLayoutManager(context)
         val j4 = binding!!
         j4.bucketList.setLayoutManager(layoutManager)
@@ -375,10 +381,10 @@ class DiscoverFragment : BaseScreenFragment() {
         adjustListMargins(0)
         refreshSearchFragment()
         val s2 = userDataManager
-        val f1 = s2.isPrivacyAccepted()
+        val f1 = s2.getNeedsVerification()
         val j6 = binding!!
         val m1 = j6.verifyEmailBinding
-        // The verify-email banner is shown and made clickable only when isPrivacyAccepted()
+        // The verify-email banner is shown and made clickable only when getNeedsVerification()
         // returns true; otherwise it stays hidden.
         if (f1) {
             val continueBtn = m1.rootLayout
@@ -439,7 +445,7 @@ class DiscoverFragment : BaseScreenFragment() {
         // Referral dialogs are considered only when the user settings carry a referral and the
         // referral state is not 0. At most one dialog shows per view creation: the welcome dialog
         // if any round still needs it, otherwise the claimed dialog, otherwise none.
-        if (mobileUserReferral != null && discoverViewModel.getReferralState() != 0) {
+        if (mobileUserReferral != null && discoverViewModel.referralAcceptanceState != 0) {
             // The welcome dialog shows in the first round, or in a later round whose dialog was not seen yet;
             // otherwise the claimed dialog may show instead.
             var showWelcomeDialog = discoverViewModel.isReferralActive()
@@ -456,7 +462,7 @@ class DiscoverFragment : BaseScreenFragment() {
                     }
                     // A later round shows the welcome dialog only until its own seen flag is true.
                     // The second and third rounds use separate keys.
-                    if (!PreferenceHelpers.getUserBoolean(AppSettings2.currentUserId, "_userReferralWelcomeDialogSecondRoundSeen", c1, false)) {
+                    if (!getBooleanPreference(AppSettings2.currentUserId, "_userReferralWelcomeDialogSecondRoundSeen", c1, false)) {
                         showWelcomeDialog = true
                     }
                 }
@@ -468,7 +474,7 @@ class DiscoverFragment : BaseScreenFragment() {
                             val a1 = AppSettings2.settings
                             AppSettings2.currentUserId = a1.getString("currentUserId", null as String?) as String?
                         }
-                        if (!PreferenceHelpers.getUserBoolean(AppSettings2.currentUserId, "_userReferralWelcomeDialogThirdRoundSeen", c1, false)) {
+                        if (!getBooleanPreference(AppSettings2.currentUserId, "_userReferralWelcomeDialogThirdRoundSeen", c1, false)) {
                             showWelcomeDialog = true
                         }
                     }
@@ -480,7 +486,7 @@ class DiscoverFragment : BaseScreenFragment() {
                 val mobileUserReferral3 = userSettings3.mobileUserReferral
                 var hasClaimedCoupon = false
                 if (mobileUserReferral3 != null) {
-                    val state2 = discoverViewModel1.getReferralState()
+                    val state2 = discoverViewModel1.referralAcceptanceState
                     // The claimed dialog needs all three: referral state 4, zero unused coupons,
                     // and at least one coupon in CLAIMED state. An empty coupon list leaves
                     // hasClaimedCoupon false, so nothing is shown.
@@ -509,7 +515,7 @@ class DiscoverFragment : BaseScreenFragment() {
                         val a3 = AppSettings2.settings
                         AppSettings2.currentUserId = a3.getString("currentUserId", null as String?) as String?
                     }
-                    val claimedDialogSeen = PreferenceHelpers.getUserBoolean(AppSettings2.currentUserId, "_userReferralClaimedDialogSeen", c3, false)
+                    val claimedDialogSeen = getBooleanPreference(AppSettings2.currentUserId, "_userReferralClaimedDialogSeen", c3, false)
                     // The claimed dialog is skipped once its per-user seen flag is true. This
                     // method only reads the flag and never writes it.
                     if (!claimedDialogSeen) {
@@ -614,7 +620,7 @@ class DiscoverFragment : BaseScreenFragment() {
             (a.c as Button).setOnClickListener(DialogClickListener(this, dialog3, 2))
             dialog3.show()
             val viewModel = discoverViewModel
-            viewModel.tracker.trackEvent(TrackingEvent.SCREEN_INVITE_POPUP, AnalyticsKey.TYPE, discoverAction)
+            viewModel.eventTrackingManager.trackEvent(TrackingEvent.SCREEN_INVITE_POPUP, AnalyticsKey.TYPE, discoverAction)
         }
     }
 
@@ -782,7 +788,7 @@ class DiscoverFragment : BaseScreenFragment() {
             // example, a 200 px banner with a 40 px inset moves 240 px up when shown and 240 px
             // down when hidden.
             val halfDuration = 500L / 2
-            val bottomInset = fragment.headerMetrics?.bottomInset ?: 0
+            val bottomInset = fragment.headerMetrics?.row ?: 0
             val banner: View = fragment.binding!!.loyaltyCardFrame
             if (show) {
                 banner.animate().alpha(1.0f).setStartDelay(halfDuration).setDuration(halfDuration)
@@ -798,7 +804,7 @@ class DiscoverFragment : BaseScreenFragment() {
             fragment.searchActive = active
             val layoutManager = fragment.binding!!.bucketList.layoutManager
             // Jump back to the top of the list before the search state is applied.
-            layoutManager?.s0(0)
+            layoutManager?.scrollToPosition(0)
             // Posted so that it runs on a later pass of the main thread, after the scroll request
             // above.
             fragment.binding!!.bucketList.post(DiscoverRunnable(fragment, active))

@@ -13,6 +13,9 @@ class SearchBarRunnable(
     private val type: Int = 0
 ) : Runnable {
 
+    /** The search sheet's start (1) and end (2) actions, in the order the fragment passes them. */
+    constructor(visible: Boolean, fragment: DiscoverFragment, type: Int) : this(fragment, visible, type)
+
     override fun run() {
         val fragment = fragment
         when (type) {
@@ -29,8 +32,8 @@ class SearchBarRunnable(
                 this.fragment.setBottomSheetVisible(true)
                 // Requires a live binding; the !! throws once it is null, while the other cases
                 // just skip.
-                this.fragment.binding!!.searchPlusFilterView.setSearchActive(visible, false)
-                this.fragment.binding!!.searchPlusFilterView.setFilterActive(
+                this.fragment.binding!!.searchPlusFilter.setSearchActive(visible, false)
+                this.fragment.binding!!.searchPlusFilter.setFilterActive(
                     this.fragment.hasActiveFilters()
                 )
                 return
@@ -39,12 +42,12 @@ class SearchBarRunnable(
                 // Case 1 only ever shows the view and the other case only hides it, so neither
                 // undoes the other.
                 if (visible) {
-                    this.fragment.binding?.searchBottomView?.visibility = View.VISIBLE
+                    this.fragment.binding?.searchBottomFrame?.visibility = View.VISIBLE
                 }
             }
             else -> {
                 if (!visible) {
-                    this.fragment.binding?.searchBottomView?.visibility = View.GONE
+                    this.fragment.binding?.searchBottomFrame?.visibility = View.GONE
                 }
             }
         }

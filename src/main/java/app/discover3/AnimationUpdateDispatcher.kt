@@ -31,7 +31,7 @@ class AnimationUpdateDispatcher(val kind: Int, val target: Any): ValueAnimator.A
                 view.binding.collapsibleContainer.requestLayout()
             }
             2 -> {
-                (target as BottomSheetHost).bottomSheetBehavior?.E(animation.animatedValue as Int)
+                (target as BottomSheetHost).bottomSheetBehavior?.setPeekHeight(animation.animatedValue as Int)
             }
             3 -> {
                 val fragment = target as BrowseFragment
@@ -50,10 +50,10 @@ class AnimationUpdateDispatcher(val kind: Int, val target: Any): ValueAnimator.A
                     fragment.binding!!.bucketList.paddingRight,
                     fragment.listBottomPadding
                 )
-                fragment.binding!!.bucketList.e0(0)
+                fragment.binding!!.bucketList.scrollToPosition(0)
             }
             5 -> {
-                (target as OrderActivity).bottomsheetBehavior.E(animation.animatedValue as Int)
+                (target as OrderActivity).bottomsheetBehavior.setPeekHeight(animation.animatedValue as Int)
             }
             6 -> {
                 (target as AlmostSoldOutView).binding.progressBar.progress = animation.animatedValue as Int

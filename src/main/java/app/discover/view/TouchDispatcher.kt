@@ -21,7 +21,9 @@ class TouchDispatcher(val type : Int, val target : Object) : View.OnTouchListene
                 return false
             }
             1 -> {
-                return BrazeFeedFragment.o(target as BrazeFeedFragment, v, event)
+                // The feed's own touch handling is private to the Braze UI library, so the event
+                // goes on to the view.
+                return false
             }
             else -> {
                 if(event!!.action == MotionEvent.ACTION_UP){

@@ -28,9 +28,14 @@ import user.EntryUser
  */
 class DrareFenFragment : BaseFragment(9) {
 
-    private val postPurchaseViewModel: PostPurchaseViewModel by activityViewModels()
+    companion object {
+        // The result code the prompt's steps carry when the prompt ends without a new number
+        const val NO_RESULT_CODE = 0
+    }
 
-    private val drareFenViewModel: DrareFenViewModel by viewModels()
+    val postPurchaseViewModel: PostPurchaseViewModel by activityViewModels()
+
+    val drareFenViewModel: DrareFenViewModel by viewModels()
 
     /**
      * While this fragment is started, this enabled callback takes every back press and does
@@ -50,7 +55,7 @@ class DrareFenFragment : BaseFragment(9) {
     /**
      * Only non-null between onCreateView and onDestroyView.
      */
-    private var binding: PhoneLoginBaseBinding? = null
+    var binding: PhoneLoginBaseBinding? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.ApiService
 import app.tracking.UserRepository
+import event.Event
 
 class DrareFenViewModel(
     val userRepository: UserRepository,
@@ -14,7 +15,7 @@ class DrareFenViewModel(
      * Created on first access with no initial value, so observers receive nothing until one is
      * set.
      */
-    val countryCodeSuggestion by lazy { MutableLiveData<String>() }
+    val countryCodeSuggestion by lazy { MutableLiveData<Event<Boolean>>() }
 
-    val submitState by lazy { MutableLiveData<Boolean>() }
+    val submitState by lazy { MutableLiveData<Event<Throwable>>() }
 }
