@@ -2,6 +2,12 @@ package helpers
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import androidx.activity.result.ActivityResultLauncher
+import app.navigation.startOrderDetails
+import com.app.tgtg.activities.locationpicker.LocationPickerActivity
+import com.app.tgtg.model.remote.OrderType
+import com.app.tgtg.model.remote.item.StoreInformation
 import androidx.fragment.app.FragmentManager
 import animation.Destination
 import com.app.tgtg.R
@@ -97,5 +103,73 @@ object ActivityHelper {
         onMethodChosen: () -> Unit,
     ) {
         onMethodChosen()
+    }
+
+    /** An item's details, in the form the item lists and the store sheet call it; [storeId] is the store it is opened from. */
+    @JvmStatic
+    @JvmOverloads
+    fun openItem(
+        activity: Activity,
+        itemId: String?,
+        fillerType: String?,
+        displayType: String?,
+        from: String? = null,
+        shouldShowRevealed: Boolean = false,
+        foFirstPage: Boolean = false,
+        shouldSetBehaviour: Boolean = false,
+        storeId: String? = null,
+        parameters: HashMap<String, String>? = null,
+        originData: String? = null,
+    ) = openDetails(activity, itemId, fillerType, displayType, shouldShowRevealed, from, parameters, foFirstPage, shouldSetBehaviour)
+
+    /**
+     * A store's page from a store that is shown already ([store], whose id stands in for a null
+     * [storeId]); [originScreen] and [originData] name where it was opened from. The last value is
+     * the compiled call's default-argument mask.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun openStore(
+        activity: Activity,
+        storeId: String?,
+        store: StoreInformation?,
+        item: Any?,
+        originScreen: String?,
+        originData: Any?,
+        mask: Int = 0,
+    ) = openStore(activity, storeId ?: store?.store_id)
+
+    /** An order's details ([launcher] gets its result). */
+    @JvmStatic
+    fun openOrderDetails(activity: Activity, orderId: String?, orderType: OrderType?, launcher: ActivityResultLauncher<Intent>?) =
+        startOrderDetails(activity, orderId, orderType, launcher)
+
+    /** The location picker, to change the location the lists are searched around. */
+    @JvmStatic
+    fun changeLocation(activity: Activity) {
+        activity.startActivity(Intent(activity, LocationPickerActivity::class.java))
+        activity.overridePendingTransition(R.anim.slide_in_from_bottom_to_top, R.anim.stay)
+    }
+
+    /** A map app on a store's address. */
+    @JvmStatic
+    fun openMap(activity: Activity, streetAddress: String, latitude: Double, longitude: Double) {
+        val uri = Uri.parse("geo:$latitude,$longitude?q=" + Uri.encode(streetAddress))
+        val intent = Intent(Intent.ACTION_VIEW, uri)
+        if (intent.resolveActivity(activity.packageManager) != null) {
+            activity.startActivity(intent)
+        }
+    }
+
+    /** A store's website in the browser; a missing URL opens nothing. */
+    @JvmStatic
+    fun openWebsite(activity: Activity, url: String?) {
+        if (url.isNullOrEmpty()) {
+            return
+        }
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        if (intent.resolveActivity(activity.packageManager) != null) {
+            activity.startActivity(intent)
+        }
     }
 }

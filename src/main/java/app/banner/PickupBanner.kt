@@ -9,7 +9,7 @@ import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.OrderType
 import app.databinding.MainActivityBinding
 import app.discover.view.DimensionUtils
-import scheduling.DelayedExecutor
+import app.concurrent.DelayedExecutor
 import app.order2.AppSettings2
 import app.ui.ViewUtils
 import animation.AnimatorCallbacks
@@ -61,7 +61,7 @@ class PickupBanner(
             tooltipContainer.visibility = View.GONE
             // clearAnimation() stops view Animations; the alpha(0f) call below takes over any
             // running alpha animation on this view.
-            includedBinding.topRightCorner.run {
+            (includedBinding.topRightCorner as View).run {
                 clearAnimation()
                 animate().alpha(0f)
                 .setDuration(300)
@@ -69,7 +69,7 @@ class PickupBanner(
                 .setListener(
                     AnimatorCallbacks(
                         onEnd = {
-                            mainViewBinding.includedBinding.topRightCorner.visibility = View.GONE
+                            (mainViewBinding.includedBinding.topRightCorner as View).visibility = View.GONE
                         }))
                 .start()
             }
@@ -241,14 +241,14 @@ class PickupBanner(
         // Banter type 2 sets its own texts here. The banterType != 2 check below keeps them from
         // being overwritten.
         if (isPostPurchase && banterType == 2) {
-            (viewBinding.tvTopText as TextView).setText(R.string.mnu_post_purchase_body1)
+            (viewBinding.leftEdge as TextView).setText(R.string.mnu_post_purchase_body1)
             (viewBinding.topEdge as TextView).setText(R.string.mnu_post_purchase_body2)
-            viewBinding.rightEdge.visibility = View.VISIBLE
-            viewBinding.topLeftSize.visibility = View.VISIBLE
+            (viewBinding.rightEdge as View).visibility = View.VISIBLE
+            (viewBinding.topLeftSize as View).visibility = View.VISIBLE
         }
 
         mainViewBinding.alertBanner.run {
-            ViewUtils.setOnClick(this, onClick)
+            ViewUtils.setOnClick(this) { onClick(mainViewBinding) }
 
             alertBannerBinding.helperText.visibility = View.GONE
             alertBannerBinding.titleText.visibility = View.VISIBLE
@@ -265,17 +265,17 @@ class PickupBanner(
                     // An already visible tooltip container stops the popup from being set up
                     // again.
                     if (mainViewBinding.tooltipContainer.visibility != View.VISIBLE) {
-                        viewBinding.topRightCorner.setOnClickListener(
+                        (viewBinding.topRightCorner as View).setOnClickListener(
                         BannerClickListener(mainViewBinding) { banner -> onHide(banner) })
-                        viewBinding.bottomRightCorner.setOnClickListener(
+                        (viewBinding.bottomRightCorner as View).setOnClickListener(
                         BannerClickListener(mainViewBinding) { banner -> onHide(banner) })
                         // Negative, so both bottom size views move up by 32 dp converted to
                         // pixels.
                         val shiftDist = -DimensionUtils
                             .dpToPx(32)
                             .toFloat()
-                        viewBinding.bottomRightSize.translationY = shiftDist
-                        viewBinding.bottomLeftSize.translationY = shiftDist
+                        (viewBinding.bottomRightSize as View).translationY = shiftDist
+                        (viewBinding.bottomLeftSize as View).translationY = shiftDist
                         // The alt layout hides the top edge, the bottom-left corner and the icon;
                         // post-purchase shows them.
                         val bannerVisibility = if (!shouldUseAltLayout)
@@ -283,53 +283,53 @@ class PickupBanner(
                         else
                             View.GONE
                         viewBinding.run {
-                            topEdge.visibility = bannerVisibility
-                            bottomLeftCorner.visibility = bannerVisibility
-                            ivTopIcon.visibility = bannerVisibility
+                            (topEdge as View).visibility = bannerVisibility
+                            (bottomLeftCorner as View).visibility = bannerVisibility
+                            (topRightSize as View).visibility = bannerVisibility
                         }
                         if (shouldUseAltLayout) {
                             (viewBinding.bottomEdge as TextView).setText(
                                     if (hasMultipleOrders) R.string.banner_popup_alt_title_plural else R.string.banner_popup_alt_title)
-                            (viewBinding.tvTopText as TextView).setText(
+                            (viewBinding.leftEdge as TextView).setText(
                                     if (hasMultipleOrders) R.string.banner_popup_alt_description_plural else R.string.banner_popup_alt_description)
                         } else {
                             // Type 2 keeps the texts it set before this branch.
                             if (banterType != 2) {
                                 viewBinding.run {
                                     (bottomEdge as TextView).setText(R.string.banner_whats_next)
-                                    (tvTopText as TextView).setText(R.string.banner_magic_bag_explanation)
+                                    (leftEdge as TextView).setText(R.string.banner_magic_bag_explanation)
                                     (topEdge as TextView).setText(
                                                     if (isDonation) R.string.banner_pickup_window_explanation_charity else R.string.banner_pickup_window_explanation)
                                     // Donations hide the icon and the explanation text.
-                                    ViewUtils.setVisible(ivTopIcon, !isDonation)
-                                    ViewUtils.setVisible(tvTopText, !isDonation)
+                                    ViewUtils.setVisible(topRightSize as View, !isDonation)
+                                    ViewUtils.setVisible(leftEdge as View, !isDonation)
                                 }
                             }
                         }
-                        (viewBinding.tvTopText as TextView).gravity = if (shouldUseAltLayout) Gravity.CENTER else Gravity.START
+                        (viewBinding.leftEdge as TextView).gravity = if (shouldUseAltLayout) Gravity.CENTER else Gravity.START
                         // Starts transparent so the delayed runnable can fade it in.
-                        viewBinding.topRightCorner.alpha = 0f
-                        viewBinding.topRightCorner.visibility = View.VISIBLE
+                        (viewBinding.topRightCorner as View).alpha = 0f
+                        (viewBinding.topRightCorner as View).visibility = View.VISIBLE
                         viewBinding.run {
-                            bottomRightSize.visibility = View.VISIBLE
-                            bottomLeftSize.visibility = View.VISIBLE
+                            (bottomRightSize as View).visibility = View.VISIBLE
+                            (bottomLeftSize as View).visibility = View.VISIBLE
                         }
                     } else {
-                        viewBinding.topRightCorner.visibility = View.GONE
+                        (viewBinding.topRightCorner as View).visibility = View.GONE
                     }
                 } else {
-                    viewBinding.topRightCorner.visibility = View.GONE
+                    (viewBinding.topRightCorner as View).visibility = View.GONE
                 }
             } else {
-                viewBinding.topRightCorner.visibility = View.GONE
+                (viewBinding.topRightCorner as View).visibility = View.GONE
             }
 
-            val executor = DelayedExecutor.getDefault()
+            val executor = DelayedExecutor.getInstance()
             val startAnimation = Runnable {
                 mainViewBinding.run {
                     // The runnable runs after a delay, so the state is checked again. If the
                     // corner is hidden by then, nothing is animated.
-                    if (includedBinding.topRightCorner.visibility != View.VISIBLE) {
+                    if ((includedBinding.topRightCorner as View).visibility != View.VISIBLE) {
                         return@Runnable
                     }
 
@@ -337,7 +337,7 @@ class PickupBanner(
                     // alpha after a 300 ms pause.
                     if (isPostPurchase) {
                         val flipAnimDuration = 1_000L
-                        includedBinding.ivTopIcon.run {
+                        (includedBinding.topRightSize as View).run {
                             animate().setDuration(flipAnimDuration)
                                 .rotationY(90f)
                                 .setListener(AnimatorCallbacks(
@@ -351,7 +351,7 @@ class PickupBanner(
                         }
                     } else {
                         val animDuration = 500L
-                        includedBinding.topRightCorner.run {
+                        (includedBinding.topRightCorner as View).run {
                             animate().setDuration(animDuration)
                                 .alpha(1f)
                         }

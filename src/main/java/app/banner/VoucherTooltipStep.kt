@@ -13,7 +13,7 @@ import com.app.tgtg.model.remote.voucher.Voucher
 class VoucherTooltipStep(val voucherDetailsList: List<Voucher>) : BannerState() {
 
     override val priority: Int = 6
-    private var shouldShow: Boolean
+    var shouldShow: Boolean
     private val dismissable = true
 
     init {

@@ -1,7 +1,7 @@
 package app.discover
 
 import app.order2.AppSettings2 as AppSettings
-import app.helpers.ActivityHelper
+import app.discover.view.DimensionUtils
 import com.app.tgtg.activities.main.MainActivity
 import discover.LoyaltyType
 
@@ -60,7 +60,7 @@ class DiscoverAction(
                 // MainActivity does nothing.
                 val activity = fragment.requireActivity() as? MainActivity
                 if (activity != null) {
-                    ActivityHelper.dismissSoftKeyboard(
+                    DimensionUtils.hideKeyboard(
                         activity.navigator.activity
                     )
                     return

@@ -156,6 +156,11 @@ class DiscoverFragment : BaseScreenFragment() {
         }
     }
 
+    /** Loads the Discover buckets again from the server. */
+    fun refresh() {
+        discoverViewModel.loadBuckets(true, null)
+    }
+
     fun refreshSearchFragment() {
         val j = binding!!
         (j.locationView).updateLocation()

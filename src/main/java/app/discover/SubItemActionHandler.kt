@@ -10,7 +10,7 @@ import app.zenmelix.ZenmeLixBottomSheet
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemType
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.core.os.bundleOf
 
 /**
  * delegateIndex 0 handles item taps from a DiscoverStoreAdapter. Any other value handles store
@@ -30,11 +30,11 @@ class SubItemActionHandler(
                 // views do nothing.
                 if ((discoverItem is DiscoverItemCard ||
                             discoverItem is StoreItemView) &&
-                    discoverItem.getItem() is Item
+                    discoverItem.item is Item
                 ) {
                     val displayType = adapter3.displayType
                     val fillerType = adapter3.fillerType
-                    val discoverSubtitleItem = discoverItem.getItem() as Item
+                    val discoverSubtitleItem = discoverItem.item as Item
                     // Manufacturer items report source "MANUFACTURER"; every other type reports
                     // "DISCOVER".
                     val source = if (discoverSubtitleItem.itemType == ItemType.MANUFACTURER) "MANUFACTURER" else "DISCOVER"
@@ -60,7 +60,7 @@ class SubItemActionHandler(
                 // store id, origin and filler type as arguments.
                 if (storeId != null) {
                     val instance = ZenmeLixBottomSheet()
-                    instance.arguments = k3_2.i(
+                    instance.arguments = bundleOf(
                         Pair("displayType", displayType),
                         Pair("storeId", storeId),
                         Pair("openedFrom", "Screen_Discover"),

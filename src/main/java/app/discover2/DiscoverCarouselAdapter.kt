@@ -8,10 +8,10 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverBucket2
 import util.ActionConsumer
 
-internal class DiscoverCarouselAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var listener: ActionConsumer<DiscoverBucket2>? = null
+class DiscoverCarouselAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var listener: ActionConsumer? = null
 
-    private val discoverCarouselItems = mutableListOf<DiscoverBucket2>()
+    val discoverCarouselItems = mutableListOf<DiscoverBucket2>()
 
     /**
      * Matches on runtime class, not equality. It returns the first bucket of the same type, or -1

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import app.discover.view.DimensionUtils
 import app.model.DisplayedParameters
 
-internal abstract class DiscoverItemView @JvmOverloads constructor(
+abstract class DiscoverItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
     open var item: DisplayedParameters? = null

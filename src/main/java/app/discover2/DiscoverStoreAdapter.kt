@@ -8,15 +8,15 @@ import app.model.ParcelableFlag
 import com.app.tgtg.R
 import util.ActionConsumer
 
-internal class DiscoverStoreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class DiscoverStoreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = mutableListOf<DisplayedParameters>()
 
     lateinit var displayType: String
     lateinit var fillerType: String
 
-    var clickListener: ActionConsumer<DiscoverItemView>? = null
+    var clickListener: ActionConsumer? = null
 
-    var favoriteClickListener: ActionConsumer<DiscoverItemView>? = null
+    var favoriteClickListener: ActionConsumer? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = parent.context

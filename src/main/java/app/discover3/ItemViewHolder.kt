@@ -8,7 +8,7 @@ import app.discover2.DiscoverItemView2
 import app.image.loader.ActionDispatcher
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemType
-import navigation.ActivityHelper
+import helpers.ActivityHelper
 
 class ItemViewHolder(
     val adapter: ItemAdapter,

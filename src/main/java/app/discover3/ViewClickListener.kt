@@ -48,7 +48,7 @@ import animations.DialogActionClickListener
 import hi.l_2
 import links.LinkBuilderInit
 import listeners.TaskSuccessListener
-import navigation.ActivityHelper
+import helpers.ActivityHelper
 import app.order.listeners.OrderListItemAdapter
 import app.checkout3.ConfirmPopupBuilder
 import pricing.formatted

@@ -15,10 +15,10 @@ class ManufacturerRefreshRunnable(
             0 -> {
                 fragment.apply {
                     val oldPage = viewModel.page
-                    // hasMore is set only once page exceeds prefetchDistance, and is never
+                    // isLastPage is set only once page exceeds prefetchDistance, and is never
                     // cleared.
                     if (oldPage > viewModel.prefetchDistance) {
-                        viewModel.hasMore = true
+                        viewModel.isLastPage = true
                     }
                     // page is increased first, but loadNextPage gets the old value. From page 3,
                     // loading uses 3 and page becomes 4.

@@ -28,8 +28,8 @@ class ManufacturerUiObserver(
         when (mode) {
             0 -> {
                 val impression = o as Impression
-                val eventTracker = fragment.viewModel.eventRepository
-                eventTracker.track(impression)
+                val eventTracker = fragment.viewModel.impressionTracker
+                eventTracker.logImpression(impression)
             }
             1 -> {
                 val margins = o as DeltaPoint
@@ -51,10 +51,10 @@ class ManufacturerUiObserver(
                 fragment.binding!!.swipeRefresh.isRefreshing = false
                 fragment.pagingManufacturerAdapter.hideLoading()
 
-                // hasMore turns true when the page is shorter than pageSize or page has reached
+                // isLastPage turns true when the page is shorter than pageSize or page has reached
                 // prefetchDistance. It is never set false here.
                 if (list.size < fragment.viewModel.pageSize || fragment.viewModel.page >= fragment.viewModel.prefetchDistance) {
-                    fragment.viewModel.hasMore = true
+                    fragment.viewModel.isLastPage = true
                     fragment.pagingManufacturerAdapter
                 }
                 fragment.ratingList.clear()

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.t_2
 import animations.ViewActionConsumer
 import app.databinding.RecyclerBaseBinding
@@ -26,9 +26,9 @@ import runnables.DelayedRunnable
  * every 3000 ms while autoScrollEnabled is true.
  */
 class CarouselBucketView(context: Context) : BucketView(context) {
-    private val binding: RecyclerBaseBinding
+    val binding: RecyclerBaseBinding
     var items = ArrayList<Any>()
-    private val discoverCarouselAdapter: DiscoverCarouselAdapter
+    val discoverCarouselAdapter: DiscoverCarouselAdapter
     private val speedyLinearLayoutManager: SpeedyLinearLayoutManager
     /**
      * Created on the main looper, so the posted page changes run on the UI thread.
@@ -52,6 +52,11 @@ class CarouselBucketView(context: Context) : BucketView(context) {
         } else {
             binding.recyclerView.setPadding(DimensionUtils.dpToPx(8), 0, DimensionUtils.dpToPx(8), 0)
         }
+    }
+
+    /** Set by BucketAdapter: takes this carousel's row out of the list once it has no items. */
+    fun setSelfRemovalRunnable(runnable: Runnable) {
+        selfRemovalRunnable = runnable
     }
 
     fun updateDots(currentSelectedPosition: Int) {
@@ -89,14 +94,14 @@ class CarouselBucketView(context: Context) : BucketView(context) {
         binding = RecyclerBaseBinding.inflate(layoutInflater, this, true);
         layoutParams = RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         speedyLinearLayoutManager = SpeedyLinearLayoutManager();
-        speedyLinearLayoutManager.h1(RecyclerView.HORIZONTAL)
-        val snapHelper = q0_2()
-        snapHelper.a(binding.recyclerView)
+        speedyLinearLayoutManager.orientation = RecyclerView.HORIZONTAL
+        val snapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(binding.recyclerView)
         discoverCarouselAdapter = DiscoverCarouselAdapter()
         binding.recyclerView.layoutManager = speedyLinearLayoutManager
         binding.recyclerView.adapter = discoverCarouselAdapter
         binding.recyclerView.setOnTouchListener(touchListener)
-        binding.recyclerView.j(t_2(5, this))
+        binding.recyclerView.addOnScrollListener(t_2(5, this))
         mDetector = GestureDetector(context, SwipeGestureListener())
     }
 
@@ -126,7 +131,7 @@ class CarouselBucketView(context: Context) : BucketView(context) {
         }
 
         private fun refreshState(carouselBucketView: CarouselBucketView) {
-            val currentPosition = carouselBucketView.speedyLinearLayoutManager.N0()
+            val currentPosition = carouselBucketView.speedyLinearLayoutManager.findFirstVisibleItemPosition()
             carouselBucketView.updateDots(currentPosition)
             carouselBucketView.setCarouselPadding(carouselBucketView.discoverCarouselAdapter.discoverCarouselItems.size > 1)
         }

@@ -23,7 +23,7 @@ import app.ui.ViewUtils
 
 class IxneLorView(context: Context) : BucketView(context) {
     var binding: AbstractIxneLorBinding
-    private lateinit var bucket: DiscoverBucket
+    lateinit var bucket: DiscoverBucket
     private lateinit var discoverRow: DiscoverBucket2
     private var showCloseButton: Boolean = true
     private var isCompact: Boolean = false

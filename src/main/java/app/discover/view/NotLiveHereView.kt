@@ -17,7 +17,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverBucket2
 import com.app.tgtg.activities.tabdiscover.model.buckets.NotLiveHereBucket
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import navigation.ActivityHelper
+import helpers.ActivityHelper
 import app.ui.ViewUtils
 
 class NotLiveHereView(context: Context) : BucketView(context) {

@@ -57,7 +57,7 @@ import app.databinding.ManufacturerFeatureTooltipBinding
 import app.browse.BrowseFragment
 import app.browse.list.BrowseListFragment as FragmentBrowseList
 import app.browse.listeners.BrowseMapFragment as FragmentBrowseMap
-import browsemap.MapListAnimationAction
+import app.browse.listeners.AnimatorEndListener as MapListAnimationAction
 import callbacks.ActivityCallback
 import com.app.tgtg.R
 import com.app.tgtg.activities.ServerMessageActivity
@@ -119,7 +119,7 @@ import kotlinx.coroutines.launch
 import app.databinding.LayoutBinding
 import listeners.HideAction
 import logging.ErrorLogger as Logger
-import manufacturer.ManufacturerFragment
+import app.manufacturers.ManufacturerFragment
 import menu.ItemReselectedListener
 import menu.ItemSelectedListener
 import menu.NavigationListener
@@ -129,7 +129,11 @@ import navigation.BottomBarHost
 import navigation.DestinationNavigator
 import app.order2.ChannelConfig
 import app.adapters.TaskRunnable
-import search.MapViewState
+import app.browse.browseListViewPager
+import app.browse.filterList
+import app.browse.locationView
+import app.network.NoInternetError
+import uistate.GenericError
 import app.browse.model.SearchFilter
 import settings.AppConfig
 import app.order2.AppSettings2
@@ -355,9 +359,9 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             }
             val alertBanner: AlertBanner = mainBinding.alertBanner
             Extensions.setOnDismiss(alertBanner, ClickActionHandler(controller, 0, popup))
-            val voucherPopup = mainBinding.voucherPopup
-            (voucherPopup.container as ConstraintLayout).setOnClickListener(BindingClickListener(popup, mainBinding, 0))
-            (voucherPopup.closeButton as ImageView).setOnClickListener(BindingClickListener(popup, mainBinding, 1))
+            val voucherPopup = mainBinding.includedBinding
+            (voucherPopup.topLeftCorner as ConstraintLayout).setOnClickListener(BindingClickListener(popup, mainBinding, 0))
+            (voucherPopup.bottomRightCorner as ImageView).setOnClickListener(BindingClickListener(popup, mainBinding, 1))
             val bannerBinding = alertBanner.binding
             bannerBinding.title.visibility = View.VISIBLE
             bannerBinding.subtitle.visibility = View.GONE
@@ -388,14 +392,14 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             bannerBinding.title.text = text
             bannerBinding.icon.setImageResource(R.drawable.ic_voucher_circle)
             alertBanner.visibility = View.VISIBLE
-            (voucherPopup.title as TextView).setText(R.string.active_voucher_popup_title)
-            (voucherPopup.description as TextView).setText(R.string.active_voucher_popup_description)
+            (voucherPopup.bottomEdge as TextView).setText(R.string.active_voucher_popup_title)
+            (voucherPopup.leftEdge as TextView).setText(R.string.active_voucher_popup_description)
             if (animateIn) {
                 // Start off screen so the banner can slide in
                 alertBanner.translationY = 2.1311653E9f
                 val offset = ViewUtils.dpToPx(-32).toFloat()
-                (voucherPopup.scrollView as BottomFadingScrollView).translationY = offset
-                (voucherPopup.image as ImageView).translationY = offset
+                (voucherPopup.bottomRightSize as BottomFadingScrollView).translationY = offset
+                (voucherPopup.topRightSize as ImageView).translationY = offset
             }
             // Runs on the main thread 1000 ms after the views above are set up.
             AndroidSchedulers.mainThread().scheduleDirect(TaskRunnable(mainBinding, 21, popup), 1000L, TimeUnit.MILLISECONDS)
@@ -949,6 +953,11 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
         addDisposable(disposable)
     }
 
+    /** Opens the tab [tab]; [openedFrom] names what opened it (a bucket of the Discover tab). */
+    fun selectTab(tab: Destination, openedFrom: String?) {
+        navigateToDestination(tab, openedFrom)
+    }
+
     fun showToast(text: String) {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
     }
@@ -1002,7 +1011,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
         if (current is BrowseFragment && event != null) {
             val browseBinding = current.binding
             if (browseBinding != null) {
-                val currentItem = (browseBinding.viewPager as ViewPager2).currentItem
+                val currentItem = (browseBinding.browseListViewPager as ViewPager2).currentItem
                 if (current.viewPagerAdapter.getFragment(currentItem) is FragmentBrowseMap) {
                     val fragment = current.viewPagerAdapter.getFragment(currentItem)
                     val mapFragment = fragment as? FragmentBrowseMap
@@ -1010,12 +1019,12 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                         // A press recalculates the overlay radius and clears a generic or API
                         // error.
                         if (event.action == MotionEvent.ACTION_DOWN) {
-                            val overlay: BrowseMapOverlay? = mapFragment.overlay
+                            val overlay: BrowseMapOverlay? = mapFragment.browseOverlay
                             overlay?.updateRadius()
                             if (mapFragment.isErrorVisible) {
-                                val errorState = mapFragment.errorState
+                                val errorState = mapFragment.error
                                 if (errorState != null &&
-                                    (errorState == MapViewState.GenericError || mapFragment.errorState == MapViewState.ApiError)
+                                    (errorState == GenericError || mapFragment.error == NoInternetError)
                                 ) {
                                     mapFragment.resetErrorState()
                                 }
@@ -1026,10 +1035,10 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                         // instead. The pending flag is cleared on every release.
                         if (event.action == MotionEvent.ACTION_UP) {
                             val y = event.y
-                            if (y < (mapFragment.binding!!.recyclerView as RecyclerView).y) {
+                            if (y < (mapFragment.binding!!.itemList as RecyclerView).y) {
                                 if (!mapFragment.isPendingRefresh) {
-                                    if ((mapFragment.binding!!.recyclerView as RecyclerView).visibility == View.VISIBLE) {
-                                        val animator = (mapFragment.binding!!.recyclerView as RecyclerView).animate()
+                                    if ((mapFragment.binding!!.itemList as RecyclerView).visibility == View.VISIBLE) {
+                                        val animator = (mapFragment.binding!!.itemList as RecyclerView).animate()
                                             .alpha(0.0f)
                                             .setDuration(250L)
                                         val listener = AnimatorListener()
@@ -1037,10 +1046,10 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                                         listener.onEnd = MapListAnimationAction(mapFragment, 1)
                                         animator.setListener(listener)
                                     } else {
-                                        mapFragment.mapViewModel.refreshBounds.postValue(true)
+                                        mapFragment.refreshItems(true)
                                     }
                                 } else {
-                                    mapFragment.mapViewModel.refreshBounds.postValue(true)
+                                    mapFragment.refreshItems(true)
                                 }
                             }
                             mapFragment.isPendingRefresh = false
@@ -1129,10 +1138,10 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                     if (current is BrowseFragment) {
                         current.refreshCurrentPage()
                         val browseBinding = current.binding!!
-                        val filterListView = browseBinding.filterListView as FilterListView
-                        val searchFilter = current.filtersViewModel.repository.searchFilter
+                        val filterListView = browseBinding.filterList as FilterListView
+                        val searchFilter = current.filtersViewModel.filterHolder.current
                         if (searchFilter != null) {
-                            filterListView.searchFilter = searchFilter
+                            filterListView.setSearchFilter(searchFilter)
                         }
                         filterListView.rebuildItems(false)
                     }
@@ -1178,7 +1187,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                     if (current is BrowseFragment) {
                         current.refreshCurrentPage()
                     } else if (current is DiscoverFragment) {
-                        current.discoverViewModel.refresh(true, current.pageState)
+                        current.refresh()
                     } else if (current is FavoritesFragment) {
                         current.refresh()
                         current.resetPagination()
@@ -1196,7 +1205,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                 if (current is BrowseFragment) {
                     current.refreshCurrentPage()
                 } else if (current is DiscoverFragment) {
-                    current.discoverViewModel.refresh(true, current.pageState)
+                    current.refresh()
                 }
             }
         }
@@ -1384,7 +1393,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             // name switch whether or not permission was granted; the grant only affects the page's
             // error view.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                val currentItem = (current.binding!!.viewPager as ViewPager2).currentItem
+                val currentItem = (current.binding!!.browseListViewPager as ViewPager2).currentItem
                 if (current.viewPagerAdapter.getFragment(currentItem) is FragmentBrowseList) {
                     val fragment = current.viewPagerAdapter.getFragment(currentItem) as FragmentBrowseList
                     (fragment.binding!!.errorView as GenericErrorView).visibility = View.GONE
@@ -1396,7 +1405,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             current.refreshCurrentPage()
         } else if (current is DiscoverFragment) {
             AppSettings2.setLocationName("Your location")
-            current.discoverViewModel.refresh(true, current.pageState)
+            current.refresh()
         } else if (current is FavoritesFragment) {
             current.resetPagination()
         }
@@ -1405,15 +1414,15 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
     override fun onResume() {
         super.onResume()
         // Keep the voucher popup text from growing past the screen
-        val maxHeight = (binding!!.voucherPopup.container as ConstraintLayout).height - ViewUtils.dpToPx(200)
+        val maxHeight = (binding!!.includedBinding.topLeftCorner as ConstraintLayout).height - ViewUtils.dpToPx(200)
         // Before the first layout the container height is 0, which gives a negative cap, so
         // nothing is changed. Example: an 1800 px container at 3x density gives 1800 − 600 = 1200
         // px.
         if (maxHeight > 0) {
-            if ((binding!!.voucherPopup.scrollView as BottomFadingScrollView).height > maxHeight) {
-                val layoutParams = (binding!!.voucherPopup.scrollView as BottomFadingScrollView).layoutParams
+            if ((binding!!.includedBinding.bottomRightSize as BottomFadingScrollView).height > maxHeight) {
+                val layoutParams = (binding!!.includedBinding.bottomRightSize as BottomFadingScrollView).layoutParams
                 layoutParams.height = maxHeight
-                (binding!!.voucherPopup.scrollView as BottomFadingScrollView).layoutParams = layoutParams
+                (binding!!.includedBinding.bottomRightSize as BottomFadingScrollView).layoutParams = layoutParams
             }
         }
         // Without a pending reload, the state is fetched on every resume. With one, the reload

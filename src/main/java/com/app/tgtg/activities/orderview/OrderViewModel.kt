@@ -39,8 +39,8 @@ class OrderViewModel constructor(
     val eventTrackingManager = EventTrackingManager
     private val orderLiveDataLazy = lazy { MutableLiveData<Order>() }
     val orderLiveData: MutableLiveData<Order> = getOrderLiveData()
-    private val errorLiveDataLazy = lazy { MutableLiveData<Any>() }
-    val errorLiveData: MutableLiveData<Any> get() = errorLiveDataLazy.value
+    private val errorLiveDataLazy = lazy { MutableLiveData<Event<Any?>>() }
+    val errorLiveData: MutableLiveData<Event<Any?>> get() = errorLiveDataLazy.value
     /**
      * Read from saved state on every access; null when "ORDERID" was never stored.
      */

@@ -2,7 +2,7 @@ package com.app.tgtg.activities.main.fragments.manufacturers
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.manufacturers.ProgressPresenter
+import app.manufacturers.ManufacturerFragment as ProgressPresenter
 
 internal class FragmentManufacturerLayoutManager(private val viewModel: ProgressPresenter) :
     LinearLayoutManager() {
@@ -11,7 +11,7 @@ internal class FragmentManufacturerLayoutManager(private val viewModel: Progress
         super.onLayoutCompleted(state)
         if (viewModel.firstLoad) {
             // Until this check passes, firstLoad stays true and the next layout tries again.
-            if (R0() < 0 || R0() - Q0() + 1 <= 0) return
+            if (findLastVisibleItemPosition() < 0 || findLastVisibleItemPosition() - findFirstVisibleItemPosition() + 1 <= 0) return
             // Cleared before tracking, so later layouts never report impressions twice.
             viewModel.firstLoad = false
             viewModel.trackImpressions()

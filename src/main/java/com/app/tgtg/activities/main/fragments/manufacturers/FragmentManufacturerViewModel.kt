@@ -27,9 +27,9 @@ import java.net.UnknownHostException
 
 class FragmentManufacturerViewModel(
     private val discoverRepository: DiscoverRepository,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     private val locationSettingsChecker: LocationSettingsChecker,
-    private val impressionTracker: ImpressionTracker,
+    val impressionTracker: ImpressionTracker,
     val apiService: ApiService,
     experimentChecker: FeatureExperimentChecker
 ) : ViewModel() {
@@ -38,10 +38,10 @@ class FragmentManufacturerViewModel(
     val errorState: MutableLiveData<Any> = MutableLiveData()
     val emptyState: MutableLiveData<Any> = MutableLiveData()
 
-    private val startPage: Int = 1
+    val startPage: Int = 1
     var page: Int = 0
-    private val pageSize: Int = 50
-    private val prefetchDistance: Int = 10
+    val pageSize: Int = 50
+    val prefetchDistance: Int = 10
 
     var isLastPage: Boolean = false
     var isLoadingMore: Boolean = false
