@@ -10,20 +10,24 @@ import kotlin.reflect.KClass
 
 /**
  * fragment-ktx's createViewModelLazy in the static form the screens call it, with producers that
- * give the store, the creation extras and the factory.
+ * give the store, the creation extras and the factory. The producers are function objects,
+ * written as Kotlin lambdas or as classes on the JVM's Function0: both are called as that.
  */
 object ViewModelDelegates {
     @JvmStatic
     fun <VM : ViewModel> createViewModelLazy(
         fragment: Fragment,
         viewModelClass: KClass<VM>,
-        storeProducer: () -> Any?,
-        extrasProducer: () -> Any?,
-        factoryProducer: (() -> Any?)?
+        storeProducer: Any,
+        extrasProducer: Any,
+        factoryProducer: Any?
     ): Lazy<VM> = fragment.createViewModelLazy(
         viewModelClass,
-        { storeProducer() as ViewModelStore },
-        { extrasProducer() as CreationExtras },
-        factoryProducer?.let { producer -> { producer() as ViewModelProvider.Factory } }
+        { produce(storeProducer) as ViewModelStore },
+        { produce(extrasProducer) as CreationExtras },
+        factoryProducer?.let { producer -> { produce(producer) as ViewModelProvider.Factory } }
     )
+
+    @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")
+    private fun produce(producer: Any): Any? = (producer as kotlin.jvm.functions.Function0<*>).invoke()
 }
