@@ -5,6 +5,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.api.ApiService
+import app.order2.AppSettings2
 import app.tracking.UserRepository
 import com.app.tgtg.favWidget.WidgetUpdateWorker
 
@@ -19,6 +20,8 @@ class FavouriteWidgetRepository(
     val workManager: WorkManager,
 ) {
     fun refreshWidgets() {
+        // The favourites changed: the cached ones are not shown again
+        AppSettings2.setCacheValid(false)
         for (type in listOf("largeWidget", "smallWidget")) {
             workManager.enqueue(
                 OneTimeWorkRequest.Builder(WidgetUpdateWorker::class.java).setInputData(workDataOf("type" to type)).build()

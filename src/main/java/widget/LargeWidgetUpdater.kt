@@ -2,6 +2,7 @@ package widget
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
+import timber.log.Timber
 import app.discover.view.isCompact
 import app.layout.readBusinessPreference
 import app.order2.AppSettings2
@@ -73,7 +74,7 @@ class LargeWidgetUpdater(
                     WidgetRenderer.render(context, appWidgetManager, widgetId, newWidgetData)
                 }
             }.onFailure { error ->
-                ap.d_2.a.b(error)
+                Timber.Forest.w(error)
                 // The cache is written only on success, so a failed fetch leaves the previous
                 // cached response in place.
                 val newWidgetData = ErrorState

@@ -2,8 +2,9 @@ package widget
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
+import timber.log.Timber
 import app.discover.view.isCompact
-import app.discover.view.updateWidget
+import app.render.WidgetRenderer
 import app.layout.readBusinessPreference
 import app.order2.AppSettings2
 import app.order2.UserSession
@@ -32,7 +33,7 @@ class SmallWidgetUpdater(
 
         if (loggedOutOrBusinessMode) {
             widgetIds.forEach { widgetId ->
-                updateWidget(context, appWidgetManager, widgetId, widgetData)
+                WidgetRenderer.render(context, appWidgetManager, widgetId, widgetData)
             }
             return
         }
@@ -53,7 +54,7 @@ class SmallWidgetUpdater(
                 }
             } ?: Empty
             widgetIds.forEach { widgetId ->
-                updateWidget(context, appWidgetManager, widgetId, data)
+                WidgetRenderer.render(context, appWidgetManager, widgetId, data)
             }
             return
         }
@@ -71,15 +72,15 @@ class SmallWidgetUpdater(
                     else -> LoadingFavourites("")
                 }
                 widgetIds.forEach { widgetId ->
-                    updateWidget(context, appWidgetManager, widgetId, newWidgetData)
+                    WidgetRenderer.render(context, appWidgetManager, widgetId, newWidgetData)
                 }
             }.onFailure { error ->
-                ap.d_2.a.b(error)
+                Timber.Forest.w(error)
                 // A failed fetch does not touch the cache, since setCachedResponse is only called
                 // on success.
                 val newWidgetData = ErrorState
                 widgetIds.forEach { widgetId ->
-                    updateWidget(context, appWidgetManager, widgetId, newWidgetData)
+                    WidgetRenderer.render(context, appWidgetManager, widgetId, newWidgetData)
                 }
             }
     }
