@@ -1,7 +1,7 @@
 package app.discover
 
 import app.order2.AppSettings2 as AppSettings
-import app.helpers.ActivityHelper
+import app.discover.view.DimensionUtils
 import com.app.tgtg.activities.main.MainActivity
 import discover.LoyaltyType
 
@@ -11,11 +11,18 @@ class DiscoverAction(
     private val type: Int
 ) : Function0<Unit> {
 
+    companion object {
+        // The round of the referral welcome dialog, as its tracking event names it
+        const val FIRST = "first"
+        const val SECOND = "second"
+        const val THIRD = "third"
+    }
+
     override fun invoke() {
         val fragment = fragment
         when (type) {
             0 -> {
-                fragment.binding!!.searchPlusFilterView.filterBox.isActivated = false
+                fragment.binding!!.searchPlusFilter.filterBox.isActivated = false
                 fragment.filtersViewModel.setLoading(true)
                 fragment.filtersViewModel.setVisible(false)
                 if (fragment.searchActive) {
@@ -40,7 +47,7 @@ class DiscoverAction(
             }
             3 -> {
                 // The app bar is expanded, with animation, before the filter sheet opens.
-                fragment.binding!!.appBarLayout.setExpanded(true, true)
+                fragment.binding!!.appBar.setExpanded(true, true)
                 fragment.showFiltersBottomSheet()
                 return
             }
@@ -53,7 +60,7 @@ class DiscoverAction(
                 // MainActivity does nothing.
                 val activity = fragment.requireActivity() as? MainActivity
                 if (activity != null) {
-                    ActivityHelper.dismissSoftKeyboard(
+                    DimensionUtils.hideKeyboard(
                         activity.navigator.activity
                     )
                     return

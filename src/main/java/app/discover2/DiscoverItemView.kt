@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import app.discover.view.DimensionUtils
 import app.model.DisplayedParameters
 
-internal abstract class DiscoverItemView @JvmOverloads constructor(
+abstract class DiscoverItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
     open var item: DisplayedParameters? = null
@@ -23,7 +23,7 @@ internal abstract class DiscoverItemView @JvmOverloads constructor(
     open fun resizeToFit() {
         // The result must be an Activity, or the cast throws.
         val activity: Activity =
-            dagger.hilt.android.internal.managers.g_2.b(this.context) as Activity
+            dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.context) as Activity
 
         // cachedWidth is shared by every instance, so the first view to be sized decides the width
         // for all the others.

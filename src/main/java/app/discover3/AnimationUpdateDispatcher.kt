@@ -31,7 +31,7 @@ class AnimationUpdateDispatcher(val kind: Int, val target: Any): ValueAnimator.A
                 view.binding.collapsibleContainer.requestLayout()
             }
             2 -> {
-                (target as BottomSheetHost).bottomSheetBehavior?.E(animation.animatedValue as Int)
+                (target as BottomSheetHost).bottomSheetBehavior?.setPeekHeight(animation.animatedValue as Int)
             }
             3 -> {
                 val fragment = target as BrowseFragment
@@ -44,16 +44,16 @@ class AnimationUpdateDispatcher(val kind: Int, val target: Any): ValueAnimator.A
             }
             4 -> {
                 val fragment = target as DiscoverFragment
-                fragment.binding!!.bucketListRecyclerView.setPadding(
-                    fragment.binding!!.bucketListRecyclerView.paddingLeft,
+                fragment.binding!!.bucketList.setPadding(
+                    fragment.binding!!.bucketList.paddingLeft,
                     animation.animatedValue as Int,
-                    fragment.binding!!.bucketListRecyclerView.paddingRight,
+                    fragment.binding!!.bucketList.paddingRight,
                     fragment.listBottomPadding
                 )
-                fragment.binding!!.bucketListRecyclerView.e0(0)
+                fragment.binding!!.bucketList.scrollToPosition(0)
             }
             5 -> {
-                (target as OrderActivity).bottomsheetBehavior.E(animation.animatedValue as Int)
+                (target as OrderActivity).bottomsheetBehavior.setPeekHeight(animation.animatedValue as Int)
             }
             6 -> {
                 (target as AlmostSoldOutView).binding.progressBar.progress = animation.animatedValue as Int

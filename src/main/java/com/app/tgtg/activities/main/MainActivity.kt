@@ -25,7 +25,6 @@ import androidx.activity.v_2
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.core.app.f_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
@@ -56,9 +55,9 @@ import app.activity.base.InjectableActivity
 import app.databinding.MainActivityBinding
 import app.databinding.ManufacturerFeatureTooltipBinding
 import app.browse.BrowseFragment
-import browselist.FragmentBrowseList
-import browsemap.FragmentBrowseMap
-import browsemap.MapListAnimationAction
+import app.browse.list.BrowseListFragment as FragmentBrowseList
+import app.browse.listeners.BrowseMapFragment as FragmentBrowseMap
+import app.browse.listeners.AnimatorEndListener as MapListAnimationAction
 import callbacks.ActivityCallback
 import com.app.tgtg.R
 import com.app.tgtg.activities.ServerMessageActivity
@@ -92,7 +91,7 @@ import app.checkout3.ConfirmPopupBuilder
 import app.checkout3.PaymentErrorDialog
 import app.checkout3.SnackbarHelper
 import app.discover.DiscoverFragment
-import extensions.Extensions
+import app.ui.ViewUtils as Extensions
 import app.favorites.FavoritesFragment
 import app.base.BaseFragment
 import helpers.ActivityHelper
@@ -120,25 +119,29 @@ import kotlinx.coroutines.launch
 import app.databinding.LayoutBinding
 import listeners.HideAction
 import logging.ErrorLogger as Logger
-import manufacturer.ManufacturerFragment
+import app.manufacturers.ManufacturerFragment
 import menu.ItemReselectedListener
 import menu.ItemSelectedListener
 import menu.NavigationListener
 import app.mepage.MePageFragment
-import mystore.MyStoreFragment
+import app.webview.WebViewFragment as MyStoreFragment
 import navigation.BottomBarHost
 import navigation.DestinationNavigator
 import app.order2.ChannelConfig
 import app.adapters.TaskRunnable
-import search.MapViewState
+import app.browse.browseListViewPager
+import app.browse.filterList
+import app.browse.locationView
+import app.network.NoInternetError
+import uistate.GenericError
 import app.browse.model.SearchFilter
 import settings.AppConfig
 import app.order2.AppSettings2
 import app.order2.UserSession
 import app.ui.ViewUtils
 import animation.MainAction as Actions
-import util.AnimatorListener
-import util.CustomTypefaceSpan
+import animation.AnimatorCallbacks as AnimatorListener
+import animation.TypefaceStyleSpan as CustomTypefaceSpan
 import animation.DateFormatter as DateTimeUtils
 import animation.Destination
 import java.util.Locale
@@ -162,7 +165,6 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
     val viewModel: MainActivityViewModel by viewModels()
     val popupQueue = PopupQueue(this)
     val alertBannerVisible = MutableLiveData<Boolean>().apply { value = false }
-    val updateManager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
     var firstVoucherBanner = true
     var firstPickupBanner = true
     val reviewManager: ReviewManager by lazy { ReviewManagerFactory.create(this) }
@@ -212,7 +214,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                 builder.onPositiveClick = onDismiss
                 builder.focusable = true
                 builder.cancelable = true
-                popup.dialog = builder.show()
+                popup.popup = builder.show()
             }
         } else if (popup is SimplePopupBanner) {
             val onPositiveClicked = ActivityAction(this, 2)
@@ -226,7 +228,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             builder.onNegativeClick = onDismiss
             builder.cancelable = true
             builder.focusable = true
-            popup.dialog = builder.show()
+            popup.popup = builder.show()
         } else if (popup is OrderBriefPopupStep) {
             val onPositiveClicked = DispatchLambda(popup, 21, this)
             val onDismiss = ActivityAction(this, 6)
@@ -234,11 +236,11 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             // Only refunded and cancelled states produce a popup. A payment state that matches no
             // branch returns without one.
             if (briefOrder.orderState != null) {
-                popup.context = this
+                popup.activity = this
                 popup.onPositive = onPositiveClicked
-                popup.onDismiss = onDismiss
+                popup.onNegative = onDismiss
                 if (briefOrder.orderState == OrderState.REFUNDED) {
-                    val context: Context? = popup.context
+                    val context: Context? = popup.activity
                     if (context != null) {
                         val title = context.getString(R.string.collection_changed_popup_title_refunded)
                         val message: String = when (briefOrder.briefRefundOrCancelInfo?.briefPaymentState) {
@@ -260,7 +262,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                     if (briefOrder.briefRefundOrCancelInfo?.cancellingUserType != null) {
                         when (briefOrder.briefRefundOrCancelInfo!!.cancellingUserType) {
                             CancellingUserType.STORE -> {
-                                val context: Context? = popup.context
+                                val context: Context? = popup.activity
                                 if (context != null) {
                                     val titleTemplate =
                                         context.getString(R.string.collection_changed_popup_title_cancellation_store)
@@ -291,7 +293,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                                 }
                             }
                             else -> {
-                                val context: Context? = popup.context
+                                val context: Context? = popup.activity
                                 if (context != null) {
                                     val title =
                                         context.getString(R.string.collection_changed_popup_title_cancellation)
@@ -329,7 +331,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             builder.onNegativeClick = onDismiss
             builder.cancelable = true
             builder.focusable = true
-            popup.dialog = builder.show()
+            popup.popupWindow = builder.show()
         } else if (popup is VoucherTooltipStep) {
             alertBannerVisible.postValue(true)
             // This cancels a countdown left by a pickup banner before the voucher banner reuses
@@ -345,7 +347,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             // banner of this activity slides in.
             val animateIn = firstVoucherBanner
             val controller = VoucherDetailsController(this)
-            val vouchers: List<Voucher> = popup.vouchers
+            val vouchers: List<Voucher> = popup.voucherDetailsList
             // vouchers[0] requires a non-empty list, and queueVoucherPopup only queues non-empty
             // ones. Only a user-referral voucher gets the days and hours left until validToUtc.
             val userReferralData: List<Int> = if (vouchers[0].type == VoucherType.USER_REFERRAL) {
@@ -357,9 +359,9 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             }
             val alertBanner: AlertBanner = mainBinding.alertBanner
             Extensions.setOnDismiss(alertBanner, ClickActionHandler(controller, 0, popup))
-            val voucherPopup = mainBinding.voucherPopup
-            (voucherPopup.container as ConstraintLayout).setOnClickListener(BindingClickListener(popup, mainBinding, 0))
-            (voucherPopup.closeButton as ImageView).setOnClickListener(BindingClickListener(popup, mainBinding, 1))
+            val voucherPopup = mainBinding.includedBinding
+            (voucherPopup.topLeftCorner as ConstraintLayout).setOnClickListener(BindingClickListener(popup, mainBinding, 0))
+            (voucherPopup.bottomRightCorner as ImageView).setOnClickListener(BindingClickListener(popup, mainBinding, 1))
             val bannerBinding = alertBanner.binding
             bannerBinding.title.visibility = View.VISIBLE
             bannerBinding.subtitle.visibility = View.GONE
@@ -390,14 +392,14 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             bannerBinding.title.text = text
             bannerBinding.icon.setImageResource(R.drawable.ic_voucher_circle)
             alertBanner.visibility = View.VISIBLE
-            (voucherPopup.title as TextView).setText(R.string.active_voucher_popup_title)
-            (voucherPopup.description as TextView).setText(R.string.active_voucher_popup_description)
+            (voucherPopup.bottomEdge as TextView).setText(R.string.active_voucher_popup_title)
+            (voucherPopup.leftEdge as TextView).setText(R.string.active_voucher_popup_description)
             if (animateIn) {
                 // Start off screen so the banner can slide in
                 alertBanner.translationY = 2.1311653E9f
                 val offset = ViewUtils.dpToPx(-32).toFloat()
-                (voucherPopup.scrollView as BottomFadingScrollView).translationY = offset
-                (voucherPopup.image as ImageView).translationY = offset
+                (voucherPopup.bottomRightSize as BottomFadingScrollView).translationY = offset
+                (voucherPopup.topRightSize as ImageView).translationY = offset
             }
             // Runs on the main thread 1000 ms after the views above are set up.
             AndroidSchedulers.mainThread().scheduleDirect(TaskRunnable(mainBinding, 21, popup), 1000L, TimeUnit.MILLISECONDS)
@@ -423,7 +425,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             tooltip.closeButton.setOnClickListener(app.banner.ActionClickListener(1, onDismiss))
             tooltip.actionButton.setOnClickListener(app.banner.ActionClickListener(2, onClick))
         } else if (popup is OverlayHideBanner) {
-            if (navigator.activeFragment() is DiscoverFragment) {
+            if (navigator.getCurrentFragment() is DiscoverFragment) {
                 val wideLayout = showManufacturerItems
                 val mainBinding = binding!!
                 val tooltip = mainBinding.tooltip
@@ -451,7 +453,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                 editor.putLong(AppSettings2.currentUserId + "_favoritesForSaleOverlayShown", currentTimeMillis).apply()
             }
         } else if (popup is SecondaryOverlayHideBanner) {
-            if (navigator.activeFragment() is DiscoverFragment) {
+            if (navigator.getCurrentFragment() is DiscoverFragment) {
                 val mainBinding = binding!!
                 val newItems: List<String>? = viewModel.userRepository.settings().newManufacturerItemsForUser
                 // A null list counts as one item, which picks the singular text.
@@ -514,9 +516,9 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             builder.setDescriptionRes(description)
             builder.setPositiveTextRes(action)
             builder.onPositiveClick = onVerifySuccess
-            popup.dialog = builder.show()
+            popup.popup = builder.show()
         } else if (popup is PickupBanner) {
-            val orders: List<Order> = popup.orders
+            val orders: List<Order> = popup.receiptsReadyForPickup
             if (!orders.isEmpty()) {
                 val order = orders[0]
                 alertBannerVisible.postValue(true)
@@ -551,7 +553,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                     // The countdown starts ticking half an hour before pickup
                     val secondsUntilCountdown = TimeUnit.MILLISECONDS.toSeconds(startMillis - DateTimeUtils.nowMillis()) -
                         TimeUnit.MINUTES.toSeconds(30L)
-                    popup.show(binding!!, delay, ActivityCallback(this, 18, order))
+                    popup.bindOrders(binding!!, delay, ActivityCallback(this, 18, order))
                     // The first tick waits until 30 minutes before pickup and then repeats every
                     // second. Example: a pickup 2 h away gives 7200 − 1800 = 5400 s of initial
                     // delay.
@@ -564,7 +566,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                     bannerTimer = task
                     addDisposable(task)
                 } else {
-                    popup.show(binding!!, delay, ActivityConsumer(this, 5))
+                    popup.bindOrders(binding!!, delay, ActivityConsumer(this, 5))
                     val endMillis = DateTimeUtils.parseTime(order.pickupInterval?.intervalEnd!!)
                     val buffer = TimeUnit.MINUTES.toMillis(10L)
                     // This fires once, 10 minutes after the first order's pickup ends. Example: an
@@ -635,7 +637,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
 
     override fun navigateToDestination(destination: Destination, source: String?): BaseFragment {
         // The placeholder name is replaced only once a location is known.
-        if (AppSettings2.getLocationName() == "No selected location" && viewModel.locationSettingsChecker.location().hasLocation()) {
+        if (AppSettings2.getLocationName() == "No selected location" && viewModel.locationSettingsChecker.locationClient.hasLocationPermission()) {
             AppSettings2.setLocationName("Your location")
         }
         if (source != null) {
@@ -732,7 +734,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
         // During onCreate, setBusinessMode runs before the first navigateToDestination. No
         // fragment exists yet at that point, so nothing is redirected.
         if (!supportFragmentManager.fragments.isEmpty()) {
-            if (navigator.activeFragment() is ManufacturerFragment && !showManufacturerItems) {
+            if (navigator.getCurrentFragment() is ManufacturerFragment && !showManufacturerItems) {
                 navigateToDestination(Destination.DISCOVER, null)
             }
         }
@@ -784,7 +786,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             if (currentTimeMillis - userSettings.getLong(AppSettings2.currentUserId + "_favoritesForSaleOverlayShown", 0L) >
                 TimeUnit.DAYS.toMillis(7L)
             ) {
-                if (navigator.activeFragment() is DiscoverFragment) {
+                if (navigator.getCurrentFragment() is DiscoverFragment) {
                     val banner = OverlayHideBanner()
                     val isBusinessMode = viewModel.isBusinessMode()
                     popupQueue.offer(banner, isBusinessMode)
@@ -921,12 +923,12 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
     fun sendDeliveryAttribute() {
         val model = viewModel
         val attributes = mapOf(AnalyticsKey.DELIVERY_AVAILABLE to showManufacturerItems)
-        model.analytics.setUserAttributes(attributes)
+        model.eventTrackingManager.setUserAttributes(attributes)
     }
 
     fun maybeShowManufacturerTooltip() {
         if (Extensions.isNotNullOrEmpty(viewModel.userRepository.settings().newManufacturerItemsForUser)) {
-            if (navigator.activeFragment() is DiscoverFragment) {
+            if (navigator.getCurrentFragment() is DiscoverFragment) {
                 val currentTimeMillis = System.currentTimeMillis()
                 val userSettings = AppSettings2.usersettings
                 if (AppSettings2.currentUserId == null) {
@@ -951,6 +953,11 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
         addDisposable(disposable)
     }
 
+    /** Opens the tab [tab]; [openedFrom] names what opened it (a bucket of the Discover tab). */
+    fun selectTab(tab: Destination, openedFrom: String?) {
+        navigateToDestination(tab, openedFrom)
+    }
+
     fun showToast(text: String) {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
     }
@@ -969,18 +976,18 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
         val navigator = navigator
         // The manufacturer fragment is told it was navigated away from only when leaving for
         // Discover, Browse, Favorites or More.
-        if (MainNavigator.current == Destination.MANUFACTURER &&
+        if (MainNavigator.defaultTab == Destination.MANUFACTURER &&
             (fragment.destination() == Destination.DISCOVER || fragment.destination() == Destination.BROWSE ||
                 fragment.destination() == Destination.FAVORITES || fragment.destination() == Destination.MORE) &&
-            navigator.activeFragment() is ManufacturerFragment
+            navigator.getCurrentFragment() is ManufacturerFragment
         ) {
-            (navigator.activeFragment() as ManufacturerFragment).onNavigatedAway(true)
+            (navigator.getCurrentFragment() as ManufacturerFragment).onNavigatedAway(true)
         }
         val transaction = navigator.activity.supportFragmentManager.beginTransaction()
         // Leaving My Store adds the new fragment instead of replacing it. The My Store fragment
         // stays in the manager under its tag, so the item_my_store branch can find and reuse it.
         // Every other switch replaces the content.
-        if (MainNavigator.current == Destination.MY_STORE) {
+        if (MainNavigator.defaultTab == Destination.MY_STORE) {
             // Tags are the destination's enum name. The "MY_STORE" lookup in onItemSelected
             // depends on Destination.MY_STORE keeping that name.
             transaction.add(R.id.content_frame, fragment, fragment.destination().name)
@@ -989,7 +996,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
         }
         // This is set before commit, so onSaveInstanceState records the new destination even if
         // the transaction has not run yet.
-        MainNavigator.current = fragment.destination()
+        MainNavigator.defaultTab = fragment.destination()
         transaction.commit()
         val item = binding!!.bottomNavigationBar.menu.findItem(menuItemId)
         if (item != null) {
@@ -998,13 +1005,13 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
     }
 
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
-        val current = navigator.activeFragment()
+        val current = navigator.getCurrentFragment()
         // Only touches on the map page of Browse are inspected. The event is always passed on to
         // super.
         if (current is BrowseFragment && event != null) {
             val browseBinding = current.binding
             if (browseBinding != null) {
-                val currentItem = (browseBinding.viewPager as ViewPager2).currentItem
+                val currentItem = (browseBinding.browseListViewPager as ViewPager2).currentItem
                 if (current.viewPagerAdapter.getFragment(currentItem) is FragmentBrowseMap) {
                     val fragment = current.viewPagerAdapter.getFragment(currentItem)
                     val mapFragment = fragment as? FragmentBrowseMap
@@ -1012,12 +1019,12 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                         // A press recalculates the overlay radius and clears a generic or API
                         // error.
                         if (event.action == MotionEvent.ACTION_DOWN) {
-                            val overlay: BrowseMapOverlay? = mapFragment.overlay
+                            val overlay: BrowseMapOverlay? = mapFragment.browseOverlay
                             overlay?.updateRadius()
                             if (mapFragment.isErrorVisible) {
-                                val errorState = mapFragment.errorState
+                                val errorState = mapFragment.error
                                 if (errorState != null &&
-                                    (errorState == MapViewState.GenericError || mapFragment.errorState == MapViewState.ApiError)
+                                    (errorState == GenericError || mapFragment.error == NoInternetError)
                                 ) {
                                     mapFragment.resetErrorState()
                                 }
@@ -1028,10 +1035,10 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                         // instead. The pending flag is cleared on every release.
                         if (event.action == MotionEvent.ACTION_UP) {
                             val y = event.y
-                            if (y < (mapFragment.binding!!.recyclerView as RecyclerView).y) {
+                            if (y < (mapFragment.binding!!.itemList as RecyclerView).y) {
                                 if (!mapFragment.isPendingRefresh) {
-                                    if ((mapFragment.binding!!.recyclerView as RecyclerView).visibility == View.VISIBLE) {
-                                        val animator = (mapFragment.binding!!.recyclerView as RecyclerView).animate()
+                                    if ((mapFragment.binding!!.itemList as RecyclerView).visibility == View.VISIBLE) {
+                                        val animator = (mapFragment.binding!!.itemList as RecyclerView).animate()
                                             .alpha(0.0f)
                                             .setDuration(250L)
                                         val listener = AnimatorListener()
@@ -1039,10 +1046,10 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                                         listener.onEnd = MapListAnimationAction(mapFragment, 1)
                                         animator.setListener(listener)
                                     } else {
-                                        mapFragment.mapViewModel.refreshBounds.postValue(true)
+                                        mapFragment.refreshItems(true)
                                     }
                                 } else {
-                                    mapFragment.mapViewModel.refreshBounds.postValue(true)
+                                    mapFragment.refreshItems(true)
                                 }
                             }
                             mapFragment.isPendingRefresh = false
@@ -1059,7 +1066,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
         // -1 is RESULT_OK; only results carrying "refresh" are handled.
         if (resultCode == -1 && data != null && data.hasExtra("refresh")) {
             refreshPending = true
-            val current = navigator.activeFragment()
+            val current = navigator.getCurrentFragment()
             if (current is BrowseFragment) {
                 if (data.getBooleanExtra("refresh", false)) {
                     needsRefresh = true
@@ -1078,7 +1085,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
         // refresh here.
         val alreadyRefreshed = refreshPending
         if (!alreadyRefreshed && resultCode == -1 && data != null && data.hasExtra("refresh")) {
-            val current = navigator.activeFragment()
+            val current = navigator.getCurrentFragment()
             if (current is BrowseFragment) {
                 if (data.getBooleanExtra("refresh", false)) {
                     needsRefresh = true
@@ -1091,11 +1098,11 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                 if (data.getBooleanExtra("refresh", false)) {
                     needsRefresh = true
                     current.resetPagination()
-                    val favoritesViewModel: FragmentFavoritesViewModel = current.favoritesViewModel
+                    val favoritesViewModel: FragmentFavoritesViewModel = current.viewModel
                     val page = favoritesViewModel.page
                     // This loads the page number held before the increment. Example: page 3 with
                     // lastPage 2 marks the list as finished, stores 4 and loads page 3.
-                    if (page > favoritesViewModel.lastPage) {
+                    if (page > favoritesViewModel.prefetchDistance) {
                         favoritesViewModel.isLastPage = true
                     }
                     favoritesViewModel.page = page + 1
@@ -1127,14 +1134,14 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             }
             654 -> {
                 if (resultCode == -1 && data != null) {
-                    val current = navigator.activeFragment()
+                    val current = navigator.getCurrentFragment()
                     if (current is BrowseFragment) {
                         current.refreshCurrentPage()
                         val browseBinding = current.binding!!
-                        val filterListView = browseBinding.filterListView as FilterListView
-                        val searchFilter = current.filtersViewModel.repository.searchFilter
+                        val filterListView = browseBinding.filterList as FilterListView
+                        val searchFilter = current.filtersViewModel.filterHolder.current
                         if (searchFilter != null) {
-                            filterListView.searchFilter = searchFilter
+                            filterListView.setSearchFilter(searchFilter)
                         }
                         filterListView.rebuildItems(false)
                     }
@@ -1144,7 +1151,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                 if (resultCode == -1) {
                     setBusinessMode(true)
                     viewModel.inputTracker.clear()
-                    ActivityHelper.openTab(this, Destination.MY_STORE)
+                    ActivityHelper.openDestination(this, Destination.MY_STORE)
                 }
             }
             1000 -> {
@@ -1158,7 +1165,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                     val snackbar = SnackbarHelper(this)
                     val message = getString(R.string.contact_us_message_sent)
                     snackbar.message = message
-                    snackbar.activity = this
+                    snackbar.source = this
                     snackbar.delayMillis = 600L
                     snackbar.show()
                 }
@@ -1169,18 +1176,18 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                     val snackbar = SnackbarHelper(this)
                     val message = getString(R.string.webview_message_sent)
                     snackbar.message = message
-                    snackbar.activity = this
+                    snackbar.source = this
                     snackbar.delayMillis = 600L
                     snackbar.show()
                 }
             }
             222 -> {
                 if (resultCode == -1) {
-                    val current = navigator.activeFragment()
+                    val current = navigator.getCurrentFragment()
                     if (current is BrowseFragment) {
                         current.refreshCurrentPage()
                     } else if (current is DiscoverFragment) {
-                        current.discoverViewModel.refresh(true, current.pageState)
+                        current.refresh()
                     } else if (current is FavoritesFragment) {
                         current.refresh()
                         current.resetPagination()
@@ -1194,11 +1201,11 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                 }
             }
             223 -> {
-                val current = navigator.activeFragment()
+                val current = navigator.getCurrentFragment()
                 if (current is BrowseFragment) {
                     current.refreshCurrentPage()
                 } else if (current is DiscoverFragment) {
-                    current.discoverViewModel.refresh(true, current.pageState)
+                    current.refresh()
                 }
             }
         }
@@ -1217,8 +1224,8 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
         lifecycleScope.launch(block = PushTokenSyncJob(this))
         lifecycleScope.launch(block = SubmitListJob(this))
         val model = viewModel
-        Extensions.observe(model.error, this, ActivityConsumer(this, 2))
-        Extensions.observe(model.status, this, ActivityConsumer(this, 3))
+        Extensions.observe(model.dialogEvents, this, ActivityConsumer(this, 2))
+        Extensions.observe(model.messageEvents, this, ActivityConsumer(this, 3))
         Extensions.observe(model.shouldShowBottomBar, this, ActivityConsumer(this, 4))
         onBackPressedDispatcher.addCallback(backPressedCallback)
         binding!!.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
@@ -1289,7 +1296,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             null
         }
         if (searchFilter != null) {
-            viewModel.filtersRepo.set(searchFilter)
+            viewModel.dualValueHolder.setCurrent(searchFilter)
         }
 
         var destination = Destination.BROWSE
@@ -1308,22 +1315,22 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
 
         val topView = binding!!.topView
         val bottomNavigationBar = binding!!.bottomNavigationBar
-        applyWindowInsets(topView, bottomNavigationBar)
+        setMarginViews(topView, bottomNavigationBar)
         viewModel.trackEvent(TrackingEvent.CORE_APP_READY, null)
-        reviewManager.requestReviewFlow().addOnCompleteListener(f_2(6, this))
+        reviewManager.requestReviewFlow().addOnCompleteListener { task -> if (task.isSuccessful) reviewInfo = task.result }
 
         // When the remote flag is on and no filter is set yet, a default filter is stored along
         // with the reset time.
-        if (viewModel.remoteConfig.isEnabled() && !viewModel.filtersRepo.state.isSet) {
+        if (viewModel.experimentChecker.isBrowseFilterEnabled() && !viewModel.dualValueHolder.current.hasActiveFilters()) {
             val filterModel = viewModel
-            val filtersRepo = filterModel.filtersRepo
-            filtersRepo.set(SearchFilter())
+            val filtersRepo = filterModel.dualValueHolder
+            filtersRepo.setCurrent(SearchFilter())
             filtersRepo.lastReset = AppSettings2.getFilterResetTime()
         }
         AppSettings2.setFilterFlag(false)
 
         val configModel = viewModel
-        val config = configModel.remoteConfig.getValue(8)
+        val config = configModel.experimentChecker.getExperimentVariant(8)
         if ((config?.let { ViewUtils.isFlagEnabled(it, "demographicspopup_enabled") } ?: false) &&
             !configModel.userRepository.settings().demographicScreens.isEmpty()
         ) {
@@ -1365,7 +1372,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
         super.onDestroy()
         // Popups are dismissed on destroy and only hidden on pause.
         popupQueue.dismissAll(binding!!)
-        backPressedCallback.b()
+        backPressedCallback.remove()
     }
 
     override fun onPause() {
@@ -1375,7 +1382,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        val current = navigator.activeFragment()
+        val current = navigator.getCurrentFragment()
         Logger.instance.debug("onRequestPermissionResults: curFragment = " + current + ",   grantResults = " + grantResults)
         if (current is BrowseFragment) {
             val cityName = getString(R.string.location_picker_your_location)
@@ -1386,7 +1393,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             // name switch whether or not permission was granted; the grant only affects the page's
             // error view.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                val currentItem = (current.binding!!.viewPager as ViewPager2).currentItem
+                val currentItem = (current.binding!!.browseListViewPager as ViewPager2).currentItem
                 if (current.viewPagerAdapter.getFragment(currentItem) is FragmentBrowseList) {
                     val fragment = current.viewPagerAdapter.getFragment(currentItem) as FragmentBrowseList
                     (fragment.binding!!.errorView as GenericErrorView).visibility = View.GONE
@@ -1398,7 +1405,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             current.refreshCurrentPage()
         } else if (current is DiscoverFragment) {
             AppSettings2.setLocationName("Your location")
-            current.discoverViewModel.refresh(true, current.pageState)
+            current.refresh()
         } else if (current is FavoritesFragment) {
             current.resetPagination()
         }
@@ -1407,15 +1414,15 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
     override fun onResume() {
         super.onResume()
         // Keep the voucher popup text from growing past the screen
-        val maxHeight = (binding!!.voucherPopup.container as ConstraintLayout).height - ViewUtils.dpToPx(200)
+        val maxHeight = (binding!!.includedBinding.topLeftCorner as ConstraintLayout).height - ViewUtils.dpToPx(200)
         // Before the first layout the container height is 0, which gives a negative cap, so
         // nothing is changed. Example: an 1800 px container at 3x density gives 1800 − 600 = 1200
         // px.
         if (maxHeight > 0) {
-            if ((binding!!.voucherPopup.scrollView as BottomFadingScrollView).height > maxHeight) {
-                val layoutParams = (binding!!.voucherPopup.scrollView as BottomFadingScrollView).layoutParams
+            if ((binding!!.includedBinding.bottomRightSize as BottomFadingScrollView).height > maxHeight) {
+                val layoutParams = (binding!!.includedBinding.bottomRightSize as BottomFadingScrollView).layoutParams
                 layoutParams.height = maxHeight
-                (binding!!.voucherPopup.scrollView as BottomFadingScrollView).layoutParams = layoutParams
+                (binding!!.includedBinding.bottomRightSize as BottomFadingScrollView).layoutParams = layoutParams
             }
         }
         // Without a pending reload, the state is fetched on every resume. With one, the reload
@@ -1456,6 +1463,6 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Read back in onCreate to reopen the same destination.
-        outState.putString("CURRENT_FRAGMENT_TAG", MainNavigator.current.name)
+        outState.putString("CURRENT_FRAGMENT_TAG", MainNavigator.defaultTab.name)
     }
 }
