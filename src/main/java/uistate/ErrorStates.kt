@@ -22,3 +22,9 @@ open class RetryableErrorState(val retry: () -> Any?) : ApiError(null, null, nul
 
 /** A failure of unknown cause that the user can retry. */
 class RetryableGenericError(retry: () -> Any?) : RetryableErrorState(retry)
+
+/** A search that found nothing at the chosen location. */
+object NoItemsError : ApiError(null, null, null)
+
+/** A filtered search that found nothing: [retry] clears the filters. */
+class NoFilteredItemsError(retry: () -> Any?) : RetryableErrorState(retry)

@@ -18,7 +18,7 @@ class BrowseActions(
             0 -> BrowseFragment.showFiltersBottomSheet(fragment)
             1 -> {
                 val binding = fragment.binding!!
-                val currentItem = (binding.viewPager as ViewPager2).currentItem
+                val currentItem = (binding.browseListViewPager as ViewPager2).currentItem
                 val current = fragment.viewPagerAdapter.getFragment(currentItem)
                 // as? gives null for other page types, which then do nothing.
                 val listFragment = current as? BrowseListFragment
@@ -27,13 +27,13 @@ class BrowseActions(
                     // After scrolling, the header title shows the current sort option's label.
                     val updatedBinding = fragment.binding!!
                     ((updatedBinding.header as HeaderBinding).titleView as TextView).text =
-                        fragment.getString(fragment.filterViewModel.filterManager.filter.sortOption.labelRes)
+                        fragment.getString(fragment.filtersViewModel.filterHolder.current.sortType.titleRes)
                 }
             }
             // Any variant above 3 falls through to refresh.
             2 -> ActivityHelper.start(fragment.mainActivity.navigator.activity)
             3 -> BrowseFragment.showFiltersBottomSheet(fragment)
-            else -> fragment.refresh()
+            else -> fragment.refreshCurrentPage()
         }
     }
 

@@ -36,7 +36,7 @@ import app.browse.model.SearchFilter
 import app.filter.ui.FiltersBottomSheetFragment
 import app.order2.AppSettings2 as AppSettings
 import kotlinx.coroutines.launch
-import pagertabs.TabPagerMediator
+import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
 import app.databinding.ActivityBinding
 
 /**
@@ -65,8 +65,8 @@ class BrowseFragment : BaseFragment() {
     //region Fields
     private var startPage = DEFAULT_START_PAGE
     lateinit var viewPagerAdapter: BrowseTabsAdapter
-    private lateinit var mainActivity: MainActivity
-    private var binding: AboutQuizBinding? = null
+    lateinit var mainActivity: MainActivity
+    var binding: AboutQuizBinding? = null
 
     /**
      * Activity-scoped, so these instances are shared with the host activity and outlive this
@@ -170,7 +170,7 @@ class BrowseFragment : BaseFragment() {
 
         binding!!.locationView.refreshSelection()
 
-        binding!!.filterList.rebuildItems(shouldUpdateFilterCounterChild = false)
+        binding!!.filterList.rebuildItems(hideFilterItems = false)
 
         // This runs on every resume without animation, so returning to the screen jumps back to
         // startPage.
@@ -180,11 +180,11 @@ class BrowseFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.rootLayout.requestFocus()
+        (binding!!.rootLayout as View).requestFocus()
         //clears focus on views
 
         //region Filters - handle search view changes
-        if (browseViewModel.isExperimentEnabled()) {
+        if (browseViewModel.isExperimentEnabled) {
             // New design: hide old controls, show new search bar
             if (!filtersViewModel.filterHolder.current.isInitial) {
                 // This must run before isInitial is cleared below. A non-initial filter opens on
@@ -236,14 +236,14 @@ class BrowseFragment : BaseFragment() {
             filtersViewModel.filterHolder.latest = AppSettings.initialSearch()
             filtersViewModel.filterHolder.current.isInitial = false
         } else {
-            if (browseViewModel.isExperimentEnabled()) {
+            if (browseViewModel.isExperimentEnabled) {
                 filtersViewModel.loadFilters()
             } else {
                 filtersViewModel.loadSavedFilters(false)
             }
         }
 
-        binding!!.filterList.searchFilter = filtersViewModel.filterHolder.current
+        binding!!.filterList.setSearchFilter(filtersViewModel.filterHolder.current)
         //endregion
 
         //region Adapter
@@ -299,7 +299,7 @@ class BrowseFragment : BaseFragment() {
         }
         val locationView = binding!!.locationView
         // New design: remove elevation from location card
-        if (browseViewModel.isExperimentEnabled()) {
+        if (browseViewModel.isExperimentEnabled) {
             (locationView.opaqueBinding?.sortContainer as CardView?)?.apply {
                 stateListAnimator = null
                 cardElevation = 0f
@@ -313,13 +313,13 @@ class BrowseFragment : BaseFragment() {
                 refreshCurrentPage()
             }
             onOpenFilter = {
-                if (browseViewModel.isExperimentEnabled()) {
+                if (browseViewModel.isExperimentEnabled) {
                     showFiltersBottomSheet(this@BrowseFragment)
                 } else {
                     parentFragment?.findNavController()?.navigate(R.id.filter_bottom_sheet_dialog_fragment)
                 }
             }
-            setOnClearFilter { resetFilters() }
+            onClearFilter = { resetFilters() }
         }
 
         // The job runs in the view lifecycle scope and is cancelled when the view is destroyed.
@@ -331,9 +331,9 @@ class BrowseFragment : BaseFragment() {
             model?.let {
                 // This does nothing while filterList holds no filter. Otherwise it clears the
                 // isRefreshing flag that refreshCurrentPage set for the list page.
-                if (binding!!.filterList.searchFilter != null) {
+                if (binding!!.filterList.filterOrNull != null) {
                     browseViewModel.isRefreshing = false
-                    binding!!.filterList.searchFilter = filtersViewModel.filterHolder.current
+                    binding!!.filterList.setSearchFilter(filtersViewModel.filterHolder.current)
                 }
             }
         }
@@ -342,7 +342,7 @@ class BrowseFragment : BaseFragment() {
 
     //region Logic
     fun resetFilters() {
-        if (browseViewModel.isExperimentEnabled()) {
+        if (browseViewModel.isExperimentEnabled) {
             // New design: also reset the search bar and the sort label
             filtersViewModel.loadSavedFilters(false)
             binding!!.searchAndFilterView.setFilterActive(isFilterActive())
@@ -357,13 +357,13 @@ class BrowseFragment : BaseFragment() {
         binding!!.filterList.apply {
             // INITIAL_VALUE takes the new current filter before rebuildItems runs.
             filtersViewModel.filterHolder.current?.let {
-                INITIAL_VALUE = it
+                setSearchFilter(it)
             }
-            rebuildItems(shouldUpdateFilterCounterChild = false)
+            rebuildItems(hideFilterItems = false)
         }
         binding!!.searchAndFilterView.getFilterBox().setActivated(isFilterActive())
         // After reset, show Undo right away when the change can be undone
-        if (filtersViewModel.filterHolder.latest.isUndoable()) {
+        if (filtersViewModel.filterHolder.latest.hasActiveFilters()) {
             filtersViewModel.setUndoVisible(true)
         }
         refreshCurrentPage()
@@ -371,7 +371,7 @@ class BrowseFragment : BaseFragment() {
 
     fun isFilterActive(): Boolean {
         val current = filtersViewModel.filterHolder.current
-        return current.isActive()
+        return current.hasActiveFilters()
     }
 
     fun refreshCurrentPage() {
@@ -381,11 +381,11 @@ class BrowseFragment : BaseFragment() {
         // If the current page is neither fragment type, nothing is refreshed and neither flag
         // changes.
         if (viewPagerAdapter.getFragment(currentItem) is BrowseListFragment) {
-            (viewPagerAdapter.getFragment(currentItem) as BrowseListFragment).refreshList()
+            (viewPagerAdapter.getFragment(currentItem) as BrowseListFragment).scrollToTop()
             browseViewModel.isRefreshing = true
         }
         else if (viewPagerAdapter.getFragment(currentItem) is BrowseMapFragment) {
-            (viewPagerAdapter.getFragment(currentItem) as BrowseMapFragment).refreshMap(false)
+            (viewPagerAdapter.getFragment(currentItem) as BrowseMapFragment).refreshItems(false)
             browseViewModel.hasLoadedOnce = true
         }
     }
@@ -420,12 +420,12 @@ class BrowseFragment : BaseFragment() {
 
         binding!!.filterList.apply {
             filtersViewModel.filterHolder.current?.let {
-                INITIAL_VALUE = it
+                setSearchFilter(it)
             }
-            rebuildItems(shouldUpdateFilterCounterChild = false)
+            rebuildItems(hideFilterItems = false)
         }
         binding!!.searchAndFilterView.setFilterActive(isFilterActive())
-        binding!!.searchAndFilterView.updateSearchState(filtersViewModel.filterHolder.current.hasQuery(), false)
+        binding!!.searchAndFilterView.updateSearchState(filtersViewModel.filterHolder.current.hasSearchText(), false)
         binding!!.sortByView.tvSortType.text = getString(filtersViewModel.filterHolder.current.sortType.titleRes)
 
         val currentItem = binding!!.browseListViewPager.currentItem
@@ -434,11 +434,11 @@ class BrowseFragment : BaseFragment() {
         if (viewPagerAdapter.getFragment(currentItem) is BrowseListFragment) {
             val listFragment =
                 (viewPagerAdapter.getFragment(currentItem) as BrowseListFragment)
-            listFragment.reloadList()
+            listFragment.scrollToTop()
         } else if (viewPagerAdapter.getFragment(currentItem) is BrowseMapFragment) {
             val mapFragment =
                 (viewPagerAdapter.getFragment(currentItem) as BrowseMapFragment)
-            mapFragment.reloadMap()
+            mapFragment.refreshItems(false)
         }
     }
 

@@ -4,7 +4,9 @@ import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import app.auth.ResultUtils
-import pn.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import uc.RetryableErrorState
 import app.discover.view.DimensionUtils
 import event.Event
@@ -42,5 +44,16 @@ suspend fun BrowseViewModel.fetchItemCount(scope: CoroutineScope) {
     response.onFailure {
         // A failure publishes an empty string.
         categoryState.value.i("")
+    }
+}
+
+/** The filters sheet's count load as a coroutine body: runs fetchItemCount in the given scope. */
+class FetchItemCountCoroutine(
+    val viewModel: BrowseViewModel,
+    val completion: Continuation<*>?,
+) : Function2<CoroutineScope, Continuation<Any?>, Any?> {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Any?>): Any? {
+        val body: suspend () -> Any? = { viewModel.fetchItemCount(scope) }
+        return body.startCoroutineUninterceptedOrReturn(continuation)
     }
 }

@@ -6,7 +6,7 @@ import app.checkout3.ProgressController
 import app.network.ApiError
 import app.listadapter.ListItem
 import uistate.RetryableErrorState
-import app.listeners.FavoritesForSaleListener
+import com.app.tgtg.listeners.FavoritesForSaleListener
 import com.app.tgtg.activities.main.MainActivity
 import animation.Destination
 import animation.DestinationNavigator
@@ -24,7 +24,7 @@ class FavoritesFragmentLambda(
         when (this.kind) {
             0 -> {
                 val event = arg as Impression
-                this.fragment.viewModel.impressionTracker.track(event)
+                this.fragment.viewModel.impressionTracker.logImpression(event)
             }
 
             1 -> {

@@ -22,7 +22,7 @@ import kotlin.coroutines.resume
 import logging.ErrorLogger
 import login.FacebookLoginSetup
 import login.UserInfoCallback
-import maps.MapLatLng
+import qc.MapLatLng
 import model.ParcelableModel
 import results.NavOptionsBuilder
 import settings.LocationSettingsRequest

@@ -159,6 +159,10 @@ object AppSettings2 {
     @JvmStatic
     fun saveRadius(radius: Double) = setRadius(radius)
 
+    // A new search starts from a filter with nothing set
+    @JvmStatic
+    fun initialSearch(): SearchFilter = SearchFilter()
+
 
     // The session value is not kept across starts: MainApplication clears it on every start
     @JvmStatic

@@ -18,7 +18,7 @@ class MapItemsAdapter(
     /**
      * Each entry is one page: the items sharing an itemPosition.
      */
-    private val items = ArrayList<List<Item>>()
+    val items = ArrayList<List<Item>>()
 
     fun setItems(listItems: ArrayList<Item>) {
         items.clear()
@@ -26,7 +26,7 @@ class MapItemsAdapter(
         val uniqueItems = ArrayList<Item>()
         // Only the first item with a given itemId is kept; later repeats are dropped even if other
         // fields differ.
-        val seenIds = HashSet<String>()
+        val seenIds = HashSet<String?>()
         listItems.forEach { item ->
             if (seenIds.add(item.information.itemId)) {
                 uniqueItems.add(item)
@@ -41,7 +41,7 @@ class MapItemsAdapter(
     override fun getItemViewType(position: Int): Int {
         // More than one distinct store_id on a page selects the multiple-store layout; layout ids
         // double as view types.
-        val storeItemsMap = LinkedHashMap<String, ArrayList<Item>>()
+        val storeItemsMap = LinkedHashMap<String?, ArrayList<Item>>()
         items[position].forEach {
             val key = it.store.store_id
             storeItemsMap.getOrPut(key) { ArrayList() }
@@ -56,21 +56,21 @@ class MapItemsAdapter(
     }
 
     override fun onBindViewHolder(holder: DiscoverItemViewHolder, position: Int) {
-        holder.discoverItemView.setItem(items[position])
-        holder.discoverItemView.setSubItemActionListener(subItemActionListener)
+        holder.discoverItemView.item = items[position]
+        holder.discoverItemView.subItemActionListener = subItemActionListener
 
         when (val view = holder.discoverItemView) {
             is SingleStoreView -> {
                 // Counter uses a 1-based position: position 0 of 5 pages formats with 1 and 5.
                 val count = items.size
-                (view.binding.storeCounterText as TextView).text = view.context
+                (view.binding.tvSingleItemCounter as TextView).text = view.context
                     .getString(R.string.browse_map_store_counter)
                     .format(position + 1, count)
             }
 
             is MultipleStoreView -> {
                 val count = items.size
-                (view.binding.storeCounterLabel as TextView).text = view.context
+                (view.binding.tvMultipleItemCounter as TextView).text = view.context
                     .getString(R.string.browse_map_store_counter)
                     .format(position + 1, count)
             }

@@ -20,20 +20,20 @@ class PresetFilterClickListener(
         when (type) {
             0 -> {
                 // Each branch logs the preview click before changing the filter.
-                this.listView.getEventTrackingManager().logEventWithProperty(TrackingEvent.ACTION_FILTER_PREVIEW_CLICKED, AnalyticsKey.TYPE, "Hide_Soldout")
+                this.listView.eventTrackingManager.logEventWithProperty(TrackingEvent.ACTION_FILTER_PREVIEW_CLICKED, AnalyticsKey.TYPE, "Hide_Soldout")
                 this.filter.hideSoldOut = true
             }
             1 -> {
-                this.listView.getEventTrackingManager().logEventWithProperty(TrackingEvent.ACTION_FILTER_PREVIEW_CLICKED, AnalyticsKey.TYPE, "Meals")
+                this.listView.eventTrackingManager.logEventWithProperty(TrackingEvent.ACTION_FILTER_PREVIEW_CLICKED, AnalyticsKey.TYPE, "Meals")
                 // Categories are added alongside any already chosen, not replaced.
                 this.filter.categories.add(ItemCategory.MEAL)
             }
             2 -> {
-                this.listView.getEventTrackingManager().logEventWithProperty(TrackingEvent.ACTION_FILTER_PREVIEW_CLICKED, AnalyticsKey.TYPE, "Bread_Pastry")
+                this.listView.eventTrackingManager.logEventWithProperty(TrackingEvent.ACTION_FILTER_PREVIEW_CLICKED, AnalyticsKey.TYPE, "Bread_Pastry")
                 this.filter.categories.add(ItemCategory.BAKED_GOODS)
             }
             else -> {
-                this.listView.getEventTrackingManager().logEventWithProperty(TrackingEvent.ACTION_FILTER_PREVIEW_CLICKED, AnalyticsKey.TYPE, "Vegetarian")
+                this.listView.eventTrackingManager.logEventWithProperty(TrackingEvent.ACTION_FILTER_PREVIEW_CLICKED, AnalyticsKey.TYPE, "Vegetarian")
                 // Cleared first, so vegetarian becomes the only dietary preference.
                 this.filter.dietaryPreferences.clear()
                 this.filter.dietaryPreferences.add(DietaryPreference.VEGETARIAN)

@@ -22,10 +22,10 @@ import app.location.LocationUtils
 import logging.ErrorLogger as Logger
 import animation.ItemEventTracker
 import app.network.ApiError
-import app.ui2.NoFilteredItemsError
-import app.ui2.NoItemsError
-import app.ui2.RetryableErrorState
-import app.ui2.VoucherDetailsHolder
+import uistate.NoFilteredItemsError
+import uistate.NoItemsError
+import uistate.RetryableErrorState
+import app.checkout3.ProgressController as VoucherDetailsHolder
 import app.util.observeEvent
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
@@ -81,16 +81,16 @@ class BrowseListFragment : BaseFragment() {
 
         val itemsObserver = Observer<ArrayList<GenericItem>> {
             binding!!.swipeRefreshLayout.isRefreshing = false
-            val searchFilter = filtersViewModel.filterRepository.searchFilter
+            val searchFilter = filtersViewModel.filterHolder.current
             // The empty state shows only when this page is empty and nothing is listed yet. An
             // empty later page leaves the current rows in place.
             if (it.size == 0 && fastAdapter.itemCount == 0) {
-                if (!searchFilter.hasActiveFilters() && !searchFilter.hasSearch()) {
+                if (!searchFilter.hasActiveFilters() && !searchFilter.hasSearchText()) {
                     showError(NoItemsError)
                 } else {
                     // The action on this error clears filters through the parent BrowseFragment,
                     // if that is the parent.
-                    showError(NoFilteredItemsError { (parentFragment as? BrowseFragment)?.clearFilters() })
+                    showError(NoFilteredItemsError { (parentFragment as? BrowseFragment)?.resetFilters() })
                 }
                 if (browseViewModel.isHeaderInParent()) {
                     (parentFragment as? BrowseFragment)?.setHeaderVisible(false)
@@ -249,7 +249,7 @@ class BrowseListFragment : BaseFragment() {
             listMode
         ) { impression ->
             Logger.debug("FragmentBrowseList impression: ${impression.id}")
-            browseViewModel.eventRepository.trackImpression(impression)
+            browseViewModel.eventRepository.logImpression(impression)
         }
     }
 
@@ -257,7 +257,7 @@ class BrowseListFragment : BaseFragment() {
      * This needs setupFastAdapter to have run first, because footerAdapter is lateinit and throws
      * if unset.
      */
-    private fun scrollToTop() {
+    fun scrollToTop() {
         binding?.rvListItems?.scrollToPosition(0)
         footerAdapter.clear()
         fastAdapter.clear()
@@ -266,15 +266,15 @@ class BrowseListFragment : BaseFragment() {
     }
 
     private fun trackScreenView() {
-        val searchFilter = filtersViewModel.filterRepository.searchFilter
+        val searchFilter = filtersViewModel.filterHolder.current
         browseViewModel.trackEvent(
             TrackingEvent.SCREEN_LIST,
             hashMapOf(
-                AnalyticsKey.HAS_SEARCH to searchFilter.hasSearch(),
+                AnalyticsKey.HAS_SEARCH to searchFilter.hasSearchText(),
                 AnalyticsKey.HAS_TIME_FILTER to searchFilter.hasTimeFilter(),
                 AnalyticsKey.SELECTED_CATEGORY to searchFilter.categories,
                 AnalyticsKey.HIDE_SOLD_OUT to searchFilter.hideSoldOut,
-                AnalyticsKey.SELECTED_DIET_TYPE to searchFilter.dietTypes,
+                AnalyticsKey.SELECTED_DIET_TYPE to searchFilter.dietaryPreferences,
             )
         )
     }

@@ -17,7 +17,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import androidx.viewbinding.ViewBindings
 
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * Shows one logo per store, up to five, for a list of items from several stores.
@@ -25,7 +25,7 @@ import dagger.hilt.android.internal.managers.g_2
 @SuppressLint("ViewConstructor")
 class MultipleStoreView(context: Context) : MapItemView(context)
 {
-    private val binding: ItemListMapMultipleStoreBinding
+    val binding: ItemListMapMultipleStoreBinding
 
     override var item: List<Item>?
         get() = super.item
@@ -46,7 +46,7 @@ class MultipleStoreView(context: Context) : MapItemView(context)
 
             // The cast throws if this does not yield an Activity, which StoreLogoView's logo
             // constructor needs.
-            val activity = g_2.b(context) as Activity
+            val activity = FragmentComponentManager.findActivity(context) as Activity
 
             val listOfListOfItems = mutableListOf<List<Item>>()
             // groupBy keeps the order in which each store_id first appears, so the logos follow

@@ -23,9 +23,9 @@ import com.app.tgtg.model.remote.item.response.ItemState
 import androidx.viewbinding.ViewBindings
 
 @SuppressLint("ViewConstructor")
-class SingleStoreView(context: Context) : BaseItemView(context)
+class SingleStoreView(context: Context) : MapItemView(context)
 {
-    private val binding: ItemListMapSingleStoreBinding
+    val binding: ItemListMapSingleStoreBinding
 
     /**
      * This must be assigned before it is read, or Kotlin throws
@@ -71,7 +71,7 @@ class SingleStoreView(context: Context) : BaseItemView(context)
                 }
                 binding.itemInfo.text = headerText
                 setStockIcon(itemList[0])
-                binding.itemName.text = DimensionUtils.getItemNameText(context, itemList[0])
+                binding.itemName.text = DimensionUtils.getItemName(context, itemList[0])
                 binding.itemName.visibility = View.VISIBLE
             }
 

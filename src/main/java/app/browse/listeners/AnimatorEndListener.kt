@@ -2,12 +2,12 @@ package app.browse.listeners
 
 import android.animation.Animator
 import android.view.View
-import i3.a_2
+import consumer.ActionConsumer
 
 class AnimatorEndListener(
     val owner: BrowseMapFragment,
     val kind: Int
-) : a_2 {
+) : ActionConsumer {
     /**
      * t must be an Animator or the cast throws; binding must be non-null or every branch throws.
      */
@@ -15,12 +15,12 @@ class AnimatorEndListener(
         when (kind) {
             0 -> {
                 t as Animator
-                owner.binding!!.user.visibility = View.GONE
+                owner.binding!!.itemList.visibility = View.GONE
                 // Alpha is restored to 1 after hiding so the view is not invisible when next
                 // shown.
-                owner.binding!!.user.alpha = 1f
+                owner.binding!!.itemList.alpha = 1f
                 owner.isPendingRefresh = false
-                owner.browseViewModel.hasError.i(true)
+                owner.viewModel.hasError.setValue(true)
             }
             1 -> {
                 t as Animator
@@ -29,13 +29,13 @@ class AnimatorEndListener(
             2 -> {
                 t as Animator
                 // Kinds 2, 4 and 5 make the view fully transparent before making it visible.
-                owner.binding!!.log.alpha = 0.0f
-                owner.binding!!.log.visibility = View.VISIBLE
+                owner.binding!!.errorView.alpha = 0.0f
+                owner.binding!!.errorView.visibility = View.VISIBLE
             }
             3 -> {
                 t as Animator
-                owner.binding!!.log.alpha = 1.0f
-                owner.binding!!.log.visibility = View.GONE
+                owner.binding!!.errorView.alpha = 1.0f
+                owner.binding!!.errorView.visibility = View.GONE
             }
             4 -> {
                 t as Animator
@@ -44,12 +44,12 @@ class AnimatorEndListener(
             }
             5 -> {
                 t as Animator
-                owner.binding!!.user.alpha = 0.0f
-                owner.binding!!.user.visibility = View.VISIBLE
+                owner.binding!!.itemList.alpha = 0.0f
+                owner.binding!!.itemList.visibility = View.VISIBLE
             }
             else -> {
                 t as Animator
-                owner.browseViewModel.hasError.i(false)
+                owner.viewModel.hasError.setValue(false)
             }
         }
     }

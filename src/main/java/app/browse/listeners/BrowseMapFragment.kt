@@ -21,11 +21,11 @@ import app.helpcenter.BaseFragment
 import app.map.bounds.CameraUpdateOptions
 import app.map.bounds.LatLngBounds2
 import app.network.ApiError
-import browsestate.GenericError
+import uistate.GenericError
 import app.network.NoInternetError
-import browsestate.NoLocationSelectedError
-import browsestate.NoResultsFilterError
-import browsestate.NoResultsLocationError
+import uistate.NoSelectedLocationError as NoLocationSelectedError
+import uistate.NoFilteredItemsError as NoResultsFilterError
+import uistate.NoItemsError as NoResultsLocationError
 import clustering.ClusterManagerAdapter
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
@@ -41,9 +41,9 @@ import com.google.android.gms.maps.model.LatLngBounds
 import app.ui.decoration.ItemSpacingDecoration
 import app.discover.view.DimensionUtils
 import event.EventObserver
-import extensions.dpToPx
+import util.dpToPx
 import extensions.hasItems
-import extensions.setOnClick
+import app.ui.setOnClick
 import extensions.toLatLng
 import extensions.toLatLngInfo
 import app.browse.adapters.MapItemsAdapter
@@ -56,14 +56,15 @@ import kotlinx.coroutines.withContext
 import app.browse.list.SubItemActionListener
 import app.locale.PriceFormatter
 import mapfactory.MapHelper
-import maps.MapAdapter
-import maps.MapLatLng
+import app.map.api.MapAdapter
+import qc.MapLatLng
 import app.map.MapController
 import app.map.MapViewHolder
-import navigation.startItemDetailActivity
+import helpers.ActivityHelper
 import app.checkout3.ProgressController
 import app.map.cluster.ClusterRenderer
 import app.order2.AppSettings2 as AppSettings
+import app.order2.saveBounds
 import settings.LocationRepository
 import app.zenmelix.ZenmeLixBottomSheet
 
@@ -78,10 +79,10 @@ class BrowseMapFragment : BaseFragment(3), CoroutineScope, SubItemActionListener
     var zoomLevel = 1f
     val flags = 1
     val listPadding = DimensionUtils.dpToPx(80)
-    val itemsObserver = BrowseMapObserver(this, 2)
+    val itemsObserver = MapFragmentObserver(this, 2)
     val locationWatcher = EventObserver(FragmentAction(this, 0))
-    val errorObserver = BrowseMapObserver(this, 0)
-    val loadingObserver = BrowseMapObserver(this, 1)
+    val errorObserver = MapFragmentObserver(this, 0)
+    val loadingObserver = MapFragmentObserver(this, 1)
 
     var selectedMarkerId: String? = null
     var isMapReady = false
@@ -145,7 +146,7 @@ class BrowseMapFragment : BaseFragment(3), CoroutineScope, SubItemActionListener
         isItemsFetched = true
         if (searchRadius == null) searchRadius = DimensionUtils.getDefaultRadius()
         clusterManagerAdapter.clearItems()
-        clusterManagerAdapter.renderer.cancelPending()
+        clusterManagerAdapter.renderer.cancelAnimation()
         pendingItems.clear()
         showItems(pendingItems)
         viewModel.fetchBrowseItems(
@@ -178,10 +179,10 @@ class BrowseMapFragment : BaseFragment(3), CoroutineScope, SubItemActionListener
         AppSettings.saveLatLng(location.latitude, location.longitude)
         // moveCameraToLocation restores saved bounds only when this exact name is stored.
         AppSettings.saveSelectedLocationName("Selected location")
-        browseOverlay?.let { AppSettings.saveRadius(it.getCurrentRadius()) }
+        browseOverlay?.let { AppSettings.saveRadius(it.currentRadius) }
         visibleBounds?.let { AppSettings.saveBounds(it) }
         // searchRadius must be updated before refreshItems so the fetch uses the overlay's radius.
-        searchRadius = browseOverlay?.getCurrentRadius()
+        searchRadius = browseOverlay?.currentRadius
         viewModel.hasLoadedOnce = true
         MainActivity.needsRefresh = true
         refreshItems(true)
@@ -287,7 +288,7 @@ class BrowseMapFragment : BaseFragment(3), CoroutineScope, SubItemActionListener
             if (animate) {
                 val bounds = visibleBounds
                 if (bounds != null) {
-                    mapAdapter.updateCamera(CameraUpdateOptions(bounds = bounds, width = widthPixels, height = heightPixels))
+                    mapAdapter.updateCameraPosition(CameraUpdateOptions(bounds = bounds, width = widthPixels, height = heightPixels))
                 }
                 return
             }
@@ -328,7 +329,7 @@ class BrowseMapFragment : BaseFragment(3), CoroutineScope, SubItemActionListener
             if (!latLngBounds2.contains(MapLatLng(0.0, 0.0)) &&
                 AppSettings.getSelectedLocationName().equals("Selected location", ignoreCase = true)
             ) {
-                mapAdapter.updateCamera(
+                mapAdapter.updateCameraPosition(
                     CameraUpdateOptions(bounds = latLngBounds2, width = widthPixels, height = heightPixels),
                     animate = false
                 )
@@ -336,7 +337,7 @@ class BrowseMapFragment : BaseFragment(3), CoroutineScope, SubItemActionListener
             }
             val options = CameraUpdateOptions(LatLngInfo(latitude, longitude))
             val zoom = mapAdapter.getCircleZoom(selectedMarkerId!!)
-            mapAdapter.updateCamera(options, zoom)
+            mapAdapter.updateCameraPosition(options, zoom)
             return
         }
         // Reached when the location is null or either coordinate is 0.0.
@@ -404,8 +405,8 @@ class BrowseMapFragment : BaseFragment(3), CoroutineScope, SubItemActionListener
     }
 
     fun openItemDetails(item: Item) {
-        requireActivity().startItemDetailActivity(
-            item.information.itemId,
+        ActivityHelper.openDetails(
+            requireActivity(), item.information.itemId,
             null,
             "MAP",
             openedFrom = "Screen_Browse_Map"
@@ -419,15 +420,15 @@ class BrowseMapFragment : BaseFragment(3), CoroutineScope, SubItemActionListener
     }
 
     fun trackScreenView() {
-        val currentFilterState = filtersViewModel.filterHolder.filter
+        val currentFilterState = filtersViewModel.filterHolder.current
         viewModel.trackEvent(
             TrackingEvent.SCREEN_MAP,
             mapOf(
-                AnalyticsKey.HAS_SEARCH to currentFilterState.hasSearch(),
+                AnalyticsKey.HAS_SEARCH to currentFilterState.hasSearchText(),
                 AnalyticsKey.HAS_TIME_FILTER to currentFilterState.hasTimeFilter(),
-                AnalyticsKey.SELECTED_CATEGORY to currentFilterState.selectedCategories,
+                AnalyticsKey.SELECTED_CATEGORY to currentFilterState.categories,
                 AnalyticsKey.HIDE_SOLD_OUT to currentFilterState.hideSoldOut,
-                AnalyticsKey.SELECTED_DIET_TYPE to currentFilterState.selectedDietTypes
+                AnalyticsKey.SELECTED_DIET_TYPE to currentFilterState.dietaryPreferences
             )
         )
     }
@@ -460,7 +461,7 @@ class BrowseMapFragment : BaseFragment(3), CoroutineScope, SubItemActionListener
         if (::mapViewAdapter.isInitialized) mapViewAdapter.onDestroy()
         markerManager?.clearMarkers()
         // This cast only succeeds when mapAdapter is a MapController.
-        if (::mapAdapter.isInitialized) (mapAdapter as MapController).googleMap.clear()
+        if (::mapAdapter.isInitialized) (mapAdapter as MapController).map.clear()
         super.onDestroy()
     }
 
@@ -487,7 +488,7 @@ class BrowseMapFragment : BaseFragment(3), CoroutineScope, SubItemActionListener
         mapViewAdapter.onResume()
         trackScreenView()
         viewModel.eventTrackingManager.trackEvent(TrackingEvent.BRAZE_MAP_SCREEN_SHOWN, null)
-        browseOverlay?.setVisible(true)
+        browseOverlay?.visible = true
         // With no selected location, nothing is fetched and only the error state is shown.
         if (AppSettings.getSelectedLocationName() == "No selected location") {
             showErrorState(NoLocationSelectedError)
@@ -495,7 +496,7 @@ class BrowseMapFragment : BaseFragment(3), CoroutineScope, SubItemActionListener
         }
         // A fresh cache reuses pendingItems. An expired cache, or an active refresh, resolves the
         // location, moves the camera without animation and fetches again.
-        if (!viewModel.isCacheExpired() && !viewModel.isRefreshing) {
+        if (!viewModel.isCacheExpired && !viewModel.isRefreshing) {
             if (pendingItems.hasItems()) {
                 binding!!.locationLayout.visibility = View.GONE
                 showItemList()
@@ -525,7 +526,7 @@ class BrowseMapFragment : BaseFragment(3), CoroutineScope, SubItemActionListener
         super.onViewCreated(view, savedInstanceState)
         // onCreate must run on the MapView before getMapAsync.
         mapViewAdapter.onCreate(savedInstanceState)
-        mapViewAdapter.getMapAsync(FragmentAction(this, 3))
+        mapViewAdapter.getMapAsync2(FragmentAction(this, 3))
         mapView.visibility = View.VISIBLE
         browseOverlay?.visibility = View.VISIBLE
         adapter = MapItemsAdapter(this)

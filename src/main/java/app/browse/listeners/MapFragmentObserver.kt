@@ -8,7 +8,7 @@ import app.map.MapController
 import com.app.tgtg.model.remote.item.response.Item
 import coroutines.CoroutineLauncher
 import logging.ErrorLogger
-import state.GenericError
+import uistate.GenericError
 import state.RequestPayload
 import strings.StringIds
 
@@ -39,13 +39,13 @@ class MapFragmentObserver(private val owner: BrowseMapFragment, private val mode
 
                     // Searches that are filtered or have a query get the request-payload error,
                     // and plain searches get GenericError.
-                    if (owner.filtersViewModel.value.filterStore2.filter.isActive() || owner.filtersViewModel.value.filterStore2.filter.hasQuery()) {
+                    if (owner.filtersViewModel.filterHolder.current.hasActiveFilters() || owner.filtersViewModel.filterHolder.current.hasSearchText()) {
                         owner.showErrorState(RequestPayload(StringIds.GENERIC_ERROR))
                     } else {
                         owner.showErrorState(GenericError)
                     }
-                    owner.browseViewModel.loading.i(false)
-                    owner.clusterRenderer.clearMarkers()
+                    owner.viewModel.isLoading.setValue(false)
+                    owner.markerManager?.clearMarkers()
                     (owner.mapAdapter as MapController).map.clear()
                 } else {
                     if (owner.isErrorVisible) {
@@ -56,7 +56,7 @@ class MapFragmentObserver(private val owner: BrowseMapFragment, private val mode
                         // once, and then recluster() redraws it.
                         owner.isItemsFetched = false
                         owner.clusterManagerAdapter.addItems(items)
-                        owner.clusterManagerAdapter.algorithm.recluster()
+                        owner.clusterManagerAdapter.cluster()
                     }
                     // pendingItems keeps growing across batches, and showItems gets the whole
                     // accumulated list.
@@ -67,7 +67,7 @@ class MapFragmentObserver(private val owner: BrowseMapFragment, private val mode
                         for (next in owner.pendingItems) {
                             // The loop does not stop at a match; the result is true if any item
                             // lies inside visibleBounds.
-                            if (owner.visibleBounds?.contains(next.position) == true) {
+                            if (owner.visibleBounds?.contains(next.itemPosition) == true) {
                                 isCurrentLocation = true
                             }
                         }
@@ -79,17 +79,17 @@ class MapFragmentObserver(private val owner: BrowseMapFragment, private val mode
                             owner.showLocationMarker(location)
                         }
                     }
-                    owner.browseViewModel.loading.i(false)
+                    owner.viewModel.isLoading.setValue(false)
                 }
             }
             1 -> {
                 val isPanelVisible = t as Boolean
                 // The view is attached only when all three conditions hold, and any other
                 // combination detaches it.
-                if (isPanelVisible && owner.isVisible && owner.displayMode == 1) {
-                    owner.cleanupHolder.value.attach(owner.mapView)
+                if (isPanelVisible && owner.isVisible && owner.flags == 1) {
+                    owner.cleanupHolder.value.show(owner.mapView)
                 } else {
-                    owner.cleanupHolder.value.detach()
+                    owner.cleanupHolder.value.hide()
                 }
             }
             else -> {
@@ -97,21 +97,21 @@ class MapFragmentObserver(private val owner: BrowseMapFragment, private val mode
                 // isMapReady holds the last applied panel state, so a repeated value does not
                 // restart the animation.
                 if (owner.isMapReady != isPanelVisible) {
-                    val layout = owner.binding?.generatorType
+                    val layout = owner.binding?.locationLayout
 
                     // The target is absolute: with listPadding 120 the view moves to -120 when
                     // shown and 120 when hidden.
                     val animation = if (isPanelVisible) ObjectAnimator.ofFloat(layout, "translationY", -owner.listPadding.toFloat()) else ObjectAnimator.ofFloat(layout, "translationY", owner.listPadding.toFloat())
                     // A running animator on the same target and property is cancelled, so quick
                     // toggles do not fight.
-                    animation.isAutoCancel = true
+                    animation.setAutoCancel(true)
                     animation.duration = 500L
                     animation.start()
 
                     if (isPanelVisible) {
                         // The view is only hidden here and is not restored when the panel hides.
-                        owner.binding?.user?.alpha = 0f
-                        owner.binding?.user?.visibility = View.GONE
+                        owner.binding?.itemList?.alpha = 0f
+                        owner.binding?.itemList?.visibility = View.GONE
                     }
 
                     owner.isMapReady = isPanelVisible

@@ -1,6 +1,8 @@
 package app.browse.model
 
 import android.os.Parcelable
+import filters.FilterSort
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -16,7 +18,12 @@ class SearchFilter(
     val dietaryPreferences: MutableSet<DietaryPreference> = LinkedHashSet(),
     val collectionDays: MutableSet<CollectionDay> = LinkedHashSet(),
     val collectionTime: CollectionTime = CollectionTime(),
+    var sortType: FilterSort = FilterSort.RELEVANCE,
 ) : Parcelable {
+
+    /** True until the browse screen has first shown this filter. */
+    @IgnoredOnParcel
+    var isInitial: Boolean = true
 
     val foodType: MutableSet<ItemCategory> get() = categories
 

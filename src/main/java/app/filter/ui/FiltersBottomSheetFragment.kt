@@ -28,13 +28,13 @@ import com.app.tgtg.util.FlowLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.slider.RangeSlider
 import databinding.FiltersBottomSheetFragmentBinding
-import dialogs.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import app.browse.model.CollectionDay
 import app.browse.model.CollectionTime
 import app.browse.model.DietaryPreference
 import app.browse.model.ItemCategory
 import app.browse.model.SearchFilter
-import launcher.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import styling.TextViewStyler
 import app.discover.view.DimensionUtils
 
@@ -203,9 +203,9 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
             // Shows the plain label until a count arrives. The count is observed only when the
             // "Enabled_Count" variant is active.
             updateResultsButtonText("")
-            val variant = browseMethodFilter.getVariant(1)
-            if (variant != null && DimensionUtils.isVariant(variant, "Enabled_Count")) {
-                _itemsCount.observe(activity as MainActivity) {
+            val variant = experimentManager.getExperimentVariant(1)
+            if (variant != null && DimensionUtils.stringsMatch(variant, "Enabled_Count")) {
+                categoryState.value.observe(activity as MainActivity) {
                     // The count's string is never empty, so once a count arrives the button always
                     // uses the count format.
                     updateResultsButtonText(it.toString())
@@ -217,7 +217,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
         // this handler does that; the results button does not.
         binding.pageClose.setOnClickListener {
             dismiss()
-            filtersViewModel.browseFilters.edited = filtersViewModel.browseFilters.applied
+            filtersViewModel.filterHolder.current = filtersViewModel.filterHolder.latest
         }
 
         binding.showFilterResults.text = getString(R.string.Filters_show_results_button)
@@ -239,7 +239,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
         // Clears day, food type, diet and hide-sold-out only. Collection time, search and food
         // category in edited are left as they are.
         binding.clearFilters.setOnClickListener {
-            with(filtersViewModel.browseFilters.edited) {
+            with(filtersViewModel.filterHolder.current) {
                 collectionDay.clear()
                 foodType.clear()
                 dietaryPreference.clear()
@@ -256,19 +256,19 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
 
         // The checkbox gets its first state before the listener is attached, so this first
         // assignment never writes back into edited.
-        binding.hideSoldOutCheckbox.isChecked = filtersViewModel.browseFilters.edited.hideSoldOut
+        binding.hideSoldOutCheckbox.isChecked = filtersViewModel.filterHolder.current.hideSoldOut
         binding.hideSoldOutCheckbox.setOnCheckedChangeListener {
             _,
             isChecked,
             ->
-            filtersViewModel.browseFilters.edited.hideSoldOut = isChecked
+            filtersViewModel.filterHolder.current.hideSoldOut = isChecked
         }
 
-        updateCollectionDayOptions(filtersViewModel.browseFilters.edited)
+        updateCollectionDayOptions(filtersViewModel.filterHolder.current)
         binding.collectionDayOptionToday.setOnClickListener { toggleCollectionDay(CollectionDay.TODAY) }
         binding.collectionDayOptionTomorrow.setOnClickListener { toggleCollectionDay(CollectionDay.TOMORROW) }
 
-        with(filtersViewModel.browseFilters.edited.collectionTime) {
+        with(filtersViewModel.filterHolder.current.collectionTime) {
             binding.collectionTimeDescription.text = formatCollectionTime(this)
             binding.collectionTimePicker.setValues(values)
         }
@@ -288,24 +288,24 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
         // with the thumbs, but triggers no fetch.
         pickerBinding.collectionTimePicker.addOnChangeListener(
             RangeSlider.OnChangeListener { slider, _, _ ->
-                val collectionTime = filtersViewModel.browseFilters.edited.collectionTime
+                val collectionTime = filtersViewModel.filterHolder.current.collectionTime
                 collectionTime.values = slider.values
                 pickerBinding.collectionTimeDescription.text = formatCollectionTime(collectionTime)
             },
         )
-        updateFoodTypeOptions(filtersViewModel.browseFilters.edited)
+        updateFoodTypeOptions(filtersViewModel.filterHolder.current)
         binding.foodTypeOptionMeals.setOnClickListener { toggleFoodType(ItemCategory.MEAL) }
         binding.foodTypeOptionBread.setOnClickListener { toggleFoodType(ItemCategory.BAKED_GOODS) }
         binding.foodTypeOptionGroceries.setOnClickListener { toggleFoodType(ItemCategory.GROCERIES) }
         binding.foodTypeOptionOther.setOnClickListener { toggleFoodType(ItemCategory.OTHER) }
-        updateDietOptions(filtersViewModel.browseFilters.edited)
+        updateDietOptions(filtersViewModel.filterHolder.current)
         binding.dietaryPrefsOptionVegetarian.setOnClickListener { toggleDietPref(DietaryPreference.VEGETARIAN) }
         binding.dietaryPrefsOptionVegan.setOnClickListener { toggleDietPref(DietaryPreference.VEGAN) }
         // The sheet has no controls for search or food category, so they are carried over
         // unchanged from the applied filters.
-        with(filtersViewModel.browseFilters) {
-            edited.search = applied.search
-            edited.foodCategory = applied.foodCategory
+        with(filtersViewModel.filterHolder) {
+            current.search = latest.search
+            current.foodCategory = latest.foodCategory
         }
 
         // With no arguments, sourceScreen keeps its previous value. onResume runs after this, so
@@ -357,7 +357,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
      */
     fun toggleCollectionDay(collectionDay: CollectionDay) {
         val viewModel = filtersViewModel
-        val newFilters = viewModel.browseFilters.edited
+        val newFilters = viewModel.filterHolder.current
 
         if (newFilters.collectionDay.contains(collectionDay)) {
             newFilters.collectionDay.remove(collectionDay)
@@ -365,7 +365,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
             newFilters.collectionDay.add(collectionDay)
         }
 
-        viewModel.hasCollectionDay.l(newFilters)
+        viewModel.hasCollectionDay.setValue(newFilters)
         refreshResults()
     }
 
@@ -384,7 +384,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
      */
     fun toggleFoodType(foodType: ItemCategory) {
         val viewModel = filtersViewModel
-        val newFilters = viewModel.browseFilters.edited
+        val newFilters = viewModel.filterHolder.current
 
         if (newFilters.foodType.contains(foodType)) {
             newFilters.foodType.remove(foodType)
@@ -392,7 +392,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
             newFilters.foodType.add(foodType)
         }
 
-        viewModel.hasFoodType.l(newFilters)
+        viewModel.hasFoodType.setValue(newFilters)
         refreshResults()
     }
 
@@ -411,7 +411,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
      */
     fun toggleDietPref(dietType: DietaryPreference) {
         val viewModel = filtersViewModel
-        val newFilters = viewModel.browseFilters.edited
+        val newFilters = viewModel.filterHolder.current
 
         if (newFilters.dietaryPreference.contains(dietType)) {
             newFilters.dietaryPreference.remove(dietType)
@@ -419,7 +419,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
             newFilters.dietaryPreference.add(dietType)
         }
 
-        viewModel.hasDietaryPrefs.l(newFilters)
+        viewModel.hasDietaryPrefs.setValue(newFilters)
         refreshResults()
     }
 
@@ -430,8 +430,8 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
     fun refreshResults() {
         with(browseViewModel) {
             if (DimensionUtils.isConnected(requireContext())) {
-                val variant = browseMethodFilter.getVariant(1)
-                if (variant != null && DimensionUtils.isVariant(variant, "Enabled_Count")) {
+                val variant = experimentManager.getExperimentVariant(1)
+                if (variant != null && DimensionUtils.stringsMatch(variant, "Enabled_Count")) {
                     // Inside with, this is browseViewModel, so the fetch runs in that view model's
                     // scope rather than the fragment's.
                     CoroutineLauncher

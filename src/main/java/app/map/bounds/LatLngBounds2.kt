@@ -1,7 +1,7 @@
 package app.map.bounds
 
 import com.app.tgtg.model.remote.item.LatLngInfo
-import geo.MapLatLng
+import qc.MapLatLng
 
 class LatLngBounds2 {
     val southWest: LatLngInfo
@@ -22,7 +22,7 @@ class LatLngBounds2 {
      * point.
      */
     operator fun contains(latLng: MapLatLng): Boolean {
-        return northEast.latitude >= latLng.lat && southWest.latitude <= latLng.lat && northEast.longitude >= latLng.lng && southWest.longitude <= latLng.lng
+        return northEast.latitude >= latLng.latitude && southWest.latitude <= latLng.latitude && northEast.longitude >= latLng.longitude && southWest.longitude <= latLng.longitude
     }
 
 }

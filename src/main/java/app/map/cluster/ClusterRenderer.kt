@@ -5,10 +5,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
-import android.os.RemoteException
 import android.view.animation.LinearInterpolator
 import colors.ContextColors
-import app.compat.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import app.ui.tasks.ResourcesCompatHelper
 import app.functions.SizeSteps
 import logging.ErrorLogger
@@ -16,19 +15,16 @@ import app.map.clustering.Cluster
 import app.map.clustering.ClusterManager
 import app.map.clustering.ClusterableItem
 import app.map.clustering.render.ClusterRendererBase
-import app.map.delegate.MarkerDelegateProxy
 import app.map.marker.BitmapDescriptorImage
 import app.map.marker.ClusterMarker
 import app.map.marker.MarkerOptions
 import app.map.model.ClusterItem
 import app.map.model.ClusterItemImpl
 import app.mapview.MapHandle
-import app.sequences.SequenceBuilder
-import app.sequences.SequenceTransforms
 import app.discover.view.DimensionUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
-import com.google.android.gms.maps.model.RuntimeRemoteException
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
 class ClusterRenderer(
     private val context: Context,
@@ -73,10 +69,10 @@ class ClusterRenderer(
                 // scale 1.5 gives 85. Both lists are built in the same loop, so a frame index has
                 // the same size in either list. Each frame is scaled down from the 28 dp source
                 // without filtering.
-                for (scale in SequenceTransforms.takeWhile(SequenceBuilder.generate(1.0f, SizeSteps.next), IconScaleLimit.withinLimit)) {
+                for (scale in generateSequence(1.0f, SizeSteps.next).takeWhile(IconScaleLimit.withinLimit)) {
                     val size = (DimensionUtils.dpToPx(19) * scale).toInt()
-                    fewIcons.add(DimensionUtils.fromBitmap(Bitmap.createScaledBitmap(cancelBitmap, size, size, false)))
-                    manyIcons.add(DimensionUtils.fromBitmap(Bitmap.createScaledBitmap(confirmBitmap, size, size, false)))
+                    fewIcons.add(BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(cancelBitmap, size, size, false)))
+                    manyIcons.add(BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(confirmBitmap, size, size, false)))
                 }
             }
         }
@@ -89,13 +85,7 @@ class ClusterRenderer(
     fun clearMarkers() {
         for (liveStreamItemMarker in markerData.values) {
             runCatching {
-                // Removes the marker through its delegate (transaction 1)
-                try {
-                    val delegate = liveStreamItemMarker.delegate as MarkerDelegateProxy
-                    delegate.sendTransaction(delegate.obtainParcel(), 1)
-                } catch (e: RemoteException) {
-                    throw RuntimeRemoteException(e)
-                }
+                liveStreamItemMarker.remove()
             }.getOrElse {
                 ErrorLogger.logError("Exception Ignored: ${it.message}")
             }
@@ -114,16 +104,16 @@ class ClusterRenderer(
                     // alpha. Everything else, including data that is not an Item, gets the
                     // sold-out icon.
                     if (itemData.itemsAvailable > 0) {
-                        markerOptions.icon = availableIcon
-                        markerOptions.alpha = 1f
+                        markerOptions.icon(availableIcon)
+                        markerOptions.alpha(1f)
                     } else {
-                        markerOptions.icon = soldOutIcon
+                        markerOptions.icon(soldOutIcon)
                     }
                 } else {
-                    markerOptions.icon = soldOutIcon
+                    markerOptions.icon(soldOutIcon)
                 }
             } else {
-                markerOptions.icon = soldOutIcon
+                markerOptions.icon(soldOutIcon)
             }
         }
     }
@@ -192,7 +182,7 @@ class ClusterRenderer(
             canvas.setBitmap(bitmap)
             drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
             drawable.draw(canvas)
-            return DimensionUtils.fromBitmap(bitmap)
+            return BitmapDescriptorFactory.fromBitmap(bitmap)
         }
     }
 }

@@ -1,14 +1,10 @@
 package app.map.cluster
 
 import android.animation.ValueAnimator
-import android.os.RemoteException
 import logging.ErrorLogger
 import app.map.clustering.ClusterableItem
-import app.map.delegate.MarkerDelegateProxy
-import app.map.delegate.ParcelWriter
 import app.map.marker.BitmapDescriptorImage
 import app.map.marker.ClusterMarker
-import com.google.android.gms.maps.model.RuntimeRemoteException
 
 class MarkerAnimationListener(private val renderer: ClusterRenderer, private val clusterItem: ClusterableItem?, private val icons: ArrayList<BitmapDescriptorImage>, private val onUpdate: () -> Unit) : ValueAnimator.AnimatorUpdateListener {
 
@@ -20,38 +16,18 @@ class MarkerAnimationListener(private val renderer: ClusterRenderer, private val
         try {
             // The marker is looked up again on every frame. If clusterItem has no cached marker,
             // the frame is skipped and onUpdate is not called.
-            val marker = renderer.markerCache.markers[clusterItem] as ClusterMarker?
+            val marker = renderer.getMarker(clusterItem) as ClusterMarker?
             if (marker != null) {
-                val delegate = marker.delegate
                 val value = animator.animatedValue as Int
                 val icon = icons[value]
-                // Sends the current animation frame as the marker icon (transaction 18)
-                try {
-                    val proxy = delegate as MarkerDelegateProxy
-                    val parcel = proxy.obtainParcel()
-                    if (icon == null) {
-                        ParcelWriter.writeInterface(parcel, null)
-                    } else {
-                        ParcelWriter.writeInterface(parcel, icon.wrapper)
-                    }
-                    proxy.sendTransaction(parcel, 18)
-                } catch (e: RemoteException) {
-                    throw RuntimeRemoteException(e)
-                }
-                // Sends the float 2 to the marker delegate (transaction 27)
-                try {
-                    val proxy = delegate as MarkerDelegateProxy
-                    val parcel = proxy.obtainParcel()
-                    parcel.writeFloat(2f)
-                    proxy.sendTransaction(parcel, 27)
-                } catch (e: RemoteException) {
-                    throw RuntimeRemoteException(e)
-                }
-                // onUpdate runs only after both transactions have been sent.
+                // Shows the current animation frame as the marker icon, above the other markers
+                marker.setIcon(icon)
+                marker.zIndex = 2f
+                // onUpdate runs only after both calls have been made.
                 onUpdate()
             }
         } catch (e: Exception) {
-            // Every failure, including the RuntimeRemoteException rethrown above, is logged here.
+            // Every failure is logged here.
             // Only this frame is dropped; the animator keeps running.
             ErrorLogger.log("getMarker Exception: ${e.stackTrace} ")
         }

@@ -68,6 +68,12 @@ class MessageBarView(context: Context, attrs: AttributeSet?) :
       .start()
   }
 
+  /** Hides the bar at once, as its fade after show() ends: it keeps its space. */
+  fun hide() {
+    animate().cancel()
+    MessageBarAnimator(this, 1).run()
+  }
+
   companion object {
     const val DEFAULT_VALUE = 0
   }

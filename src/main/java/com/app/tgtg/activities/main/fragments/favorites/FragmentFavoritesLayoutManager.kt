@@ -8,7 +8,7 @@ import app.favorites.FavoritesFragment
  * Reports impressions once, after the first layout that passes the check below.
  */
 internal class FragmentFavoritesLayoutManager(private val viewModel: FavoritesFragment) :
-    LinearLayoutManager() {
+    LinearLayoutManager(viewModel.requireContext()) {
 
     override fun onLayoutCompleted(state: RecyclerView.State) {
         super.onLayoutCompleted(state)

@@ -71,6 +71,10 @@ data class Item(
     val isAvailable: Boolean
         get() = itemState == ItemState.AVAILABLE && itemsAvailable > 0
 
+    // Where the item is collected, as the map places it; (0,0) when the location is missing
+    val itemPosition: qc.MapLatLng
+        get() = qc.MapLatLng(pickupLocation.latLngInfo?.latitude ?: 0.0, pickupLocation.latLngInfo?.longitude ?: 0.0)
+
     fun changeFavorite(favorite: Boolean) {
         this.favorite = favorite
     }

@@ -16,8 +16,8 @@ import app.map.MapController
 import com.app.tgtg.R
 import colors.ContextColors
 import extensions.toMiles
-import maps.MapAdapter
-import maps.MapLatLng
+import app.map.api.MapAdapter
+import qc.MapLatLng
 import app.locale.PriceFormatter
 import kotlin.math.pow
 import kotlin.math.sqrt

@@ -10,6 +10,7 @@ import app.browse2.LoadItemsCoroutine
 import app.browse2.ProviderFactory
 import browse.ScreenResultState
 import com.app.tgtg.model.remote.item.LatLngInfo
+import app.order2.AppSettings2
 import com.app.tgtg.model.remote.item.response.Item
 import coroutines.CoroutineLauncher
 import event.Event
@@ -34,7 +35,7 @@ class BrowseViewModel(
     val eventRepository: ImpressionTracker,
     val filtersRepository: DualValueHolder,
     val userRepository: UserRepository,
-    private val experimentManager: FeatureExperimentChecker,
+    val experimentManager: FeatureExperimentChecker,
     favoritesRepository: FavoritesRepository,
     val favouriteWidgetRepository: FavouriteWidgetRepository
 ) : ViewModel() {
@@ -91,6 +92,21 @@ class BrowseViewModel(
         this.page = page
         // Coroutine Launch
         CoroutineLauncher.launch(viewModelScope, block = LoadItemsCoroutine(index, this@BrowseViewModel, value, null))
+    }
+
+    /**
+     * The map's load: the items within radius of the given location, which replaces the device
+     * location for this load and the pages after it.
+     */
+    fun fetchBrowseItems(location: LatLngInfo, radius: Double) {
+        this.location = location
+        fetchListItems(radius, 0, page)
+    }
+
+    /** The list's load of one page of pageSize items around location, within the saved radius. */
+    fun fetchItems(location: LatLngInfo, page: Int, pageSize: Int) {
+        this.location = location
+        fetchListItems(AppSettings2.getRadius(), page, pageSize)
     }
 
     fun trackEvent(

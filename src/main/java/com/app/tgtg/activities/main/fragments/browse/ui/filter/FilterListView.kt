@@ -15,7 +15,7 @@ import java.util.ArrayList
 
 import app.analytics3.EventTrackingManager
 
-import com.app.tgtg.activities.main.fragments.browse.adapters.FilterListAdapter
+import app.browse.adapters.FilterListAdapter
 
 import app.browse.filter.FilterActionItem
 import app.browse.filter.FilterListClickListener
@@ -50,6 +50,10 @@ class FilterListView(context: Context, attrs: AttributeSet?) : FilterRecyclerVie
     val filter: SearchFilter
         get() = searchFilter
 
+    /** Null until setSearchFilter has run. */
+    val filterOrNull: SearchFilter?
+        get() = if (::searchFilter.isInitialized) searchFilter else null
+
     /**
      * Reports 0 while no adapter is attached.
      */
@@ -62,7 +66,7 @@ class FilterListView(context: Context, attrs: AttributeSet?) : FilterRecyclerVie
                 onFilterChanged?.invoke(0L)
             }
         )
-        layoutManager = LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false)
+        layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     }
 
     fun applySearchText(text: String) {
