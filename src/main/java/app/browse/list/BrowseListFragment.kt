@@ -47,7 +47,7 @@ class BrowseListFragment : BaseFragment() {
     private val filtersViewModel by activityViewModels<FiltersViewModel>()
     private val analyticsTracker by lazy { FirebaseCrashlytics.getInstance() }
     private val contextHelper by lazy { VoucherDetailsHolder(requireContext()) }
-    private var binding: BrowseListBinding? = null
+    var binding: BrowseListBinding? = null
 
     private var scrollListener: EndlessRecyclerOnScrollListener? = null
     private var layoutManager: LinearLayoutManager? = null

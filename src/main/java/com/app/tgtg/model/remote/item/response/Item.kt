@@ -75,8 +75,18 @@ data class Item(
     val itemPosition: qc.MapLatLng
         get() = qc.MapLatLng(pickupLocation.latLngInfo?.latitude ?: 0.0, pickupLocation.latLngInfo?.longitude ?: 0.0)
 
+    // Told the new flag each time changeFavorite runs; a page showing this item sets it
+    @Transient
+    @IgnoredOnParcel
+    private var onFavoriteChangedListener: ((Boolean) -> Unit)? = null
+
+    fun setOnFavoriteChangedListener(listener: ((Boolean) -> Unit)?) {
+        onFavoriteChangedListener = listener
+    }
+
     fun changeFavorite(favorite: Boolean) {
         this.favorite = favorite
+        onFavoriteChangedListener?.invoke(favorite)
     }
 
     // Two items display alike when what a card shows of them is the same
