@@ -115,6 +115,10 @@ public enum AnalyticsKey {
     STORE_ID("Store_Id"),
     SWIPE_ACTIVE("Swipe_Active"),
     /**
+     * A search filter applied with the keyboard's return key, as the value of TYPE.
+     */
+    TAP_SOURCE_RETURN("Return"),
+    /**
      * The value starts with a digit and differs from the constant name's spelling.
      */
     THREE_DS_ERROR_MESSAGE("3DS_Error_Message"),

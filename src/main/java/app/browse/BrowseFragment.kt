@@ -324,7 +324,7 @@ class BrowseFragment : BaseFragment() {
 
         // The job runs in the view lifecycle scope and is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            LaunchSyncFavorites(this@BrowseFragment)
+            launchSyncFavorites(this@BrowseFragment)
         }
 
         filtersViewModel.filterUpdates.observe(viewLifecycleOwner) { model ->

@@ -80,7 +80,7 @@ class FilterListAdapter(onItemClick: FilterAdapterCallback) :
             // Collapsed search rows take whole-row clicks; the expanded one takes clicks only on
             // its closeIcon.
             val expanded = position == selectedPosition
-            (holder.itemView as SearchFilterItemView).setExpanded(expanded)
+            (holder.itemView as SearchFilterItemView).expanded = expanded
             if (!expanded) {
                 ViewUtils.setOnClick(holder.itemView, ViewClickAction(this, position, 2))
             } else {

@@ -70,7 +70,7 @@ class BrowseBucketLambda(
                 // Only the bottom inset is applied; top padding is always reset to 0.
                 val margins = message as DeltaPoint
                 val list = activity.binding.recyclerView
-                list.setPadding(list.paddingLeft, 0, list.paddingRight, margins.bottom)
+                list.setPadding(list.paddingLeft, 0, list.paddingRight, margins.row)
             }
         }
     }

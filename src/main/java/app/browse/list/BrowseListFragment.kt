@@ -92,8 +92,8 @@ class BrowseListFragment : BaseFragment() {
                     // if that is the parent.
                     showError(NoFilteredItemsError { (parentFragment as? BrowseFragment)?.resetFilters() })
                 }
-                if (browseViewModel.isHeaderInParent()) {
-                    (parentFragment as? BrowseFragment)?.setHeaderVisible(false)
+                if (browseViewModel.isExperimentEnabled) {
+                    (parentFragment as? BrowseFragment)?.setSortVisibility(false)
                 }
             } else {
                 // Page 1 replaces everything, including header and tip, and later pages append.
@@ -109,7 +109,7 @@ class BrowseListFragment : BaseFragment() {
                         QuickTipItem(getString(R.string.item_list_favorite_quicktip), R.drawable.gfx_heart_icon_small)
                     )
                     // Without a header in the parent fragment, the list shows its own header row
-                    if (!browseViewModel.isHeaderInParent()) {
+                    if (!browseViewModel.isExperimentEnabled) {
                         fastAdapter.add(0, ListHeaderItem())
                     }
                 } else {
@@ -119,8 +119,8 @@ class BrowseListFragment : BaseFragment() {
                 // This removes the ProgressItem that onLoadMore adds for pages after the first.
                 footerAdapter.clear()
                 binding!!.errorView.visibility = View.GONE
-                if (browseViewModel.isHeaderInParent()) {
-                    (parentFragment as? BrowseFragment)?.setHeaderVisible(true)
+                if (browseViewModel.isExperimentEnabled) {
+                    (parentFragment as? BrowseFragment)?.setSortVisibility(true)
                 }
             }
         }
