@@ -138,7 +138,7 @@ class BrowseListFragment : BaseFragment() {
         browseViewModel.items.observe(viewLifecycleOwner, itemsObserver)
         browseViewModel.isLoading.observe(viewLifecycleOwner, loadingObserver)
 
-        browseViewModel.messageEvent.observeEvent(viewLifecycleOwner) {
+        browseViewModel.refreshEvent.observeEvent(viewLifecycleOwner) {
             if (it && activity is ShowMessageListener) {
                 (activity as ShowMessageListener).showMessage()
             }

@@ -55,7 +55,7 @@ class BrowseViewModel(
 
     val filterResult = MutableLiveData<FilterResult?>()
 
-    val refreshEvent = MutableLiveData<Event<Boolean>?>()
+    val refreshEvent = MutableLiveData<Event<Boolean>>()
     val hasError = MutableLiveData(false)
     val favorites = favoritesRepository.readonlyState
 
