@@ -52,7 +52,7 @@ class BrowseListFragment : BaseFragment() {
     private var scrollListener: EndlessRecyclerOnScrollListener? = null
     private var layoutManager: LinearLayoutManager? = null
     private val fastAdapter = FastItemAdapter<GenericItem>()
-    private lateinit var footerAdapter: ItemAdapter<GenericItem>
+    lateinit var footerAdapter: ItemAdapter<GenericItem>
     private val listMode = Screen.LIST
     lateinit var impressionHelper: ItemEventTracker
     private var needsRefresh = true

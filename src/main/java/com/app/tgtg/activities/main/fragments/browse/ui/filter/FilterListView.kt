@@ -16,6 +16,7 @@ import java.util.ArrayList
 import app.analytics3.EventTrackingManager
 
 import app.browse.adapters.FilterListAdapter
+import app.layout.FilterAdapterCallback
 
 import app.browse.filter.FilterActionItem
 import app.browse.filter.FilterListClickListener
@@ -62,9 +63,7 @@ class FilterListView(context: Context, attrs: AttributeSet?) : FilterRecyclerVie
 
     init {
         setAdapter(
-            FilterListAdapter {
-                onFilterChanged?.invoke(0L)
-            }
+            FilterListAdapter(FilterAdapterCallback(0, this))
         )
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     }
