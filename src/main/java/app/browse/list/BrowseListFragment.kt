@@ -22,10 +22,10 @@ import app.location.LocationUtils
 import logging.ErrorLogger as Logger
 import animation.ItemEventTracker
 import app.network.ApiError
-import app.ui2.NoFilteredItemsError
-import app.ui2.NoItemsError
-import app.ui2.RetryableErrorState
-import app.ui2.VoucherDetailsHolder
+import uistate.NoFilteredItemsError
+import uistate.NoItemsError
+import uistate.RetryableErrorState
+import app.checkout3.ProgressController as VoucherDetailsHolder
 import app.util.observeEvent
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
@@ -47,12 +47,12 @@ class BrowseListFragment : BaseFragment() {
     private val filtersViewModel by activityViewModels<FiltersViewModel>()
     private val analyticsTracker by lazy { FirebaseCrashlytics.getInstance() }
     private val contextHelper by lazy { VoucherDetailsHolder(requireContext()) }
-    private var binding: BrowseListBinding? = null
+    var binding: BrowseListBinding? = null
 
     private var scrollListener: EndlessRecyclerOnScrollListener? = null
     private var layoutManager: LinearLayoutManager? = null
     private val fastAdapter = FastItemAdapter<GenericItem>()
-    private lateinit var footerAdapter: ItemAdapter<GenericItem>
+    lateinit var footerAdapter: ItemAdapter<GenericItem>
     private val listMode = Screen.LIST
     lateinit var impressionHelper: ItemEventTracker
     private var needsRefresh = true
@@ -81,19 +81,19 @@ class BrowseListFragment : BaseFragment() {
 
         val itemsObserver = Observer<ArrayList<GenericItem>> {
             binding!!.swipeRefreshLayout.isRefreshing = false
-            val searchFilter = filtersViewModel.filterRepository.searchFilter
+            val searchFilter = filtersViewModel.filterHolder.current
             // The empty state shows only when this page is empty and nothing is listed yet. An
             // empty later page leaves the current rows in place.
             if (it.size == 0 && fastAdapter.itemCount == 0) {
-                if (!searchFilter.hasActiveFilters() && !searchFilter.hasSearch()) {
+                if (!searchFilter.hasActiveFilters() && !searchFilter.hasSearchText()) {
                     showError(NoItemsError)
                 } else {
                     // The action on this error clears filters through the parent BrowseFragment,
                     // if that is the parent.
-                    showError(NoFilteredItemsError { (parentFragment as? BrowseFragment)?.clearFilters() })
+                    showError(NoFilteredItemsError { (parentFragment as? BrowseFragment)?.resetFilters() })
                 }
-                if (browseViewModel.isHeaderInParent()) {
-                    (parentFragment as? BrowseFragment)?.setHeaderVisible(false)
+                if (browseViewModel.isExperimentEnabled) {
+                    (parentFragment as? BrowseFragment)?.setSortVisibility(false)
                 }
             } else {
                 // Page 1 replaces everything, including header and tip, and later pages append.
@@ -109,7 +109,7 @@ class BrowseListFragment : BaseFragment() {
                         QuickTipItem(getString(R.string.item_list_favorite_quicktip), R.drawable.gfx_heart_icon_small)
                     )
                     // Without a header in the parent fragment, the list shows its own header row
-                    if (!browseViewModel.isHeaderInParent()) {
+                    if (!browseViewModel.isExperimentEnabled) {
                         fastAdapter.add(0, ListHeaderItem())
                     }
                 } else {
@@ -119,8 +119,8 @@ class BrowseListFragment : BaseFragment() {
                 // This removes the ProgressItem that onLoadMore adds for pages after the first.
                 footerAdapter.clear()
                 binding!!.errorView.visibility = View.GONE
-                if (browseViewModel.isHeaderInParent()) {
-                    (parentFragment as? BrowseFragment)?.setHeaderVisible(true)
+                if (browseViewModel.isExperimentEnabled) {
+                    (parentFragment as? BrowseFragment)?.setSortVisibility(true)
                 }
             }
         }
@@ -138,7 +138,7 @@ class BrowseListFragment : BaseFragment() {
         browseViewModel.items.observe(viewLifecycleOwner, itemsObserver)
         browseViewModel.isLoading.observe(viewLifecycleOwner, loadingObserver)
 
-        browseViewModel.messageEvent.observeEvent(viewLifecycleOwner) {
+        browseViewModel.refreshEvent.observeEvent(viewLifecycleOwner) {
             if (it && activity is ShowMessageListener) {
                 (activity as ShowMessageListener).showMessage()
             }
@@ -249,7 +249,7 @@ class BrowseListFragment : BaseFragment() {
             listMode
         ) { impression ->
             Logger.debug("FragmentBrowseList impression: ${impression.id}")
-            browseViewModel.eventRepository.trackImpression(impression)
+            browseViewModel.eventRepository.logImpression(impression)
         }
     }
 
@@ -257,7 +257,7 @@ class BrowseListFragment : BaseFragment() {
      * This needs setupFastAdapter to have run first, because footerAdapter is lateinit and throws
      * if unset.
      */
-    private fun scrollToTop() {
+    fun scrollToTop() {
         binding?.rvListItems?.scrollToPosition(0)
         footerAdapter.clear()
         fastAdapter.clear()
@@ -266,15 +266,15 @@ class BrowseListFragment : BaseFragment() {
     }
 
     private fun trackScreenView() {
-        val searchFilter = filtersViewModel.filterRepository.searchFilter
+        val searchFilter = filtersViewModel.filterHolder.current
         browseViewModel.trackEvent(
             TrackingEvent.SCREEN_LIST,
             hashMapOf(
-                AnalyticsKey.HAS_SEARCH to searchFilter.hasSearch(),
+                AnalyticsKey.HAS_SEARCH to searchFilter.hasSearchText(),
                 AnalyticsKey.HAS_TIME_FILTER to searchFilter.hasTimeFilter(),
                 AnalyticsKey.SELECTED_CATEGORY to searchFilter.categories,
                 AnalyticsKey.HIDE_SOLD_OUT to searchFilter.hideSoldOut,
-                AnalyticsKey.SELECTED_DIET_TYPE to searchFilter.dietTypes,
+                AnalyticsKey.SELECTED_DIET_TYPE to searchFilter.dietaryPreferences,
             )
         )
     }

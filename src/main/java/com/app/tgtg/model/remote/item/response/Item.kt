@@ -71,8 +71,22 @@ data class Item(
     val isAvailable: Boolean
         get() = itemState == ItemState.AVAILABLE && itemsAvailable > 0
 
+    // Where the item is collected, as the map places it; (0,0) when the location is missing
+    val itemPosition: qc.MapLatLng
+        get() = qc.MapLatLng(pickupLocation.latLngInfo?.latitude ?: 0.0, pickupLocation.latLngInfo?.longitude ?: 0.0)
+
+    // Told the new flag each time changeFavorite runs; a page showing this item sets it
+    @Transient
+    @IgnoredOnParcel
+    private var onFavoriteChangedListener: ((Boolean) -> Unit)? = null
+
+    fun setOnFavoriteChangedListener(listener: ((Boolean) -> Unit)?) {
+        onFavoriteChangedListener = listener
+    }
+
     fun changeFavorite(favorite: Boolean) {
         this.favorite = favorite
+        onFavoriteChangedListener?.invoke(favorite)
     }
 
     // Two items display alike when what a card shows of them is the same
