@@ -10,7 +10,7 @@ class FavoriteClickJob(
     private val item: Item,
 ) {
     suspend fun run() {
-        val viewModel = activity.getViewModel()
+        val viewModel = activity.viewModel
         // Launched in the view model's scope, so run() returns before the toggle has finished.
         viewModel.viewModelScope.launch {
             FavoriteToggleJob(viewModel, item).run()

@@ -18,14 +18,14 @@ class ItemViewCallback(
             0 -> {
                 val eventTitle: TrackingEvent = p1 as TrackingEvent
                 val params: Map<String, Any> = p2 as Map<String, Any>
-                activity.getViewModel().trackEvent(eventTitle, params)
+                activity.viewModel.trackEvent(eventTitle, params)
             }
             else -> {
                 var layout: MotionLayout = p1 as MotionLayout
                 var id: Int = p2 as Int
                 // Reacts only when the transition reaches item_view_end. Any other id is ignored.
                 if (id == R.layout.item_view_end) {
-                    if (activity.getViewModel().isFavourite) {
+                    if (activity.viewModel.isFavourite) {
                         activity.animateBottomBar(true)
                     } else {
                         activity.binding.toolbar.elevation = 10f

@@ -14,7 +14,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.item.StoreInformation
 import androidx.viewbinding.ViewBindings
-import extensions.setDebouncedClick
+import app.ui.setOnSafeClickListener
 import app.databinding.ActivityBinding
 
 class StoreAddressView(context: StoreViewActivity) : StoreInfoView(context) {
@@ -45,7 +45,7 @@ class StoreAddressView(context: StoreViewActivity) : StoreInfoView(context) {
     override fun bindStore(store: StoreInformation) {
         this.store = store
         (binding.tvAddress as TextView).text = store.storeLocation.address.streetAddress
-        (binding.directionsBtn as ConstraintLayout).setDebouncedClick {
+        (binding.directionsBtn as ConstraintLayout).setOnSafeClickListener {
             // The address is URL-encoded so spaces and commas survive inside the geo: query; the
             // 0,0 coordinates leave the map app to search by the query text.
             val query = Uri.encode(store.storeLocation.address.streetAddress)

@@ -9,12 +9,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import cart.CartFactory
+import app.databinding.CartFactory
 import com.app.tgtg.R
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.item.StoreInformation
 import androidx.viewbinding.ViewBindings
-import extensions.setDebouncedClick
+import app.ui.setOnSafeClickListener
 
 class StoreContactView(context: StoreViewActivity) : StoreInfoView(context) {
     private val binding: CartFactory
@@ -84,7 +84,7 @@ class StoreContactView(context: StoreViewActivity) : StoreInfoView(context) {
                 else ""
             bindOptionalText(value, binding.tvCvr as TextView, binding.ivCvr as ImageView)
         }
-        (binding.tvWebsite as TextView).setDebouncedClick {
+        (binding.tvWebsite as TextView).setOnSafeClickListener {
             // The website is read at click time from the store captured by this bind; a null
             // website makes the tap do nothing.
             store.website?.let { website ->

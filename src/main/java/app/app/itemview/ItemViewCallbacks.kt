@@ -18,24 +18,25 @@ import com.app.tgtg.model.remote.item.response.PackagingOptions
 import app.analytics3.Impression
 import app.checkout3.BadgeView
 import app.compose.input.CallbackLambda
-import categories.DietCategory
-import categories.ItemCategory
+import app.browse.model.DietaryPreference as DietCategory
+import app.browse.model.ItemCategory
 import colors.ContextColors
 import animation.AnimatorCallbacks
 import animation.DateFormatter
 import app.actions.DispatchingLambda
 import drawables.DrawableUtils
-import insets.SystemBarInsets
-import itemmodules.NearByStoresAdapter
+import app.activity.DeltaPoint as SystemBarInsets
+import app.discover3.ItemAdapter as NearByStoresAdapter
 import app.discover3.NearByStoresLambda
-import itemmodules.SoldOutClickListener
+import app.discover3.ViewClickListener as SoldOutClickListener
 import app.ui.dispatch.SwitchLambda
 import app.checkout.GlobalLayoutListener
 import app.donation.LayoutListener
-import navigation.NavigationHelper
+import helpers.ActivityHelper as NavigationHelper
 import styling.TextViewStyler
-import tasks.CoroutineLauncher
-import utils.ItemUtils
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import app.discover.view.DimensionUtils as ItemUtils
 import app.ui.ViewUtils
 
 import java.text.DecimalFormat
@@ -50,25 +51,25 @@ import kotlin.jvm.internal.Lambda
 class ItemViewCallbacks(
     @JvmField val activity: ItemViewActivity,
     @JvmField val callbackId: Int
-) : Lambda<Any?>(1),
-    (Any?) -> Any? {
+) : Lambda<Unit>(1),
+    (Any?) -> Unit {
 
     /**
      * Ids 4 to 6 share onFlagChanged, and ids 2 and 7 share bindItem. Both methods switch on
      * callbackId again. Every branch returns Unit.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?) {
         when (callbackId) {
             0 -> {
                 // Top system bar inset goes to the header controls, bottom inset to the bottom views
                 val insets = p1 as SystemBarInsets
                 val binding = activity.binding
-                ViewUtils.addTopInset(binding.ibBackContainer, insets.top, 0, 13)
-                ViewUtils.addTopInset(binding.ibFavoriteContainer, insets.top, 0, 13)
-                ViewUtils.addTopInset(binding.ibShareContainer, insets.top, 0, 13)
-                ViewUtils.addTopInset(binding.tvStoreNameTop, insets.top, 0, 13)
-                ItemUtils.addBottomInset(binding.btnPositive, insets.bottom)
-                ItemUtils.addBottomInset(binding.nearByStoresSubView, insets.bottom)
+                ViewUtils.addTopInset(binding.ibBackContainer, insets.column, 0, 13)
+                ViewUtils.addTopInset(binding.ibFavoriteContainer, insets.column, 0, 13)
+                ViewUtils.addTopInset(binding.ibShareContainer, insets.column, 0, 13)
+                ViewUtils.addTopInset(binding.tvStoreNameTop, insets.column, 0, 13)
+                ItemUtils.addBottomInset(binding.btnPositive, insets.row)
+                ItemUtils.addBottomInset(binding.nearByStoresSubView, insets.row)
                 return Unit
             }
 
@@ -77,7 +78,7 @@ class ItemViewCallbacks(
                 val viewModel = activity.viewModel
                 // The recommendations load is launched in the view model's scope, so it outlives
                 // this callback.
-                CoroutineLauncher.launch(TextViewStyler.viewModelScope(viewModel), null, null, RecommendationsLoadJob(viewModel, null), 3)
+                TextViewStyler.viewModelScope(viewModel).launch { RecommendationsLoadJob(viewModel).run() }
 
                 // The nav starts 1.5 times its own height below its final place and slides up over
                 // 1000 ms. For example, a 100 px nav starts 150 px lower. fillAfter keeps it at
@@ -94,7 +95,7 @@ class ItemViewCallbacks(
                 // ItemViewAnimationCallbacks with id 1 once the fade finishes.
                 val statusAnimator = activity.binding.status.animate().alpha(0.0f).setDuration(500)
                 val statusAnimatorCallbacks = AnimatorCallbacks(null, null, 15)
-                statusAnimatorCallbacks.onEnd = ItemViewAnimationCallbacks(activity, 1)
+                statusAnimatorCallbacks.onEnd = ItemViewAnimationConsumer(activity, 1)
                 statusAnimator.setListener(statusAnimatorCallbacks).start()
                 activity.binding.tvStockBadge.animate().alpha(0.0f).setDuration(1000).start()
                 // The buy button now shows the window-closed label. updateBuyButton runs before
@@ -120,7 +121,7 @@ class ItemViewCallbacks(
                     val nearByStoresModuleView = binding.nearByStoresView
 
                     nearByStoresModuleView.item = navigationStore
-                    nearByStoresModuleView.setImpressionHelper(activity.impressionHelper)
+                    nearByStoresModuleView.setImpressionHelper(activity.paymentHandler!!)
 
                     val notNavigationStoreList = mutableListOf<Item?>()
 
@@ -137,10 +138,10 @@ class ItemViewCallbacks(
                         val storeClickLambda = NearByStoresLambda(nearByStoresModuleView, 1)
                         val nearbyStoreAdapter = NearByStoresAdapter(notNavigationStoreList, storeClickLambda)
                         nearByStoresModuleView.adapter = nearbyStoreAdapter
-                        nearByStoresModuleView.binding.rvNearbyStores.adapter = nearbyStoreAdapter
-                        nearByStoresModuleView.binding.rvNearbyStores.j(t_2(1, nearByStoresModuleView))
-                        nearByStoresModuleView.binding.tvTitle.text = nearByStoresModuleView.context.getText(R.string.item_view_nearby_title)
-                        nearByStoresModuleView.binding.tvSubTitle.text = nearByStoresModuleView.context.getText(R.string.item_view_nearby_sub_title)
+                        nearByStoresModuleView.binding.rvStoreList.adapter = nearbyStoreAdapter
+                        nearByStoresModuleView.binding.rvStoreList.j(t_2(1, nearByStoresModuleView))
+                        nearByStoresModuleView.binding.title.text = nearByStoresModuleView.context.getText(R.string.item_view_nearby_title)
+                        nearByStoresModuleView.binding.subTitleTextView.text = nearByStoresModuleView.context.getText(R.string.item_view_nearby_sub_title)
                         nearByStoresModuleView.show()
                     }
                     nearByStoresModuleView.setOnFavoriteClick(ItemViewCallbacks(activity, 8))
@@ -178,13 +179,13 @@ class ItemViewCallbacks(
                 val item = p1 as Item
                 // The favourite toggle runs as a job in the activity's lifecycle, so it does not
                 // block the click.
-                ViewUtils.launchInLifecycle(activity, FavoriteClickJob(activity, item, null))
+                activity.lifecycleScope.launch { FavoriteClickJob(activity, item).run() }
                 return Unit
             }
 
             else -> {
                 val impression = p1 as Impression
-                activity.viewModel.impressionTracker.track(impression)
+                activity.viewModel.eventRepository.logImpression(impression)
                 return Unit
             }
         }
@@ -206,7 +207,7 @@ class ItemViewCallbacks(
             5 -> {
                 if (flag == null) return
                 if (flag)
-                    activity.binding.animationView.play()
+                    activity.binding.animationView.playAnimation()
             }
 
             else -> {
@@ -241,10 +242,10 @@ class ItemViewCallbacks(
                     // The low-stock badge uses the same threshold of 5 as the status rule below,
                     // and lowStockShown records that the badge appeared.
                     if (item.itemsAvailable < 5) {
-                        val badgeOrError = ItemUtils.getStatusText(activity, item, true)
+                        val badgeOrError = ItemUtils.getStockText(activity, item, true)
                         binding.tvStockBadge.text = badgeOrError
-                        binding.tvStockBadge.background = ItemUtils.getStatusBackground(activity, item, true)
-                        binding.tvStockBadge.setTextColor(ContextColors.getColor(activity, ItemUtils.getStatusTextColor(item, true)))
+                        binding.tvStockBadge.background = ItemUtils.getStockBackground(activity, item, true)
+                        binding.tvStockBadge.setTextColor(ContextColors.getColor(activity, ItemUtils.getStockTextColor(item, true)))
                         activity.viewModel.lowStockShown = true
                     }
 
@@ -287,8 +288,8 @@ class ItemViewCallbacks(
                     soldOutView.setOnFavoriteClick(ItemViewCallbacks(activity, 7))
                 }
 
-                ItemUtils.loadImage(item.information.coverPicture.currentUrl, binding.coverImage)
-                ItemUtils.loadLogo(item.logoPicture.currentUrl, binding.ivStoreLogo)
+                ItemUtils.loadCoverImage(item.information.coverPicture.currentUrl, binding.coverImage)
+                ItemUtils.loadLogoImage(item.logoPicture.currentUrl, binding.ivStoreLogo)
 
                 // The lower name falls back to an empty string when it is null, while the top name
                 // takes the raw value.
@@ -309,9 +310,9 @@ class ItemViewCallbacks(
                 } else if (item.itemsAvailable >= 5 && item.itemState == ItemState.AVAILABLE) {
                     binding.status.visibility = View.GONE
                 } else {
-                    binding.status.text = ItemUtils.getStatusText(activity, item, true)
-                    binding.status.setTextColor(ContextColors.getColor(activity, ItemUtils.getStatusTextColor(item, true)))
-                    binding.status.background = ItemUtils.getStatusBackground(activity, item, true)
+                    binding.status.text = ItemUtils.getStockText(activity, item, true)
+                    binding.status.setTextColor(ContextColors.getColor(activity, ItemUtils.getStockTextColor(item, true)))
+                    binding.status.background = ItemUtils.getStockBackground(activity, item, true)
                     binding.status.visibility = View.VISIBLE
                 }
 
@@ -329,7 +330,7 @@ class ItemViewCallbacks(
                 }
 
                 val isFavourite = item.favorite
-                binding.itemViewFavIcon.setFavorite(isFavourite, false, true)
+                binding.itemViewFavIcon.updateIcon(isFavourite, false, true)
                 // The listener goes on the view model's current item, not the item passed in, and
                 // this throws if that item is null.
                 activity.viewModel.item.value!!.setOnFavoriteChangedListener(SwitchLambda(14, binding))
@@ -386,9 +387,9 @@ class ItemViewCallbacks(
                 else null
 
                 val categoryStringId = when (category) {
-                    ItemCategory.Meal -> R.string.generic_category_meals
-                    ItemCategory.Groceries -> R.string.generic_category_groceries
-                    ItemCategory.Bakery -> R.string.generic_category_baked_goods
+                    ItemCategory.MEAL -> R.string.generic_category_meals
+                    ItemCategory.GROCERIES -> R.string.generic_category_groceries
+                    ItemCategory.BAKED_GOODS -> R.string.generic_category_baked_goods
                     else -> 0
                 }
 
@@ -401,8 +402,8 @@ class ItemViewCallbacks(
                         DietCategory.values().firstOrNull { it.name.equals(dietName, ignoreCase = true) }
                     else null
                     when (diet) {
-                        DietCategory.Vegetarian -> binding.descriptionView.context.getString(R.string.generic_preference_vegetarian)
-                        DietCategory.Vegan -> binding.descriptionView.context.getString(R.string.generic_preference_vegan)
+                        DietCategory.VEGETARIAN -> binding.descriptionView.context.getString(R.string.generic_preference_vegetarian)
+                        DietCategory.VEGAN -> binding.descriptionView.context.getString(R.string.generic_preference_vegan)
                         else -> ""
                     }
                 } else ""

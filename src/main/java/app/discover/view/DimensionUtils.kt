@@ -147,6 +147,11 @@ object DimensionUtils {
     @JvmStatic
     fun isInvalidEmail(email: String): Boolean = !Patterns.EMAIL_ADDRESS.matcher(email).matches()
 
+    // The bottom system bar inset as the view's bottom padding.
+    @JvmStatic
+    fun addBottomInset(view: View, bottom: Int) =
+        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottom)
+
     @JvmStatic
     fun applyBottomMargin(view: View, bottom: Int) {
         val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.navGraphViewModels
-import app.accessibility.isTalkbackEnabled
+import app.discover.view.DimensionUtils
 import app.checkout3.ProgressController
 import app.helpcenter.BaseFragment
 import app.ui.observeEvents
@@ -19,7 +19,7 @@ import app.ui.setOnClick
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity
 import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginViewModel
-import com.app.tgtg.databinding.ToolbarBinding
+import app.databinding.ToolbarBinding
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
@@ -82,7 +82,7 @@ abstract class StoreLoginBaseFragment(@LayoutRes contentLayoutId: Int) : BaseFra
 
         // With TalkBack on, the layout must contain a TextView with id title. It gets focus and
         // its text is announced.
-        if (requireContext().isTalkbackEnabled) {
+        if (DimensionUtils.isAccessibilityEnabled(requireContext())) {
             (view.findViewById<View>(R.id.title) as TextView).apply {
                 requestFocus()
                 announceForAccessibility(text)
@@ -97,7 +97,7 @@ abstract class StoreLoginBaseFragment(@LayoutRes contentLayoutId: Int) : BaseFra
             actionEvent.observeEvents(viewLifecycleOwner, StoreLoginFragmentAction(this@StoreLoginBaseFragment, 2))
         }
 
-        storeLoginActivity.binding.toolbar.ivToolbarBack.setOnClick(StoreLoginFragmentAction(this, 3))
+        storeLoginActivity.binding.toolbar.backButton.setOnClick(StoreLoginFragmentAction(this, 3))
     }
 
     fun NavController.finishFlow(activity: FragmentActivity): Boolean {

@@ -2,7 +2,7 @@ package app.store.signup
 
 import android.app.Activity
 import android.view.View
-import app.helpers.AppHelpers
+import app.layout.readBusinessPreference
 import app.order2.AppSettings2
 import app.order2.UserSession
 import event.Event
@@ -22,7 +22,7 @@ class StoreLoginIntroClickHandler(
             0 -> fragment.viewModel.navigationEvent.value = Event(R.id.action_storeLoginIntroFragment_to_storeSignupFragment)
             // The negated result of switchUserMode is stored as the business-mode flag. When the
             // fragment is detached, the result and finish calls do nothing.
-            1 -> (!AppHelpers.switchUserMode(UserSession.instance, AppSettings2.settings, "isBusinessMode"))
+            1 -> (!readBusinessPreference(UserSession.instance, AppSettings2.settings, "isBusinessMode"))
                 .let { isNowBusinessMode ->
                     AppSettings2.settings.edit().putBoolean("isBusinessMode", isNowBusinessMode).apply()
                     fragment.activity?.setResult(Activity.RESULT_OK)

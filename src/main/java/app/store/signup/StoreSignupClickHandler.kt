@@ -20,7 +20,7 @@ class StoreSignupClickHandler(val fragment: StoreSignupFragment, val kind: Int) 
                 val activity = fragment.getActivity() as StoreLoginActivity
                 // Flips the saved flag and ignores isChecked, so the new value is always the
                 // inverse of the stored one.
-                val isBusinessMode = !readBusinessPreference(UserSession.Companion, AppSettings2.settings, "isBusinessMode")
+                val isBusinessMode = !readBusinessPreference(UserSession, AppSettings2.settings, "isBusinessMode")
                 AppSettings2.settings.edit().putBoolean("isBusinessMode", isBusinessMode).apply()
                 // -1 is Activity.RESULT_OK.
                 activity.setResult(-1)

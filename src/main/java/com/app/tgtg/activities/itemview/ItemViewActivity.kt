@@ -26,35 +26,36 @@ import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.braintreepayments.api.VenmoAccountNonce
 import com.braintreepayments.api.VenmoListener
 import app.di.ResultDispatcher
-import coroutines.CoroutineUtils
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.databinding.ItemViewBinding
-import itemview.ItemAction
+import app.itemview.FavoriteClickJob
 import app.itemview.ItemViewCallback
 import app.itemview.ItemViewCallbacks
 import app.itemview.ItemViewClickListener
 import app.itemview.ItemViewFactoryLambda
 import app.checkout3.ActionListener
 import app.checkout3.PaymentActionListener
-import observables.ContextListener
+import observers.CallbackObserver as ContextListener
 import app.filter.ui.ObserverWrapper
 import payment.ActivityRunnable
 import payment.CheckoutFragment
 import app.checkout.PaymentFragment
-import res.ResourceUtils
+import colors.ContextColors
 import app.order2.AppSettings2
 import transition.TransitionAdapter
 import app.discover.view.DimensionUtils
-import utils.DateUtils
+import animation.DateFormatter as DateUtils
 import animation.ItemEventTracker
 import utils.TransitionListenerWrapper
 import viewmodel.ViewModelCallback
-import windows.GooglePayButtonBinding
+import androidx.core.view.WindowInsetsControllerCompat as GooglePayButtonBinding
 
 class ItemViewActivity : InjectableActivity(6), ActionListener, PaymentActionListener,
     ItemSelectionCallback, VenmoListener, AnimBuilder {
     lateinit var binding: ItemViewBinding
     val viewModel: ItemViewViewModel by viewModels()
-    private var paymentHandler: ItemEventTracker? = null
+    @JvmField var paymentHandler: ItemEventTracker? = null
 
     val receiver: Lazy<BroadcastReceiver> = lazy(ItemViewFactoryLambda(this, 0))
 
@@ -104,8 +105,8 @@ class ItemViewActivity : InjectableActivity(6), ActionListener, PaymentActionLis
         val contextListener = ContextListener(
             ResultDispatcher(7, ItemViewCallbacks(this, 0))
         )
-        insetsObservable().subscribe(contextListener)
-        addContextListener(contextListener)
+        marginEmmitter.subscribe(contextListener)
+        addDisposable(contextListener)
         val transitionListener = TransitionListenerWrapper(
             ItemViewCallback(this, 1),
             TransitionAdapter(9, this)
@@ -115,13 +116,13 @@ class ItemViewActivity : InjectableActivity(6), ActionListener, PaymentActionLis
         // the translucent status flag is cleared.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-        window.statusBarColor = ResourceUtils.getColor(resources, R.color.color_transparent_white_70)
+        window.statusBarColor = ContextColors.getColor(this, R.color.color_transparent_white_70)
         // Light status bars give dark icons, so they stay readable over the mostly white bar
         // color.
         GooglePayButtonBinding(
             window,
             window.decorView
-        ).setLightStatusBars(true)
+        ).isAppearanceLightStatusBars = true
     }
 
     /**
@@ -180,12 +181,12 @@ class ItemViewActivity : InjectableActivity(6), ActionListener, PaymentActionLis
     fun launchItemAction() {
         // Does nothing while no item is loaded.
         viewModel.item.value?.let {
-            CoroutineUtils.launchInLifecycle(this, ItemAction(this, it, null))
+            lifecycleScope.launch { FavoriteClickJob(this@ItemViewActivity, it).run() }
         }
     }
 
     override fun onDestroy() {
-        backCallback.b()
+        backCallback.remove()
         // Unregistered before super.onDestroy, matching the registration in onCreate.
         unregisterReceiver(receiver.value)
         super.onDestroy()
@@ -219,7 +220,7 @@ class ItemViewActivity : InjectableActivity(6), ActionListener, PaymentActionLis
                 needToKnowTrackingData.add(it)
             }
         }
-        if (item?.pickupInterval != null && DateUtils.isFutureDate(item.pickupInterval.intervalStart)) {
+        if (item?.pickupInterval != null && DateUtils.isInFuture(item.pickupInterval.intervalStart)) {
             needToKnowTrackingData.add("Future_Item")
         }
         // The list may be empty. For example, weCare true with MUST_BRING_PACKAGING and a future
@@ -293,7 +294,7 @@ class ItemViewActivity : InjectableActivity(6), ActionListener, PaymentActionLis
 
     }
 
-    override fun dialogCancelled() {
+    override fun onAction() {
         // Skips the lookup once the activity is going away. The fragment is dismissed only while
         // it is still added.
         if (isFinishing || isDestroyed) return

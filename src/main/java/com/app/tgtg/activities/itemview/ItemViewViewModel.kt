@@ -33,7 +33,7 @@ class ItemViewViewModel(
     val userRepository: UserRepository,
     val savedStateHandle: SavedStateHandle,
     val locationManager: LocationSettingsChecker,
-    private val eventRepository: ImpressionTracker,
+    val eventRepository: ImpressionTracker,
     private val impressionHelper: ItemEventTracker,
     val favouriteWidgetRepository: FavouriteWidgetRepository,
     val charityRepository: CharityRepository,

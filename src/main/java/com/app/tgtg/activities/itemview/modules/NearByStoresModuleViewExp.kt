@@ -27,7 +27,7 @@ class NearByStoresModuleViewExp(
      * Must be assigned before trackVisibleImpressions runs, since it reads adapter.items;
      * otherwise lateinit access throws.
      */
-    private lateinit var adapter: ItemAdapter
+    lateinit var adapter: ItemAdapter
 
     var onCloseButtonClicked: (() -> Unit)? = null
     var onFavoriteClick: ((DisplayedParameters) -> Unit)? = null
