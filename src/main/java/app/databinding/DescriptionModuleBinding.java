@@ -7,33 +7,39 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.app.tgtg.R;
+
 /**
- * The views of item_view_description: the description text and its layouts, the item type tags and the allergens, attachment and food safety report buttons.
+ * The views of item_view_description, under the names the item page reads them by: the
+ * description text and its layouts, the item type tags and the allergens, attachment and food safety report buttons.
  */
 public final class DescriptionModuleBinding {
     public final ConstraintLayout allergensBtn;
     public final ConstraintLayout attachmentBtn;
     public final TextView descriptionText;
     public final RelativeLayout root;
-    public final TextView genericDescription;
-    public final LinearLayout genericDescriptionLayout;
-    public final TextView genericManufacturerDescriptionLayout;
-    public final RelativeLayout itemDescriptionLayout;
+    public final TextView tvGenericDescription;
+    public final LinearLayout genericDescriptionContainer;
+    public final TextView manufacturerDescriptionContainer;
+    public final RelativeLayout descriptionContainer;
     public final ImageView readMoreChevron;
     public final ConstraintLayout smileyReportBtn;
-    public final LinearLayout typeLayout;
+    public final LinearLayout llTags;
+    // The whole module's text block, which the item page describes for screen readers.
+    public final LinearLayout descriptionLayout;
 
-    public DescriptionModuleBinding(ConstraintLayout allergensBtn, ConstraintLayout attachmentBtn, TextView descriptionText, RelativeLayout root, TextView genericDescription, LinearLayout genericDescriptionLayout, TextView genericManufacturerDescriptionLayout, RelativeLayout itemDescriptionLayout, ImageView readMoreChevron, ConstraintLayout smileyReportBtn, LinearLayout typeLayout) {
+    public DescriptionModuleBinding(ConstraintLayout allergensBtn, ConstraintLayout attachmentBtn, TextView descriptionText, RelativeLayout root, TextView tvGenericDescription, LinearLayout genericDescriptionContainer, TextView manufacturerDescriptionContainer, RelativeLayout descriptionContainer, ImageView readMoreChevron, ConstraintLayout smileyReportBtn, LinearLayout llTags) {
         this.allergensBtn = allergensBtn;
         this.attachmentBtn = attachmentBtn;
         this.descriptionText = descriptionText;
         this.root = root;
-        this.genericDescription = genericDescription;
-        this.genericDescriptionLayout = genericDescriptionLayout;
-        this.genericManufacturerDescriptionLayout = genericManufacturerDescriptionLayout;
-        this.itemDescriptionLayout = itemDescriptionLayout;
+        this.tvGenericDescription = tvGenericDescription;
+        this.genericDescriptionContainer = genericDescriptionContainer;
+        this.manufacturerDescriptionContainer = manufacturerDescriptionContainer;
+        this.descriptionContainer = descriptionContainer;
         this.readMoreChevron = readMoreChevron;
         this.smileyReportBtn = smileyReportBtn;
-        this.typeLayout = typeLayout;
+        this.llTags = llTags;
+        this.descriptionLayout = root.findViewById(R.id.descriptionLayout);
     }
 }

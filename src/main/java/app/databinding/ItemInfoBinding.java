@@ -14,6 +14,8 @@ public final class ItemInfoBinding {
     public final TextView itemRating;
     public final TextView itemRatingCount;
     public final LottieAnimationView ivDynamicPricingAnimated;
+    // The dynamic-pricing icon, which the item page opens its price explanation from.
+    public final LottieAnimationView infoButton;
     public final LinearLayout llRating;
     public final TextView pickupDay;
     public final TextView pickupTime;
@@ -29,6 +31,7 @@ public final class ItemInfoBinding {
         this.itemRating = itemRating;
         this.itemRatingCount = itemRatingCount;
         this.ivDynamicPricingAnimated = ivDynamicPricingAnimated;
+        this.infoButton = ivDynamicPricingAnimated;
         this.llRating = llRating;
         this.pickupDay = pickupDay;
         this.pickupTime = pickupTime;

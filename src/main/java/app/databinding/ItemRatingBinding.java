@@ -1,28 +1,34 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.app.tgtg.R;
+
 /**
- * The views of item_view_item_rating: the module title, the overall rating badge and the rating explainer.
+ * The views of item_view_item_rating, under the names the item page reads them by: the module title, the overall rating badge and the rating explainer.
  */
 public final class ItemRatingBinding {
-    public final LinearLayout badgeLayout;
-    public final TextView explainer;
+    public final LinearLayout badgesContainer;
+    public final TextView tvRatingExplainer;
     public final TextView moduleTitle;
     public final View overallRatingBadgeBorder;
-    public final LinearLayout overallRatingBadgeLayout;
+    public final LinearLayout noRatingContainer;
     public final LinearLayout ratingLayout;
-    public final TextView ratingValue;
+    public final TextView tvRating;
+    // The star beside the overall rating.
+    public final ImageView ratingStar;
 
-    public ItemRatingBinding(LinearLayout badgeLayout, TextView explainer, TextView moduleTitle, View overallRatingBadgeBorder, LinearLayout overallRatingBadgeLayout, LinearLayout ratingLayout, TextView ratingValue) {
-        this.badgeLayout = badgeLayout;
-        this.explainer = explainer;
+    public ItemRatingBinding(LinearLayout badgesContainer, TextView tvRatingExplainer, TextView moduleTitle, View overallRatingBadgeBorder, LinearLayout noRatingContainer, LinearLayout ratingLayout, TextView tvRating) {
+        this.badgesContainer = badgesContainer;
+        this.tvRatingExplainer = tvRatingExplainer;
         this.moduleTitle = moduleTitle;
         this.overallRatingBadgeBorder = overallRatingBadgeBorder;
-        this.overallRatingBadgeLayout = overallRatingBadgeLayout;
+        this.noRatingContainer = noRatingContainer;
         this.ratingLayout = ratingLayout;
-        this.ratingValue = ratingValue;
+        this.tvRating = tvRating;
+        this.ratingStar = ((View) moduleTitle.getParent()).findViewById(R.id.ratingIcon);
     }
 }

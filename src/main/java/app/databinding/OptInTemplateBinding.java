@@ -47,6 +47,19 @@ public final class OptInTemplateBinding {
     public Object generatorType;
     public Object startedAt;
 
+    // Stage 4, the store preview sheet's views, under the names the sheet reads them by (null in
+    // the other stages).
+    public View border;
+    public TextView branchName;
+    public TextView distance;
+    public ImageView imClose;
+    public LinearLayout infoLayout;
+    public ImageView ivStoreLogo;
+    public RecyclerView rvItemList;
+    public TextView storeName;
+    public TextView zenmeLixAbout;
+    public ConstraintLayout zenmeLixBottomSheet;
+
     /**
      * Empty builder: every field is null, so build() throws listing all six required properties.
      */
@@ -209,6 +222,16 @@ public final class OptInTemplateBinding {
         this.os = textView3;
         this.generatorType = textView4;
         this.generator = constraintLayout;
+        this.border = view;
+        this.branchName = textView;
+        this.distance = textView2;
+        this.imClose = imageView;
+        this.infoLayout = linearLayout;
+        this.ivStoreLogo = imageView2;
+        this.rvItemList = recyclerView;
+        this.storeName = textView3;
+        this.zenmeLixAbout = textView4;
+        this.zenmeLixBottomSheet = constraintLayout;
     }
 
     public OptInTemplateBinding(CoordinatorLayout coordinatorLayout, ImageButton imageButton, LocationPickerOverlay locationPickerOverlay, LocationPickerContentBinding contentBinding, FrameLayout frameLayout, ImageView imageView, ConstraintLayout constraintLayout, CoordinatorLayout coordinatorLayout2, ImageView imageView2, TextView textView, RelativeLayout relativeLayout) {

@@ -65,6 +65,23 @@ public final class ShapeModelHolder {
     public Object bottomEdge;
     public Object leftEdge;
 
+    // The views of a store's item row, under the names the store page and the store sheet read
+    // them by: variant 4 (the sheet's row, with header and border) and variant 5 (the store page's
+    // row, with distance and store name) set them; the others leave them null.
+    public ImageView arrow;
+    public View border;
+    public TextView header;
+    public TextView distance;
+    public TextView itemInfo;
+    public TextView itemName;
+    public TextView itemPrice;
+    public LinearLayout llItemInfo;
+    public ImageView logo;
+    public ConstraintLayout clContainer;
+    public RelativeLayout rlStoreLogo;
+    public TextView stockIcon;
+    public TextView storeName;
+
     /**
      * Variant 7 fills all twelve fields: a new RoundedCornerTreatment and a size of 0 for each corner,
      * and a plain EdgeTreatment for each edge. Every other variant leaves them null
@@ -271,6 +288,17 @@ public final class ShapeModelHolder {
         this.topRightCorner = topRightCorner;
         this.bottomLeftSize = bottomLeftSize;
         this.bottomRightSize = bottomRightSize;
+        this.arrow = bottomLeftCorner;
+        this.border = topLeftSize;
+        this.header = topEdge;
+        this.itemInfo = rightEdge;
+        this.itemName = bottomEdge;
+        this.itemPrice = leftEdge;
+        this.llItemInfo = topRightSize;
+        this.logo = bottomRightCorner;
+        this.clContainer = topRightCorner;
+        this.rlStoreLogo = bottomLeftSize;
+        this.stockIcon = bottomRightSize;
     }
 
     /**
@@ -303,6 +331,17 @@ public final class ShapeModelHolder {
         this.topRightSize = topRightSize;
         this.bottomLeftSize = bottomLeftSize;
         this.bottomRightSize = bottomRightSize;
+        this.arrow = bottomLeftCorner;
+        this.clContainer = topRightCorner;
+        this.distance = topEdge;
+        this.itemInfo = rightEdge;
+        this.itemName = bottomEdge;
+        this.itemPrice = leftEdge;
+        this.llItemInfo = topLeftSize;
+        this.logo = bottomRightCorner;
+        this.rlStoreLogo = topRightSize;
+        this.stockIcon = bottomLeftSize;
+        this.storeName = bottomRightSize;
     }
 
     /**

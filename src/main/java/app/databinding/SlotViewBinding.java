@@ -26,6 +26,8 @@ public final class SlotViewBinding {
     public final Object f;
     /** The tag's root, which lists show or hide. */
     public final View tagRoot;
+    /** A dynamic-pricing tag's text (slot f), as the item page names it. */
+    public final Object tvDynamicPrice;
 
     public SlotViewBinding(Object root, Object c, Object d, Object e, Object f, int kind) {
         this.kind = kind;
@@ -35,6 +37,7 @@ public final class SlotViewBinding {
         this.e = e;
         this.f = f;
         this.tagRoot = (View) root;
+        this.tvDynamicPrice = f;
     }
 
     public View getRoot() {

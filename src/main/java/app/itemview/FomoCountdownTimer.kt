@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import app.activity.BaseDisposableActivity
 import animation.AnimatorCallbacks
+import callbacks.Acceptor
 import animation.DateFormatter
 import app.discover.view.DimensionUtils
 import com.app.tgtg.R
@@ -93,7 +94,7 @@ class FomoCountdownTimer(
                     activity.binding.fomoContainer.measuredHeight.toFloat()
                 ).setDuration(500).start()
                 val listener = AnimatorCallbacks()
-                listener.onEnd = {
+                listener.onEnd = Acceptor {
                     activity.binding.fomoContainer.visibility = View.GONE
                 }
                 activity.binding.fomoContainer.animate().translationYBy(

@@ -9,7 +9,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 
 class ItemViewAnimationConsumer(val activity: ItemViewActivity, val kind: Int) : ActionConsumer {
-    override fun accept(value: Any) {
+    override fun accept(value: Any?) {
         // Any nonzero kind shows the window-closed label; kind 0 slides the bottom container down.
         if (kind != 0) {
             val binding = activity.binding

@@ -1,6 +1,7 @@
 package app.itemview
 
 import androidx.constraintlayout.motion.widget.MotionLayout
+import app.analytics3.AnalyticsKey
 import app.analytics3.TrackingEvent
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.R
@@ -17,7 +18,7 @@ class ItemViewCallback(
         when (kind) {
             0 -> {
                 val eventTitle: TrackingEvent = p1 as TrackingEvent
-                val params: Map<String, Any> = p2 as Map<String, Any>
+                val params: Map<AnalyticsKey, Any?> = p2 as Map<AnalyticsKey, Any?>
                 activity.viewModel.trackEvent(eventTitle, params)
             }
             else -> {

@@ -10,7 +10,7 @@ class ItemViewFactoryLambda(val activity: ItemViewActivity, val kind: Int) : () 
         return when (kind) {
             0 -> ActivityCallback(2, activity)
             else -> {
-                activity.animateMessageBar(false)
+                activity.animateNearByStoresView(false)
                 Unit
             }
         }

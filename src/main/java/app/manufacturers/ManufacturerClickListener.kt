@@ -9,7 +9,6 @@ import app.discover.view.DimensionUtils
 import app.events.CheckoutDialogFactory
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.item.response.PackagingOptions
-import vm.s0_2
 
 class ManufacturerClickListener(
     val activity: ManufacturerItemDetailsActivity,
@@ -27,10 +26,10 @@ class ManufacturerClickListener(
                 activity.viewModel.apply {
 
                     // Clears the loading flag before the back dispatch so it is not left set.
-                    loadingLiveData.l(false)
+                    loadingLiveData.value = false
                 }
 
-                activity.onBackPressedDispatcher.d()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
 
             // SHARE BUTTON
@@ -39,7 +38,7 @@ class ManufacturerClickListener(
                 activity.viewModel.apply {
 
                     // Share does nothing until an item is loaded.
-                    val item = item.d() ?: return
+                    val item = item.value ?: return
 
                     DimensionUtils.dpToPx(48)
                     DimensionUtils.dpToPx(10)
@@ -62,14 +61,14 @@ class ManufacturerClickListener(
 
                     hasTrackedImpression = false
 
-                    val sourceName = activity.viewModel.savedStateHandle.b<String>("enter_from")
+                    val sourceName = activity.viewModel.savedStateHandle.get<String>("enter_from")
 
                     // Analytics are skipped when entered from "donation", but the checkout dialog
                     // still opens.
                     if ("donation" != sourceName) {
 
                         val knowTypeValues = ArrayList<String>()
-                        val item = item.d()
+                        val item = item.value
 
                         // True adds "Allergens", false adds "Surprise", and null adds nothing.
                         if (item?.store?.weCare != null)
@@ -104,7 +103,7 @@ class ManufacturerClickListener(
                         // "Container_Required"].
                         trackEvent(
                             TrackingEvent.SCREEN_NEED_TO_KNOW,
-                            s0_2.g(
+                            mapOf(
                                 Pair(
                                     AnalyticsKey.SOURCE,
                                     "Pre_Purchase_Popup"
@@ -112,7 +111,7 @@ class ManufacturerClickListener(
                                 Pair(AnalyticsKey.KNOW_TYPE, knowTypeValues),
                                 Pair(
                                     AnalyticsKey.ITEM_TYPE,
-                                    activity.viewModel.item.d()?.itemTypeForTrackingValue()
+                                    activity.viewModel.item.value?.itemTypeForTrackingValue()
                                 )
                             )
                         )
@@ -120,8 +119,8 @@ class ManufacturerClickListener(
 
                     // Expects a loaded item; a null value throws here.
                     CheckoutDialogFactory.newInstance(
-                        item.d()!!,
-                        activity.viewModel.savedStateHandle.b<String>("enter_from"),
+                        item.value!!,
+                        activity.viewModel.savedStateHandle.get<String>("enter_from"),
                         "adyencheckout://manufacture.example",
                         null
                     ).show(activity.supportFragmentManager, "CHECKOUT")

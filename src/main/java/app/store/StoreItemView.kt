@@ -26,7 +26,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import androidx.viewbinding.ViewBindings
 
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 import app.locale.PriceFormatter
 
@@ -117,7 +117,7 @@ class StoreItemView(context: Context) :
             val coverPicture: String? =
                 itemBag.information.coverPicture
                     .currentUrl
-            if (DimensionUtils.isBlankUrl(coverPicture)) {
+            if (DimensionUtils.isTextEmpty(coverPicture)) {
                 (binding.logo as ImageView).setImageResource(android.R.color.transparent)
             } else {
                 DimensionUtils.loadImage(coverPicture, binding.logo as ImageView)
@@ -135,7 +135,7 @@ class StoreItemView(context: Context) :
             )
             // Sold-out and ended items replace the pickup window with the unavailable text.
             if (itemBag.itemState == ItemState.SOLD_OUT || itemBag.itemState == ItemState.SALES_ENDED) {
-                pickupText = DimensionUtils.getUnavailableText(context, itemBag, true)
+                pickupText = DimensionUtils.getStockText(context, itemBag, true)
             }
             (binding.itemInfo as TextView).text = pickupText
             (binding
@@ -178,7 +178,7 @@ class StoreItemView(context: Context) :
     fun setItemWidth(isCompact: Boolean) {
         val savedWidth: Int
         // The context must resolve to an Activity, or this cast throws.
-        val activity: Activity = g_2.b(context) as Activity
+        val activity: Activity = FragmentComponentManager.findActivity(context) as Activity
         val container = binding.clContainer as ConstraintLayout
         // isTablet is set in init, so `!!` holds once any instance exists.
         if (isCompact && !isTablet!!) {

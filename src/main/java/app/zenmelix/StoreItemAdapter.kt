@@ -121,7 +121,7 @@ class StoreItemAdapter(
         // Sold-out and sales-ended items show sold-out text in place of the pickup window.
         binding.itemInfo.text =
             if (item.itemState == ItemState.SOLD_OUT || item.itemState == ItemState.SALES_ENDED) {
-                DimensionUtils.getSoldOutText(activity, item, true)
+                DimensionUtils.getStockText(activity, item, true)
             } else {
                 pickupText
             }
@@ -185,10 +185,10 @@ class StoreItemAdapter(
             binding.stockIcon.visibility = View.GONE
         } else {
             binding.stockIcon.visibility = View.VISIBLE
-            binding.stockIcon.text = DimensionUtils.getBadgeText(
+            binding.stockIcon.text = DimensionUtils.getStockText(
                 storeItemViewHolder.itemView.context, item
             )
-            binding.stockIcon.background = DimensionUtils.getBadgeBackground(
+            binding.stockIcon.background = DimensionUtils.getStockBackground(
                 storeItemViewHolder.itemView.context, item
             )
         }

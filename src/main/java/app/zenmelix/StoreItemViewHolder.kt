@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.model.remote.item.response.Item
 import app.databinding.ShapeModelHolder
-import navigation.ActivityHelper
+import helpers.ActivityHelper
 
 class StoreItemViewHolder(
     val adapter: StoreItemAdapter,

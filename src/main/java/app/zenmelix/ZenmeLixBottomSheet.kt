@@ -113,7 +113,7 @@ class ZenmeLixBottomSheet : BaseBottomSheetFragment(4) {
         val behavior = bottomSheet?.let { BottomSheetBehavior.from(it) }
 
         if (behavior != null) {
-            behavior.E(0)
+            behavior.setPeekHeight(0)
         }
         // openedFrom becomes the adapter's storeId, which is passed on when an item is opened.
         val openedFrom = viewModel.openedFrom

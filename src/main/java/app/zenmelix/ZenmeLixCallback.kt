@@ -6,7 +6,7 @@ import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.Item
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.locale.PriceFormatter
-import navigation.ActivityHelper
+import helpers.ActivityHelper
 import app.ui.ViewUtils
 import app.discover.view.DimensionUtils
 
@@ -108,10 +108,10 @@ class ZenmeLixCallback(
         owner.dialog?.findViewById<View>(R.id.design_bottom_sheet)?.let {
             val behavior = BottomSheetBehavior.from(it)
             if (behavior != null) {
-                behavior.E(-1)
+                behavior.setPeekHeight(-1)
                 owner.binding!!.zenmeLixBottomSheet.requestLayout()
-                behavior.C(0.7f)
-                behavior.F(6)
+                behavior.setHalfExpandedRatio(0.7f)
+                behavior.setState(6)
             }
         }
     }

@@ -16,6 +16,7 @@ import com.app.tgtg.model.remote.item.response.ItemType
 import com.app.tgtg.model.remote.item.response.PackagingOptions
 
 import app.analytics3.Impression
+import app.model.DisplayedParameters
 import app.checkout3.BadgeView
 import app.compose.input.CallbackLambda
 import app.browse.model.DietaryPreference as DietCategory
@@ -121,9 +122,9 @@ class ItemViewCallbacks(
                     val nearByStoresModuleView = binding.nearByStoresView
 
                     nearByStoresModuleView.item = navigationStore
-                    nearByStoresModuleView.setImpressionHelper(activity.paymentHandler!!)
+                    nearByStoresModuleView.impressionHelper = activity.paymentHandler!!
 
-                    val notNavigationStoreList = mutableListOf<Item?>()
+                    val notNavigationStoreList = arrayListOf<DisplayedParameters>()
 
                     // Stores are compared by itemId, so the item on screen never appears in its
                     // own nearby list.
@@ -139,14 +140,14 @@ class ItemViewCallbacks(
                         val nearbyStoreAdapter = NearByStoresAdapter(notNavigationStoreList, storeClickLambda)
                         nearByStoresModuleView.adapter = nearbyStoreAdapter
                         nearByStoresModuleView.binding.rvStoreList.adapter = nearbyStoreAdapter
-                        nearByStoresModuleView.binding.rvStoreList.j(t_2(1, nearByStoresModuleView))
+                        nearByStoresModuleView.binding.rvStoreList.addOnScrollListener(t_2(1, nearByStoresModuleView))
                         nearByStoresModuleView.binding.title.text = nearByStoresModuleView.context.getText(R.string.item_view_nearby_title)
                         nearByStoresModuleView.binding.subTitleTextView.text = nearByStoresModuleView.context.getText(R.string.item_view_nearby_sub_title)
                         nearByStoresModuleView.show()
                     }
-                    nearByStoresModuleView.setOnFavoriteClick(ItemViewCallbacks(activity, 8))
-                    nearByStoresModuleView.setOnCloseButtonClicked(ItemViewActionCallbacks(activity, 1))
-                    nearByStoresModuleView.setImpressionListener(ItemViewCallbacks(activity, 9))
+                    nearByStoresModuleView.onFavoriteClick = ItemViewCallbacks(activity, 8)
+                    nearByStoresModuleView.onCloseButtonClicked = { ItemViewFactoryLambda(activity, 1).invoke() }
+                    nearByStoresModuleView.impressionListener = ItemViewCallbacks(activity, 9)
 
                     val view = activity.binding.nearByStoresBottomView
                     view.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(1, view, activity))
@@ -337,8 +338,8 @@ class ItemViewCallbacks(
 
                 binding.itemInfo.bind(item, activity)
                 binding.addressView.item = item
-                binding.addressView.binding.tvAddress.text = item.pickupLocation.address.streetAddress
-                ViewUtils.setOnSafeClickListener(binding.addressView.binding.storeInfoLayout, SwitchLambda(16, binding.addressView))
+                binding.addressView.binding.textView.text = item.pickupLocation.address.streetAddress
+                ViewUtils.setOnSafeClickListener(binding.addressView.binding.relativeLayout, SwitchLambda(16, binding.addressView))
 
                 binding.descriptionView.item = item
                 val descriptionView = binding.descriptionView.binding
@@ -368,7 +369,7 @@ class ItemViewCallbacks(
                     descriptionView.genericDescriptionContainer.visibility = View.GONE
                     descriptionView.manufacturerDescriptionContainer.visibility = View.GONE
                     descriptionView.descriptionContainer.visibility = View.VISIBLE
-                    descriptionView.tvDescription.text = item.information.description
+                    descriptionView.descriptionText.text = item.information.description
 
                     // A layout listener is added on every bind that has a description.
                     binding.descriptionView.viewTreeObserver.addOnGlobalLayoutListener(
@@ -396,8 +397,8 @@ class ItemViewCallbacks(
                 val categoryString = if (categoryStringId == 0) "" else binding.descriptionView.context.getString(categoryStringId)
 
                 // Only the first diet category is used. Any others are ignored.
-                val preferenceString = if (item.information.dietCategories.isNotEmpty()) {
-                    val dietName = item.information.dietCategories[0]
+                val preferenceString = if (!item.information.dietCategories.isNullOrEmpty()) {
+                    val dietName = item.information.dietCategories!![0]
                     val diet = if (dietName != null)
                         DietCategory.values().firstOrNull { it.name.equals(dietName, ignoreCase = true) }
                     else null
@@ -409,10 +410,10 @@ class ItemViewCallbacks(
                 } else ""
 
                 if (!categoryString.isBlank())
-                    descriptionView.llTags.addView(binding.descriptionView.createTag(categoryString))
+                    descriptionView.llTags.addView(binding.descriptionView.createTagView(categoryString))
 
                 if (!preferenceString.isBlank())
-                    descriptionView.llTags.addView(binding.descriptionView.createTag(preferenceString))
+                    descriptionView.llTags.addView(binding.descriptionView.createTagView(preferenceString))
 
                 // The tag row is hidden only when neither a category nor a diet tag was added.
                 if (categoryString.isBlank() && preferenceString.isBlank())
@@ -432,7 +433,7 @@ class ItemViewCallbacks(
                     ViewUtils.setOnSafeClickListener(descriptionView.attachmentBtn, SwitchLambda(15, activity))
                 }
 
-                binding.descriptionView.setTrackEvent(FormBuilder(activity, 0))
+                binding.descriptionView.trackEvent = ItemViewCallback(activity, 0)
 
                 binding.ratingView.item = item
                 val ratingBinding = binding.ratingView.binding
@@ -465,39 +466,39 @@ class ItemViewCallbacks(
                             // Reasons are matched after upper-casing. An unknown reason adds no
                             // badge but still uses up an index, so badge positions can skip
                             // numbers.
-                            when (reason.toUpperCase(Locale.getDefault())) {
+                            when (reason.uppercase(Locale.getDefault())) {
                                 "POSITIVE_FEEDBACK_QUICK_COLLECTION" -> {
-                                    binding.ratingView.addBadge(BadgeView(binding.ratingView.context,
+                                    binding.ratingView.addHighlight(BadgeView(binding.ratingView.context,
                                         R.drawable.gfx_ratings_quick_collection,
                                         binding.ratingView.context.getString(R.string.item_view_item_badge_quick_collection_title),
                                         position))
                                 }
                                 "POSITIVE_FEEDBACK_GREAT_VARIETY" -> {
-                                    binding.ratingView.addBadge(BadgeView(binding.ratingView.context,
+                                    binding.ratingView.addHighlight(BadgeView(binding.ratingView.context,
                                         R.drawable.gfx_ratings_great_variety,
                                         binding.ratingView.context.getString(R.string.item_view_item_badge_variety_title),
                                         position))
                                 }
                                 "POSITIVE_FEEDBACK_DELICIOUS_FOOD" -> {
-                                    binding.ratingView.addBadge(BadgeView(binding.ratingView.context,
+                                    binding.ratingView.addHighlight(BadgeView(binding.ratingView.context,
                                         R.drawable.gfx_ratings_delicious_food,
                                         binding.ratingView.context.getString(R.string.item_view_item_badge_delicious_title),
                                         position))
                                 }
                                 "POSITIVE_FEEDBACK_GREAT_QUANTITY" -> {
-                                    binding.ratingView.addBadge(BadgeView(binding.ratingView.context,
+                                    binding.ratingView.addHighlight(BadgeView(binding.ratingView.context,
                                         R.drawable.gfx_ratings_great_amount,
                                         binding.ratingView.context.getString(R.string.item_view_item_badge_amount_title),
                                         position))
                                 }
                                 "POSITIVE_FEEDBACK_FRIENDLY_STAFF" -> {
-                                    binding.ratingView.addBadge(BadgeView(binding.ratingView.context,
+                                    binding.ratingView.addHighlight(BadgeView(binding.ratingView.context,
                                         R.drawable.gfx_ratngs_friendly_staff,
                                         binding.ratingView.context.getString(R.string.item_view_item_badge_friendly_staff_title),
                                         position))
                                 }
                                 "POSITIVE_FEEDBACK_GREAT_VALUE" -> {
-                                    binding.ratingView.addBadge(BadgeView(binding.ratingView.context,
+                                    binding.ratingView.addHighlight(BadgeView(binding.ratingView.context,
                                         R.drawable.gfx_ratings_great_value,
                                         binding.ratingView.context.getString(R.string.item_view_item_badge_value_title),
                                         position))
@@ -523,10 +524,10 @@ class ItemViewCallbacks(
                     // The badge row appears only once at least three badges exist, and then shows
                     // just the first three. With one or two badges the container keeps whatever
                     // visibility it already had.
-                    if (binding.ratingView.badges.isNotEmpty() && binding.ratingView.badges.size >= 3) {
+                    if (binding.ratingView.highlights.isNotEmpty() && binding.ratingView.highlights.size >= 3) {
                         val layoutContainer = ratingBinding.badgesContainer
                         layoutContainer.visibility = View.VISIBLE
-                        val layoutElements = ArrayList(binding.ratingView.badges.filterIndexed { index, _ -> index < 3 })
+                        val layoutElements = ArrayList(binding.ratingView.highlights.filterIndexed { index, _ -> index < 3 })
 
                         layoutElements.forEach {
                             val element = it
@@ -543,38 +544,38 @@ class ItemViewCallbacks(
                 // Manufacturers always get the fixed packaging text, indented 16dp with no icon,
                 // whatever the packaging option is.
                 if (item.store.isManufacturer) {
-                    binding.packagingView.binding.tvPackaging.text = binding.packagingView.context.getString(R.string.mnu_details_packaging_text)
-                    binding.packagingView.binding.tvPackaging.setPadding(ItemUtils.dpToPx(16), 0, 0, 0)
-                    binding.packagingView.binding.ivPackaging.visibility = View.GONE
+                    binding.packagingView.binding.priceTv.text = binding.packagingView.context.getString(R.string.mnu_details_packaging_text)
+                    binding.packagingView.binding.priceTv.setPadding(ItemUtils.dpToPx(16), 0, 0, 0)
+                    binding.packagingView.binding.nameTv.visibility = View.GONE
 
                 } else when (item.information.packagingOption) {
                     // UNKNOWN hides the whole packaging container instead of showing a text.
                     PackagingOptions.UNKNOWN -> {
-                        binding.packagingView.binding.packagingContainer.visibility = View.GONE
+                        binding.packagingView.binding.containerLayout.visibility = View.GONE
                     }
 
                     PackagingOptions.CANT_BRING_ANYTHING -> {
-                        binding.packagingView.binding.tvPackaging.text = binding.packagingView.context.getString(R.string.item_view_directions_packaging_cant_bring_anything)
+                        binding.packagingView.binding.priceTv.text = binding.packagingView.context.getString(R.string.item_view_directions_packaging_cant_bring_anything)
                     }
 
                     PackagingOptions.BAG_ALLOWED -> {
-                        binding.packagingView.binding.tvPackaging.text = binding.packagingView.context.getString(R.string.item_view_directions_packaging_bag_allowed)
+                        binding.packagingView.binding.priceTv.text = binding.packagingView.context.getString(R.string.item_view_directions_packaging_bag_allowed)
                     }
 
                     PackagingOptions.MUST_BRING_BAG -> {
-                        binding.packagingView.binding.tvPackaging.text = binding.packagingView.context.getString(R.string.item_view_directions_packaging_must_bring_bag)
+                        binding.packagingView.binding.priceTv.text = binding.packagingView.context.getString(R.string.item_view_directions_packaging_must_bring_bag)
                     }
 
                     PackagingOptions.MUST_BRING_PACKAGING -> {
-                        binding.packagingView.binding.tvPackaging.text = binding.packagingView.context.getString(R.string.item_view_directions_packaging_must_bring_packaging)
+                        binding.packagingView.binding.priceTv.text = binding.packagingView.context.getString(R.string.item_view_directions_packaging_must_bring_packaging)
                     }
                     // getText keeps any styling in the string resource, whereas getString would
                     // drop it.
                     PackagingOptions.ADDITIONAL_CHARGES_MAY_APPLY -> {
-                        binding.packagingView.binding.tvPackaging.text = binding.packagingView.context.getText(R.string.item_view_packaging_additional_charge_description)
+                        binding.packagingView.binding.priceTv.text = binding.packagingView.context.getText(R.string.item_view_packaging_additional_charge_description)
                     }
                     PackagingOptions.ADDITIONAL_CHARGES_MANDATED -> {
-                        binding.packagingView.binding.tvPackaging.text = binding.packagingView.context.getText(R.string.item_view_packaging_additional_mandated_charge_description)
+                        binding.packagingView.binding.priceTv.text = binding.packagingView.context.getText(R.string.item_view_packaging_additional_mandated_charge_description)
                     }
                     else -> { }
                 }
@@ -599,7 +600,7 @@ class ItemViewCallbacks(
             }
 
             else -> {
-                activity.onFavoriteClicked()
+                activity.launchItemAction()
             }
         }
     }

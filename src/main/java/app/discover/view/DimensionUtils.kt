@@ -63,6 +63,12 @@ object DimensionUtils {
         if (item.isAvailable) context.getString(R.string.item_status_items_left, item.itemsAvailable)
         else context.getString(R.string.item_status_sold_out)
 
+    // The item page's buy button: the buy label while the item can be bought, else its stock
+    // state (sold out).
+    @JvmStatic
+    fun buttonLabel(context: Context, item: Item, spoken: Boolean): String =
+        if (item.isAvailable) context.getString(R.string.checkout_view_buy_button) else getStockText(context, item, spoken)
+
     // The badge is grey when sold out, yellow while stock is left.
     @JvmStatic
     @JvmOverloads
@@ -123,6 +129,13 @@ object DimensionUtils {
     @JvmStatic
     fun closeScreen(activity: Activity, slideDown: Boolean = false) {
         activity.finish()
+    }
+
+    // The status and navigation bars both take the color.
+    @JvmStatic
+    fun setSystemBarsColor(window: Window, context: Context, colorRes: Int) {
+        window.statusBarColor = ContextCompat.getColor(context, colorRes)
+        window.navigationBarColor = ContextCompat.getColor(context, colorRes)
     }
 
     @JvmStatic
@@ -218,3 +231,6 @@ object DimensionUtils {
         pager.currentItem = pager.currentItem + 1
     }
 }
+
+// The item page's form of dpToPx: 8.dp() is 8 dp in pixels.
+fun Int.dp(): Int = DimensionUtils.dpToPx(this)

@@ -42,7 +42,7 @@ class AboutPage1Fragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = ViewDataBinding.inflateInternal(inflater, R.layout.manufacturer_about1, container, false, null) as BaseAnimationBinding
-        return binding!!.d
+        return binding!!.root
     }
 
     override fun onPause() {

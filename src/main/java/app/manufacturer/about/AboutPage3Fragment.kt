@@ -33,7 +33,7 @@ class AboutPage3Fragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = ViewDataBinding.inflateInternal(inflater, R.layout.manufacturer_about3, container, false, null) as LottieBindingBase
-        return binding!!.d
+        return binding!!.root
     }
 
     override fun onPause() {

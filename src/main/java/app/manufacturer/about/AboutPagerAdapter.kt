@@ -10,6 +10,10 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 class AboutPagerAdapter(activity: FragmentActivity): FragmentStateAdapter(activity.supportFragmentManager, activity.lifecycle) {
     val fragments: ArrayList<Fragment> = ArrayList()
 
+    fun addFragment(fragment: Fragment) {
+        fragments.add(fragment)
+    }
+
     override fun getItemCount(): Int {
         return fragments.size
     }

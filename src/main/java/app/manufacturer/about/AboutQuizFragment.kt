@@ -16,7 +16,7 @@ import app.discover.view.DimensionUtils
 import com.app.tgtg.R
 import androidx.viewbinding.ViewBindings
 import logging.ErrorLogger
-import rounding.FloatRounding
+import kotlin.math.roundToInt
 import app.databinding.AboutQuizBinding
 
 /**
@@ -112,10 +112,10 @@ class AboutQuizFragment : Fragment() {
         // Physical pixels come from the dp size times density, rounded by FloatRounding. For
         // example, 360 dp × 3.0 gives 1080 px. The result is null when there is no context.
         val width = context?.resources?.configuration?.screenWidthDp?.toFloat()?.let {
-            FloatRounding.round(DisplayHelper.displayMetrics.value.density.times(it))
+            DisplayHelper.displayMetrics.density.times(it).roundToInt()
         }
         val height = context?.resources?.configuration?.screenHeightDp?.toFloat()?.let {
-            FloatRounding.round(DisplayHelper.displayMetrics.value.density.times(it))
+            DisplayHelper.displayMetrics.density.times(it).roundToInt()
         }
 
         // Logged even when either value is null.

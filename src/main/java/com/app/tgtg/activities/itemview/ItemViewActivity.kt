@@ -57,7 +57,7 @@ class ItemViewActivity : InjectableActivity(6), ActionListener, PaymentActionLis
     val viewModel: ItemViewViewModel by viewModels()
     @JvmField var paymentHandler: ItemEventTracker? = null
 
-    val receiver: Lazy<BroadcastReceiver> = lazy(ItemViewFactoryLambda(this, 0))
+    val receiver: Lazy<BroadcastReceiver> = lazy { ItemViewFactoryLambda(this, 0).invoke() as BroadcastReceiver }
 
     val backCallback = v_2(9, this)
 

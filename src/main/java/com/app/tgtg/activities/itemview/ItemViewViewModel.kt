@@ -71,6 +71,8 @@ class ItemViewViewModel(
     var isFavourite = false
     var isCharityShown = false
     var isStoreOpen = false
+    // Set once the item page has shown the low-stock badge.
+    var lowStockShown = false
     /**
      * Read when the screen event is built, so set it before calling trackItemScreen.
      */

@@ -10,10 +10,10 @@ import java.util.ArrayList
 import map.MapController
 import motion.MotionHelper
 import store.StoreViewHolder
-import systembars.applyStatusBarColor
-import ui.onClick
+import app.discover.view.DimensionUtils
+import app.ui.onClick
 
-class StoreViewActivity : InjectableActivity() {
+class StoreViewActivity : InjectableActivity(21) {
 
     private val viewModel by viewModels<StoreViewModel>()
     private lateinit var binding: StoreViewViewBinding
@@ -51,10 +51,10 @@ class StoreViewActivity : InjectableActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        window.applyStatusBarColor(this, R.color.neutral_10)
+        DimensionUtils.setStatusBarColor(window, this, R.color.neutral_10)
         binding = StoreViewViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val disposable = events().subscribe { }
+        val disposable = marginEmmitter.subscribe { }
         addDisposable(disposable)
         onBackPressedDispatcher.addCallback(backPressedCallback)
 

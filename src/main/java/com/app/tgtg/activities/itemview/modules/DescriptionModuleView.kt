@@ -109,7 +109,7 @@ class DescriptionModuleView(context: Context, attrs: AttributeSet?) :
         )
     }
 
-    private fun createTagView(title: String): TextView {
+    fun createTagView(title: String): TextView {
         return TextView(ContextThemeWrapper(context, R.style.Body2_Bold_Black)).apply {
             layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,

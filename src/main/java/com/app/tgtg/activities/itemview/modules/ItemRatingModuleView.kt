@@ -17,7 +17,7 @@ class ItemRatingModuleView(context: Context, attrs: AttributeSet?) : BaseItemVie
     /**
      * addHighlight appends in call order and keeps duplicates.
      */
-    private val highlights = ArrayList<BadgeView>()
+    val highlights = ArrayList<BadgeView>()
 
     var binding: ItemRatingBinding
 

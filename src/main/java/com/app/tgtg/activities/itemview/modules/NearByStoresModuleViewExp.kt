@@ -78,6 +78,11 @@ class NearByStoresModuleViewExp(
         binding.closeNearByImageView.setOnClickListener { onCloseButtonClicked?.invoke() }
     }
 
+    // Shows the module once it has stores to list.
+    fun show() {
+        visibility = VISIBLE
+    }
+
     fun trackVisibleImpressions() {
         val manager = binding.rvStoreList.layoutManager as LinearLayoutManager
         val firstVisible = manager.findFirstVisibleItemPosition()
@@ -88,7 +93,7 @@ class NearByStoresModuleViewExp(
             // Runs once per position from first to last inclusive, e.g. 2..4 gives three calls,
             // each with the whole adapter list and the layout manager.
             for (position in firstVisible..lastVisible) {
-                val items = adapter.items
+                val items = adapter.displayedParameters
                 impressionHelper.launchVisibleItems(
                     items,
                     null,

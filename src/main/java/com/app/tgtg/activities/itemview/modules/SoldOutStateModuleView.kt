@@ -19,7 +19,11 @@ class SoldOutStateModuleView(context: Context, attrs: AttributeSet?) : BaseItemV
     var onButtonSellOutClickListener: ((Item) -> Unit)? = null
 
     // Called with the item when the heart in the favourite prompt is clicked.
-    var onFavoriteClick: ((Item) -> Unit)? = null
+    private var onFavoriteClick: ((Item) -> Unit)? = null
+
+    fun setOnFavoriteClick(callback: (Item) -> Unit) {
+        onFavoriteClick = callback
+    }
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.item_view_sold_out, this, false)

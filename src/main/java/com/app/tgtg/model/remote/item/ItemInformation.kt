@@ -53,7 +53,10 @@ data class ItemInformation(
         @SerialName("average_overall_rating")
         var rating: Double = 0.0,
         @SerialName("rating_count")
-        var ratingCount: Int = 0
+        var ratingCount: Int = 0,
+        // Over how many months the ratings were given
+        @SerialName("month_count")
+        var monthCount: Int = 0
     ) : Parcelable
 
     @Serializable

@@ -1,6 +1,7 @@
 package com.app.tgtg.model.remote.item
 
 import android.os.Parcelable
+import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -39,7 +40,10 @@ data class StoreInformation(
     @SerialName("is_manufacturer")
     var isManufacturer: Boolean = false,
     @SerialName("cover_picture")
-    var coverImage: Picture = Picture()
+    var coverImage: Picture = Picture(),
+    // The store's items, as the store preview lists them
+    @SerialName("items")
+    var items: List<Item> = ArrayList()
 ) : Parcelable {
     // "Name - Branch", or the name alone when the store has no branch
     val storeNameAndBranch: String?

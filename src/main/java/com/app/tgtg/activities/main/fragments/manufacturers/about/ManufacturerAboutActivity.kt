@@ -16,7 +16,7 @@ import app.manufacturer.about.AboutPage3Fragment
 import app.manufacturer.about.AboutPagerAdapter
 import app.manufacturer.about.AboutQuizCallback
 import app.manufacturer.about.AboutQuizFragment
-import app.tabs.FormBuilder
+import com.google.android.material.tabs.TabLayoutMediator as FormBuilder
 import com.app.tgtg.R
 
 /**
@@ -30,6 +30,9 @@ class ManufacturerAboutActivity : InjectableActivity(16), AboutQuizCallback {
     }
 
     val pageSelected = arrayOf(false, false, false, false, false)
+
+    // Set by each page once its intro animation has played.
+    val animationFinished = arrayOf(false, false, false)
 
     var binding: ManufacturerAboutBinding? = null
 
