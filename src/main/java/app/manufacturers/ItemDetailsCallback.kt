@@ -11,9 +11,9 @@ import app.checkout.GlobalLayoutListener
 import app.donation.LayoutListener
 import app.actions.ItemDetailsLambda
 import app.discover.view.DimensionUtils
-import app.insets.InsetsState
+import app.activity.DeltaPoint as InsetsState
 import app.nps.NpsActionListener
-import app.utils.ActivityHelper
+import helpers.ActivityHelper
 import app.locale.PriceFormatter
 import app.ui.ViewUtils
 import animation.DateFormatter
@@ -45,10 +45,10 @@ class ItemDetailsCallback(
                 with(activity.binding) {
                     // The back, share and top title views each take the top inset as their top
                     // margin; the bottom inset goes to the motion layout.
-                    ViewUtils.setMargins(ibBackContainerMnu, top = insets.topInset)
-                    ViewUtils.setMargins(ibShareContainerMnu, top = insets.topInset)
-                    ViewUtils.setMargins(itemNameTopTvMnu, top = insets.topInset)
-                    DimensionUtils.applyBottomInset(motionLayoutMnu, insets.bottomInset)
+                    ViewUtils.setMargins(dateLayout, top = insets.column)
+                    ViewUtils.setMargins(contentLayout, top = insets.column)
+                    ViewUtils.setMargins(savingsText, top = insets.column)
+                    DimensionUtils.addBottomInset(motionLayout, insets.row)
                 }
             }
 
@@ -75,22 +75,22 @@ class ItemDetailsCallback(
                         }
                     heroImage.setImageDrawable(fallbackImage)
                     // Deferred to a global layout pass, when the motion layout has been measured.
-                    motionLayoutMnu.viewTreeObserver.addOnGlobalLayoutListener(
-                        GlobalLayoutListener(motionLayoutMnu, activity, item, 7)
+                    motionLayout.viewTreeObserver.addOnGlobalLayoutListener(
+                        GlobalLayoutListener(motionLayout, activity, item, 7)
                     )
 
                     val transitionListener = ClickHandler(activity, item)
-                    motionLayoutMnu.setTransitionListener(transitionListener)
+                    motionLayout.setTransitionListener(transitionListener)
                     // Kept on the activity so trackFaqImpression can remove this same listener
                     // instance once the last FAQ entry has been seen.
                     activity.postCollapseListener = RequestPayload(activity, item)
-                    motionLayoutMnu.viewTreeObserver.addOnScrollChangedListener(activity.postCollapseListener)
+                    motionLayout.viewTreeObserver.addOnScrollChangedListener(activity.postCollapseListener)
 
                     // Availability picks the layout. Available items get an active card with a
                     // fully opaque cover. Others get a disabled reserve button showing the status
                     // text, a visible bottom bar and a cover at 0.4 alpha.
                     val isAvailable = DimensionUtils.isAvailable(item)
-                    val coverImage = coverImageMnu
+                    val coverImage = favoriteIcon
                     if (isAvailable) {
                         DimensionUtils.setupCardState(activity, item, true)
                         activity.viewModel.isFavourite = true
@@ -110,18 +110,18 @@ class ItemDetailsCallback(
                         // Drops any click handler set earlier, so the disabled button has none.
                         reserveButton.setOnClickListener(null)
 
-                        val bottomNav = bottomNavMnu
+                        val bottomNav = pickupLayout
                         bottomNav.viewTreeObserver.addOnGlobalLayoutListener(
                             LayoutListener(3, bottomNav, this)
                         )
-                        bottomNavShadowMnu.visibility = View.VISIBLE
-                        bottomNavLayoutMnu.visibility = View.VISIBLE
+                        shareIcon.visibility = View.VISIBLE
+                        priceLayout.visibility = View.VISIBLE
                         coverImage.alpha = 0.4F
                     }
 
                     val currentUrl = item.information.coverPicture.currentUrl
-                    DimensionUtils.loadImage(currentUrl, coverImageMnu)
-                    itemNameTopTvMnu.text = DimensionUtils.getSavingsText(activity, item)
+                    DimensionUtils.loadImage(currentUrl, favoriteIcon)
+                    savingsText.text = DimensionUtils.getSavingsText(activity, item)
                     val template = activity.resources.getString(R.string.mnu_parcel_item_count)
                     val args = item.information.manufacturerInformation?.productCount
 
@@ -161,12 +161,12 @@ class ItemDetailsCallback(
                     // The struck-through old price appears only when a value exists and is
                     // non-zero; a value of 0 minor units hides the view.
                     if (oldPrice != null && (item.information.displayValue as Price).minorUnits != 0) {
-                        tvOldPriceMnu.text =
+                        subtitleText.text =
                             PriceFormatter.format(item.information.displayValue, 1)
-                        tvOldPriceMnu.paintFlags =
-                            tvOldPriceMnu.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                        subtitleText.paintFlags =
+                            subtitleText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     } else {
-                        tvOldPriceMnu.visibility = View.GONE
+                        subtitleText.visibility = View.GONE
                     }
                     val resource = activity.resources.getString(R.string.mnu_estimated_delivery_in_v3)
                     val arguments = item.information.manufacturerInformation?.estimatedDelivery
@@ -221,7 +221,7 @@ class ItemDetailsCallback(
                         val surpriseLevel = item.information.manufacturerInformation?.itemSurpriseLevel
 
                         if (surpriseLevel != null && surpriseLevel in 1..3) {
-                            npsButton.setOnClickListener(
+                            iconImage.setOnClickListener(
                                 NpsActionListener(
                                     activity, item,
                                     surpriseLevel, 2
@@ -277,7 +277,7 @@ class ItemDetailsCallback(
                     }
                     // This second layout listener is added only for available items.
                     if (DimensionUtils.isAvailable(item)) {
-                        val bottomNav = activity.binding.bottomNavMnu
+                        val bottomNav = activity.binding.pickupLayout
                         bottomNav.viewTreeObserver.addOnGlobalLayoutListener(
                             GlobalLayoutListener(bottomNav, activity.binding, activity, 6)
                         )
@@ -291,7 +291,7 @@ class ItemDetailsCallback(
 
             // A null value leaves the progress view unchanged.
             2 -> (value as Boolean?)?.let { visible ->
-                activity.binding.progressView.visibility = if (visible) View.VISIBLE else View.GONE
+                activity.binding.loadingView.visibility = if (visible) View.VISIBLE else View.GONE
             }
 
             else -> (value as Boolean?)?.let { loaded ->

@@ -43,7 +43,7 @@ class StoreItemView(context: Context) :
         private var compactItemWidth: Int = -1
     }
 
-    private val binding: ShapeModelHolder
+    val binding: ShapeModelHolder
 
     init {
         // The layout is inflated with attachToRoot false and then added by hand, so `view` is the

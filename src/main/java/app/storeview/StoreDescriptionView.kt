@@ -19,7 +19,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
 import androidx.viewbinding.ViewBindings
 import extensions.isNotNullOrEmpty
-import extensions.setDebouncedClick
+import app.ui.setOnSafeClickListener
 import extensions.toBitmapDescriptor
 import extensions.toLatLng
 import mapadapter.MapAdapter
@@ -124,7 +124,7 @@ class StoreDescriptionView(context: Context, savedInstanceState: Bundle?) :
             updateMap()
 
         // Open the store location when the map area is tapped
-        (binding.onClickLayout as View).setDebouncedClick {
+        (binding.onClickLayout as View).setOnSafeClickListener {
             val query = Uri.encode(store.storeLocation.address.streetAddress)
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=$query")))
         }

@@ -39,8 +39,8 @@ import app.checkout3.PaymentActionListener
 import observers.CallbackObserver as ContextListener
 import app.filter.ui.ObserverWrapper
 import payment.ActivityRunnable
-import payment.CheckoutFragment
-import app.checkout.PaymentFragment
+import app.checkout.EmbeddedCheckoutFragment as CheckoutFragment
+import app.checkout.EmbeddedCheckoutFragment as PaymentFragment
 import colors.ContextColors
 import app.order2.AppSettings2
 import transition.TransitionAdapter

@@ -37,7 +37,7 @@ class ItemViewViewModel(
     private val impressionHelper: ItemEventTracker,
     val favouriteWidgetRepository: FavouriteWidgetRepository,
     val charityRepository: CharityRepository,
-    private val experimentManager: FeatureExperimentChecker,
+    val experimentManager: FeatureExperimentChecker,
 ) : ViewModel() {
 
     val eventTrackingManager: EventTrackingManager = EventTrackingManager

@@ -93,7 +93,7 @@ class NearByStoresModuleViewExp(
             // Runs once per position from first to last inclusive, e.g. 2..4 gives three calls,
             // each with the whole adapter list and the layout manager.
             for (position in firstVisible..lastVisible) {
-                val items = adapter.displayedParameters
+                val items = adapter.displayedParameters.filterIsInstance<Item>()
                 impressionHelper.launchVisibleItems(
                     items,
                     null,

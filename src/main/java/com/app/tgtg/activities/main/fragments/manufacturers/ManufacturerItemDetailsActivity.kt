@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.core.widget.NestedScrollView
 import app.activity.base.InjectableActivity
 import app.checkout.model.ItemSelectionCallback
-import checkout.EmbeddedActionListener
+import app.checkout.EmbeddedCheckoutFragment as EmbeddedActionListener
 import com.adyen.checkout.components.model.payments.response.Action
 import com.adyen.checkout.redirect.RedirectComponent
 import com.app.tgtg.R
@@ -30,8 +30,8 @@ import deferred.LazyValues
 import dialogs.CheckoutDialogs
 import app.image.loader.ActionDispatcher
 import app.checkout.EmbeddedCheckoutFragment
-import insets.GooglePayButtonBinding
-import launchers.CoroutineLauncher
+import androidx.core.view.WindowInsetsControllerCompat as GooglePayButtonBinding
+import coroutines.CoroutineLauncher
 import app.checkout3.ActionListener
 import app.checkout3.PaymentActionListener
 import app.manufacturers.FaqImpressionTracker
@@ -39,7 +39,7 @@ import app.manufacturers.ItemDetailsCallback
 import app.manufacturers.ManufacturerClickListener
 import manufacturers.RequestPayload
 import app.filter.ui.ObserverWrapper
-import reactive.CallbackObserver
+import observers.CallbackObserver
 import app.ui.tasks.FontResolver
 import app.ui.tasks.ResourcesCompatHelper
 import app.order2.AppSettings2
@@ -92,7 +92,7 @@ class ManufacturerItemDetailsActivity : InjectableActivity(0x0f), ActionListener
             paymentFragment.show(supportFragmentManager, "EmbeddedPaymentFragment")
         }
         val marginObserver = CallbackObserver(ResultDispatcher(0x16, ItemDetailsCallback(this, 0)))
-        marginEmitter.subscribe(marginObserver)
+        marginEmmitter.subscribe(marginObserver)
         // Registering the observer as a disposable ties the subscription to this activity's
         // lifetime.
         addDisposable(marginObserver)
@@ -101,7 +101,7 @@ class ManufacturerItemDetailsActivity : InjectableActivity(0x0f), ActionListener
         window.addFlags(Integer.MIN_VALUE)
         window.clearFlags(0x4000000)
         window.setStatusBarColor(FontResolver.getColor(resources, R.color.color_transparent_white_70))
-        GooglePayButtonBinding(window, window.getDecorView()).setLightStatusBars(true)
+        GooglePayButtonBinding(window, window.getDecorView()).isAppearanceLightStatusBars = true
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -187,7 +187,7 @@ class ManufacturerItemDetailsActivity : InjectableActivity(0x0f), ActionListener
         // The stored resume data is cleared so that only a launch flagged resumePaymentFlow reads
         // it, and only before this point.
         AppSettings2.setResumePaymentData(null)
-        backPressedCallback.b()
+        backPressedCallback.remove()
     }
 
     fun loadPendingItems(items: List<Item>?) {
