@@ -2,7 +2,7 @@ package app.itemview
 
 import android.content.Intent
 import android.view.View
-import app.checkout.CheckoutFragment2
+import app.checkout.EmbeddedCheckoutFragment as CheckoutFragment2
 import app.discover.view.dp
 import app.events.CheckoutDialogFactory
 import com.app.tgtg.activities.itemview.ItemViewActivity

@@ -212,11 +212,11 @@ class ItemDetailsCallback(
                     // A missing description is shown as empty text.
                     desc.setOriginalText(item.information.description ?: "")
                     desc.setExpandActivatedCallback(ClickHandler(activity, item))
-                    val experimentVariant = activity.viewModel.experimentManager.getVariant(6)
+                    val experimentVariant = activity.viewModel.experimentManager.getExperimentVariant(6)
                     // The surprise level block runs only when experiment variant 6 exists and has
                     // "surprise_level". An item level outside 1..3, or no level, leaves the step
                     // views and click listener unset.
-                    if (experimentVariant != null && DimensionUtils.hasVariant(experimentVariant, "surprise_level")) {
+                    if (experimentVariant != null && DimensionUtils.stringsMatch(experimentVariant, "surprise_level")) {
                         // The surprise level is only shown when the variant enables it
                         val surpriseLevel = item.information.manufacturerInformation?.itemSurpriseLevel
 
@@ -307,7 +307,7 @@ class ItemDetailsCallback(
                 // leave no screen behind it.
                 if (!activity.isFinishing) {
                     if (activity.isTaskRoot) {
-                        ActivityHelper.openMainScreen(activity, false)
+                        ActivityHelper.openHome(activity, false)
                     } else {
                         activity.finish()
                     }

@@ -22,10 +22,10 @@ import extensions.isNotNullOrEmpty
 import app.ui.setOnSafeClickListener
 import extensions.toBitmapDescriptor
 import extensions.toLatLng
-import mapadapter.MapAdapter
+import app.map.api.MapAdapter
 import app.map.MapController
 import app.map.MapViewHolder
-import marker.MarkerOptions
+import com.google.android.gms.maps.model.MarkerOptions
 import milestone.MealsSavedMilestone
 import milestone.MonthsOnPlatformMilestone
 import app.databinding.AboutQuizBinding
@@ -143,7 +143,7 @@ class StoreDescriptionView(context: Context, savedInstanceState: Bundle?) :
         val drawable = ContextCompat.getDrawable(context, R.drawable.system_icon_map_marker)
         if (latLngInfo != null && drawable != null) {
             val markerOptions = MarkerOptions()
-            markerOptions.icon = drawable.toBitmapDescriptor()
+            markerOptions.icon(drawable.toBitmapDescriptor())
             markerOptions.position(latLngInfo.toLatLng())
             (mapAdapter as MapController).map.addMarker(markerOptions)
         }
@@ -193,10 +193,10 @@ class StoreDescriptionView(context: Context, savedInstanceState: Bundle?) :
         // Resolving the mapAdapter using mapViewAdapter and adding callback to initialize the map
         with(mapViewAdapter) {
             onCreate(savedInstanceState)
-            getMapAsync {
-                // The lambda parameter is the ready map. mapAdapter is initialized only here,
-                // which is what bindStore checks with isInitialized.
-                mapAdapter = MapController(this@StoreDescriptionView.context, it)
+            getMapAsync2 {
+                // The lambda parameter is the ready map's controller. mapAdapter is initialized
+                // only here, which is what bindStore checks with isInitialized.
+                mapAdapter = it
                 // Initialize the map adapter and display the map with necessary configurations
                 with(mapAdapter) {
                     updateMap()

@@ -157,6 +157,10 @@ object DimensionUtils {
     @JvmStatic
     fun applyButtonText(button: ViewGroup, textRes: Int) = (button.getChildAt(0) as TextView).setText(textRes)
 
+    // True when the number (with its + prefix) is not a phone number
+    @JvmStatic
+    fun isInvalidPhoneNumber(phone: String): Boolean = !Patterns.PHONE.matcher(phone).matches()
+
     @JvmStatic
     fun isInvalidEmail(email: String): Boolean = !Patterns.EMAIL_ADDRESS.matcher(email).matches()
 

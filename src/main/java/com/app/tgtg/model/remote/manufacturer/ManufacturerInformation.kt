@@ -15,7 +15,7 @@ data class ManufacturerInformation(
     @SerialName("food_info_url")
     var foodInfoUrl: String? = null,
     @SerialName("item_surprise_level")
-    var itemSurpriseLevel: String? = null,
+    var itemSurpriseLevel: Int? = null,
     @SerialName("items_sold_today")
     var itemsSoldToday: Int? = null,
     @SerialName("product_count")
