@@ -121,7 +121,7 @@ class ItemDetailsCallback(
 
                     val currentUrl = item.information.coverPicture.currentUrl
                     DimensionUtils.loadImage(currentUrl, favoriteIcon)
-                    savingsText.text = DimensionUtils.getSavingsText(activity, item)
+                    savingsText.text = DimensionUtils.getItemName(activity, item)
                     val template = activity.resources.getString(R.string.mnu_parcel_item_count)
                     val args = item.information.manufacturerInformation?.productCount
 
@@ -147,7 +147,7 @@ class ItemDetailsCallback(
                         titleText.background = AppCompatResources.getDrawable(root.context, R.drawable.item_view_status_gray)
                         titleText.text = DimensionUtils.getStockText(root.context, item, false)
                     }
-                    originalPriceText.text = DimensionUtils.getSavingsText(activity, item)
+                    originalPriceText.text = DimensionUtils.getItemName(activity, item)
                     val price = PriceFormatter.format(item.information.displayPrice, 1)
                     footerText.text = price
                     // Price text is darker for available items and lighter otherwise.
@@ -177,7 +177,7 @@ class ItemDetailsCallback(
                     // single space.
                     val parcelContentDescription = activity.viewModel.item.value?.let {
                         StringBuilder()
-                            .append(DimensionUtils.getSavingsText(activity, it))
+                            .append(DimensionUtils.getItemName(activity, it))
                             .append("... ")
                             .append(DimensionUtils.getStockText(activity, it, true))
                             .append("... ")

@@ -98,8 +98,8 @@ class ItemViewActivity : InjectableActivity(6), ActionListener, PaymentActionLis
         if (isPaymentResume) {
             val settings = AppSettings2.resumePaymentData()
             PaymentFragment.newInstance(
-                settings.orderId, settings.paymentType, settings.providerName,
-                settings.paymentState, settings.redirectData, viewModel.savedStateHandle.get<String>("item_id")
+                settings.selectedPaymentMethods, settings.returnUrl, settings.isDonation,
+                settings.itemId, settings.hasBeenRedirected, viewModel.savedStateHandle.get<String>("item_id")
             ).show(supportFragmentManager, "EmbeddedPaymentFragment")
         }
         val contextListener = ContextListener(
