@@ -253,26 +253,26 @@ class ItemDetailsCallback(
                     if (list.isNullOrEmpty()) {
                         ratingText.visibility = View.GONE
                     } else {
-                        // Bindings are read back by the entry's index, so mnuFaqItemBindingList
+                        // Bindings are read back by the entry's index, so itemViews
                         // must start empty for index to match the entry just inflated.
                         item.information.manufacturerInformation?.faqList?.forEachIndexed { index, faqItem ->
-                            activity.mnuFaqItemBindingList.add(
+                            activity.itemViews.add(
                                 MnuFaqItemBinding.inflate(activity.layoutInflater)
                             )
                             // The last entry has no divider; with 3 questions lastIndex is 2.
                             val lastIndex = item.information.manufacturerInformation?.faqList?.size?.minus(1)
                             if (index == lastIndex) {
-                                activity.mnuFaqItemBindingList[index].divider.visibility = View.GONE
+                                activity.itemViews[index].divider.visibility = View.GONE
                             }
 
-                            activity.mnuFaqItemBindingList[index].linkText.text = faqItem.question
+                            activity.itemViews[index].linkText.text = faqItem.question
                             ViewUtils.setOnClick(
-                                activity.mnuFaqItemBindingList[index].questionLayout,
+                                activity.itemViews[index].footerRow,
                                 ItemDetailsLambda(faqItem, activity, index, 5)
                             )
                             // Every entry starts collapsed before it is added to the layout.
                             activity.collapseItem(index)
-                            activity.binding.ratingLayout.addView(activity.mnuFaqItemBindingList[index].root)
+                            activity.binding.ratingLayout.addView(activity.itemViews[index].root)
                         }
                     }
                     // This second layout listener is added only for available items.

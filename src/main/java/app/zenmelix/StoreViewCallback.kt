@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.activity.DeltaPoint
 import app.locale.PriceFormatter
-import app.navigation.ActivityHelper
+import helpers.ActivityHelper
 import app.storeview.MoreStoreItemsView
 import app.storeview.StoreAddressView
 import app.storeview.StoreDescriptionView
@@ -58,7 +58,7 @@ class StoreViewCallback(
                     }
                     // A store opened as the first screen has nothing to go back to
                     if (activity.isTaskRoot) {
-                        ActivityHelper.startMainActivity(activity, false)
+                        ActivityHelper.openHome(activity, false)
                     } else {
                         activity.finish()
                     }

@@ -39,6 +39,11 @@ object DimensionUtils {
     fun isAccessibilityEnabled(context: Context): Boolean =
         (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as android.view.accessibility.AccessibilityManager).isTouchExplorationEnabled
 
+    // Tooltips stay hidden while the system's animations are off (animator duration scale 0)
+    @JvmStatic
+    fun isTooltipDisabled(context: Context): Boolean =
+        android.provider.Settings.Global.getFloat(context.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 1f) == 0f
+
     @JvmStatic
     fun toPx(dp: Int): Int = dpToPx(dp)
 
