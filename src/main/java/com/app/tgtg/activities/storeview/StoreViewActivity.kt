@@ -15,8 +15,8 @@ import app.ui.onClick
 
 class StoreViewActivity : InjectableActivity(21) {
 
-    private val viewModel by viewModels<StoreViewModel>()
-    private lateinit var binding: StoreViewViewBinding
+    val viewModel by viewModels<StoreViewModel>()
+    lateinit var binding: StoreViewViewBinding
     private var storeViewModelHolder: StoreViewHolder? = null
     private var items: ArrayList<Any>? = null
     private var motionHelper: MotionHelper? = null

@@ -18,7 +18,7 @@ class StoreViewModel(
     val userRepository: UserRepository,
     val storeRepository: StoreRepository,
     val locationManager: LocationSettingsChecker,
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
     private val eventTrackingManager = EventTrackingManager
