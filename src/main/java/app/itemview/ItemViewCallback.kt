@@ -1,6 +1,7 @@
 package app.itemview
 
 import androidx.constraintlayout.motion.widget.MotionLayout
+import app.analytics3.AnalyticsKey
 import app.analytics3.TrackingEvent
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.R
@@ -17,15 +18,15 @@ class ItemViewCallback(
         when (kind) {
             0 -> {
                 val eventTitle: TrackingEvent = p1 as TrackingEvent
-                val params: Map<String, Any> = p2 as Map<String, Any>
-                activity.getViewModel().trackEvent(eventTitle, params)
+                val params: Map<AnalyticsKey, Any?> = p2 as Map<AnalyticsKey, Any?>
+                activity.viewModel.trackEvent(eventTitle, params)
             }
             else -> {
                 var layout: MotionLayout = p1 as MotionLayout
                 var id: Int = p2 as Int
                 // Reacts only when the transition reaches item_view_end. Any other id is ignored.
                 if (id == R.layout.item_view_end) {
-                    if (activity.getViewModel().isFavourite) {
+                    if (activity.viewModel.isFavourite) {
                         activity.animateBottomBar(true)
                     } else {
                         activity.binding.toolbar.elevation = 10f

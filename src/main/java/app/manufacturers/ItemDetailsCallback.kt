@@ -11,9 +11,9 @@ import app.checkout.GlobalLayoutListener
 import app.donation.LayoutListener
 import app.actions.ItemDetailsLambda
 import app.discover.view.DimensionUtils
-import app.insets.InsetsState
+import app.activity.DeltaPoint as InsetsState
 import app.nps.NpsActionListener
-import app.utils.ActivityHelper
+import helpers.ActivityHelper
 import app.locale.PriceFormatter
 import app.ui.ViewUtils
 import animation.DateFormatter
@@ -45,10 +45,10 @@ class ItemDetailsCallback(
                 with(activity.binding) {
                     // The back, share and top title views each take the top inset as their top
                     // margin; the bottom inset goes to the motion layout.
-                    ViewUtils.setMargins(ibBackContainerMnu, top = insets.topInset)
-                    ViewUtils.setMargins(ibShareContainerMnu, top = insets.topInset)
-                    ViewUtils.setMargins(itemNameTopTvMnu, top = insets.topInset)
-                    DimensionUtils.applyBottomInset(motionLayoutMnu, insets.bottomInset)
+                    ViewUtils.setMargins(dateLayout, top = insets.column)
+                    ViewUtils.setMargins(contentLayout, top = insets.column)
+                    ViewUtils.setMargins(savingsText, top = insets.column)
+                    DimensionUtils.addBottomInset(motionLayout, insets.row)
                 }
             }
 
@@ -75,22 +75,22 @@ class ItemDetailsCallback(
                         }
                     heroImage.setImageDrawable(fallbackImage)
                     // Deferred to a global layout pass, when the motion layout has been measured.
-                    motionLayoutMnu.viewTreeObserver.addOnGlobalLayoutListener(
-                        GlobalLayoutListener(motionLayoutMnu, activity, item, 7)
+                    motionLayout.viewTreeObserver.addOnGlobalLayoutListener(
+                        GlobalLayoutListener(motionLayout, activity, item, 7)
                     )
 
                     val transitionListener = ClickHandler(activity, item)
-                    motionLayoutMnu.setTransitionListener(transitionListener)
+                    motionLayout.setTransitionListener(transitionListener)
                     // Kept on the activity so trackFaqImpression can remove this same listener
                     // instance once the last FAQ entry has been seen.
                     activity.postCollapseListener = RequestPayload(activity, item)
-                    motionLayoutMnu.viewTreeObserver.addOnScrollChangedListener(activity.postCollapseListener)
+                    motionLayout.viewTreeObserver.addOnScrollChangedListener(activity.postCollapseListener)
 
                     // Availability picks the layout. Available items get an active card with a
                     // fully opaque cover. Others get a disabled reserve button showing the status
                     // text, a visible bottom bar and a cover at 0.4 alpha.
                     val isAvailable = DimensionUtils.isAvailable(item)
-                    val coverImage = coverImageMnu
+                    val coverImage = favoriteIcon
                     if (isAvailable) {
                         DimensionUtils.setupCardState(activity, item, true)
                         activity.viewModel.isFavourite = true
@@ -110,18 +110,18 @@ class ItemDetailsCallback(
                         // Drops any click handler set earlier, so the disabled button has none.
                         reserveButton.setOnClickListener(null)
 
-                        val bottomNav = bottomNavMnu
+                        val bottomNav = pickupLayout
                         bottomNav.viewTreeObserver.addOnGlobalLayoutListener(
                             LayoutListener(3, bottomNav, this)
                         )
-                        bottomNavShadowMnu.visibility = View.VISIBLE
-                        bottomNavLayoutMnu.visibility = View.VISIBLE
+                        shareIcon.visibility = View.VISIBLE
+                        priceLayout.visibility = View.VISIBLE
                         coverImage.alpha = 0.4F
                     }
 
                     val currentUrl = item.information.coverPicture.currentUrl
-                    DimensionUtils.loadImage(currentUrl, coverImageMnu)
-                    itemNameTopTvMnu.text = DimensionUtils.getSavingsText(activity, item)
+                    DimensionUtils.loadImage(currentUrl, favoriteIcon)
+                    savingsText.text = DimensionUtils.getItemName(activity, item)
                     val template = activity.resources.getString(R.string.mnu_parcel_item_count)
                     val args = item.information.manufacturerInformation?.productCount
 
@@ -147,7 +147,7 @@ class ItemDetailsCallback(
                         titleText.background = AppCompatResources.getDrawable(root.context, R.drawable.item_view_status_gray)
                         titleText.text = DimensionUtils.getStockText(root.context, item, false)
                     }
-                    originalPriceText.text = DimensionUtils.getSavingsText(activity, item)
+                    originalPriceText.text = DimensionUtils.getItemName(activity, item)
                     val price = PriceFormatter.format(item.information.displayPrice, 1)
                     footerText.text = price
                     // Price text is darker for available items and lighter otherwise.
@@ -161,12 +161,12 @@ class ItemDetailsCallback(
                     // The struck-through old price appears only when a value exists and is
                     // non-zero; a value of 0 minor units hides the view.
                     if (oldPrice != null && (item.information.displayValue as Price).minorUnits != 0) {
-                        tvOldPriceMnu.text =
+                        subtitleText.text =
                             PriceFormatter.format(item.information.displayValue, 1)
-                        tvOldPriceMnu.paintFlags =
-                            tvOldPriceMnu.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                        subtitleText.paintFlags =
+                            subtitleText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     } else {
-                        tvOldPriceMnu.visibility = View.GONE
+                        subtitleText.visibility = View.GONE
                     }
                     val resource = activity.resources.getString(R.string.mnu_estimated_delivery_in_v3)
                     val arguments = item.information.manufacturerInformation?.estimatedDelivery
@@ -177,7 +177,7 @@ class ItemDetailsCallback(
                     // single space.
                     val parcelContentDescription = activity.viewModel.item.value?.let {
                         StringBuilder()
-                            .append(DimensionUtils.getSavingsText(activity, it))
+                            .append(DimensionUtils.getItemName(activity, it))
                             .append("... ")
                             .append(DimensionUtils.getStockText(activity, it, true))
                             .append("... ")
@@ -212,16 +212,16 @@ class ItemDetailsCallback(
                     // A missing description is shown as empty text.
                     desc.setOriginalText(item.information.description ?: "")
                     desc.setExpandActivatedCallback(ClickHandler(activity, item))
-                    val experimentVariant = activity.viewModel.experimentManager.getVariant(6)
+                    val experimentVariant = activity.viewModel.experimentManager.getExperimentVariant(6)
                     // The surprise level block runs only when experiment variant 6 exists and has
                     // "surprise_level". An item level outside 1..3, or no level, leaves the step
                     // views and click listener unset.
-                    if (experimentVariant != null && DimensionUtils.hasVariant(experimentVariant, "surprise_level")) {
+                    if (experimentVariant != null && DimensionUtils.stringsMatch(experimentVariant, "surprise_level")) {
                         // The surprise level is only shown when the variant enables it
                         val surpriseLevel = item.information.manufacturerInformation?.itemSurpriseLevel
 
                         if (surpriseLevel != null && surpriseLevel in 1..3) {
-                            npsButton.setOnClickListener(
+                            iconImage.setOnClickListener(
                                 NpsActionListener(
                                     activity, item,
                                     surpriseLevel, 2
@@ -253,31 +253,31 @@ class ItemDetailsCallback(
                     if (list.isNullOrEmpty()) {
                         ratingText.visibility = View.GONE
                     } else {
-                        // Bindings are read back by the entry's index, so mnuFaqItemBindingList
+                        // Bindings are read back by the entry's index, so itemViews
                         // must start empty for index to match the entry just inflated.
                         item.information.manufacturerInformation?.faqList?.forEachIndexed { index, faqItem ->
-                            activity.mnuFaqItemBindingList.add(
+                            activity.itemViews.add(
                                 MnuFaqItemBinding.inflate(activity.layoutInflater)
                             )
                             // The last entry has no divider; with 3 questions lastIndex is 2.
                             val lastIndex = item.information.manufacturerInformation?.faqList?.size?.minus(1)
                             if (index == lastIndex) {
-                                activity.mnuFaqItemBindingList[index].divider.visibility = View.GONE
+                                activity.itemViews[index].divider.visibility = View.GONE
                             }
 
-                            activity.mnuFaqItemBindingList[index].linkText.text = faqItem.question
+                            activity.itemViews[index].linkText.text = faqItem.question
                             ViewUtils.setOnClick(
-                                activity.mnuFaqItemBindingList[index].questionLayout,
+                                activity.itemViews[index].footerRow,
                                 ItemDetailsLambda(faqItem, activity, index, 5)
                             )
                             // Every entry starts collapsed before it is added to the layout.
                             activity.collapseItem(index)
-                            activity.binding.ratingLayout.addView(activity.mnuFaqItemBindingList[index].root)
+                            activity.binding.ratingLayout.addView(activity.itemViews[index].root)
                         }
                     }
                     // This second layout listener is added only for available items.
                     if (DimensionUtils.isAvailable(item)) {
-                        val bottomNav = activity.binding.bottomNavMnu
+                        val bottomNav = activity.binding.pickupLayout
                         bottomNav.viewTreeObserver.addOnGlobalLayoutListener(
                             GlobalLayoutListener(bottomNav, activity.binding, activity, 6)
                         )
@@ -291,7 +291,7 @@ class ItemDetailsCallback(
 
             // A null value leaves the progress view unchanged.
             2 -> (value as Boolean?)?.let { visible ->
-                activity.binding.progressView.visibility = if (visible) View.VISIBLE else View.GONE
+                activity.binding.loadingView.visibility = if (visible) View.VISIBLE else View.GONE
             }
 
             else -> (value as Boolean?)?.let { loaded ->
@@ -307,7 +307,7 @@ class ItemDetailsCallback(
                 // leave no screen behind it.
                 if (!activity.isFinishing) {
                     if (activity.isTaskRoot) {
-                        ActivityHelper.openMainScreen(activity, false)
+                        ActivityHelper.openHome(activity, false)
                     } else {
                         activity.finish()
                     }

@@ -16,26 +16,28 @@ import com.app.tgtg.model.remote.item.response.ItemType
 import com.app.tgtg.model.remote.item.response.PackagingOptions
 
 import app.analytics3.Impression
+import app.model.DisplayedParameters
 import app.checkout3.BadgeView
 import app.compose.input.CallbackLambda
-import categories.DietCategory
-import categories.ItemCategory
+import app.browse.model.DietaryPreference as DietCategory
+import app.browse.model.ItemCategory
 import colors.ContextColors
 import animation.AnimatorCallbacks
 import animation.DateFormatter
 import app.actions.DispatchingLambda
 import drawables.DrawableUtils
-import insets.SystemBarInsets
-import itemmodules.NearByStoresAdapter
+import app.activity.DeltaPoint as SystemBarInsets
+import app.discover3.ItemAdapter as NearByStoresAdapter
 import app.discover3.NearByStoresLambda
-import itemmodules.SoldOutClickListener
+import app.discover3.ViewClickListener as SoldOutClickListener
 import app.ui.dispatch.SwitchLambda
 import app.checkout.GlobalLayoutListener
 import app.donation.LayoutListener
-import navigation.NavigationHelper
+import helpers.ActivityHelper as NavigationHelper
 import styling.TextViewStyler
-import tasks.CoroutineLauncher
-import utils.ItemUtils
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import app.discover.view.DimensionUtils as ItemUtils
 import app.ui.ViewUtils
 
 import java.text.DecimalFormat
@@ -50,25 +52,25 @@ import kotlin.jvm.internal.Lambda
 class ItemViewCallbacks(
     @JvmField val activity: ItemViewActivity,
     @JvmField val callbackId: Int
-) : Lambda<Any?>(1),
-    (Any?) -> Any? {
+) : Lambda<Unit>(1),
+    (Any?) -> Unit {
 
     /**
      * Ids 4 to 6 share onFlagChanged, and ids 2 and 7 share bindItem. Both methods switch on
      * callbackId again. Every branch returns Unit.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?) {
         when (callbackId) {
             0 -> {
                 // Top system bar inset goes to the header controls, bottom inset to the bottom views
                 val insets = p1 as SystemBarInsets
                 val binding = activity.binding
-                ViewUtils.addTopInset(binding.ibBackContainer, insets.top, 0, 13)
-                ViewUtils.addTopInset(binding.ibFavoriteContainer, insets.top, 0, 13)
-                ViewUtils.addTopInset(binding.ibShareContainer, insets.top, 0, 13)
-                ViewUtils.addTopInset(binding.tvStoreNameTop, insets.top, 0, 13)
-                ItemUtils.addBottomInset(binding.btnPositive, insets.bottom)
-                ItemUtils.addBottomInset(binding.nearByStoresSubView, insets.bottom)
+                ViewUtils.addTopInset(binding.ibBackContainer, insets.column, 0, 13)
+                ViewUtils.addTopInset(binding.ibFavoriteContainer, insets.column, 0, 13)
+                ViewUtils.addTopInset(binding.ibShareContainer, insets.column, 0, 13)
+                ViewUtils.addTopInset(binding.tvStoreNameTop, insets.column, 0, 13)
+                ItemUtils.addBottomInset(binding.btnPositive, insets.row)
+                ItemUtils.addBottomInset(binding.nearByStoresSubView, insets.row)
                 return Unit
             }
 
@@ -77,7 +79,7 @@ class ItemViewCallbacks(
                 val viewModel = activity.viewModel
                 // The recommendations load is launched in the view model's scope, so it outlives
                 // this callback.
-                CoroutineLauncher.launch(TextViewStyler.viewModelScope(viewModel), null, null, RecommendationsLoadJob(viewModel, null), 3)
+                TextViewStyler.viewModelScope(viewModel).launch { RecommendationsLoadJob(viewModel).run() }
 
                 // The nav starts 1.5 times its own height below its final place and slides up over
                 // 1000 ms. For example, a 100 px nav starts 150 px lower. fillAfter keeps it at
@@ -94,7 +96,7 @@ class ItemViewCallbacks(
                 // ItemViewAnimationCallbacks with id 1 once the fade finishes.
                 val statusAnimator = activity.binding.status.animate().alpha(0.0f).setDuration(500)
                 val statusAnimatorCallbacks = AnimatorCallbacks(null, null, 15)
-                statusAnimatorCallbacks.onEnd = ItemViewAnimationCallbacks(activity, 1)
+                statusAnimatorCallbacks.onEnd = ItemViewAnimationConsumer(activity, 1)
                 statusAnimator.setListener(statusAnimatorCallbacks).start()
                 activity.binding.tvStockBadge.animate().alpha(0.0f).setDuration(1000).start()
                 // The buy button now shows the window-closed label. updateBuyButton runs before
@@ -120,9 +122,9 @@ class ItemViewCallbacks(
                     val nearByStoresModuleView = binding.nearByStoresView
 
                     nearByStoresModuleView.item = navigationStore
-                    nearByStoresModuleView.setImpressionHelper(activity.impressionHelper)
+                    nearByStoresModuleView.impressionHelper = activity.paymentHandler!!
 
-                    val notNavigationStoreList = mutableListOf<Item?>()
+                    val notNavigationStoreList = arrayListOf<DisplayedParameters>()
 
                     // Stores are compared by itemId, so the item on screen never appears in its
                     // own nearby list.
@@ -137,15 +139,15 @@ class ItemViewCallbacks(
                         val storeClickLambda = NearByStoresLambda(nearByStoresModuleView, 1)
                         val nearbyStoreAdapter = NearByStoresAdapter(notNavigationStoreList, storeClickLambda)
                         nearByStoresModuleView.adapter = nearbyStoreAdapter
-                        nearByStoresModuleView.binding.rvNearbyStores.adapter = nearbyStoreAdapter
-                        nearByStoresModuleView.binding.rvNearbyStores.j(t_2(1, nearByStoresModuleView))
-                        nearByStoresModuleView.binding.tvTitle.text = nearByStoresModuleView.context.getText(R.string.item_view_nearby_title)
-                        nearByStoresModuleView.binding.tvSubTitle.text = nearByStoresModuleView.context.getText(R.string.item_view_nearby_sub_title)
+                        nearByStoresModuleView.binding.rvStoreList.adapter = nearbyStoreAdapter
+                        nearByStoresModuleView.binding.rvStoreList.addOnScrollListener(t_2(1, nearByStoresModuleView))
+                        nearByStoresModuleView.binding.title.text = nearByStoresModuleView.context.getText(R.string.item_view_nearby_title)
+                        nearByStoresModuleView.binding.subTitleTextView.text = nearByStoresModuleView.context.getText(R.string.item_view_nearby_sub_title)
                         nearByStoresModuleView.show()
                     }
-                    nearByStoresModuleView.setOnFavoriteClick(ItemViewCallbacks(activity, 8))
-                    nearByStoresModuleView.setOnCloseButtonClicked(ItemViewActionCallbacks(activity, 1))
-                    nearByStoresModuleView.setImpressionListener(ItemViewCallbacks(activity, 9))
+                    nearByStoresModuleView.onFavoriteClick = ItemViewCallbacks(activity, 8)
+                    nearByStoresModuleView.onCloseButtonClicked = { ItemViewFactoryLambda(activity, 1).invoke() }
+                    nearByStoresModuleView.impressionListener = ItemViewCallbacks(activity, 9)
 
                     val view = activity.binding.nearByStoresBottomView
                     view.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(1, view, activity))
@@ -178,13 +180,13 @@ class ItemViewCallbacks(
                 val item = p1 as Item
                 // The favourite toggle runs as a job in the activity's lifecycle, so it does not
                 // block the click.
-                ViewUtils.launchInLifecycle(activity, FavoriteClickJob(activity, item, null))
+                activity.lifecycleScope.launch { FavoriteClickJob(activity, item).run() }
                 return Unit
             }
 
             else -> {
                 val impression = p1 as Impression
-                activity.viewModel.impressionTracker.track(impression)
+                activity.viewModel.eventRepository.logImpression(impression)
                 return Unit
             }
         }
@@ -206,7 +208,7 @@ class ItemViewCallbacks(
             5 -> {
                 if (flag == null) return
                 if (flag)
-                    activity.binding.animationView.play()
+                    activity.binding.animationView.playAnimation()
             }
 
             else -> {
@@ -241,10 +243,10 @@ class ItemViewCallbacks(
                     // The low-stock badge uses the same threshold of 5 as the status rule below,
                     // and lowStockShown records that the badge appeared.
                     if (item.itemsAvailable < 5) {
-                        val badgeOrError = ItemUtils.getStatusText(activity, item, true)
+                        val badgeOrError = ItemUtils.getStockText(activity, item, true)
                         binding.tvStockBadge.text = badgeOrError
-                        binding.tvStockBadge.background = ItemUtils.getStatusBackground(activity, item, true)
-                        binding.tvStockBadge.setTextColor(ContextColors.getColor(activity, ItemUtils.getStatusTextColor(item, true)))
+                        binding.tvStockBadge.background = ItemUtils.getStockBackground(activity, item, true)
+                        binding.tvStockBadge.setTextColor(ContextColors.getColor(activity, ItemUtils.getStockTextColor(item, true)))
                         activity.viewModel.lowStockShown = true
                     }
 
@@ -287,8 +289,8 @@ class ItemViewCallbacks(
                     soldOutView.setOnFavoriteClick(ItemViewCallbacks(activity, 7))
                 }
 
-                ItemUtils.loadImage(item.information.coverPicture.currentUrl, binding.coverImage)
-                ItemUtils.loadLogo(item.logoPicture.currentUrl, binding.ivStoreLogo)
+                ItemUtils.loadCoverImage(item.information.coverPicture.currentUrl, binding.coverImage)
+                ItemUtils.loadLogoImage(item.logoPicture.currentUrl, binding.ivStoreLogo)
 
                 // The lower name falls back to an empty string when it is null, while the top name
                 // takes the raw value.
@@ -309,9 +311,9 @@ class ItemViewCallbacks(
                 } else if (item.itemsAvailable >= 5 && item.itemState == ItemState.AVAILABLE) {
                     binding.status.visibility = View.GONE
                 } else {
-                    binding.status.text = ItemUtils.getStatusText(activity, item, true)
-                    binding.status.setTextColor(ContextColors.getColor(activity, ItemUtils.getStatusTextColor(item, true)))
-                    binding.status.background = ItemUtils.getStatusBackground(activity, item, true)
+                    binding.status.text = ItemUtils.getStockText(activity, item, true)
+                    binding.status.setTextColor(ContextColors.getColor(activity, ItemUtils.getStockTextColor(item, true)))
+                    binding.status.background = ItemUtils.getStockBackground(activity, item, true)
                     binding.status.visibility = View.VISIBLE
                 }
 
@@ -329,15 +331,15 @@ class ItemViewCallbacks(
                 }
 
                 val isFavourite = item.favorite
-                binding.itemViewFavIcon.setFavorite(isFavourite, false, true)
+                binding.itemViewFavIcon.updateIcon(isFavourite, false, true)
                 // The listener goes on the view model's current item, not the item passed in, and
                 // this throws if that item is null.
                 activity.viewModel.item.value!!.setOnFavoriteChangedListener(SwitchLambda(14, binding))
 
                 binding.itemInfo.bind(item, activity)
                 binding.addressView.item = item
-                binding.addressView.binding.tvAddress.text = item.pickupLocation.address.streetAddress
-                ViewUtils.setOnSafeClickListener(binding.addressView.binding.storeInfoLayout, SwitchLambda(16, binding.addressView))
+                binding.addressView.binding.textView.text = item.pickupLocation.address.streetAddress
+                ViewUtils.setOnSafeClickListener(binding.addressView.binding.relativeLayout, SwitchLambda(16, binding.addressView))
 
                 binding.descriptionView.item = item
                 val descriptionView = binding.descriptionView.binding
@@ -367,7 +369,7 @@ class ItemViewCallbacks(
                     descriptionView.genericDescriptionContainer.visibility = View.GONE
                     descriptionView.manufacturerDescriptionContainer.visibility = View.GONE
                     descriptionView.descriptionContainer.visibility = View.VISIBLE
-                    descriptionView.tvDescription.text = item.information.description
+                    descriptionView.descriptionText.text = item.information.description
 
                     // A layout listener is added on every bind that has a description.
                     binding.descriptionView.viewTreeObserver.addOnGlobalLayoutListener(
@@ -386,32 +388,32 @@ class ItemViewCallbacks(
                 else null
 
                 val categoryStringId = when (category) {
-                    ItemCategory.Meal -> R.string.generic_category_meals
-                    ItemCategory.Groceries -> R.string.generic_category_groceries
-                    ItemCategory.Bakery -> R.string.generic_category_baked_goods
+                    ItemCategory.MEAL -> R.string.generic_category_meals
+                    ItemCategory.GROCERIES -> R.string.generic_category_groceries
+                    ItemCategory.BAKED_GOODS -> R.string.generic_category_baked_goods
                     else -> 0
                 }
 
                 val categoryString = if (categoryStringId == 0) "" else binding.descriptionView.context.getString(categoryStringId)
 
                 // Only the first diet category is used. Any others are ignored.
-                val preferenceString = if (item.information.dietCategories.isNotEmpty()) {
-                    val dietName = item.information.dietCategories[0]
+                val preferenceString = if (!item.information.dietCategories.isNullOrEmpty()) {
+                    val dietName = item.information.dietCategories!![0]
                     val diet = if (dietName != null)
                         DietCategory.values().firstOrNull { it.name.equals(dietName, ignoreCase = true) }
                     else null
                     when (diet) {
-                        DietCategory.Vegetarian -> binding.descriptionView.context.getString(R.string.generic_preference_vegetarian)
-                        DietCategory.Vegan -> binding.descriptionView.context.getString(R.string.generic_preference_vegan)
+                        DietCategory.VEGETARIAN -> binding.descriptionView.context.getString(R.string.generic_preference_vegetarian)
+                        DietCategory.VEGAN -> binding.descriptionView.context.getString(R.string.generic_preference_vegan)
                         else -> ""
                     }
                 } else ""
 
                 if (!categoryString.isBlank())
-                    descriptionView.llTags.addView(binding.descriptionView.createTag(categoryString))
+                    descriptionView.llTags.addView(binding.descriptionView.createTagView(categoryString))
 
                 if (!preferenceString.isBlank())
-                    descriptionView.llTags.addView(binding.descriptionView.createTag(preferenceString))
+                    descriptionView.llTags.addView(binding.descriptionView.createTagView(preferenceString))
 
                 // The tag row is hidden only when neither a category nor a diet tag was added.
                 if (categoryString.isBlank() && preferenceString.isBlank())
@@ -431,7 +433,7 @@ class ItemViewCallbacks(
                     ViewUtils.setOnSafeClickListener(descriptionView.attachmentBtn, SwitchLambda(15, activity))
                 }
 
-                binding.descriptionView.setTrackEvent(FormBuilder(activity, 0))
+                binding.descriptionView.trackEvent = ItemViewCallback(activity, 0)
 
                 binding.ratingView.item = item
                 val ratingBinding = binding.ratingView.binding
@@ -464,39 +466,39 @@ class ItemViewCallbacks(
                             // Reasons are matched after upper-casing. An unknown reason adds no
                             // badge but still uses up an index, so badge positions can skip
                             // numbers.
-                            when (reason.toUpperCase(Locale.getDefault())) {
+                            when (reason.uppercase(Locale.getDefault())) {
                                 "POSITIVE_FEEDBACK_QUICK_COLLECTION" -> {
-                                    binding.ratingView.addBadge(BadgeView(binding.ratingView.context,
+                                    binding.ratingView.addHighlight(BadgeView(binding.ratingView.context,
                                         R.drawable.gfx_ratings_quick_collection,
                                         binding.ratingView.context.getString(R.string.item_view_item_badge_quick_collection_title),
                                         position))
                                 }
                                 "POSITIVE_FEEDBACK_GREAT_VARIETY" -> {
-                                    binding.ratingView.addBadge(BadgeView(binding.ratingView.context,
+                                    binding.ratingView.addHighlight(BadgeView(binding.ratingView.context,
                                         R.drawable.gfx_ratings_great_variety,
                                         binding.ratingView.context.getString(R.string.item_view_item_badge_variety_title),
                                         position))
                                 }
                                 "POSITIVE_FEEDBACK_DELICIOUS_FOOD" -> {
-                                    binding.ratingView.addBadge(BadgeView(binding.ratingView.context,
+                                    binding.ratingView.addHighlight(BadgeView(binding.ratingView.context,
                                         R.drawable.gfx_ratings_delicious_food,
                                         binding.ratingView.context.getString(R.string.item_view_item_badge_delicious_title),
                                         position))
                                 }
                                 "POSITIVE_FEEDBACK_GREAT_QUANTITY" -> {
-                                    binding.ratingView.addBadge(BadgeView(binding.ratingView.context,
+                                    binding.ratingView.addHighlight(BadgeView(binding.ratingView.context,
                                         R.drawable.gfx_ratings_great_amount,
                                         binding.ratingView.context.getString(R.string.item_view_item_badge_amount_title),
                                         position))
                                 }
                                 "POSITIVE_FEEDBACK_FRIENDLY_STAFF" -> {
-                                    binding.ratingView.addBadge(BadgeView(binding.ratingView.context,
+                                    binding.ratingView.addHighlight(BadgeView(binding.ratingView.context,
                                         R.drawable.gfx_ratngs_friendly_staff,
                                         binding.ratingView.context.getString(R.string.item_view_item_badge_friendly_staff_title),
                                         position))
                                 }
                                 "POSITIVE_FEEDBACK_GREAT_VALUE" -> {
-                                    binding.ratingView.addBadge(BadgeView(binding.ratingView.context,
+                                    binding.ratingView.addHighlight(BadgeView(binding.ratingView.context,
                                         R.drawable.gfx_ratings_great_value,
                                         binding.ratingView.context.getString(R.string.item_view_item_badge_value_title),
                                         position))
@@ -522,10 +524,10 @@ class ItemViewCallbacks(
                     // The badge row appears only once at least three badges exist, and then shows
                     // just the first three. With one or two badges the container keeps whatever
                     // visibility it already had.
-                    if (binding.ratingView.badges.isNotEmpty() && binding.ratingView.badges.size >= 3) {
+                    if (binding.ratingView.highlights.isNotEmpty() && binding.ratingView.highlights.size >= 3) {
                         val layoutContainer = ratingBinding.badgesContainer
                         layoutContainer.visibility = View.VISIBLE
-                        val layoutElements = ArrayList(binding.ratingView.badges.filterIndexed { index, _ -> index < 3 })
+                        val layoutElements = ArrayList(binding.ratingView.highlights.filterIndexed { index, _ -> index < 3 })
 
                         layoutElements.forEach {
                             val element = it
@@ -542,38 +544,38 @@ class ItemViewCallbacks(
                 // Manufacturers always get the fixed packaging text, indented 16dp with no icon,
                 // whatever the packaging option is.
                 if (item.store.isManufacturer) {
-                    binding.packagingView.binding.tvPackaging.text = binding.packagingView.context.getString(R.string.mnu_details_packaging_text)
-                    binding.packagingView.binding.tvPackaging.setPadding(ItemUtils.dpToPx(16), 0, 0, 0)
-                    binding.packagingView.binding.ivPackaging.visibility = View.GONE
+                    binding.packagingView.binding.priceTv.text = binding.packagingView.context.getString(R.string.mnu_details_packaging_text)
+                    binding.packagingView.binding.priceTv.setPadding(ItemUtils.dpToPx(16), 0, 0, 0)
+                    binding.packagingView.binding.nameTv.visibility = View.GONE
 
                 } else when (item.information.packagingOption) {
                     // UNKNOWN hides the whole packaging container instead of showing a text.
                     PackagingOptions.UNKNOWN -> {
-                        binding.packagingView.binding.packagingContainer.visibility = View.GONE
+                        binding.packagingView.binding.containerLayout.visibility = View.GONE
                     }
 
                     PackagingOptions.CANT_BRING_ANYTHING -> {
-                        binding.packagingView.binding.tvPackaging.text = binding.packagingView.context.getString(R.string.item_view_directions_packaging_cant_bring_anything)
+                        binding.packagingView.binding.priceTv.text = binding.packagingView.context.getString(R.string.item_view_directions_packaging_cant_bring_anything)
                     }
 
                     PackagingOptions.BAG_ALLOWED -> {
-                        binding.packagingView.binding.tvPackaging.text = binding.packagingView.context.getString(R.string.item_view_directions_packaging_bag_allowed)
+                        binding.packagingView.binding.priceTv.text = binding.packagingView.context.getString(R.string.item_view_directions_packaging_bag_allowed)
                     }
 
                     PackagingOptions.MUST_BRING_BAG -> {
-                        binding.packagingView.binding.tvPackaging.text = binding.packagingView.context.getString(R.string.item_view_directions_packaging_must_bring_bag)
+                        binding.packagingView.binding.priceTv.text = binding.packagingView.context.getString(R.string.item_view_directions_packaging_must_bring_bag)
                     }
 
                     PackagingOptions.MUST_BRING_PACKAGING -> {
-                        binding.packagingView.binding.tvPackaging.text = binding.packagingView.context.getString(R.string.item_view_directions_packaging_must_bring_packaging)
+                        binding.packagingView.binding.priceTv.text = binding.packagingView.context.getString(R.string.item_view_directions_packaging_must_bring_packaging)
                     }
                     // getText keeps any styling in the string resource, whereas getString would
                     // drop it.
                     PackagingOptions.ADDITIONAL_CHARGES_MAY_APPLY -> {
-                        binding.packagingView.binding.tvPackaging.text = binding.packagingView.context.getText(R.string.item_view_packaging_additional_charge_description)
+                        binding.packagingView.binding.priceTv.text = binding.packagingView.context.getText(R.string.item_view_packaging_additional_charge_description)
                     }
                     PackagingOptions.ADDITIONAL_CHARGES_MANDATED -> {
-                        binding.packagingView.binding.tvPackaging.text = binding.packagingView.context.getText(R.string.item_view_packaging_additional_mandated_charge_description)
+                        binding.packagingView.binding.priceTv.text = binding.packagingView.context.getText(R.string.item_view_packaging_additional_mandated_charge_description)
                     }
                     else -> { }
                 }
@@ -598,7 +600,7 @@ class ItemViewCallbacks(
             }
 
             else -> {
-                activity.onFavoriteClicked()
+                activity.launchItemAction()
             }
         }
     }

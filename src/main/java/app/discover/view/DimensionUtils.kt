@@ -39,6 +39,11 @@ object DimensionUtils {
     fun isAccessibilityEnabled(context: Context): Boolean =
         (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as android.view.accessibility.AccessibilityManager).isTouchExplorationEnabled
 
+    // Tooltips stay hidden while the system's animations are off (animator duration scale 0)
+    @JvmStatic
+    fun isTooltipDisabled(context: Context): Boolean =
+        android.provider.Settings.Global.getFloat(context.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 1f) == 0f
+
     @JvmStatic
     fun toPx(dp: Int): Int = dpToPx(dp)
 
@@ -62,6 +67,12 @@ object DimensionUtils {
     fun getStockText(context: Context, item: Item, spoken: Boolean = false): String =
         if (item.isAvailable) context.getString(R.string.item_status_items_left, item.itemsAvailable)
         else context.getString(R.string.item_status_sold_out)
+
+    // The item page's buy button: the buy label while the item can be bought, else its stock
+    // state (sold out).
+    @JvmStatic
+    fun buttonLabel(context: Context, item: Item, spoken: Boolean): String =
+        if (item.isAvailable) context.getString(R.string.checkout_view_buy_button) else getStockText(context, item, spoken)
 
     // The badge is grey when sold out, yellow while stock is left.
     @JvmStatic
@@ -125,6 +136,13 @@ object DimensionUtils {
         activity.finish()
     }
 
+    // The status and navigation bars both take the color.
+    @JvmStatic
+    fun setSystemBarsColor(window: Window, context: Context, colorRes: Int) {
+        window.statusBarColor = ContextCompat.getColor(context, colorRes)
+        window.navigationBarColor = ContextCompat.getColor(context, colorRes)
+    }
+
     @JvmStatic
     fun setStatusBarColor(window: Window, context: Context, colorRes: Int) {
         window.statusBarColor = ContextCompat.getColor(context, colorRes)
@@ -144,8 +162,17 @@ object DimensionUtils {
     @JvmStatic
     fun applyButtonText(button: ViewGroup, textRes: Int) = (button.getChildAt(0) as TextView).setText(textRes)
 
+    // True when the number (with its + prefix) is not a phone number
+    @JvmStatic
+    fun isInvalidPhoneNumber(phone: String): Boolean = !Patterns.PHONE.matcher(phone).matches()
+
     @JvmStatic
     fun isInvalidEmail(email: String): Boolean = !Patterns.EMAIL_ADDRESS.matcher(email).matches()
+
+    // The bottom system bar inset as the view's bottom padding.
+    @JvmStatic
+    fun addBottomInset(view: View, bottom: Int) =
+        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottom)
 
     @JvmStatic
     fun applyBottomMargin(view: View, bottom: Int) {
@@ -213,3 +240,6 @@ object DimensionUtils {
         pager.currentItem = pager.currentItem + 1
     }
 }
+
+// The item page's form of dpToPx: 8.dp() is 8 dp in pixels.
+fun Int.dp(): Int = DimensionUtils.dpToPx(this)

@@ -33,11 +33,11 @@ class ItemViewViewModel(
     val userRepository: UserRepository,
     val savedStateHandle: SavedStateHandle,
     val locationManager: LocationSettingsChecker,
-    private val eventRepository: ImpressionTracker,
+    val eventRepository: ImpressionTracker,
     private val impressionHelper: ItemEventTracker,
     val favouriteWidgetRepository: FavouriteWidgetRepository,
     val charityRepository: CharityRepository,
-    private val experimentManager: FeatureExperimentChecker,
+    val experimentManager: FeatureExperimentChecker,
 ) : ViewModel() {
 
     val eventTrackingManager: EventTrackingManager = EventTrackingManager
@@ -71,6 +71,8 @@ class ItemViewViewModel(
     var isFavourite = false
     var isCharityShown = false
     var isStoreOpen = false
+    // Set once the item page has shown the low-stock badge.
+    var lowStockShown = false
     /**
      * Read when the screen event is built, so set it before calling trackItemScreen.
      */
