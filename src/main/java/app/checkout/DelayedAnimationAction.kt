@@ -33,7 +33,7 @@ public class DelayedAnimationAction(val target: Any?, val value: Int, val what: 
                 val host = target as BottomSheetHost
                 // Animates from the sheet's current `A()` value to `value` over 200 ms.
                 // `sheetBehavior` must be non-null.
-                ValueAnimator.ofInt(host.sheetBehavior!!.A(), value).apply {
+                ValueAnimator.ofInt(host.sheetBehavior!!.getPeekHeight(), value).apply {
                     addUpdateListener(AnimationUpdateDispatcher(2, host))
                     duration = 200
                     start()

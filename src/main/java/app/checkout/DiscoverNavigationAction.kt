@@ -6,7 +6,7 @@ import animation.DestinationNavigator
 /**
  * Navigates from the host activity to the Discover destination.
  */
-class DiscoverNavigationAction(private val fragment: CheckoutFragment2, private val index: Int) : () -> Unit {
+class DiscoverNavigationAction(private val fragment: EmbeddedCheckoutFragment, private val index: Int) : () -> Unit {
     /**
      * @see navigateToDiscover
      */

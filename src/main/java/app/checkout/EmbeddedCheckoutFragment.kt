@@ -1,5 +1,6 @@
 package app.checkout
 
+import callbacks.Acceptor
 import android.app.Activity
 import android.app.Dialog
 import android.os.Build
@@ -68,8 +69,8 @@ import com.app.tgtg.model.remote.payment.PriceSpecification
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import dagger.hilt.android.internal.managers.g_2
-import kotlin.jvm.internal.o_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import androidx.activity.addCallback
 import kotlin.math.max
 import kotlin.math.min
 import org.json.JSONObject
@@ -1043,7 +1044,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
         }
         val sheetDialog = dialog as BottomSheetDialog
         // Back presses dismiss the sheet.
-        o_2.k(sheetDialog.onBackPressedDispatcher, this) {
+        sheetDialog.onBackPressedDispatcher.addCallback(this) {
             dismiss()
         }
         return dialog
@@ -1184,8 +1185,8 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
             return
         }
         if (
-            !(g_2.b(context) as Activity).isFinishing &&
-            !(g_2.b(context) as Activity).isDestroyed
+            !(FragmentComponentManager.findActivity(context) as Activity).isFinishing &&
+            !(FragmentComponentManager.findActivity(context) as Activity).isDestroyed
         ) {
             if (loadingOverlay == null) {
                 loadingOverlay = ProgressController(requireContext())
@@ -1275,7 +1276,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
                 binding!!.btnGoBack.visibility = View.GONE
             }
         }
-        bottomSheetBehavior?.F(6)
+        bottomSheetBehavior?.setState(6)
         loadingOverlay?.dismiss()
         // Cross-fade between views
         val animator = currentStepView
@@ -1286,14 +1287,14 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
         // Runs after the 200 ms fade-out. The outgoing view's alpha goes back to 1 so it shows
         // fully if it is made visible again. The incoming view starts at alpha 0 and fades in over
         // 400 ms.
-        animatorCallbacks.onEnd = {
+        animatorCallbacks.onEnd = Acceptor {
             currentStepView.visibility = View.GONE
             currentStepView.alpha = 1f
 
             newStepView.alpha = 0f
             newStepView.visibility = View.VISIBLE
             val fadeInCallbacks = AnimatorCallbacks()
-            fadeInCallbacks.onEnd = {
+            fadeInCallbacks.onEnd = Acceptor {
                 newStepView.visibility = View.VISIBLE
                 newStepView.alpha = 1f
                 curStep = step

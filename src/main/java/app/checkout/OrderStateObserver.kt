@@ -9,14 +9,14 @@ import app.checkout3.PaymentErrorDialog
 /**
  * Handles Order State.
  */
-class OrderStateObserver(private val fragment: CheckoutFragment2) : Observer<CreateOrderState> {
+class OrderStateObserver(private val fragment: EmbeddedCheckoutFragment) : Observer<CreateOrderState> {
 
     /**
      * Hides the progress, shows the error dialog for the order state and goes back to step 1.
      */
     override fun onChanged(it: CreateOrderState) {
         // Progress is hidden first, for every state.
-        fragment.progressController?.hide()
+        fragment.loadingOverlay?.hide()
         // Only SALE_CLOSED sets button_text, so the other states leave it out of the dialog
         // arguments.
         val param = Bundle().apply {

@@ -24,7 +24,7 @@ public class TransitionAction(val target: Any?, val param1: Any?, val param2: An
                 // Alpha is zeroed before the view is made visible so it fades in from transparent.
                 nextView.alpha = 0f
                 nextView.visibility = View.VISIBLE
-                frag.bottomSheetBehavior?.F(3)
+                frag.bottomSheetBehavior?.setState(3)
                 // Applies the new step once the fade-in has finished
                 val listener = AnimatorCallbacks(null, null, 15)
                 // `value` becomes the fragment's `curStep` only after the 200 ms fade ends.

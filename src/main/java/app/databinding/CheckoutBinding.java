@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import com.app.tgtg.activities.orderview.OrderRedeemer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -20,8 +21,8 @@ import com.airbnb.lottie.LottieAnimationView;
  * (EmbeddedCheckoutFragment looks its views up in embedded_checkout and passes them to the first
  * constructor) and the order's redeem bottom sheet (OrderRedeemBinding passes its views to the
  * second, the sheet's root twice). The views of the other layout stay null. btnPrefBuy is the
- * PreferredBuyButton (a LinearLayout) and orderRedeemer the OrderRedeemer; no caller reads them
- * through this binding. The checkout's callers also read btnBuy as buyButton and llContainer as
+ * PreferredBuyButton (a LinearLayout), which no caller reads through this binding; orderRedeemer
+ * is the OrderRedeemer that the order screen drives. The checkout's callers also read btnBuy as buyButton and llContainer as
  * frameContainer.
  */
 public final class CheckoutBinding {
@@ -71,7 +72,7 @@ public final class CheckoutBinding {
     public final TextView infoTitle;
     public final CoordinatorLayout orderBottomSheet;
     public final RelativeLayout orderInfoView;
-    public final View orderRedeemer;
+    public final OrderRedeemer orderRedeemer;
     public final TextView storeNameBottomSheet;
     public final Button tapToCollectBtn;
     public final LinearLayout tapToCollectView;
@@ -148,7 +149,7 @@ public final class CheckoutBinding {
     public CheckoutBinding(CoordinatorLayout root, LottieAnimationView animationView,
             LottieAnimationView animationViewStep2, TextView bigOrderIdRedeem,
             LinearLayout collectionConfirmedLayout, ImageView imClose, TextView infoTitle,
-            CoordinatorLayout orderBottomSheet, RelativeLayout orderInfoView, View orderRedeemer,
+            CoordinatorLayout orderBottomSheet, RelativeLayout orderInfoView, OrderRedeemer orderRedeemer,
             TextView storeNameBottomSheet, Button tapToCollectBtn, LinearLayout tapToCollectView,
             TextView tvBottomSheetQuantityLabel, TextView tvBottomsheetItemName, View viewRedeem) {
         this.root = root;

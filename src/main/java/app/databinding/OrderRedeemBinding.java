@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -38,6 +39,11 @@ public final class OrderRedeemBinding extends OrderRedeemLayoutBinding {
   }
 
   public long dirtyFlags = -1;
+
+  /** Inflates the order screen's layout (order_view_container) and binds its views. */
+  public static OrderRedeemBinding inflate(LayoutInflater inflater) {
+    return new OrderRedeemBinding(inflater.inflate(R.layout.order_view_container, null, false));
+  }
 
   public OrderRedeemBinding(View root) {
     // 9 is one past the highest slot (8).

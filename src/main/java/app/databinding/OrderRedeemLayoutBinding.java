@@ -26,34 +26,34 @@ public abstract class OrderRedeemLayoutBinding extends ViewDataBinding {
 
   public final ImageView dimView;
 
-  public final CheckoutBinding bottomSheetBinding;
+  public final CheckoutBinding orderBottomSheet;
 
   public final CoordinatorLayout rootLayout;
 
   public final LinearLayout rlLayout;
 
-  public final LargeMenuItemBinding includedBinding;
+  public final LargeMenuItemBinding toolbar;
 
   public final RecyclerView orderList;
 
   public final LinearLayout tooltip;
 
   /**
-   * orderList comes before includedBinding here, unlike the field order, so callers must keep this
+   * orderList comes before toolbar here, unlike the field order, so callers must keep this
    * argument sequence.
    */
   public OrderRedeemLayoutBinding(Object _bindingComponent, View _root,
       TextView copiedTooltip, ImageView dimView,
-      CheckoutBinding bottomSheetBinding, CoordinatorLayout rootLayout, LinearLayout rlLayout,
-      RecyclerView orderList, LargeMenuItemBinding includedBinding, LinearLayout tooltip) {
+      CheckoutBinding orderBottomSheet, CoordinatorLayout rootLayout, LinearLayout rlLayout,
+      RecyclerView orderList, LargeMenuItemBinding toolbar, LinearLayout tooltip) {
     super(_bindingComponent, _root, 0);
     this.copiedTooltip = copiedTooltip;
     this.dimView = dimView;
-    this.bottomSheetBinding = bottomSheetBinding;
+    this.orderBottomSheet = orderBottomSheet;
     this.rootLayout = rootLayout;
     this.rlLayout = rlLayout;
     this.orderList = orderList;
-    this.includedBinding = includedBinding;
+    this.toolbar = toolbar;
     this.tooltip = tooltip;
   }
 }

@@ -19,7 +19,7 @@ class CountryAdapter(
     context: Context,
     val countries: ArrayList<Country>,
     var selectedIso: String?,
-    private val saveIconVisibility: (Boolean) -> Unit
+    val saveIconVisibility: (Boolean) -> Unit
 ) :
     ArrayAdapter<Country>(context, defaultStyle, countries) {
 

@@ -11,14 +11,14 @@ class AnimationRunnable(
     override fun run() {
         when(caseId) {
             0->{
-                activity.binding.orderBottomSheet.coordinator.startAnimation(animation)
+                activity.binding.orderBottomSheet.orderBottomSheet.startAnimation(animation)
                 // Stores the coordinator height in pixels. OrderRunnable case 0 uses it as the
                 // list's bottom padding. It is 0 if the coordinator has not been laid out yet.
                 activity.retryCount =
-                    activity.binding.orderBottomSheet.coordinator.height
+                    activity.binding.orderBottomSheet.orderBottomSheet.height
             }
             else->{
-                activity.binding.orderBottomSheet.coordinator.startAnimation(
+                activity.binding.orderBottomSheet.orderBottomSheet.startAnimation(
                     animation
                 )
             }

@@ -61,7 +61,7 @@ internal class OrderActionHandler(
                 }
             }
             else -> {
-                orderActivity.binding.orderBottomSheet.sheetContent.animate().alpha(0.0F).setDuration(250L).start()
+                orderActivity.binding.orderBottomSheet.orderInfoView.animate().alpha(0.0F).setDuration(250L).start()
                 // When the redeemer fade ends, the consumer runs with case 5.
                 orderActivity.binding.orderBottomSheet.orderRedeemer.animate().alpha(0.0F).setDuration(250L).setListener(AnimatorCallbacks().apply { onEnd = OrderConsumer(orderActivity, 5) }).start()
                 // The 500 ms delay lets both 250 ms fades finish before the runnable with case 4
@@ -75,10 +75,10 @@ internal class OrderActionHandler(
         when(caseId) {
             0 -> {
                 // 0 is View.VISIBLE.
-                orderActivity.binding.orderBottomSheet.coordinatorLayout.visibility = 0
+                orderActivity.binding.orderBottomSheet.orderBottomSheet.visibility = 0
             }
             else -> {
-                orderActivity.binding.orderBottomSheet.coordinatorLayout.height
+                orderActivity.binding.orderBottomSheet.orderBottomSheet.height
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.order
 
+import com.google.android.play.core.review.ReviewManagerFactory
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -26,7 +27,7 @@ internal class OrderActivityInitializer(
         when(caseId){
             0 -> return OrderCollectionReminderCard(orderActivity)
             1 -> return ProgressController(orderActivity)
-            2 -> return sg.h_2.d(orderActivity)
+            2 -> return ReviewManagerFactory.create(orderActivity)
             3 -> {
                 initialize()
                 return Unit
@@ -69,14 +70,14 @@ internal class OrderActivityInitializer(
                 if (order != null) {
                     // Runs in viewModelScope, so the fetch is cancelled when the view model is
                     // cleared.
-                    orderViewModel.viewModelScope.launch { fetchOrderCoroutine(orderViewModel, order) }
+                    orderViewModel.viewModelScope.launch { loadOrderCoroutine(orderViewModel, order.orderId) }
                 }
             }
 
             else -> {
-                orderActivity.binding.orderBottomSheet.loadingAnimation.visibility = View.GONE
+                orderActivity.binding.orderBottomSheet.animationView.visibility = View.GONE
 
-                with(orderActivity.binding.orderBottomSheet.confirmedAnimation) {
+                with(orderActivity.binding.orderBottomSheet.animationViewStep2) {
                     visibility = View.VISIBLE
                     setAnimation("order_collection_confirmed.json")
                     // Plays only the last 40% of the animation, from 0.6 to 1.0.

@@ -47,8 +47,8 @@ class OrderConsumer(
                 activity.apply {
                     binding.orderBottomSheet.apply {
                         ViewUtils.setOnClick(imClose, OrderActionHandler(activity,6))
-                        binding.orderBottomSheet.redeemer.visibility = View.GONE
-                        binding.orderBottomSheet.confirmationLayout.apply {
+                        binding.orderBottomSheet.orderRedeemer.visibility = View.GONE
+                        binding.orderBottomSheet.collectionConfirmedLayout.apply {
                             // Alpha is set to 0 before the panel becomes VISIBLE, so it fades in
                             // over 250 ms instead of flashing at full opacity.
                             alpha = 0f
@@ -85,7 +85,7 @@ class OrderConsumer(
                         // The target offset is 92 dp, converted to pixels for the current screen
                         // density.
                         animateSheetOffset(
-                            this.A(),
+                            this.getPeekHeight(),
                             DimensionUtils.dpToPx(92)
                         )
                     }

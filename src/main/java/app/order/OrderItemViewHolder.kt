@@ -6,4 +6,4 @@ import app.model.mapping.OrderItemView
 /**
  * Keeps the item view typed as baseView, so binders need not cast itemView.
  */
-internal class OrderItemViewHolder(val baseView: OrderItemView) : RecyclerView.ViewHolder(baseView)
+class OrderItemViewHolder(val baseView: OrderItemView) : RecyclerView.ViewHolder(baseView)

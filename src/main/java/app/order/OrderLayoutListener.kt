@@ -24,8 +24,8 @@ class OrderLayoutListener(
                 // The target is lastHeight plus the peek view height, for example 400 + 80 = 480
                 // px.
                 orderActivity.animateSheetOffset(
-                    orderActivity.bottomsheetBehavior.A(),
-                    orderActivity.lastHeight + orderActivity.binding.orderBottomSheet.peekView.height
+                    orderActivity.bottomsheetBehavior.getPeekHeight(),
+                    orderActivity.lastHeight + orderActivity.binding.orderBottomSheet.collectionConfirmedLayout.height
                                                 )
 
                 // The dim view appears 300 ms after the sheet offset animation starts.
@@ -43,14 +43,14 @@ class OrderLayoutListener(
                 // The target is the content height plus the redeemer height, for example 400 + 120
                 // = 520 px.
                 orderActivity.animateSheetOffset(
-                    orderActivity.bottomsheetBehavior.A(),
-                    orderActivity.binding.orderBottomSheet.sheetContent.height + orderActivity.binding.orderBottomSheet.orderRedeemer.height
+                    orderActivity.bottomsheetBehavior.getPeekHeight(),
+                    orderActivity.binding.orderBottomSheet.orderInfoView.height + orderActivity.binding.orderBottomSheet.orderRedeemer.height
                                                 )
 
                 // Stores the content height without the redeemer, for case 0 to add the peek view
                 // to later.
                 orderActivity.lastHeight =
-                    orderActivity.binding.orderBottomSheet.sheetContent.height
+                    orderActivity.binding.orderBottomSheet.orderInfoView.height
                 // 0 is View.VISIBLE. Unlike case 0, the dim view fades in with no delay.
                 orderActivity.binding.dimView.visibility = 0
                 orderActivity.binding.dimView.animate().alpha(1.0F).setDuration(250L)

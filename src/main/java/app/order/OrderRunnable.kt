@@ -28,8 +28,8 @@ class OrderRunnable(
             1 -> {
                 activity.apply {
                     bottomsheetBehavior.apply {
-                        D(true)
-                        F(BottomSheetBehavior.STATE_HIDDEN)
+                        setHideable(true)
+                        setState(BottomSheetBehavior.STATE_HIDDEN)
                     }
                 }
             }

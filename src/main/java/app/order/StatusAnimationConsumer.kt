@@ -33,8 +33,8 @@ class StatusAnimationConsumer(
     }
 
     fun showOnStatusView(context : OrderStatusView) {
-        context.binding.statusText.applyTextStyle(nextPosition)
-        context.binding.statusText.run {
+        context.binding.tvStatus.applyTextStyle(nextPosition)
+        context.binding.tvStatus.run {
             text = nextStatus
             animate().alpha(1f)
         }

@@ -1,7 +1,7 @@
 package app.model.mapping
 
-import app.utils.ActionConsumer
-import app.utils.DrawableUtils
+import consumer.ActionConsumer
+import drawables.DrawableUtils
 
 /** Action run when an animation of the order status view ends. */
 internal class AnimationEndAction(
@@ -13,27 +13,27 @@ internal class AnimationEndAction(
      * Sets the new resource, then fades the target back to alpha 1. endActionResId must be a
      * string for text and a drawable otherwise.
      */
-    override fun accept(animation: Any) {
+    override fun accept(animation: Any?) {
         when (animationEndActionType) {
             TEXT_ANIMATION_END -> {
-                orderStatusView.binding.statusText.text =
+                orderStatusView.binding.tvStatus.text =
                     orderStatusView.context.getString(endActionResId)
-                orderStatusView.binding.statusText.animate().alpha(1f)
+                orderStatusView.binding.tvStatus.animate().alpha(1f)
             }
             IMAGE_ANIMATION_END -> {
-                orderStatusView.binding.statusIcon.setImageDrawable(
+                orderStatusView.binding.imStatus.setImageDrawable(
                     DrawableUtils.getDrawable(
                         orderStatusView.context, endActionResId
                     )
                 )
-                orderStatusView.binding.statusIcon.animate().alpha(1f)
+                orderStatusView.binding.imStatus.animate().alpha(1f)
             }
             else -> {
                 // Any type other than the two constants targets the status background.
-                orderStatusView.binding.statusBackground.background = DrawableUtils.getDrawable(
+                orderStatusView.binding.orderStateBackground.background = DrawableUtils.getDrawable(
                     orderStatusView.context, endActionResId
                 )
-                orderStatusView.binding.statusBackground.animate().alpha(1f)
+                orderStatusView.binding.orderStateBackground.animate().alpha(1f)
             }
         }
     }

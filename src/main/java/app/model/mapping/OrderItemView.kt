@@ -8,7 +8,7 @@ import com.app.tgtg.model.remote.Order
 /**
  * Base for order screen rows; subclasses fill their views in bind.
  */
-internal abstract class OrderItemView(context: InjectableActivity) :
+abstract class OrderItemView(context: InjectableActivity) :
     LinearLayout(context, null as AttributeSet?) {
 
     /**

@@ -29,7 +29,7 @@ import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.Rating
 import androidx.viewbinding.ViewBindings
 
-internal class OrderRatingView(context: OrderActivity, scope: OrderActivity) :
+class OrderRatingView(context: OrderActivity, scope: OrderActivity) :
     OrderItemView(context) {
 
     private val binding: EditDataBinding
@@ -45,7 +45,7 @@ internal class OrderRatingView(context: OrderActivity, scope: OrderActivity) :
     /**
      * Ordered one to five, so a rating of n lights indexes 0 to n-1.
      */
-    private val starViews: ArrayList<View>
+    val starViews: ArrayList<View>
 
     /**
      * Expects 0 to 5; a higher value reaches past the five star views.

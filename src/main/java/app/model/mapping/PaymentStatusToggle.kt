@@ -1,5 +1,6 @@
 package app.model.mapping
 
+import callbacks.Acceptor
 import android.animation.ValueAnimator
 import android.view.View
 import android.widget.LinearLayout
@@ -44,7 +45,7 @@ internal class PaymentStatusToggle(
                     )
                     val animatorListeners = AnimatorCallbacks()
                     // Hides the payment status layout once it has collapsed
-                    animatorListeners.onEnd = { activity.binding.paymentStatusLayout.visibility = View.GONE }
+                    animatorListeners.onEnd = Acceptor { activity.binding.paymentStatusLayout.visibility = View.GONE }
                     heightAnimator.addListener(animatorListeners)
                     heightAnimator.duration = 1000
                     heightAnimator.start()

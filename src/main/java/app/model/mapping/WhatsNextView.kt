@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout
 
 internal class WhatsNextView(context: OrderActivity) : OrderItemView(context) {
 
-    private var manufacturerOrder: Boolean = false
+    var manufacturerOrder: Boolean = false
 
     /**
      * Inflates into this view on every call. The pager keeps up to 3 pages alive on each side of

@@ -31,7 +31,7 @@ import app.order.StatusAnimationConsumer
 import app.review.ReviewManager
 import app.review.ReviewManagerImpl
 import styling.TextViewStyler
-import app.utils.DrawableUtils
+import drawables.DrawableUtils
 import app.ui.ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.NpsRating
@@ -58,8 +58,8 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
 
     private var orderState: OrderState? = null
     private var orderId: String? = null
-    private val viewModel: OrderViewModel by viewModels()
-    private val orderTimer by lazy { ProgressController() }
+    val viewModel: OrderViewModel by viewModels()
+    val orderTimer by lazy { ProgressController(this) }
     private val timeChangeReceiver = TimeChangeReceiver(3, this)
     private val trackingProvider: ReviewManager by lazy { ReviewManagerImpl(this) }
     private val backPressedCallback = v_2(18, this)
@@ -324,7 +324,7 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
         }
 
         backPressedCallback.b()
-        orderTimer.stop()
+        orderTimer.hide()
     }
 
     override fun onResume() {

@@ -50,11 +50,11 @@ import com.app.tgtg.model.remote.order.OrderState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
-import compat.TimeChangeReceiver
+import app.adapters.TimeChangeReceiver
 import app.checkout3.MaxWidthLinearLayout
 import app.checkout3.ProgressController
 import databinding.LoyaltyCardStatusDialogBinding
-import databinding.OrderViewContainerBinding
+import app.databinding.OrderRedeemBinding
 import dialogs.DialogClickListener
 import event.EventObserver
 import files.FileHelper
@@ -67,9 +67,9 @@ import app.order.OrderActionHandler
 import app.order.OrderActivityInitializer
 import app.order.OrderItemAdapter
 import app.order.OrderRunnable
-import order.TooltipAnimationEnd
+import app.order.OrderConsumer
 import popup.PopupClickListener
-import units.useImperial
+import app.locale.PriceFormatter.useImperial
 import app.discover.view.DimensionUtils
 import app.ui.ViewUtils
 import java.io.File
@@ -85,7 +85,7 @@ class OrderActivity : InjectableActivity(18) {
      */
     var screenTrackingPending = false
     var orderState: OrderState? = null
-    lateinit var binding: OrderViewContainerBinding
+    lateinit var binding: OrderRedeemBinding
     lateinit var helpDeskConstant: OrderApiService
     var networkReceiver: DownloadCompleteReceiver? = null
     var countDownTimer: CountDownTimer? = null
@@ -112,7 +112,7 @@ class OrderActivity : InjectableActivity(18) {
     val notificationBanner by lazy<OrderCollectionReminderCard> {
         OrderActivityInitializer(this, 0).invoke() as OrderCollectionReminderCard
     }
-    val trackerLazy by lazy<ProgressController> {
+    val tracker by lazy<ProgressController> {
         OrderActivityInitializer(this, 1).invoke() as ProgressController
     }
     val reviewManagerLazy by lazy<ReviewManager> {
@@ -138,7 +138,7 @@ class OrderActivity : InjectableActivity(18) {
                 .yBy(-DimensionUtils.dpToPx(16).toFloat())
                 .setDuration(250)
                 .setListener(AnimatorCallbacks().apply {
-                    onEnd = TooltipAnimationEnd(this@OrderActivity, 0)
+                    onEnd = OrderConsumer(this@OrderActivity, 0)
                 })
         }
         return super.dispatchTouchEvent(ev)
@@ -169,13 +169,13 @@ class OrderActivity : InjectableActivity(18) {
             .alpha(1f)
             .setDuration(1000)
             .setListener(AnimatorCallbacks().apply {
-                onEnd = TooltipAnimationEnd(this@OrderActivity, 1)
+                onEnd = OrderConsumer(this@OrderActivity, 1)
             })
     }
 
     fun collapseBottomSheet() {
 
-        val start = bottomsheetBehavior.A()
+        val start = bottomsheetBehavior.getPeekHeight()
         animateSheetOffset(start, 0)
         // Runs 500 ms later, after the 250 ms offset animation has ended.
         Handler(Looper.getMainLooper()).postDelayed(OrderRunnable(this, 2), 500)
@@ -247,7 +247,7 @@ class OrderActivity : InjectableActivity(18) {
                     }
                 }
                 if (notFresh == true) {
-                    val thisView = binding.orderRoot
+                    val thisView = binding.rootLayout
                     DimensionUtils.showNotFreshMessage(this, thisView)
                 } else {
                     // The in-app review flow starts only for a 5-star rating without the not-fresh
@@ -277,7 +277,7 @@ class OrderActivity : InjectableActivity(18) {
             thisWindow, this, R.color.beige_10
         )
         val layoutInflater = layoutInflater
-        this.binding = OrderViewContainerBinding.inflate(layoutInflater)
+        this.binding = OrderRedeemBinding.inflate(layoutInflater)
         // CHANGING also animates size changes of children that stay in the layout, not just views
         // being added or removed.
         binding.rlLayout.layoutTransition.apply {
@@ -288,8 +288,8 @@ class OrderActivity : InjectableActivity(18) {
 
         onBackPressedDispatcher.addCallback(this.backPressedCallback)
         val includedBinding = binding.toolbar
-        includedBinding.tvToolbarTitle.text = getString(R.string.order_toolbar_title)
-        val btnBack: ImageButton = binding.toolbar.ivToolbarBack
+        (includedBinding.titleText as TextView).text = getString(R.string.order_toolbar_title)
+        val btnBack: ImageButton = binding.toolbar.backButton as ImageButton
         ViewUtils.setOnClick(btnBack, OrderActionHandler(this, 5))
         this@OrderActivity.bottomsheetBehavior =
             BottomSheetBehavior.from(binding.orderBottomSheet.orderBottomSheet)
@@ -323,7 +323,7 @@ class OrderActivity : InjectableActivity(18) {
         networkReceiver?.let { unregisterReceiver(it) }
         // Touching the lazy here creates the ProgressController if it was never used, just to
         // release it.
-        this.trackerLazy.release()
+        this.tracker.hide()
     }
 
     override fun onResume() {
@@ -501,7 +501,7 @@ class OrderActivity : InjectableActivity(18) {
 
             // The 250 ms fade must finish before OrderSheetRevealConsumer runs with the captured
             // order id.
-            bottomSheet.psSeven.animate()
+            bottomSheet.tapToCollectView.animate()
                 .alpha(0f).setDuration(250)
                 .setListener(AnimatorCallbacks().apply {
                     onEnd = OrderSheetRevealConsumer(bottomSheet, oa, id, 1)

@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.postpurchase.email
 
+import callbacks.Acceptor
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -105,7 +106,7 @@ class EmailPromptFragment : BaseFragment(6) {
 
             val cycleFieldTransition = AnimatorCallbacks()
 
-            cycleFieldTransition.onEnd = {
+            cycleFieldTransition.onEnd = Acceptor {
                 titleFieldVisibility.visibility = View.VISIBLE
                 hintFieldVisibility.visibility = View.VISIBLE
                 completeButtonVisibility.visibility = View.VISIBLE

@@ -28,7 +28,7 @@ import user.EntryUser
  */
 class DrareFenFragment : BaseFragment(9) {
 
-    private val postPurchaseViewModel: PostPurchaseViewModel by activityViewModels()
+    val postPurchaseViewModel: PostPurchaseViewModel by activityViewModels()
 
     private val drareFenViewModel: DrareFenViewModel by viewModels()
 
