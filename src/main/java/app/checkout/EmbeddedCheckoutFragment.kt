@@ -45,7 +45,7 @@ import app.checkout3.VoucherPopupFragment
 import colors.ContextColors
 import app.databinding.CheckoutBinding
 import app.discover.view.DimensionUtils
-import app.googlepay.GooglePayConfigFactory
+import app.payment.PaymentConfigFactory
 import app.payment.ui.PaymentOptionsAdapter
 import app.locale.PriceFormatter
 import app.utils.onClickSafely
@@ -357,11 +357,11 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
                     amount.currency = viewModel.findPriceSpecification(viewModel.quantity)?.total?.currency ?: ""
                     // Adyen amounts are in minor units, so a 3.99 total becomes 399. The price for
                     // the current quantity is used.
-                    amount.value = (viewModel.findPriceSpecification(viewModel.quantity)?.total?.minorUnits ?: 0).toLong()
+                    amount.value = (viewModel.findPriceSpecification(viewModel.quantity)?.total?.minorUnits ?: 0)
                     // Without a currency or with a zero total, the availability check is skipped,
                     // and a generic error is shown before continuing.
-                    if (amount.currency != "" && amount.value != 0L) {
-                        val configuration = GooglePayConfigFactory(requireActivity(), this).create(amount, true)
+                    if (amount.currency != "" && amount.value != 0) {
+                        val configuration = PaymentConfigFactory(requireActivity(), this).createGooglePayConfiguration(amount, true)
                         val provider = GooglePayComponent.PROVIDER
                         provider.isAvailable(
                             requireActivity().application,
@@ -457,7 +457,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
             else -> "MAGIC_BAG"
         }
         val map = mapOf<AnalyticsKey, Any>(AnalyticsKey.CURRENT_PURCHASE_FLOW to purchaseFlow)
-        viewModel.tracker.setProperties(map)
+        viewModel.eventTrackingManager.setProperties(map)
 
         if (item == null || returnUrl == null) {
             dismiss()
@@ -465,7 +465,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
         }
 
         // Stores the item in the view model's saved state under the key "item".
-        viewModel.savedStateHandle.put(item, "item")
+        viewModel.savedStateHandle.set("item", item)
 
         binding!!.btnAllergensPositive.setOnClickListener {
             dismiss()
@@ -845,7 +845,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
 
             if (!viewModel.hasLoadedPriceSpecifications || viewModel.getPaymentMethods() == null) {
                 showLoadingOverlay()
-                viewModel.createOrderAndRequestTokenForPaymentMethods()
+                viewModel.loadPaymentMethods(true)
             } else {
                 loadingOverlay?.dismiss()
                 setupPaymentOptions()

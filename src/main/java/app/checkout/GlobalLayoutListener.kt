@@ -63,28 +63,28 @@ class GlobalLayoutListener(@JvmField val view: View, @JvmField val host: Any?, @
                 // Every branch unregisters first, so it runs on the first global layout only.
                 // Otherwise the layout caused by the view changes below would run it again.
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                val me = host as CheckoutFragment2
+                val me = host as EmbeddedCheckoutFragment
                 val displayMetrics = DisplayMetrics()
                 me.requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
 
                 val firstItemRect = Rect()
                 val lastItemMetrics = Rect()
 
-                val firstView = me.binding.container.getChildAt(0)
-                val lastView = me.binding.container.getChildAt(me.binding.container.childCount - 1)
+                val firstView = me.binding!!.llPaymentMethods.getChildAt(0)
+                val lastView = me.binding!!.llPaymentMethods.getChildAt(me.binding!!.llPaymentMethods.childCount - 1)
 
                 // getChildAt returns null past the end, so the container must already hold at
                 // least one icon. When the first or last icon has no visible part, the row is
                 // rebuilt, and weight 1 makes the icons share the width.
                 if (!firstView.getLocalVisibleRect(firstItemRect) || !lastView.getLocalVisibleRect(lastItemMetrics)) {
-                    me.binding.container.removeAllViews()
+                    me.binding!!.llPaymentMethods.removeAllViews()
                     // Icons are added in the set's iteration order, and a HashSet does not keep
                     // insertion order.
                     for (optionId: Int in payload as HashSet<Int>) {
                         val pay = PaymentOptionIconView(me.requireActivity(), optionId)
                         pay.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1f)
 
-                        me.binding.container.addView(pay)
+                        me.binding!!.llPaymentMethods.addView(pay)
                     }
                 }
             }

@@ -50,7 +50,7 @@ class OrderRunnable(
 
             else->{
                 activity.apply {
-                    binding.orderBottomSheet.confirmationPanel.apply {
+                    binding.orderBottomSheet.collectionConfirmedLayout.apply {
                         // Starting from alpha 0 makes the panel fade in over 250 ms.
                         alpha = 0f
                         visibility = View.VISIBLE

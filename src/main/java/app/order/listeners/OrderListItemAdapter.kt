@@ -36,7 +36,7 @@ class OrderListItemAdapter(
       storeName.text = if (isManufacturerOrder) order.itemName else order.storeNameAndBranch
 
       // Holders are reused across rows, so the previous row's logo is cleared before loading.
-      ivStoreLogo.clearImage()
+      storeLogo.clearImage()
       loadImage(
         when {
           // The store logo URL is preferred. Otherwise the item logo URL is used, which may itself
@@ -46,7 +46,7 @@ class OrderListItemAdapter(
           order.itemLogo != null -> order.itemLogo!!.currentUrl
           else -> null
         },
-        ivStoreLogo,
+        storeLogo,
       )
 
       // date of order
@@ -85,7 +85,7 @@ class OrderListItemAdapter(
         -> {
           // Ordinals follow the declaration order of OrderState, so reordering its constants moves
           // orders into other branches.
-          ivStoreLogo.background =
+          storeLogo.background =
             root.context.getDrawableCompat(R.drawable.order_list_grey_border_circle_bg)
           overallRating.visibility = View.GONE
 
@@ -125,7 +125,7 @@ class OrderListItemAdapter(
         1,
         18,
         -> {
-          ivStoreLogo.background =
+          storeLogo.background =
             root.context.getDrawableCompat(R.drawable.order_list_green_border_circle_bg)
           orderStatus.setImageResource(R.drawable.system_icon_order_status_collected)
           collectionTime.visibility = View.GONE
@@ -160,7 +160,7 @@ class OrderListItemAdapter(
         2,
         12,
         -> {
-          ivStoreLogo.background =
+          storeLogo.background =
             root.context.getDrawableCompat(R.drawable.order_list_red_border_circle_bg)
           orderStatus.setImageResource(R.drawable.system_icon_order_status_cancelled)
           overallRating.visibility = View.GONE
@@ -192,7 +192,7 @@ class OrderListItemAdapter(
         7,
         6,
         -> {
-          ivStoreLogo.background =
+          storeLogo.background =
             root.context.getDrawableCompat(R.drawable.order_list_grey_border_circle_bg)
           orderStatus.setImageResource(R.drawable.system_icon_order_status_refund)
           overallRating.visibility = View.GONE
@@ -221,7 +221,7 @@ class OrderListItemAdapter(
 
         // Unredeemed orders
         3 -> {
-          ivStoreLogo.background =
+          storeLogo.background =
             root.context.getDrawableCompat(R.drawable.order_list_red_border_circle_bg)
           orderStatus.setImageResource(R.drawable.system_icon_order_status_unredeemed)
           overallRating.visibility = View.GONE
@@ -232,7 +232,7 @@ class OrderListItemAdapter(
 
         // Orders not collected
         4 -> {
-          ivStoreLogo.background =
+          storeLogo.background =
             root.context.getDrawableCompat(R.drawable.order_list_grey_border_circle_bg)
           orderStatus.setImageResource(R.drawable.system_icon_order_status_not_collected)
           overallRating.visibility = View.GONE

@@ -323,7 +323,7 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
             trackNpsStep(it, false)
         }
 
-        backPressedCallback.b()
+        backPressedCallback.remove()
         orderTimer.hide()
     }
 

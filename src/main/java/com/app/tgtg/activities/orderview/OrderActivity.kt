@@ -31,6 +31,7 @@ import androidx.activity.v_2
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationManagerCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.core.app.f_2
 import app.ixnelor.anim.OrderSheetRevealConsumer
 import app.ixnelor.anim.TaggedObserver
@@ -90,7 +91,7 @@ class OrderActivity : InjectableActivity(18) {
     var networkReceiver: DownloadCompleteReceiver? = null
     var countDownTimer: CountDownTimer? = null
     var secondaryCountDownTimer: CountDownTimer? = null
-    var delayMillis = 0
+    var lastHeight = 0
     var retryCount = 0
     /**
      * Each of these sections is built by OrderActivityInitializer on first access, not during
@@ -142,6 +143,15 @@ class OrderActivity : InjectableActivity(18) {
                 })
         }
         return super.dispatchTouchEvent(ev)
+    }
+
+    /**
+     * Lays the order's modules out in the list: backCallback (the OrderItemAdapter) shows them as
+     * the order observer hands them in.
+     */
+    fun initActivity() {
+        binding.orderList.layoutManager = LinearLayoutManager(this)
+        binding.orderList.adapter = backCallback
     }
 
     /**
@@ -318,7 +328,7 @@ class OrderActivity : InjectableActivity(18) {
         if (viewModel.orderId != null)
             unregisterReceiver(timeChangeReceiver);
 
-        backPressedCallback.b();
+        backPressedCallback.remove();
         // The network receiver is unregistered only if one was assigned.
         networkReceiver?.let { unregisterReceiver(it) }
         // Touching the lazy here creates the ProgressController if it was never used, just to

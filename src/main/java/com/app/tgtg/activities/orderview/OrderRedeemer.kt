@@ -19,6 +19,8 @@ import com.app.tgtg.R
 class OrderRedeemer @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
     var redeemListener: OrderActivityCallback? = null
+    /** The swiper's views, for the order screen to reset the swipe. */
+    lateinit var binding: OrderSwiperHolder
 
     init {
         val root = LayoutInflater.from(context).inflate(R.layout.order_swiper, this, false) as ConstraintLayout
@@ -32,5 +34,11 @@ class OrderRedeemer @JvmOverloads constructor(context: Context, attrs: Attribute
             root.findViewById<TextView>(R.id.swiperSubtitle),
         )
         holder.swiper.setOnSeekBarChangeListener(RedeemSeekBarListener(this, holder))
+        binding = holder
+    }
+
+    /** Moves the swipe back to [progress] (0 after a failed redeem). */
+    fun setProgress(progress: Int) {
+        binding.swiper.progress = progress
     }
 }
