@@ -53,8 +53,8 @@ public final class OrderListLoadContinuation extends SuspendLambda implements Fu
             int companionValue = OrderListActivity.companionValue;
             OrderListViewModelNew viewModel = orderListActivity.getViewModel();
             // Show the loading state only while no orders are present yet
-            if (viewModel.orders == null) {
-                viewModel.isLoading.setValue(Boolean.TRUE);
+            if (viewModel.mutableOrderListMonthly.getValue() == null) {
+                viewModel.isLoadingMonthly.setValue(Boolean.TRUE);
             }
             // The completion handler is attached to the launched job, so it runs however that job
             // ends.

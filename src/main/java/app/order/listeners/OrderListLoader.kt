@@ -8,7 +8,7 @@ import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListViewModelNew
 import com.app.tgtg.model.remote.MonthlyOrders
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.user.response.UserImpactResponse
-import common.ErrorKind
+import errors.ErrorType
 import errors.ErrorState
 import app.network.NoInternetError
 import event.Event
@@ -97,7 +97,7 @@ internal class OrderListLoader(private val model: OrderListViewModelNew) {
 
                 // An unresolved host counts as no internet. Every other failure is a general
                 // error.
-                val resultError = if (networkResultException is UnknownHostException) NoInternetError else ErrorState(ErrorKind.GENERAL)
+                val resultError = if (networkResultException is UnknownHostException) NoInternetError else ErrorState(ErrorType.GENERAL)
                 model.orderListError.postValue(Event(resultError))
             }
 

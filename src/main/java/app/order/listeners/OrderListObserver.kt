@@ -8,7 +8,7 @@ import app.listadapter.ListItem
 import errors.ErrorType
 import app.order2.AppSettings2 as AppSettings
 import app.network.ApiError
-import uc.ErrorState
+import errors.ErrorState
 
 /**
  * The unchecked cast is the List<ListItem> cast used when kind is 0.
@@ -37,8 +37,8 @@ class OrderListObserver(
         } else {
           // An empty page is reported as EMPTY_LIST only when there are no cached orders, so
           // cached content stays on screen.
-          if (activity.viewModel().cachedOrders == null) {
-            activity.viewModel().events.value = Event(ErrorState(ErrorType.EMPTY_LIST))
+          if (activity.viewModel().mutableOrderListMonthly.value == null) {
+            activity.viewModel().orderListError.value = Event(ErrorState(ErrorType.EMPTY_LIST))
           }
         }
       }
@@ -50,7 +50,7 @@ class OrderListObserver(
           if (loading) {
             // The progress indicator is shown only when nothing is cached. With cached orders,
             // loading hides it instead.
-            if (activity.viewModel().cachedOrders == null) {
+            if (activity.viewModel().mutableOrderListMonthly.value == null) {
               activity.progressController().show(activity.binding.root)
             } else {
               activity.progressController().hide()

@@ -15,8 +15,11 @@ class OrderListViewModelNew(
     val orderSyncManager: OrderSyncManager,
     val userRepository: UserRepository
 ) : ViewModel() {
+    @JvmField
     val mutableOrderListMonthly = MutableLiveData<Event<ArrayList<ListItem>>>()
+    @JvmField
     val isLoadingMonthly = MutableLiveData<Boolean>()
+    @JvmField
     val orderListError = MutableLiveData<Event<Any>>()
 
     var apiYear: Int? = null
