@@ -10,16 +10,14 @@ import app.analytics3.TrackingEvent
 import app.checkout3.ConfirmPopupBuilder
 import app.checkout3.ManufactureDialog
 import app.checkout3.PaymentOptionIconView
-import transition.FrameListener
-import transition.ViewTracker
+import androidx.transition.TransitionManager
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.AbortState
 import com.app.tgtg.model.remote.payment.PaymentMethodWrapper
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.payment.response.PaymentMethodsState
-import collectionutil.MapUtils
-import errors.ErrorMessages
+import app.discover.view.DimensionUtils
 import java.util.concurrent.CancellationException
 
 /**
@@ -52,7 +50,7 @@ class CheckoutObserver2(
                         var paymentOption = fragment.viewModel.defaultPaymentMethod
                         // The list must be non-null and non-empty when there is no default;
                         // otherwise this throws and the catch below handles it.
-                        if (paymentOption == null) paymentOption = fragment.viewModel.getPaymentOptions()!![0]
+                        if (paymentOption == null) paymentOption = fragment.viewModel.getPaymentMethods()!![0]
                         // The timestamp is set before payment starts so it is in place for
                         // anything the start triggers.
                         fragment.orderCreatedAt = System.currentTimeMillis()
@@ -63,7 +61,7 @@ class CheckoutObserver2(
                         // overlay hidden, checkout closed, toast shown.
                         fragment.viewModel.trackEvent(
                             TrackingEvent.DEBUG_PAYMENT_FAILED,
-                            MapUtils.toMap(
+                            mapOf(
                                 AnalyticsKey.EXCEPTION to e)
                         )
                         if (fragment.loadingOverlay != null) fragment.loadingOverlay!!.hide()
@@ -137,17 +135,17 @@ class CheckoutObserver2(
                 // The pair holds a success flag and the list position of the removed method.
                 val statusCode = value as Pair<*, *>
                 if (statusCode.first as Boolean) {
-                    ViewTracker.bind(fragment.binding!!.frameContainer, null)
+                    TransitionManager.beginDelayedTransition(fragment.binding!!.frameContainer, null)
                     val adapter = fragment.adapter
                     if (adapter != null) {
                         val position = (statusCode.second as Number).toInt()
-                        val items = adapter.items
+                        val items = adapter.options
                         // At position 0 the next item is checked: if its itemType is 1, the two
                         // are removed together.
                         if (position >= 1) {
                             items.removeAt(position)
                             adapter.notifyItemRemoved(position)
-                        } else if ((items[position + 1] as PaymentMethodWrapper).itemType == 1) {
+                        } else if ((items[position + 1] as PaymentMethodWrapper).getItemType() == 1) {
                             // The removed entry and the one following it go together
                             items.removeAt(1)
                             // Index 1 goes first so index 0 still names the original first item;
@@ -160,17 +158,10 @@ class CheckoutObserver2(
                         }
                     }
 
+                    // The delete's transition on the container is ended at once, each running one
+                    // brought to its end state.
                     val view: FrameLayout = fragment.binding!!.frameContainer
-                    ViewTracker.pendingViews.remove(view)
-                    val listeners = ViewTracker.listenersByView().getOrDefault(view, null) as ArrayList<*>?
-                    if (listeners != null && listeners.isNotEmpty()) {
-                        // Listeners are called on a copy, so one that unregisters itself during
-                        // onRemoved cannot disturb the loop.
-                        val listenersCopy = ArrayList(listeners)
-                        for (i in listenersCopy.indices.reversed()) {
-                            (listenersCopy[i] as FrameListener).onRemoved(view)
-                        }
-                    }
+                    TransitionManager.endTransitions(view)
                 } else {
                     Toast.makeText(fragment.requireContext(), fragment.getString(R.string.payment_methods_toast_unknown_error), Toast.LENGTH_SHORT).show()
                 }
@@ -225,10 +216,10 @@ class CheckoutObserver2(
                     if (state == AbortState.SUCCESS) {
                         fragment.showOrderCanceledPopup()
                     } else if (state == AbortState.ALREADY_ABORTED) {
-                        EmbeddedCheckoutFragment.showErrorDialog(fragment,
+                        fragment.showErrorDialog(
                             R.string.cancel_order_error_already_cancelled)
                     } else if (state == AbortState.CANNOT_ABORT_PAID_ORDER) {
-                        EmbeddedCheckoutFragment.showErrorDialog(fragment,
+                        fragment.showErrorDialog(
                             R.string.cancel_order_error_deadline_exceeded)
                     }
 
@@ -250,9 +241,9 @@ class CheckoutObserver2(
                     // skipCloseOnError only suppresses one close; it is cleared by every error
                     // that gets this far.
                     fragment.viewModel.skipCloseOnError = false
-                    fragment.setCheckoutStep(1)
+                    fragment.goToStep(1)
                     val context: Context = fragment.requireContext()
-                    ErrorMessages.showError(context, error)
+                    DimensionUtils.showError(context, error)
                 }
             }
         }

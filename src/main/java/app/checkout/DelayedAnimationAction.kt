@@ -31,9 +31,9 @@ public class DelayedAnimationAction(val target: Any?, val value: Int, val what: 
             }
             2 -> {
                 val host = target as BottomSheetHost
-                // Animates from the sheet's current `A()` value to `value` over 200 ms.
-                // `sheetBehavior` must be non-null.
-                ValueAnimator.ofInt(host.sheetBehavior!!.getPeekHeight(), value).apply {
+                // Animates from the sheet's current peek height to `value` over 200 ms.
+                // `bottomSheetBehavior` must be non-null.
+                ValueAnimator.ofInt(host.bottomSheetBehavior!!.getPeekHeight(), value).apply {
                     addUpdateListener(AnimationUpdateDispatcher(2, host))
                     duration = 200
                     start()
@@ -44,7 +44,7 @@ public class DelayedAnimationAction(val target: Any?, val value: Int, val what: 
                 // `value` is an index into `countries`. An index out of range throws.
                 adapter.selectedIso = adapter.countries[value].iso
                 adapter.notifyDataSetChanged()
-                adapter.saveIconVisibility.invoke(adapter.selectedIso)
+                adapter.saveIconVisibility.invoke(adapter.selectedIso != null)
             }
             else -> {
                 val view = target as NpsRatingView

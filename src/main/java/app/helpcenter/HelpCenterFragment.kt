@@ -59,6 +59,9 @@ open class HelpCenterFragment :
             this,
         )
 
+    /** Leaves this screen as the back key does: the previous help screen, or out of the help centre. */
+    fun navigateUp() = backPressCallback.handleOnBackPressed()
+
     fun setToolbarTitle(title: String) {
         // This throws ClassCastException if the host is not a HelpCenterActivity.
         val helpCenterActivity = requireActivity() as HelpCenterActivity

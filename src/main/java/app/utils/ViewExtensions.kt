@@ -15,3 +15,8 @@ fun View.showIf(show: Boolean) {
 fun View.onClickSafely(action: () -> Unit) {
     setOnClickListener(DebouncedClickListener(Acceptor { action() }))
 }
+
+/** Runs [action] with the view on each click. */
+fun View.setClickAction(action: (View) -> Unit) {
+    setOnClickListener { action(it) }
+}

@@ -30,27 +30,27 @@ class OrderActionClickListener(val owner: OrderOverviewModule, val kind: Int) :
             // The cancel popup needs a connection; offline, a long toast is shown instead (1 is
             // Toast.LENGTH_LONG).
             if (DimensionUtils.isConnected(context = activity)) {
-                val popup: ConfirmPopupBuilder = ConfirmPopupBuilder(context = activity)
-                popup.setTitleRes(titleRes = R.string.cancel_order_popup_title)
-                popup.setPositiveTextRes(positiveTextRes = R.string.cancel_order_popup_positive_btn)
-                popup.setPositiveBackgroundRes(backgroundRes = R.drawable.button_primary_warning_bg_states)
+                val popup: ConfirmPopupBuilder = ConfirmPopupBuilder(activity)
+                popup.setTitleRes(R.string.cancel_order_popup_title)
+                popup.setPositiveTextRes(R.string.cancel_order_popup_positive_btn)
+                popup.setPositiveBackgroundRes(R.drawable.button_primary_warning_bg_states)
                 val lambda = OrderActivityInitializer(activity, 3)
                 // Cancellation runs only from the positive button; dismissing the popup does
                 // nothing.
                 popup.onPositiveClick = lambda
-                popup.setNegativeTextRes(negativeTextRes = R.string.cancel_order_popup_negative_btn)
+                popup.setNegativeTextRes(R.string.cancel_order_popup_negative_btn)
                 popup.show()
             } else {
                 Toast.makeText(activity, R.string.generic_error_unable_to_connect_to_internet_please_try_again_later, 1).show()
             }
         }
         1 -> {
-            val popup2: ConfirmPopupBuilder = ConfirmPopupBuilder(context = owner.context as Activity)
-            popup2.setTitleRes(titleRes = R.string.order_what_is_next_important_title)
+            val popup2: ConfirmPopupBuilder = ConfirmPopupBuilder(owner.context as Activity)
+            popup2.setTitleRes(R.string.order_what_is_next_important_title)
             // Throws if the owner has no order when clicked.
-            val order: Order = owner.getOrder()!!
+            val order: Order = owner.order!!
             popup2.description = order.getItemCollectionInfo()
-            popup2.setPositiveTextRes(positiveTextRes = R.string.allergens_popup_positive_button)
+            popup2.setPositiveTextRes(R.string.allergens_popup_positive_button)
             popup2.show()
         }
         else -> {

@@ -17,10 +17,8 @@ import app.analytics3.EventTrackingManager
 import app.analytics3.TrackingEvent
 import app.databinding.EditDataBinding
 import app.discover.view.DimensionUtils
-import app.utils.AnalyticsModule
-import app.utils.MapFactory
-import app.utils.ReviewManager
-import app.utils.ReviewManagerImpl
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import app.utils.setClickAction
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
@@ -51,7 +49,7 @@ class OrderRatingView(context: OrderActivity, scope: OrderActivity) :
      * Expects 0 to 5; a higher value reaches past the five star views.
      */
     private fun setRating(rating: Int) {
-        ratingItem.overall.score = rating
+        ratingItem.overallRating.score = rating
 
         // Each star waits 10 ms longer than the previous one; a rating of 3 lights the stars at
         // 110, 120 and 130 ms.
@@ -148,7 +146,7 @@ class OrderRatingView(context: OrderActivity, scope: OrderActivity) :
     public override fun bind(order: Order) {
         this.order = order
 
-        if (order.isRated()) {
+        if (order.isRated) {
             // The !! throws if isRated holds while overallRating is null.
             val overallRating = order.overallRating!!
             // Shows the stored score at once, without the staggered timing of setRating.
@@ -182,12 +180,12 @@ class OrderRatingView(context: OrderActivity, scope: OrderActivity) :
             binding.btnSubmit.setClickAction { (context as OrderActivity).submitRating(order, ratingItem) }
 
             // A new manager is created on every bind of an unrated order.
-            manager = AnalyticsModule.create(context)
-            (manager as ReviewManagerImpl).requestReviewFlow().addOnCompleteListener(f_2(10, this))
+            manager = ReviewManagerFactory.create(context)
+            (manager as ReviewManager).requestReviewFlow().addOnCompleteListener(f_2(10, this))
 
             // Logged on every bind of an unrated order, tagged with this order's ID.
             EventTrackingManager.logEventWithProperties(TrackingEvent.SCREEN_RATE_ORDER,
-                MapFactory.mapOf(
+                mapOf(
                     Pair(AnalyticsKey.ORDER_ID, order.orderId),
                     Pair(AnalyticsKey.SOURCE, "Order")))
         }

@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.ResultKt;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import launcher.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 import styling.TextViewStyler;
 

@@ -169,6 +169,6 @@ class PaymentOptionsAdapter(
      * The cast also applies to section headers, so they must be wrappers too.
      */
     override fun getItemViewType(position: Int): Int {
-        return (options[position] as PaymentMethodWrapper).itemType
+        return (options[position] as PaymentMethodWrapper).getItemType()
     }
 }

@@ -28,8 +28,8 @@ import app.observers.ManufacturerBinder
 import app.order.ManufacturerAnimationConsumer
 import app.order.ManufacturerClickHandler
 import app.order.StatusAnimationConsumer
-import app.review.ReviewManager
-import app.review.ReviewManagerImpl
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import styling.TextViewStyler
 import drawables.DrawableUtils
 import app.ui.ViewUtils
@@ -61,7 +61,7 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
     val viewModel: OrderViewModel by viewModels()
     val orderTimer by lazy { ProgressController(this) }
     private val timeChangeReceiver = TimeChangeReceiver(3, this)
-    private val trackingProvider: ReviewManager by lazy { ReviewManagerImpl(this) }
+    private val trackingProvider: ReviewManager by lazy { ReviewManagerFactory.create(this) }
     private val backPressedCallback = v_2(18, this)
 
     lateinit var binding: ContentBaseBinding2
@@ -88,7 +88,7 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
 
         // Without an order id the activity closes at once. The return skips the observers,
         // setupScreen and the review request.
-        val orderID: String? = viewModel.getOrderId()
+        val orderID: String? = viewModel.orderId
         orderID?.let {
             viewModel.fetchOrder(it)
             orderID
@@ -226,9 +226,9 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
             // These come from the last order received. Before the first one arrives they are null
             // and are sent as null.
             val itemType = viewModel.orderLiveData.value?.orderTypeMappedToItemTypeForTracking()
-            val cancellingEntity = viewModel.orderLiveData.value?.getCancellingEntity()
-            val paymentState = viewModel.orderLiveData.value?.getPaymentState()
-            val orderId = viewModel.getOrderId()
+            val cancellingEntity = viewModel.orderLiveData.value?.cancellingEntity
+            val paymentState = viewModel.orderLiveData.value?.paymentState
+            val orderId = viewModel.orderId
 
             val props = hashMapOf(
                 AnalyticsKey.STATE to state,
@@ -314,7 +314,7 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
     override fun onDestroy() {
         super.onDestroy()
         // The receiver is unregistered only when an order id exists.
-        if (viewModel.getOrderId() != null) {
+        if (viewModel.orderId != null) {
             unregisterReceiver(timeChangeReceiver)
         }
 

@@ -1,10 +1,13 @@
 package com.app.tgtg.model.remote
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 // A month of the order history: its orders and how many of them were bags collected or to collect
 @Serializable
+@Parcelize
 data class MonthlyOrders(
     @SerialName("year")
     val year: Int,
@@ -14,4 +17,4 @@ data class MonthlyOrders(
     val magicBagCount: Int,
     @SerialName("orders")
     val orderList: List<Order>? = null
-)
+) : Parcelable

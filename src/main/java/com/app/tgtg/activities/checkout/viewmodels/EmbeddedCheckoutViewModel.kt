@@ -70,6 +70,11 @@ class EmbeddedCheckoutViewModel(
     var isAddressValidated = false
     var quantity = 1
     val isEnabled = true
+    /**
+     * Set by a step that handles its own error, so the next error keeps the sheet open; every
+     * error clears it again.
+     */
+    var skipCloseOnError = false
 
     // State channels
     val addressState = lazy(StateKey.ADDRESS)

@@ -2,7 +2,7 @@ package com.app.tgtg.model.remote.payment
 
 class PaymentMethodWrapper(
     val paymentMethods: PaymentMethods? = null,
-    val itemType: ListOptionType
+    private val itemType: ListOptionType
 ) {
     /**
      * The when is exhaustive, so a new ListOptionType won't compile until it gets a number.

@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import helpcenter2.HelpCenter2Fragment
+import app.helpcenter.HelpCenterFragment
 import app.analytics3.AnalyticsKey
 import app.analytics3.TrackingEvent
 
-class QuestionFragment : HelpCenter2Fragment() {
+class QuestionFragment : HelpCenterFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {

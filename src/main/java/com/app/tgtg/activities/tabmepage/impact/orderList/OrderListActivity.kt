@@ -18,7 +18,6 @@ import app.order.listeners.DiscoverNavigator
 import app.order.listeners.OrderListLoadContinuation
 import app.order.listeners.OrderListMonthAdapter
 import app.order.listeners.OrderListObserver
-import app.order2.AuthRepository
 import com.app.tgtg.R
 import com.app.tgtg.databinding.OrderListActivityBinding
 import errors.ErrorState
@@ -34,7 +33,6 @@ import kotlinx.coroutines.launch
  * flag and the errors.
  */
 class OrderListActivity : InjectableActivity(27), ContextAwareInitializer {
-    lateinit var tokenManager: AuthRepository
     val viewModel: OrderListViewModelNew by viewModels()
     lateinit var binding: OrderListActivityBinding
     lateinit var adapter: OrderListMonthAdapter
