@@ -4,7 +4,7 @@ import app.checkout.model.ThrowableHolder
 import app.order2.AppSettings2
 import kotlin.jvm.functions.Function0
 
-internal class BiometricSaveAction2(
+class BiometricSaveAction(
     private val kind: Int,
     private val owner: PaymentFragment,
     private val paymentId: String,

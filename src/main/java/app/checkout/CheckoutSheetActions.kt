@@ -13,7 +13,7 @@ import com.app.tgtg.model.remote.payment.PaymentType
 import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.launch
 
-internal class CheckoutSheetActions2(
+class CheckoutSheetActions(
     private val sheet: EmbeddedCheckoutFragment,
     private val kind: Int,
 ) : Function1<Any, Unit> {

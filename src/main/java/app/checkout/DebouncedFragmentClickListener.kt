@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.checkout3.CheckoutOverviewFragment
 import clicks.DebouncedClickListener
 
-internal class DebouncedFragmentClickListener2(
+class DebouncedFragmentClickListener(
     private val fragment: Fragment,
     private val kind: Int,
 ) : DebouncedClickListener(null) {

@@ -723,7 +723,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
         }
 
         viewModel.getItem()?.let {
-            val formattedItemName = DimensionUtils.getItemName(context, it)
+            val formattedItemName = DimensionUtils.getItemName(requireContext(), it)
 
             if (DimensionUtils.isEmptyText(formattedItemName)) {
                 binding!!.tvItemName.visibility = View.GONE

@@ -227,7 +227,7 @@ class GlobalLayoutListener(@JvmField val view: View, @JvmField val host: Any?, @
                                 }
                                 // This is reached only when some required view was absent from the
                                 // inflated dialog.
-                                throw NullPointerException("Missing required view with ID: ".concat(dialogView.resources.getResourceName(missingId)))
+                                throw NullPointerException("Missing required view with ID: " + dialogView.resources.getResourceName(missingId))
                             }
                         }
                     }
@@ -335,16 +335,16 @@ class GlobalLayoutListener(@JvmField val view: View, @JvmField val host: Any?, @
                 val firstItemRect = Rect()
                 val lastItemMetrics = Rect()
 
-                val firstView = me.binding.container.getChildAt(0)
-                val lastView = me.binding.container.getChildAt(me.binding.container.childCount - 1)
+                val firstView = me.binding.llPaymentMethods.getChildAt(0)
+                val lastView = me.binding.llPaymentMethods.getChildAt(me.binding.llPaymentMethods.childCount - 1)
 
                 if (!firstView.getLocalVisibleRect(firstItemRect) || !lastView.getLocalVisibleRect(lastItemMetrics)) {
-                    me.binding.container.removeAllViews()
+                    me.binding.llPaymentMethods.removeAllViews()
                     for (optionId: Int in payload as HashSet<Int>) {
                         val pay = PaymentOptionIconView(me.requireActivity(), optionId)
                         pay.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1f)
 
-                        me.binding.container.addView(pay)
+                        me.binding.llPaymentMethods.addView(pay)
                     }
                 }
             }

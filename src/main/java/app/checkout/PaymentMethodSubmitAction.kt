@@ -6,7 +6,7 @@ import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import kotlin.jvm.functions.Function1
 
-internal class PaymentMethodSubmitAction2(
+class PaymentMethodSubmitAction(
     private val fragment: PaymentFragment,
     private val state: GenericComponentState<*>,
 ) : Function1<View, Unit> {

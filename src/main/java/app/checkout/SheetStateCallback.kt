@@ -9,7 +9,7 @@ import lh.e_2
 import lh.f_2
 
 // Bottom sheet state callback; [kind] selects which owner [target] is.
-internal class SheetStateCallback2(
+class SheetStateCallback(
     private val kind: Int,
     private val target: Any,
 ) : b_2() {

@@ -30,7 +30,7 @@ class DownloadCompleteReceiver(
                 null
             }
             file?.let {
-                orderActivity.openCharityDocuments(
+                orderActivity.openDocument(
                     it, charityCause, fileType, charityName
                                                   )
             }

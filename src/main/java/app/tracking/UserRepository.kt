@@ -71,6 +71,11 @@ class UserRepository(
 
     fun profile(): UserSettings = getUserSettings()
 
+    fun appSettings(): UserSettings = getUserSettings()
+
+    /** The stamps on the user's loyalty card; 0 without a card. */
+    fun loyaltyStampCount(): Int = getUserSettings().mobileUserLoyaltyCard?.loyaltyStamps ?: 0
+
     fun isLoggedIn(): Boolean = tokenManager.isLoggedIn()
 
     // The careers card opens the user's careers page, so it is only offered when there is one.

@@ -32,7 +32,6 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationManagerCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.core.app.f_2
 import app.ixnelor.anim.OrderSheetRevealConsumer
 import app.ixnelor.anim.TaggedObserver
 import animation.AnimatorCallbacks
@@ -318,7 +317,7 @@ class OrderActivity : InjectableActivity(18) {
         initActivity()
         // The review request is made up front so a ReviewInfo is ready when a 5-star rating comes
         // back.
-        reviewManagerLazy.requestReviewFlow().addOnCompleteListener(f_2(9, this))
+        reviewManagerLazy.requestReviewFlow().addOnCompleteListener { task -> if (task.isSuccessful) reviewInfo = task.result }
     }
 
     override fun onDestroy() {
@@ -389,9 +388,9 @@ class OrderActivity : InjectableActivity(18) {
                 // Touches outside do not dismiss the dialog, so it closes only through its own
                 // buttons.
                 lDialog.setCanceledOnTouchOutside(false)
-                if (ths.viewModel.userApiService.loyaltyStampCount() <= 8) {
+                if (ths.viewModel.userRepository.loyaltyStampCount() <= 8) {
                     // Increase loyalty card punches by order size amount with max 9 cap
-                    var orderQuantity = ths.viewModel.userApiService.loyaltyStampCount()
+                    var orderQuantity = ths.viewModel.userRepository.loyaltyStampCount()
 
                     val orderSize =
                         (ths.viewModel.orderLiveData.value as Order?)?.quantity
@@ -402,22 +401,22 @@ class OrderActivity : InjectableActivity(18) {
                     orderQuantity += orderSize
                     if (orderQuantity > 9)
                         orderQuantity = 9;
-                    ths.viewModel.userApiService.appSettings().mobileUserLoyaltyCard?.loyaltyStamps =
+                    ths.viewModel.userRepository.appSettings().mobileUserLoyaltyCard?.loyaltyStamps =
                         orderQuantity
                     // Set stamps on the loyalty card view
-                    bb.cvLoyaltyCard.setStamps(ths.viewModel.userApiService.loyaltyStampCount())
+                    bb.cvLoyaltyCard.setStamps(ths.viewModel.userRepository.loyaltyStampCount())
 
                     // Set reward price and terms url
                     val loyaltyReward =
-                        ths.viewModel.userApiService.appSettings().mobileUserLoyaltyCard?.voucherRewardAmount
+                        ths.viewModel.userRepository.appSettings().mobileUserLoyaltyCard?.voucherRewardAmount
                     val expiryDate =
-                        ths.viewModel.userApiService.appSettings().loyaltyCardTermsUrl
+                        ths.viewModel.userRepository.appSettings().loyaltyCardTermsUrl
                     bb.cvLoyaltyCard.price = loyaltyReward
                     bb.cvLoyaltyCard.expiryText = expiryDate
 
                     // Set text changes based on the number of punches
                     val q =
-                        ths.viewModel.userApiService.loyaltyStampCount()
+                        ths.viewModel.userRepository.loyaltyStampCount()
                     when {
                         q in 1..8 -> {
                             bb.tvDialogTitle.text =
@@ -434,7 +433,7 @@ class OrderActivity : InjectableActivity(18) {
                             bb.tvDialogTitleNine.visibility = View.VISIBLE
                             val description =
                                 ths.getString(R.string.order_bottom_sheet_loyalty_card_status_dialog_maximum_punches_description)
-                            val stamps = ths.viewModel.userApiService.loyaltyStampCount()
+                            val stamps = ths.viewModel.userRepository.loyaltyStampCount()
                             val rawString = if (useImperial()) {
                                 ths.getString(R.string.co2e_saved_lb_value)
                             } else {
@@ -563,10 +562,10 @@ class OrderActivity : InjectableActivity(18) {
                     isFocusable = true
                     // An empty user name leaves the field blank with a hint; otherwise the current
                     // name is prefilled.
-                    if (it.viewModel.userApiService.currentUser().name.length == 0)
+                    if (it.viewModel.userRepository.currentUser().name.length == 0)
                         setHint(R.string.profile_menu_item_name)
                     else
-                        setText(it.viewModel.userApiService.currentUser().name)
+                        setText(it.viewModel.userRepository.currentUser().name)
                     setOnFocusChangeListener(FocusChangeListener(it, etPick, 2))
                 }
                 ViewUtils.addTextWatcher(etPick, EditableTextCallback(0, warning))
