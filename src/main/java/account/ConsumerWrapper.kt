@@ -1,7 +1,7 @@
 package account
 
-import consumers.ValueConsumer
-import listeners.SuccessListener
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 
 /**
  * Every kind, and onSuccess too, passes the value to callback unchanged.

@@ -25,7 +25,7 @@ class CheckoutSheetActions(
     fun onPaymentMethodSelected(wrapper: PaymentMethodWrapper) = when (kind) {
         7 -> {
             wrapper.paymentMethods?.let { paymentMethod ->
-                val viewModel = sheet.getViewModel()
+                val viewModel = sheet.viewModel
                 // indexOf gives -1 if the wrapper is no longer among the adapter options, and that
                 // value is passed on unchanged.
                 val index = sheet.adapter!!.options.indexOf(wrapper)
@@ -55,16 +55,16 @@ class CheckoutSheetActions(
                     }
                     val voucherPopup = VoucherPopupFragment().apply { arguments = voucherBundle }
                     // The popup is kept on the sheet as its current message fragment.
-                    sheet.messageFragment = voucherPopup
+                    sheet.loadingDialog = voucherPopup
                     voucherPopup.show(sheet.childFragmentManager, "ape_view")
                 } else {
-                    sheet.getViewModel().selectPaymentMethod(paymentMethod)
+                    sheet.viewModel.selectPaymentMethod(paymentMethod)
                     // A missing item counts as 0 available. With quantity 3 and 2 items available,
                     // the toast names 2 and buying is re-enabled instead of paying.
-                    if (sheet.getQuantity() > (sheet.getViewModel().item?.itemsAvailable ?: 0)) {
+                    if (sheet.getQuantity() > (sheet.viewModel.getItem()?.itemsAvailable ?: 0)) {
                         val message = String.format(
                             sheet.resources.getString(com.app.tgtg.R.string.checkout_view_toast_voucher_not_applicable_for_quantity),
-                            (sheet.getViewModel().item?.itemsAvailable ?: 0).toString()
+                            (sheet.viewModel.getItem()?.itemsAvailable ?: 0).toString()
                         )
                         Toast.makeText(sheet.requireContext(), message, Toast.LENGTH_LONG).show()
                         sheet.setBuyButtonEnabled(true)
@@ -78,19 +78,19 @@ class CheckoutSheetActions(
                 }
                 // Tracking runs for every active method, including the popup and toast paths. The
                 // saved flag is null when providerType is null.
-                val orderId = sheet.getViewModel().orderId
-                sheet.getViewModel().trackEvent(
+                val orderId = sheet.viewModel.getOrderId()
+                sheet.viewModel.trackEvent(
                     TrackingEvent.ACTION_PAYMENT_METHOD_SELECTED_FROM_LIST,
                     mapOf(
                         AnalyticsKey.PAYMENT_METHOD to paymentMethod.paymentType?.name,
                         AnalyticsKey.PAYMENT_PROVIDER to paymentMethod.paymentProvider,
                         AnalyticsKey.ORDER_ID to orderId,
-                        AnalyticsKey.IS_DEFAULT_PAYMENT_METHOD to (sheet.getViewModel()
+                        AnalyticsKey.IS_DEFAULT_PAYMENT_METHOD to (sheet.viewModel
                             .defaultPaymentMethod != null),
                         AnalyticsKey.IS_SAVED_PAYMENT_METHOD to paymentMethod.providerType?.let { providerType ->
                             providerType == "adyenSavedPaymentMethod"
                         },
-                        AnalyticsKey.ITEM_TYPE to sheet.getViewModel().item?.itemTypeForTrackingValue(),
+                        AnalyticsKey.ITEM_TYPE to sheet.viewModel.getItem()?.itemTypeForTrackingValue(),
                     ),
                 )
             }
@@ -110,16 +110,16 @@ class CheckoutSheetActions(
                         sheet.setPaymentOtherEnabled(true)
                         sheet.closeAndReset(false)
                     } else {
-                        sheet.getViewModel().quantity = 1
+                        sheet.viewModel.quantity = 1
                         sheet.dismiss()
                     }
                 }
             }
             1 -> {
-                sheet.getViewModel().loadPaymentMethods(true)
+                sheet.viewModel.loadPaymentMethods(true)
             }
             2 -> {
-                sheet.getViewModel().loadPaymentMethods(false)
+                sheet.viewModel.loadPaymentMethods(false)
                 sheet.trackSavedPaymentMethod(false)
             }
             3 -> sheet.resetPaymentState()
@@ -127,11 +127,11 @@ class CheckoutSheetActions(
                 // Controls are locked and the overlay shown before the method list reloads.
                 sheet.showLoadingOverlay()
                 sheet.setPaymentOtherEnabled(false)
-                sheet.getViewModel().trackEvent(
+                sheet.viewModel.trackEvent(
                     TrackingEvent.ACTION_SELECT_OTHER_PAYMENT_METHOD,
-                    mapOf(AnalyticsKey.ITEM_TYPE to sheet.getViewModel().item?.itemTypeForTrackingValue()),
+                    mapOf(AnalyticsKey.ITEM_TYPE to sheet.viewModel.getItem()?.itemTypeForTrackingValue()),
                 )
-                sheet.getViewModel().loadPaymentMethods(false)
+                sheet.viewModel.loadPaymentMethods(false)
             }
             5 -> sheet.dismiss()
             6 -> sheet.resetPaymentState()

@@ -98,7 +98,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
      * Disables both payment buttons and shows the overlay while methods reload. The result arrives
      * through paymentStateObserver.
      */
-    fun refreshPaymentState() {
+    fun resetPaymentState() {
         setBuyButtonEnabled(false)
         setPaymentOtherEnabled(false)
         showLoadingOverlay()
