@@ -96,13 +96,13 @@ class GlobalLayoutListener(@JvmField val view: View, @JvmField val host: Any?, @
                 ViewUtils.setScrollPadding(
                     binding.itemViewScrollView,
                     0,
-                    if (!((payload as ItemViewActivity).viewModel.shouldShowPauseOrRetire)) binding.bottomBar.height else binding.bottomBar.height + DimensionUtils.dpToPx(26),
+                    if (!((payload as ItemViewActivity).viewModel.shouldShowPauseOrRetire)) binding.bottomContainer.height else binding.bottomContainer.height + DimensionUtils.dpToPx(26),
                     7,
                 )
 
                 // The bar starts 1.5 bar heights below its final place. For example, an 80 px bar
                 // starts 120 px down and slides up over 500 ms.
-                val bottomBarStartOffset = binding.bottomBar.height.times(1.5).toFloat()
+                val bottomBarStartOffset = binding.bottomContainer.height.times(1.5).toFloat()
 
                 val popAnimation = TranslateAnimation(0f, 0f, bottomBarStartOffset, 0f)
                     .apply {
@@ -118,7 +118,7 @@ class GlobalLayoutListener(@JvmField val view: View, @JvmField val host: Any?, @
                     }
 
                 // The 500 ms delay means the bar settles about one second after this layout.
-                Handler(Looper.getMainLooper()).postDelayed({ binding.bottomBar.startAnimation(popAnimation) }, 500L)
+                Handler(Looper.getMainLooper()).postDelayed({ binding.bottomContainer.startAnimation(popAnimation) }, 500L)
             }
             2->{
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -150,11 +150,11 @@ class GlobalLayoutListener(@JvmField val view: View, @JvmField val host: Any?, @
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                 val binding = host as BucketListBinding
-                val loyaltyBanner: View = binding.cvLoyaltyBanner as LoyaltyCardView
+                val loyaltyBanner: View = binding.loyaltyCard as LoyaltyCardView
                 val discoverFragment = payload as DiscoverFragment
                 // The banner needs a loyalty card on the user settings and business mode turned
                 // off.
-                val showBanner = if (discoverFragment.viewModel.userManager.currentUserSettings().mobileUserLoyaltyCard != null) {
+                val showBanner = if (discoverFragment.discoverViewModel.userManager.currentUserSettings().mobileUserLoyaltyCard != null) {
                     val settings = AppSettings2.settings
                     !readBusinessPreference(UserSession.current, settings, "isBusinessMode")
                 } else {
@@ -165,12 +165,12 @@ class GlobalLayoutListener(@JvmField val view: View, @JvmField val host: Any?, @
                     // The banner shows only if it was never seen, there are no active orders, the
                     // banner state is not hidden and fewer than 9 stamps are collected.
                     if (!getBooleanPreference(AppSettings2.userId(), "_loyaltyCardBannerSeen", preferences, false)
-                        && !discoverFragment.viewModel.userManager.currentUserSettings().hasActiveOrders
-                        && !discoverFragment.viewModel.bannerState.isHidden
-                        && discoverFragment.viewModel.userManager.loyaltyStampCount() < 9) {
-                        (binding.cvLoyaltyBanner as LoyaltyCardView).setStampCount(discoverFragment.viewModel.userManager.loyaltyStampCount())
+                        && !discoverFragment.discoverViewModel.userManager.currentUserSettings().hasActiveOrders
+                        && !discoverFragment.discoverViewModel.bannerState.isHidden
+                        && discoverFragment.discoverViewModel.userManager.loyaltyStampCount() < 9) {
+                        (binding.loyaltyCard as LoyaltyCardView).setStampCount(discoverFragment.discoverViewModel.userManager.loyaltyStampCount())
                         discoverFragment.setLoyaltyBannerVisible(true)
-                        if (discoverFragment.viewModel.userManager.loyaltyStampCount() == 1) {
+                        if (discoverFragment.discoverViewModel.userManager.loyaltyStampCount() == 1) {
                             val welcomePreferences = AppSettings2.userPreferences()
                             // The welcome dialog appears only at exactly one stamp and only while
                             // its seen flag is unset.
@@ -253,7 +253,7 @@ class GlobalLayoutListener(@JvmField val view: View, @JvmField val host: Any?, @
 
                 val binding = host as DetailBaseBinding
                 ViewUtils.setScrollPadding(
-                    binding.itemViewScrollViewMnu,
+                    binding.scrollView,
                     0,
                     if (!(payload as ManufacturerItemDetailsActivity).viewModel.shouldShowPauseOrRetire) binding.pickupLayout.height else binding.pickupLayout.height + DimensionUtils.dpToPx(26),
                     7,

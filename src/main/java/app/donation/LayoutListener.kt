@@ -62,13 +62,13 @@ internal class LayoutListener(
             2 -> {
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val itemViewBinding = target as ItemViewBinding
-                ViewUtils.setScrollPadding(itemViewBinding.itemViewScrollView, 0, itemViewBinding.bottomBar.height, 7)
+                ViewUtils.setScrollPadding(itemViewBinding.itemViewScrollView, 0, itemViewBinding.bottomContainer.height, 7)
             }
 
             3 -> {
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val binding = target as DetailBaseBinding
-                ViewUtils.setScrollPadding(binding.itemViewScrollViewMnu, 0, binding.pickupLayout.height, 7)
+                ViewUtils.setScrollPadding(binding.scrollView, 0, binding.pickupLayout.height, 7)
             }
 
             else -> {

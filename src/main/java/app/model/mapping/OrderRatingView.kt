@@ -10,13 +10,13 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.app.f_2
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics3.AnalyticsKey
 import app.analytics3.EventTrackingManager
 import app.analytics3.TrackingEvent
 import app.databinding.EditDataBinding
 import app.discover.view.DimensionUtils
+import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import app.utils.setClickAction
@@ -31,7 +31,7 @@ class OrderRatingView(context: OrderActivity, scope: OrderActivity) :
     OrderItemView(context) {
 
     private val binding: EditDataBinding
-    private val ratingItem =
+    val ratingItem =
         OrderRatingItem(
             Rating(INITIAL_RATING),
             Rating(INITIAL_RATING),
@@ -40,6 +40,8 @@ class OrderRatingView(context: OrderActivity, scope: OrderActivity) :
      * Set only in bind for unrated orders; reading it before then throws.
      */
     lateinit var manager: ReviewManager
+    /** What the review request delivers, ready for the in-app review. */
+    var reviewInfo: ReviewInfo? = null
     /**
      * Ordered one to five, so a rating of n lights indexes 0 to n-1.
      */
@@ -181,7 +183,7 @@ class OrderRatingView(context: OrderActivity, scope: OrderActivity) :
 
             // A new manager is created on every bind of an unrated order.
             manager = ReviewManagerFactory.create(context)
-            (manager as ReviewManager).requestReviewFlow().addOnCompleteListener(f_2(10, this))
+            (manager as ReviewManager).requestReviewFlow().addOnCompleteListener { task -> if (task.isSuccessful) reviewInfo = task.result }
 
             // Logged on every bind of an unrated order, tagged with this order's ID.
             EventTrackingManager.logEventWithProperties(TrackingEvent.SCREEN_RATE_ORDER,

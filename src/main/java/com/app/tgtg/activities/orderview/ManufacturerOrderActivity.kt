@@ -9,7 +9,6 @@ import android.widget.Toast
 import androidx.activity.v_2
 import androidx.activity.viewModels
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.app.f_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import app.activity.base.InjectableActivity
@@ -28,6 +27,7 @@ import app.observers.ManufacturerBinder
 import app.order.ManufacturerAnimationConsumer
 import app.order.ManufacturerClickHandler
 import app.order.StatusAnimationConsumer
+import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import styling.TextViewStyler
@@ -56,10 +56,12 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
         private const val initialStatus = 0
     }
 
-    private var orderState: OrderState? = null
+    var orderState: OrderState? = null
     private var orderId: String? = null
     val viewModel: OrderViewModel by viewModels()
     val orderTimer by lazy { ProgressController(this) }
+    /** What the review request delivers, ready for the in-app review. */
+    var reviewInfo: ReviewInfo? = null
     private val timeChangeReceiver = TimeChangeReceiver(3, this)
     private val trackingProvider: ReviewManager by lazy { ReviewManagerFactory.create(this) }
     private val backPressedCallback = v_2(18, this)
@@ -104,7 +106,7 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
             ManufacturerClickHandler(this, 0)
         ))
         setupScreen()
-        trackingProvider.requestReviewFlow().addOnCompleteListener(f_2(8, this))
+        trackingProvider.requestReviewFlow().addOnCompleteListener { task -> if (task.isSuccessful) reviewInfo = task.result }
     }
 
     fun submitNpsRating(npsItem : NpsItem, sendResponse: Boolean) {

@@ -21,7 +21,7 @@ import widgets.GenderQuestion
 
 class DemographicsQuestionsFragment : Fragment() {
 
-    private val viewModel: DemographicsViewModel by activityViewModels()
+    val viewModel: DemographicsViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,

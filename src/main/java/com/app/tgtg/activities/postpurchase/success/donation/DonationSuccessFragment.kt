@@ -15,7 +15,7 @@ import viewbinding.ActivityBinding
 
 class DonationSuccessFragment : BaseFragment(11) {
 
-    private val postPurchaseViewModel: PostPurchaseViewModel by activityViewModels()
+    val postPurchaseViewModel: PostPurchaseViewModel by activityViewModels()
 
     private var binding: ActivityBinding? = null
 

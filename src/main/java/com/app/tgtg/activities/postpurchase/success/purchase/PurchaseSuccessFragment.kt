@@ -60,7 +60,7 @@ class PurchaseSuccessFragment :
 
     private val postPurchaseViewModel by activityViewModels<PostPurchaseViewModel>()
 
-    private val purchaseSuccessViewModel by viewModels<PurchaseSuccessViewModel>()
+    val purchaseSuccessViewModel by viewModels<PurchaseSuccessViewModel>()
 
     /**
      * Every share button added to the row, so a tap can disable them all and onCancel can
