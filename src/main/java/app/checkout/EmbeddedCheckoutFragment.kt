@@ -1,5 +1,6 @@
 package app.checkout
 
+import callbacks.Acceptor
 import android.app.Activity
 import android.app.Dialog
 import android.os.Build
@@ -44,7 +45,7 @@ import app.checkout3.VoucherPopupFragment
 import colors.ContextColors
 import app.databinding.CheckoutBinding
 import app.discover.view.DimensionUtils
-import app.googlepay.GooglePayConfigFactory
+import app.payment.PaymentConfigFactory
 import app.payment.ui.PaymentOptionsAdapter
 import app.locale.PriceFormatter
 import app.utils.onClickSafely
@@ -68,8 +69,8 @@ import com.app.tgtg.model.remote.payment.PriceSpecification
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import dagger.hilt.android.internal.managers.g_2
-import kotlin.jvm.internal.o_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import androidx.activity.addCallback
 import kotlin.math.max
 import kotlin.math.min
 import org.json.JSONObject
@@ -97,7 +98,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
      * Disables both payment buttons and shows the overlay while methods reload. The result arrives
      * through paymentStateObserver.
      */
-    fun refreshPaymentState() {
+    fun resetPaymentState() {
         setBuyButtonEnabled(false)
         setPaymentOtherEnabled(false)
         showLoadingOverlay()
@@ -356,11 +357,11 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
                     amount.currency = viewModel.findPriceSpecification(viewModel.quantity)?.total?.currency ?: ""
                     // Adyen amounts are in minor units, so a 3.99 total becomes 399. The price for
                     // the current quantity is used.
-                    amount.value = (viewModel.findPriceSpecification(viewModel.quantity)?.total?.minorUnits ?: 0).toLong()
+                    amount.value = (viewModel.findPriceSpecification(viewModel.quantity)?.total?.minorUnits ?: 0)
                     // Without a currency or with a zero total, the availability check is skipped,
                     // and a generic error is shown before continuing.
-                    if (amount.currency != "" && amount.value != 0L) {
-                        val configuration = GooglePayConfigFactory(requireActivity(), this).create(amount, true)
+                    if (amount.currency != "" && amount.value != 0) {
+                        val configuration = PaymentConfigFactory(requireActivity(), this).createGooglePayConfiguration(amount, true)
                         val provider = GooglePayComponent.PROVIDER
                         provider.isAvailable(
                             requireActivity().application,
@@ -456,7 +457,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
             else -> "MAGIC_BAG"
         }
         val map = mapOf<AnalyticsKey, Any>(AnalyticsKey.CURRENT_PURCHASE_FLOW to purchaseFlow)
-        viewModel.tracker.setProperties(map)
+        viewModel.eventTrackingManager.setProperties(map)
 
         if (item == null || returnUrl == null) {
             dismiss()
@@ -464,7 +465,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
         }
 
         // Stores the item in the view model's saved state under the key "item".
-        viewModel.savedStateHandle.put(item, "item")
+        viewModel.savedStateHandle.set("item", item)
 
         binding!!.btnAllergensPositive.setOnClickListener {
             dismiss()
@@ -722,7 +723,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
         }
 
         viewModel.getItem()?.let {
-            val formattedItemName = DimensionUtils.getItemName(context, it)
+            val formattedItemName = DimensionUtils.getItemName(requireContext(), it)
 
             if (DimensionUtils.isEmptyText(formattedItemName)) {
                 binding!!.tvItemName.visibility = View.GONE
@@ -844,7 +845,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
 
             if (!viewModel.hasLoadedPriceSpecifications || viewModel.getPaymentMethods() == null) {
                 showLoadingOverlay()
-                viewModel.createOrderAndRequestTokenForPaymentMethods()
+                viewModel.loadPaymentMethods(true)
             } else {
                 loadingOverlay?.dismiss()
                 setupPaymentOptions()
@@ -1043,7 +1044,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
         }
         val sheetDialog = dialog as BottomSheetDialog
         // Back presses dismiss the sheet.
-        o_2.k(sheetDialog.onBackPressedDispatcher, this) {
+        sheetDialog.onBackPressedDispatcher.addCallback(this) {
             dismiss()
         }
         return dialog
@@ -1184,8 +1185,8 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
             return
         }
         if (
-            !(g_2.b(context) as Activity).isFinishing &&
-            !(g_2.b(context) as Activity).isDestroyed
+            !(FragmentComponentManager.findActivity(context) as Activity).isFinishing &&
+            !(FragmentComponentManager.findActivity(context) as Activity).isDestroyed
         ) {
             if (loadingOverlay == null) {
                 loadingOverlay = ProgressController(requireContext())
@@ -1275,7 +1276,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
                 binding!!.btnGoBack.visibility = View.GONE
             }
         }
-        bottomSheetBehavior?.F(6)
+        bottomSheetBehavior?.setState(6)
         loadingOverlay?.dismiss()
         // Cross-fade between views
         val animator = currentStepView
@@ -1286,14 +1287,14 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
         // Runs after the 200 ms fade-out. The outgoing view's alpha goes back to 1 so it shows
         // fully if it is made visible again. The incoming view starts at alpha 0 and fades in over
         // 400 ms.
-        animatorCallbacks.onEnd = {
+        animatorCallbacks.onEnd = Acceptor {
             currentStepView.visibility = View.GONE
             currentStepView.alpha = 1f
 
             newStepView.alpha = 0f
             newStepView.visibility = View.VISIBLE
             val fadeInCallbacks = AnimatorCallbacks()
-            fadeInCallbacks.onEnd = {
+            fadeInCallbacks.onEnd = Acceptor {
                 newStepView.visibility = View.VISIBLE
                 newStepView.alpha = 1f
                 curStep = step

@@ -28,8 +28,8 @@ class OrderRunnable(
             1 -> {
                 activity.apply {
                     bottomsheetBehavior.apply {
-                        D(true)
-                        F(BottomSheetBehavior.STATE_HIDDEN)
+                        setHideable(true)
+                        setState(BottomSheetBehavior.STATE_HIDDEN)
                     }
                 }
             }
@@ -50,7 +50,7 @@ class OrderRunnable(
 
             else->{
                 activity.apply {
-                    binding.orderBottomSheet.confirmationPanel.apply {
+                    binding.orderBottomSheet.collectionConfirmedLayout.apply {
                         // Starting from alpha 0 makes the panel fade in over 250 ms.
                         alpha = 0f
                         visibility = View.VISIBLE

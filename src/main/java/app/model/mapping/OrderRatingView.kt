@@ -10,17 +10,15 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.app.f_2
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics3.AnalyticsKey
 import app.analytics3.EventTrackingManager
 import app.analytics3.TrackingEvent
 import app.databinding.EditDataBinding
 import app.discover.view.DimensionUtils
-import app.utils.AnalyticsModule
-import app.utils.MapFactory
-import app.utils.ReviewManager
-import app.utils.ReviewManagerImpl
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import app.utils.setClickAction
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
@@ -29,11 +27,11 @@ import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.Rating
 import androidx.viewbinding.ViewBindings
 
-internal class OrderRatingView(context: OrderActivity, scope: OrderActivity) :
+class OrderRatingView(context: OrderActivity, scope: OrderActivity) :
     OrderItemView(context) {
 
     private val binding: EditDataBinding
-    private val ratingItem =
+    val ratingItem =
         OrderRatingItem(
             Rating(INITIAL_RATING),
             Rating(INITIAL_RATING),
@@ -42,16 +40,18 @@ internal class OrderRatingView(context: OrderActivity, scope: OrderActivity) :
      * Set only in bind for unrated orders; reading it before then throws.
      */
     lateinit var manager: ReviewManager
+    /** What the review request delivers, ready for the in-app review. */
+    var reviewInfo: ReviewInfo? = null
     /**
      * Ordered one to five, so a rating of n lights indexes 0 to n-1.
      */
-    private val starViews: ArrayList<View>
+    val starViews: ArrayList<View>
 
     /**
      * Expects 0 to 5; a higher value reaches past the five star views.
      */
     private fun setRating(rating: Int) {
-        ratingItem.overall.score = rating
+        ratingItem.overallRating.score = rating
 
         // Each star waits 10 ms longer than the previous one; a rating of 3 lights the stars at
         // 110, 120 and 130 ms.
@@ -148,7 +148,7 @@ internal class OrderRatingView(context: OrderActivity, scope: OrderActivity) :
     public override fun bind(order: Order) {
         this.order = order
 
-        if (order.isRated()) {
+        if (order.isRated) {
             // The !! throws if isRated holds while overallRating is null.
             val overallRating = order.overallRating!!
             // Shows the stored score at once, without the staggered timing of setRating.
@@ -182,12 +182,12 @@ internal class OrderRatingView(context: OrderActivity, scope: OrderActivity) :
             binding.btnSubmit.setClickAction { (context as OrderActivity).submitRating(order, ratingItem) }
 
             // A new manager is created on every bind of an unrated order.
-            manager = AnalyticsModule.create(context)
-            (manager as ReviewManagerImpl).requestReviewFlow().addOnCompleteListener(f_2(10, this))
+            manager = ReviewManagerFactory.create(context)
+            (manager as ReviewManager).requestReviewFlow().addOnCompleteListener { task -> if (task.isSuccessful) reviewInfo = task.result }
 
             // Logged on every bind of an unrated order, tagged with this order's ID.
             EventTrackingManager.logEventWithProperties(TrackingEvent.SCREEN_RATE_ORDER,
-                MapFactory.mapOf(
+                mapOf(
                     Pair(AnalyticsKey.ORDER_ID, order.orderId),
                     Pair(AnalyticsKey.SOURCE, "Order")))
         }

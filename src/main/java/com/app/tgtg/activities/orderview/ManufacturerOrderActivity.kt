@@ -9,7 +9,6 @@ import android.widget.Toast
 import androidx.activity.v_2
 import androidx.activity.viewModels
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.app.f_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import app.activity.base.InjectableActivity
@@ -28,10 +27,11 @@ import app.observers.ManufacturerBinder
 import app.order.ManufacturerAnimationConsumer
 import app.order.ManufacturerClickHandler
 import app.order.StatusAnimationConsumer
-import app.review.ReviewManager
-import app.review.ReviewManagerImpl
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import styling.TextViewStyler
-import app.utils.DrawableUtils
+import drawables.DrawableUtils
 import app.ui.ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.NpsRating
@@ -56,12 +56,14 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
         private const val initialStatus = 0
     }
 
-    private var orderState: OrderState? = null
+    var orderState: OrderState? = null
     private var orderId: String? = null
-    private val viewModel: OrderViewModel by viewModels()
-    private val orderTimer by lazy { ProgressController() }
+    val viewModel: OrderViewModel by viewModels()
+    val orderTimer by lazy { ProgressController(this) }
+    /** What the review request delivers, ready for the in-app review. */
+    var reviewInfo: ReviewInfo? = null
     private val timeChangeReceiver = TimeChangeReceiver(3, this)
-    private val trackingProvider: ReviewManager by lazy { ReviewManagerImpl(this) }
+    private val trackingProvider: ReviewManager by lazy { ReviewManagerFactory.create(this) }
     private val backPressedCallback = v_2(18, this)
 
     lateinit var binding: ContentBaseBinding2
@@ -88,7 +90,7 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
 
         // Without an order id the activity closes at once. The return skips the observers,
         // setupScreen and the review request.
-        val orderID: String? = viewModel.getOrderId()
+        val orderID: String? = viewModel.orderId
         orderID?.let {
             viewModel.fetchOrder(it)
             orderID
@@ -104,7 +106,7 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
             ManufacturerClickHandler(this, 0)
         ))
         setupScreen()
-        trackingProvider.requestReviewFlow().addOnCompleteListener(f_2(8, this))
+        trackingProvider.requestReviewFlow().addOnCompleteListener { task -> if (task.isSuccessful) reviewInfo = task.result }
     }
 
     fun submitNpsRating(npsItem : NpsItem, sendResponse: Boolean) {
@@ -226,9 +228,9 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
             // These come from the last order received. Before the first one arrives they are null
             // and are sent as null.
             val itemType = viewModel.orderLiveData.value?.orderTypeMappedToItemTypeForTracking()
-            val cancellingEntity = viewModel.orderLiveData.value?.getCancellingEntity()
-            val paymentState = viewModel.orderLiveData.value?.getPaymentState()
-            val orderId = viewModel.getOrderId()
+            val cancellingEntity = viewModel.orderLiveData.value?.cancellingEntity
+            val paymentState = viewModel.orderLiveData.value?.paymentState
+            val orderId = viewModel.orderId
 
             val props = hashMapOf(
                 AnalyticsKey.STATE to state,
@@ -314,7 +316,7 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
     override fun onDestroy() {
         super.onDestroy()
         // The receiver is unregistered only when an order id exists.
-        if (viewModel.getOrderId() != null) {
+        if (viewModel.orderId != null) {
             unregisterReceiver(timeChangeReceiver)
         }
 
@@ -323,8 +325,8 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
             trackNpsStep(it, false)
         }
 
-        backPressedCallback.b()
-        orderTimer.stop()
+        backPressedCallback.remove()
+        orderTimer.hide()
     }
 
     override fun onResume() {

@@ -31,7 +31,7 @@ import androidx.activity.v_2
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.app.f_2
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.ixnelor.anim.OrderSheetRevealConsumer
 import app.ixnelor.anim.TaggedObserver
 import animation.AnimatorCallbacks
@@ -50,11 +50,11 @@ import com.app.tgtg.model.remote.order.OrderState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
-import compat.TimeChangeReceiver
+import app.adapters.TimeChangeReceiver
 import app.checkout3.MaxWidthLinearLayout
 import app.checkout3.ProgressController
 import databinding.LoyaltyCardStatusDialogBinding
-import databinding.OrderViewContainerBinding
+import app.databinding.OrderRedeemBinding
 import dialogs.DialogClickListener
 import event.EventObserver
 import files.FileHelper
@@ -67,9 +67,9 @@ import app.order.OrderActionHandler
 import app.order.OrderActivityInitializer
 import app.order.OrderItemAdapter
 import app.order.OrderRunnable
-import order.TooltipAnimationEnd
+import app.order.OrderConsumer
 import popup.PopupClickListener
-import units.useImperial
+import app.locale.PriceFormatter.useImperial
 import app.discover.view.DimensionUtils
 import app.ui.ViewUtils
 import java.io.File
@@ -85,12 +85,12 @@ class OrderActivity : InjectableActivity(18) {
      */
     var screenTrackingPending = false
     var orderState: OrderState? = null
-    lateinit var binding: OrderViewContainerBinding
+    lateinit var binding: OrderRedeemBinding
     lateinit var helpDeskConstant: OrderApiService
     var networkReceiver: DownloadCompleteReceiver? = null
     var countDownTimer: CountDownTimer? = null
     var secondaryCountDownTimer: CountDownTimer? = null
-    var delayMillis = 0
+    var lastHeight = 0
     var retryCount = 0
     /**
      * Each of these sections is built by OrderActivityInitializer on first access, not during
@@ -112,7 +112,7 @@ class OrderActivity : InjectableActivity(18) {
     val notificationBanner by lazy<OrderCollectionReminderCard> {
         OrderActivityInitializer(this, 0).invoke() as OrderCollectionReminderCard
     }
-    val trackerLazy by lazy<ProgressController> {
+    val tracker by lazy<ProgressController> {
         OrderActivityInitializer(this, 1).invoke() as ProgressController
     }
     val reviewManagerLazy by lazy<ReviewManager> {
@@ -138,10 +138,19 @@ class OrderActivity : InjectableActivity(18) {
                 .yBy(-DimensionUtils.dpToPx(16).toFloat())
                 .setDuration(250)
                 .setListener(AnimatorCallbacks().apply {
-                    onEnd = TooltipAnimationEnd(this@OrderActivity, 0)
+                    onEnd = OrderConsumer(this@OrderActivity, 0)
                 })
         }
         return super.dispatchTouchEvent(ev)
+    }
+
+    /**
+     * Lays the order's modules out in the list: backCallback (the OrderItemAdapter) shows them as
+     * the order observer hands them in.
+     */
+    fun initActivity() {
+        binding.orderList.layoutManager = LinearLayoutManager(this)
+        binding.orderList.adapter = backCallback
     }
 
     /**
@@ -169,13 +178,13 @@ class OrderActivity : InjectableActivity(18) {
             .alpha(1f)
             .setDuration(1000)
             .setListener(AnimatorCallbacks().apply {
-                onEnd = TooltipAnimationEnd(this@OrderActivity, 1)
+                onEnd = OrderConsumer(this@OrderActivity, 1)
             })
     }
 
     fun collapseBottomSheet() {
 
-        val start = bottomsheetBehavior.A()
+        val start = bottomsheetBehavior.getPeekHeight()
         animateSheetOffset(start, 0)
         // Runs 500 ms later, after the 250 ms offset animation has ended.
         Handler(Looper.getMainLooper()).postDelayed(OrderRunnable(this, 2), 500)
@@ -247,7 +256,7 @@ class OrderActivity : InjectableActivity(18) {
                     }
                 }
                 if (notFresh == true) {
-                    val thisView = binding.orderRoot
+                    val thisView = binding.rootLayout
                     DimensionUtils.showNotFreshMessage(this, thisView)
                 } else {
                     // The in-app review flow starts only for a 5-star rating without the not-fresh
@@ -277,7 +286,7 @@ class OrderActivity : InjectableActivity(18) {
             thisWindow, this, R.color.beige_10
         )
         val layoutInflater = layoutInflater
-        this.binding = OrderViewContainerBinding.inflate(layoutInflater)
+        this.binding = OrderRedeemBinding.inflate(layoutInflater)
         // CHANGING also animates size changes of children that stay in the layout, not just views
         // being added or removed.
         binding.rlLayout.layoutTransition.apply {
@@ -288,8 +297,8 @@ class OrderActivity : InjectableActivity(18) {
 
         onBackPressedDispatcher.addCallback(this.backPressedCallback)
         val includedBinding = binding.toolbar
-        includedBinding.tvToolbarTitle.text = getString(R.string.order_toolbar_title)
-        val btnBack: ImageButton = binding.toolbar.ivToolbarBack
+        (includedBinding.titleText as TextView).text = getString(R.string.order_toolbar_title)
+        val btnBack: ImageButton = binding.toolbar.backButton as ImageButton
         ViewUtils.setOnClick(btnBack, OrderActionHandler(this, 5))
         this@OrderActivity.bottomsheetBehavior =
             BottomSheetBehavior.from(binding.orderBottomSheet.orderBottomSheet)
@@ -308,7 +317,7 @@ class OrderActivity : InjectableActivity(18) {
         initActivity()
         // The review request is made up front so a ReviewInfo is ready when a 5-star rating comes
         // back.
-        reviewManagerLazy.requestReviewFlow().addOnCompleteListener(f_2(9, this))
+        reviewManagerLazy.requestReviewFlow().addOnCompleteListener { task -> if (task.isSuccessful) reviewInfo = task.result }
     }
 
     override fun onDestroy() {
@@ -318,12 +327,12 @@ class OrderActivity : InjectableActivity(18) {
         if (viewModel.orderId != null)
             unregisterReceiver(timeChangeReceiver);
 
-        backPressedCallback.b();
+        backPressedCallback.remove();
         // The network receiver is unregistered only if one was assigned.
         networkReceiver?.let { unregisterReceiver(it) }
         // Touching the lazy here creates the ProgressController if it was never used, just to
         // release it.
-        this.trackerLazy.release()
+        this.tracker.hide()
     }
 
     override fun onResume() {
@@ -379,9 +388,9 @@ class OrderActivity : InjectableActivity(18) {
                 // Touches outside do not dismiss the dialog, so it closes only through its own
                 // buttons.
                 lDialog.setCanceledOnTouchOutside(false)
-                if (ths.viewModel.userApiService.loyaltyStampCount() <= 8) {
+                if (ths.viewModel.userRepository.loyaltyStampCount() <= 8) {
                     // Increase loyalty card punches by order size amount with max 9 cap
-                    var orderQuantity = ths.viewModel.userApiService.loyaltyStampCount()
+                    var orderQuantity = ths.viewModel.userRepository.loyaltyStampCount()
 
                     val orderSize =
                         (ths.viewModel.orderLiveData.value as Order?)?.quantity
@@ -392,22 +401,22 @@ class OrderActivity : InjectableActivity(18) {
                     orderQuantity += orderSize
                     if (orderQuantity > 9)
                         orderQuantity = 9;
-                    ths.viewModel.userApiService.appSettings().mobileUserLoyaltyCard?.loyaltyStamps =
+                    ths.viewModel.userRepository.appSettings().mobileUserLoyaltyCard?.loyaltyStamps =
                         orderQuantity
                     // Set stamps on the loyalty card view
-                    bb.cvLoyaltyCard.setStamps(ths.viewModel.userApiService.loyaltyStampCount())
+                    bb.cvLoyaltyCard.setStamps(ths.viewModel.userRepository.loyaltyStampCount())
 
                     // Set reward price and terms url
                     val loyaltyReward =
-                        ths.viewModel.userApiService.appSettings().mobileUserLoyaltyCard?.voucherRewardAmount
+                        ths.viewModel.userRepository.appSettings().mobileUserLoyaltyCard?.voucherRewardAmount
                     val expiryDate =
-                        ths.viewModel.userApiService.appSettings().loyaltyCardTermsUrl
+                        ths.viewModel.userRepository.appSettings().loyaltyCardTermsUrl
                     bb.cvLoyaltyCard.price = loyaltyReward
                     bb.cvLoyaltyCard.expiryText = expiryDate
 
                     // Set text changes based on the number of punches
                     val q =
-                        ths.viewModel.userApiService.loyaltyStampCount()
+                        ths.viewModel.userRepository.loyaltyStampCount()
                     when {
                         q in 1..8 -> {
                             bb.tvDialogTitle.text =
@@ -424,7 +433,7 @@ class OrderActivity : InjectableActivity(18) {
                             bb.tvDialogTitleNine.visibility = View.VISIBLE
                             val description =
                                 ths.getString(R.string.order_bottom_sheet_loyalty_card_status_dialog_maximum_punches_description)
-                            val stamps = ths.viewModel.userApiService.loyaltyStampCount()
+                            val stamps = ths.viewModel.userRepository.loyaltyStampCount()
                             val rawString = if (useImperial()) {
                                 ths.getString(R.string.co2e_saved_lb_value)
                             } else {
@@ -501,7 +510,7 @@ class OrderActivity : InjectableActivity(18) {
 
             // The 250 ms fade must finish before OrderSheetRevealConsumer runs with the captured
             // order id.
-            bottomSheet.psSeven.animate()
+            bottomSheet.tapToCollectView.animate()
                 .alpha(0f).setDuration(250)
                 .setListener(AnimatorCallbacks().apply {
                     onEnd = OrderSheetRevealConsumer(bottomSheet, oa, id, 1)
@@ -553,10 +562,10 @@ class OrderActivity : InjectableActivity(18) {
                     isFocusable = true
                     // An empty user name leaves the field blank with a hint; otherwise the current
                     // name is prefilled.
-                    if (it.viewModel.userApiService.currentUser().name.length == 0)
+                    if (it.viewModel.userRepository.currentUser().name.length == 0)
                         setHint(R.string.profile_menu_item_name)
                     else
-                        setText(it.viewModel.userApiService.currentUser().name)
+                        setText(it.viewModel.userRepository.currentUser().name)
                     setOnFocusChangeListener(FocusChangeListener(it, etPick, 2))
                 }
                 ViewUtils.addTextWatcher(etPick, EditableTextCallback(0, warning))
