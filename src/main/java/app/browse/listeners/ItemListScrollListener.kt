@@ -22,7 +22,7 @@ class ItemListScrollListener(private val layoutManager: LinearLayoutManager, pri
             }
             if (ViewUtils.isNotNullOrEmpty(list)) {
                 // "many" is used only for package items with stock above zero.
-                fragment.markerManager?.animateMarker(list[0], if (DimensionUtils.isPackageItem(list[0]) && list[0].itemsAvailable > 0) "many" else "no") { fragment.markerAlphaVisible() }
+                fragment.markerManager?.animateMarker(list[0], if (DimensionUtils.isAvailable(list[0]) && list[0].itemsAvailable > 0) "many" else "no") { fragment.markerAlphaVisible() }
                 try {
                     (fragment.mapAdapter as MapController).animateCamera(list[0].itemPosition, null, { fragment.protectBottomPanel() }, { fragment.mapAnimationFinished() })
                 } catch (e: Exception) {
