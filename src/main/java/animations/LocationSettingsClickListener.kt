@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
-import app.adapters.AlertDialogWrapper
+import androidx.appcompat.app.AlertDialog as AlertDialogWrapper
 
 /**
  * Opens system settings from the location dialog, then dismisses the dialog.

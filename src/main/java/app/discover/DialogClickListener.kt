@@ -6,7 +6,7 @@ import app.analytics3.AnalyticsKey
 import app.analytics3.TrackingEvent
 import app.analytics3.TrackingPlacement
 import discover.LoyaltyType
-import app.adapters.AlertDialogWrapper
+import androidx.appcompat.app.AlertDialog as AlertDialogWrapper
 
 /**
  * Click handler for the discover dialogs; [type] selects the dialog:
@@ -68,7 +68,7 @@ class DialogClickListener(
                 val discoverViewModel2 = fragment.discoverViewModel
                 if (discoverViewModel2.isReferralActive()) {
                     // Referral state 1 loads bucket 2; any other state loads bucket 3.
-                    if (discoverViewModel2.getReferralState() == 1) {
+                    if (discoverViewModel2.referralAcceptanceState == 1) {
                         discoverViewModel2.loadBucket(2)
                     } else {
                         discoverViewModel2.loadBucket(3)

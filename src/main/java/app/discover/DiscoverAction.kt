@@ -22,27 +22,27 @@ class DiscoverAction(
         val fragment = fragment
         when (type) {
             0 -> {
-                fragment.binding!!.searchPlusFilter.filterBox.isActivated = false
+                fragment.binding!!.searchPlusFilter.getFilterBox().isActivated = false
                 fragment.filtersViewModel.setLoading(true)
                 fragment.filtersViewModel.setVisible(false)
                 if (fragment.searchActive) {
                     // This branch runs only when searchActive is true, so the list is updated in
                     // its search state.
-                    fragment.updateRecyclerState(fragment.searchActive)
+                    DiscoverFragment.setSearchActive(fragment, fragment.searchActive)
                 } else {
                     fragment.setBottomSheetVisible(false)
                 }
                 return
             }
             1 -> {
-                fragment.animateBannerVisibility(false)
+                DiscoverFragment.animateLoyaltyBanner(fragment, false)
                 // Marking the banner seen persists the dismissal beyond the hide animation.
                 AppSettings.markBannerSeen(true)
                 fragment.discoverViewModel.trackHideLoyalty(LoyaltyType.BANNER)
                 return
             }
             2 -> {
-                fragment.updateRecyclerState(true)
+                DiscoverFragment.setSearchActive(fragment, true)
                 return
             }
             3 -> {
@@ -52,7 +52,7 @@ class DiscoverAction(
                 return
             }
             4 -> {
-                fragment.discoverViewModel.itemRepository.lastFetchTime = 0L
+                fragment.discoverViewModel.itemRepository.lastUpdateTime = 0L
                 return
             }
             else -> {

@@ -321,7 +321,7 @@ class DiscoverCallback(
                                 forward.discoverViewModel.loadDiscover(MainActivity.forceDiscoverRefresh, forward.favoritesListener)
                             }
                         } else {
-                            DiscoverFragment.updateRecyclerState(forward, forward.searchActive)
+                            DiscoverFragment.setSearchActive(forward, forward.searchActive)
                         }
                     }
                 }

@@ -32,7 +32,7 @@ class SearchBarRunnable(
                 this.fragment.setBottomSheetVisible(true)
                 // Requires a live binding; the !! throws once it is null, while the other cases
                 // just skip.
-                this.fragment.binding!!.searchPlusFilter.setSearchActive(visible, false)
+                this.fragment.binding!!.searchPlusFilter.updateState(visible, false)
                 this.fragment.binding!!.searchPlusFilter.setFilterActive(
                     this.fragment.hasActiveFilters()
                 )

@@ -27,7 +27,7 @@ import runnables.DelayedRunnable
  */
 class CarouselBucketView(context: Context) : BucketView(context) {
     val binding: RecyclerBaseBinding
-    var items = ArrayList<Any>()
+    var items = ArrayList<DiscoverBucket2>()
     val discoverCarouselAdapter: DiscoverCarouselAdapter
     private val speedyLinearLayoutManager: SpeedyLinearLayoutManager
     /**
@@ -52,11 +52,6 @@ class CarouselBucketView(context: Context) : BucketView(context) {
         } else {
             binding.recyclerView.setPadding(DimensionUtils.dpToPx(8), 0, DimensionUtils.dpToPx(8), 0)
         }
-    }
-
-    /** Set by BucketAdapter: takes this carousel's row out of the list once it has no items. */
-    fun setSelfRemovalRunnable(runnable: Runnable) {
-        selfRemovalRunnable = runnable
     }
 
     fun updateDots(currentSelectedPosition: Int) {

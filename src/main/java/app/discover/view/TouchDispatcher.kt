@@ -9,7 +9,7 @@ import dropdown.DropdownView
  * type picks the target: 0 for CarouselBucketView, 1 for BrazeFeedFragment, any other value for
  * DropdownView. A target of the wrong class fails the cast.
  */
-class TouchDispatcher(val type : Int, val target : Object) : View.OnTouchListener {
+class TouchDispatcher(val type : Int, val target : Any) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         when (type) {
             0 -> {

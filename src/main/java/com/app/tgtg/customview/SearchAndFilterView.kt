@@ -95,6 +95,17 @@ class SearchAndFilterView @JvmOverloads constructor(
 
     fun setSearchMode(active: Boolean, animate: Boolean) = updateState(active, animate)
 
+    /** Leaves the search: the text is cleared and the search state set to [active]. */
+    fun resetSearch(active: Boolean, animate: Boolean) {
+        searchBox.setText("")
+        updateState(active, animate)
+    }
+
+    /** Whether the search field takes input (Discover enables it while filters are active). */
+    fun setSearchEnabled(enabled: Boolean) {
+        searchBox.isEnabled = enabled
+    }
+
     companion object {
         /** The keyboard's search action starts a search with the field's text; others do nothing. */
         @JvmStatic

@@ -162,7 +162,7 @@ class WebViewActivity : BaseDisposableActivity() {
             binding.webView.loadUrl(this)
         }
 
-        afterSetup()
+        defaultFullscreenFix()
     }
 
     override fun onDestroy() {
