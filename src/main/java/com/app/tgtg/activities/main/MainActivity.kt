@@ -958,6 +958,11 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
         navigateToDestination(tab, openedFrom)
     }
 
+    /** The "added to favourites" bar, when a listed item became a favourite (BrowseListFragment). */
+    fun showMessage() {
+        binding!!.messageBar.show()
+    }
+
     fun showToast(text: String) {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
     }
@@ -1026,7 +1031,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                                 if (errorState != null &&
                                     (errorState == GenericError || mapFragment.error == NoInternetError)
                                 ) {
-                                    mapFragment.resetErrorState()
+                                    mapFragment.switchToLocationLayout()
                                 }
                             }
                         }
@@ -1399,7 +1404,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
                     (fragment.binding!!.errorView as GenericErrorView).visibility = View.GONE
                 } else if (current.viewPagerAdapter.getFragment(currentItem) is FragmentBrowseMap) {
                     val fragment = current.viewPagerAdapter.getFragment(currentItem) as FragmentBrowseMap
-                    fragment.resetErrorState()
+                    fragment.switchToLocationLayout()
                 }
             }
             current.refreshCurrentPage()
