@@ -44,7 +44,7 @@ class StoreDescriptionView(context: Context, savedInstanceState: Bundle?) :
      */
     private var mealsTier: MealsSavedMilestone? = null
     private var monthsTier: MonthsOnPlatformMilestone? = null
-    private lateinit var mapAdapter: MapAdapter
+    lateinit var mapAdapter: MapAdapter
     private val binding: AboutQuizBinding
     private lateinit var mapViewAdapter: MapViewHolder
     private val savedInstanceState: Bundle?

@@ -40,7 +40,7 @@ import observers.CallbackObserver as ContextListener
 import app.filter.ui.ObserverWrapper
 import payment.ActivityRunnable
 import app.checkout.EmbeddedCheckoutFragment as CheckoutFragment
-import app.checkout.EmbeddedCheckoutFragment as PaymentFragment
+import app.checkout.PaymentFragment
 import colors.ContextColors
 import app.order2.AppSettings2
 import transition.TransitionAdapter

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.core.widget.NestedScrollView
 import app.activity.base.InjectableActivity
 import app.checkout.model.ItemSelectionCallback
-import app.checkout.EmbeddedCheckoutFragment as EmbeddedActionListener
+import app.checkout.PaymentFragment as EmbeddedActionListener
 import com.adyen.checkout.components.model.payments.response.Action
 import com.adyen.checkout.redirect.RedirectComponent
 import com.app.tgtg.R
