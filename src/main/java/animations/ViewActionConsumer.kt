@@ -79,7 +79,7 @@ class ViewActionConsumer(
             2 -> {
                 val binding = target as LoyaltyStampViewBinding
                 val animator = o as Animator
-                binding.animatedView.setVisibility(View.GONE)
+                binding.rootLayout.setVisibility(View.GONE)
             }
             3 -> {
                 val mainViewBinding = target as MainActivityBinding
@@ -118,7 +118,7 @@ class ViewActionConsumer(
             9 -> {
                 val bucketView = target as CarouselBucketView
                 val b1 = o as Boolean
-                CarouselBucketView.refresh(bucketView)
+                CarouselBucketView.refreshCarousel(bucketView)
             }
             10 -> {
                 val activity = target as PaymentDetailActivity
@@ -134,12 +134,12 @@ class ViewActionConsumer(
                 val fragment = target as CheckoutOverviewFragment
                 val isGooglePayAvailable = o as Boolean
                 if (isGooglePayAvailable) {
-                    fragment.setPayButtonVisible(true)
-                    fragment.setChoosePaymentVisible(false)
+                    fragment.setOtherPaymentVisible(true)
+                    fragment.setPaymentMethodsVisible(false)
                     // 4 is View.INVISIBLE. The regular pay button keeps its layout space but
                     // cannot be clicked while the Google Pay button is shown.
-                    fragment.binding.btnPay.setVisibility(4)
-                    fragment.binding.btnPay.setClickable(false)
+                    fragment.binding.btnBuy.setVisibility(4)
+                    fragment.binding.btnBuy.setClickable(false)
 
                     fragment.binding.btnGooglePayBlack.root.setVisibility(View.VISIBLE)
                     val relativeLayout = fragment.binding.btnGooglePayBlack.root
@@ -147,7 +147,7 @@ class ViewActionConsumer(
                     ViewUtils.setOnClick(relativeLayout, ViewClickHandler(fragment, 5))
                 } else {
                     // Preferred payment method that is not a credit card, if any
-                    val paymentMethod: PaymentMethods? = fragment.viewModel.paymentMethods?.firstOrNull {
+                    val paymentMethod: PaymentMethods? = fragment.viewModel.getPaymentMethods()?.firstOrNull {
                         it.isPreferred && it.paymentType != PaymentType.CREDITCARD
                     }
                     if (paymentMethod != null) {
@@ -155,23 +155,23 @@ class ViewActionConsumer(
                         // A preferred method with a null type falls through, and all visibility
                         // stays as it was.
                         if (paymentType != null) {
-                            fragment.viewModel.selectedPaymentMethod = paymentMethod
+                            fragment.viewModel.defaultPaymentMethod = paymentMethod
                             fragment.binding.selectedPaymentMethod.bind(
                                 paymentType,
                                 DebouncedFragmentClickListener(fragment, 2),
                             )
                             // 8 is View.GONE, unlike the INVISIBLE used in the Google Pay branch.
-                            fragment.binding.btnPay.setVisibility(8)
-                            fragment.setPayButtonVisible(true)
-                            fragment.setChoosePaymentVisible(false)
+                            fragment.binding.btnBuy.setVisibility(8)
+                            fragment.setOtherPaymentVisible(true)
+                            fragment.setPaymentMethodsVisible(false)
                         }
                     } else {
                         // With no preferred non-card method, the chooser is shown and the pay
                         // button is hidden, with its text reset.
-                        fragment.setChoosePaymentVisible(true)
-                        fragment.setPayButtonVisible(false)
+                        fragment.setPaymentMethodsVisible(true)
+                        fragment.setOtherPaymentVisible(false)
                         val string: String = fragment.getString(R.string.mnu_checkout_overview_pay_btn)
-                        fragment.setPayButtonText(string)
+                        fragment.showPayButton(string)
                     }
                 }
             }
