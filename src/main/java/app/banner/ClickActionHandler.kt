@@ -30,7 +30,7 @@ import app.model.mapping.OrderRatingView
 import app.login.LoginHandler
 import app.main.VoucherDetailsController
 import animation.DateFormatter
-import app.navigation.MainTab
+import animation.Destination as MainTab
 import app.checkout3.ConfirmPopupBuilder
 import app.checkout3.PaymentFlowHandler
 import rating.RatingSource

@@ -190,7 +190,7 @@ class MultiActionLambda(
                 storeDescriptionView.mapAdapter = mapAdapter
                 // The adapter is stored either way, but the map is refreshed here only once a
                 // store is set.
-                if (storeDescriptionView.getStore() != null) {
+                if (storeDescriptionView.store != null) {
                     storeDescriptionView.updateMap()
                 }
             }

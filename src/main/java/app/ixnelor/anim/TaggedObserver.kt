@@ -301,7 +301,7 @@ class TaggedObserver(
      */
     private fun updateOrderSheet(data: Order?) {
         target as OrderActivity
-        target.trackerLazy.hide()
+        target.tracker.hide()
         if (data?.state == null) {
             Toast.makeText(target, R.string.generic_err_undefined_error, Toast.LENGTH_LONG).show()
             target.finishAfterTransition()
@@ -350,7 +350,7 @@ class TaggedObserver(
                     TranslateAnimation(
                         0f,
                         0f,
-                        1f * target.binding.orderBottomSheet.bottomSheetLayout.height,
+                        1f * target.binding.orderBottomSheet.orderInfoView.height,
                         0f,
                     )
                 translateAnimation.duration = 500
@@ -358,11 +358,11 @@ class TaggedObserver(
                 translateAnimation.interpolator = DecelerateInterpolator()
                 translateAnimation.setAnimationListener(
                     AnimationCallbacks(
-                        onStart = { target.binding.orderBottomSheet.bottomSheetLayout.visibility = View.VISIBLE },
+                        onStart = { target.binding.orderBottomSheet.orderInfoView.visibility = View.VISIBLE },
                         onEnd = { target.onBottomSheetShown() },
                     ),
                 )
-                Handler(Looper.getMainLooper()).postDelayed({ target.binding.orderBottomSheet.bottomSheetLayout.startAnimation(translateAnimation) }, 500)
+                Handler(Looper.getMainLooper()).postDelayed({ target.binding.orderBottomSheet.orderInfoView.startAnimation(translateAnimation) }, 500)
 
                 // 1000 ms is the 500 ms post delay plus the 500 ms slide, so the hint appears once
                 // the sheet is fully in place.
@@ -563,7 +563,7 @@ class TaggedObserver(
                 if (dateChanged) {
                     target.showCollectionChanges()
                 } else {
-                    target.binding.recyclerView.g0(0)
+                    target.binding.orderList.scrollToPosition(0)
                     target.binding.orderBottomSheet.orderRedeemer
                         .animate()
                         .alpha(0f)
@@ -574,7 +574,7 @@ class TaggedObserver(
                             },
                         )
                         .start()
-                    target.binding.recyclerView.setPadding(16.pxFromDp, 0, 16.pxFromDp, 0)
+                    target.binding.orderList.setPadding(16.pxFromDp, 0, 16.pxFromDp, 0)
                 }
                 // The result is set only on a transition into REDEEMED, so reopening an already
                 // redeemed order reports nothing.
@@ -621,14 +621,14 @@ class TaggedObserver(
                             0f,
                             0f,
                             0f,
-                            (target.binding.orderBottomSheet.bottomSheetLayout.height * 1.2).toFloat(),
+                            (target.binding.orderBottomSheet.orderInfoView.height * 1.2).toFloat(),
                         )
                     translateAnimation.duration = 500
                     translateAnimation.fillAfter = true
-                    target.binding.orderBottomSheet.bottomSheetLayout
-                        .post { target.binding.orderBottomSheet.bottomSheetLayout.startAnimation(translateAnimation) }
+                    target.binding.orderBottomSheet.orderInfoView
+                        .post { target.binding.orderBottomSheet.orderInfoView.startAnimation(translateAnimation) }
                     Handler(Looper.getMainLooper()).postDelayed(
-                        { target.binding.orderBottomSheet.bottomSheetLayout.visibility = View.GONE },
+                        { target.binding.orderBottomSheet.orderInfoView.visibility = View.GONE },
                         500,
                     )
                     // All four cancelled or refunded states report REFUNDED_OR_CANCELLED to the
@@ -641,10 +641,10 @@ class TaggedObserver(
                         },
                     )
                 } else {
-                    target.binding.orderBottomSheet.bottomSheetLayout.visibility = View.GONE
+                    target.binding.orderBottomSheet.orderInfoView.visibility = View.GONE
                 }
-                target.binding.recyclerView.g0(0)
-                target.binding.recyclerView.setPadding(16.pxFromDp, 0, 16.pxFromDp, 0)
+                target.binding.orderList.g0(0)
+                target.binding.orderList.setPadding(16.pxFromDp, 0, 16.pxFromDp, 0)
             }
             OrderState.UNREDEEMED -> {
                 val orderActionHandlers =
@@ -653,7 +653,7 @@ class TaggedObserver(
                         target.dialogContainer,
                     )
                 target.backCallback.setItems(orderActionHandlers)
-                target.binding.orderBottomSheet.bottomSheetLayout.visibility = View.GONE
+                target.binding.orderBottomSheet.orderInfoView.visibility = View.GONE
                 if (!target.viewModel.isReadOnly()) {
                     val popup = ConfirmPopupBuilder(target)
                     popup.setTitleRes(R.string.order_status_unredeemed_popup_title)
@@ -692,7 +692,7 @@ class TaggedObserver(
                         target.dialogContainer,
                     )
                 target.backCallback.setItems(orderActionHandlers)
-                target.binding.orderBottomSheet.bottomSheetLayout.visibility = View.GONE
+                target.binding.orderBottomSheet.orderInfoView.visibility = View.GONE
                 target.setResult(
                     131,
                     Intent().apply {
@@ -713,7 +713,7 @@ class TaggedObserver(
         // changes.
         val manager = LinearLayoutManager(target)
         manager.orientation = LinearLayoutManager.VERTICAL
-        val recyclerView = target.binding.recyclerView
+        val recyclerView = target.binding.orderList
         recyclerView.layoutManager = manager
         recyclerView.adapter = target.backCallback
     }
