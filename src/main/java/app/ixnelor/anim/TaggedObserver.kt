@@ -736,11 +736,11 @@ class TaggedObserver(
             val executeNotification = target.orderState != null && data.state != target.orderState
             target.orderState = data.state
             val imageUrl = data.storeLogo?.currentUrl ?: data.itemLogo?.currentUrl
-            loadImage(imageUrl, target.binding.inclOrderStatus.imLogo)
-            target.binding.inclOrderStatus.tvItemName.text = data.itemName
+            loadImage(imageUrl, target.binding.centerPanel.imLogo)
+            target.binding.centerPanel.tvItemName.text = data.itemName
             // The container is cleared first because this runs on every order update, and buttons
             // would otherwise pile up.
-            target.binding.inclOrderStatus.trackAndTraceContainer.removeAllViews()
+            target.binding.centerPanel.trackAndTraceContainer.removeAllViews()
             // The fold yields true if at least one button was added; in that case the status
             // info's bottom margin is set to 0. Buttons are numbered by list index, so skipped
             // entries leave gaps. With [invalid, valid], the only button reads "2". Offline, no
@@ -757,18 +757,18 @@ class TaggedObserver(
                             button.btnTrackAndTrace.setOnClickListener {
                                 target.openTrackAndTrace(data, url, buttonText)
                             }
-                            target.binding.inclOrderStatus.trackAndTraceContainer.addView(button.root)
+                            target.binding.centerPanel.trackAndTraceContainer.addView(button.root)
                             return@foldIndexed true
                         } else {
                             return@foldIndexed flag
                         }
                     }
                 if (shouldAddExtraMargin) {
-                    val params = target.binding.inclOrderStatus.tvStatusInfo.layoutParams as LinearLayout.LayoutParams
+                    val params = target.binding.centerPanel.orderInfoText.layoutParams as LinearLayout.LayoutParams
                     params.bottomMargin = 0
                 }
             }
-            val overview = target.binding.inclOrderOverview
+            val overview = target.binding.leftPanel
             overview.cancelLayout.isVisible = true
             // A purchase time of 0 is treated as missing and shown as "-".
             val purchaseDate = DateFormatter.toMillis(data.timeOfPurchase)
@@ -855,7 +855,7 @@ class TaggedObserver(
                             }
                         val state = if ("IT" == address.country) " ${address.state}" else ""
                         val cityLine = "${address.postalCode} ${address.city}$state, $country"
-                        target.binding.inclOrderOverview.tvCityLine.text = cityLine
+                        target.binding.leftPanel.tvCityLine.text = cityLine
                     }
                     address.email?.let {
                         overview.emailLayout.isVisible = true
@@ -901,14 +901,14 @@ class TaggedObserver(
                 target.getString(R.string.order_status_quantity).format(
                     data.quantity,
                 )
-            target.binding.inclOrderOverview.btnNeedHelp.isVisible = data.isSupportAvailable
-            target.binding.inclOrderOverview.tvItemName.text = data.itemName
-            target.binding.inclOrderOverview.tvCancelAction.setOnSingleClickListener { target.onCancelOrder(data) }
-            target.binding.inclOrderOverview.btnNeedHelp.setOnSingleClickListener { target.openSupport() }
-            target.binding.inclOrderStatus.info.setOnSingleClickListener { target.showStatusInfo(data) }
-            target.binding.inclOrderStatus.expanderBtn.setOnSingleClickListener { target.toggleStatusDetails(data) }
+            target.binding.leftPanel.btnNeedHelp.isVisible = data.isSupportAvailable
+            target.binding.leftPanel.tvItemName.text = data.itemName
+            target.binding.leftPanel.tvCancelAction.setOnSingleClickListener { target.onCancelOrder(data) }
+            target.binding.leftPanel.btnNeedHelp.setOnSingleClickListener { target.openSupport() }
+            target.binding.centerPanel.info.setOnSingleClickListener { target.showStatusInfo(data) }
+            target.binding.centerPanel.expanderBtn.setOnSingleClickListener { target.toggleStatusDetails(data) }
 
-            val pager = target.binding.inclOrderItems.pager
+            val pager = target.binding.rightPanel.viewPager
             pager.apply {
                 offscreenPageLimit = 3
                 adapter =
@@ -917,10 +917,10 @@ class TaggedObserver(
                         0,
                     )
             }
-            target.binding.inclOrderItems.pagerIndicator.attachTo(pager, false)
+            target.binding.rightPanel.tabLayout.attachTo(pager, false)
             when (target.orderState) {
                 OrderState.ACTIVE -> {
-                    val cancelOverview = target.binding.inclOrderOverview
+                    val cancelOverview = target.binding.leftPanel
                     cancelOverview.cancelLayout.isVisible = true
                     cancelOverview.tvCancelInfo.text =
                         target.getString(R.string.mnu_order_info_active_v2)
@@ -928,7 +928,7 @@ class TaggedObserver(
                     cancelOverview.tvCancelAction.text = target.getString(R.string.mnu_order_cancel_order)
                     cancelOverview.idLayout.isVisible = true
                     cancelOverview.tvOrderId.text = data.orderId
-                    val statusInfo = target.binding.inclOrderStatus.tvStatusInfo
+                    val statusInfo = target.binding.centerPanel.orderInfoText
                     statusInfo.isVisible = true
                     statusInfo.text = statusInfo.context.getString(R.string.mnu_order_blue_info_active)
                     target.updateStatusView(
@@ -939,7 +939,7 @@ class TaggedObserver(
                     )
                 }
                 OrderState.REFUNDED_OR_CANCELLED, OrderState.AUTO_REFUNDED, OrderState.CANCELLED, OrderState.REFUNDED -> {
-                    val cancelOverview = target.binding.inclOrderOverview
+                    val cancelOverview = target.binding.leftPanel
                     cancelOverview.cancelLayout.isVisible = false
                     cancelOverview.tvOrderId.text = data.orderId
                     cancelOverview.idLayout.isVisible = true
@@ -958,31 +958,31 @@ class TaggedObserver(
                         // delay, swap content, then fade back in over 500 ms, for 1.5 s in total.
                         // The layout transition is removed so the container does not animate these
                         // changes too.
-                        target.binding.inclOrderStatus.let { statusBinding ->
-                            statusBinding.statusLayout.setLayoutTransition(null)
-                            statusBinding.tvStatusInfo.visibility = View.VISIBLE
-                            statusBinding.tvStatusTitle
+                        target.binding.centerPanel.let { statusBinding ->
+                            statusBinding.parentLayout.setLayoutTransition(null)
+                            statusBinding.orderInfoText.visibility = View.VISIBLE
+                            statusBinding.statusText
                                 .animate()
                                 .alpha(0f)
                                 .setDuration(500L)
                                 .setListener(
                                     AnimatorCallbacks().apply {
                                         onEnd = Acceptor {
-                                            statusBinding.tvStatusTitle.setText(R.string.order_status_state_cancelled)
-                                            statusBinding.tvStatusTitle.animate().alpha(1f).setDuration(500L).start()
+                                            statusBinding.statusText.setText(R.string.order_status_state_cancelled)
+                                            statusBinding.statusText.animate().alpha(1f).setDuration(500L).start()
                                         }
                                     },
                                 )
                                 .setStartDelay(500L)
-                            statusBinding.imStatusIcon
+                            statusBinding.statusIcon
                                 .animate()
                                 .alpha(0f)
                                 .setDuration(500L)
                                 .setListener(
                                     AnimatorCallbacks().apply {
                                         onEnd = Acceptor {
-                                            statusBinding.imStatusIcon.setImageResource(R.drawable.system_icon_order_status_cancelled)
-                                            statusBinding.imStatusIcon.animate().alpha(1f).setDuration(500L).start()
+                                            statusBinding.statusIcon.setImageResource(R.drawable.system_icon_order_status_cancelled)
+                                            statusBinding.statusIcon.animate().alpha(1f).setDuration(500L).start()
                                         }
                                     },
                                 )
@@ -995,7 +995,7 @@ class TaggedObserver(
                         R.string.order_status_state_cancelled,
                         animate = executeNotification,
                     )
-                    val statusInfo = target.binding.inclOrderStatus.tvStatusInfo
+                    val statusInfo = target.binding.centerPanel.orderInfoText
                     statusInfo.isVisible = true
                     statusInfo.text = target.getString(R.string.order_status_cancellation_info_text)
                     statusInfo.setTextColor(ContextCompat.getColor(target, R.color.red_40))
@@ -1028,8 +1028,8 @@ class TaggedObserver(
                         else -> {
                         }
                     }
-                    target.binding.inclOrderStatus.expanderBtn.isVisible = true
-                    target.binding.inclOrderStatus.paymentStatusLayout.isVisible = true
+                    target.binding.centerPanel.expanderBtn.isVisible = true
+                    target.binding.centerPanel.paymentStatusLayout.isVisible = true
 
                     // Voucher orders get received and processed steps only. The completed step,
                     // its line and the info button are hidden.
@@ -1042,7 +1042,7 @@ class TaggedObserver(
                             R.string.order_status_reversal_voucher_processed,
                             data.cancelledOrRefundedAtUtc,
                         )
-                        target.binding.inclOrderStatus.let {
+                        target.binding.centerPanel.let {
                             it.completedIcon.isVisible = false
                             it.tvCompletedTitle.isVisible = false
                             it.tvCompletedDate.isVisible = false
@@ -1103,7 +1103,7 @@ class TaggedObserver(
                                 target.setProcessedStep(R.string.order_status_reversal_refund_processed, data.cancelledOrRefundedAtUtc)
                                 data.cancelledOrRefundedAtUtc?.let { target.setRefundStep(data.expectedBankDays, it) }
 
-                                target.binding.inclOrderStatus.tvRefundDate.text = DateFormatter.formatUtcDate(data.cancelledOrRefundedAtUtc)
+                                target.binding.centerPanel.tvRefundDate.text = DateFormatter.formatUtcDate(data.cancelledOrRefundedAtUtc)
                             }
                             else -> {
                             }
@@ -1111,7 +1111,7 @@ class TaggedObserver(
                     }
                 }
                 OrderState.SHIPPED, OrderState.DELIVERED -> {
-                    val cancelOverview = target.binding.inclOrderOverview
+                    val cancelOverview = target.binding.leftPanel
                     cancelOverview.cancelLayout.isVisible = true
                     cancelOverview.tvCancelInfo.text =
                         target.getString(R.string.mnu_order_info_shipped)
@@ -1125,7 +1125,7 @@ class TaggedObserver(
                     cancelOverview.tvCancelAction.isVisible = false
                     cancelOverview.idLayout.isVisible = true
                     cancelOverview.tvOrderId.text = data.orderId
-                    val statusInfo = target.binding.inclOrderStatus.tvStatusInfo
+                    val statusInfo = target.binding.centerPanel.orderInfoText
                     statusInfo.isVisible = true
                     statusInfo.text = statusInfo.context.getString(R.string.mnu_order_blue_info_active)
                     target.updateStatusView(
