@@ -809,7 +809,7 @@ class TaggedObserver(
                     items[0],
                     false,
                 )
-                overview.npsView.setItems(
+                overview.npsRatingView.setItems(
                     items,
                     0,
                     OrderNpsCallback(items, target, overview),
@@ -819,22 +819,22 @@ class TaggedObserver(
             if (additionalInfo != null) {
                 val address = additionalInfo.userAddress
                 if (address != null) {
-                    overview.addressLayout.isVisible = true
+                    overview.deliveryAddressLayout.isVisible = true
                     val firstAddressLine =
                         if (("NL" == address.country) || ("BE" == address.country)) {
                             address.streetName
                         } else {
                             address.address1
                         }
-                    overview.tvAddressLine1.isVisible = true
-                    overview.tvAddressLine1.text = firstAddressLine
+                    overview.tvAddress1.isVisible = true
+                    overview.tvAddress1.text = firstAddressLine
                     val secondAddressLine =
                         if (("NL" == address.country) || ("BE" == address.country)) {
                             "${address.houseNumber} ${address.houseNumberAddition}"
                         } else {
                             address.address2
                         }
-                    overview.tvAddressLine2.apply {
+                    overview.tvAddress2.apply {
                         // For NL and BE, the template always yields at least a space, so this line
                         // is never hidden there.
                         if (secondAddressLine.isNullOrEmpty()) {
@@ -848,20 +848,20 @@ class TaggedObserver(
                     // country name comes from the ISO code in the default locale, so "00184 Roma
                     // RM, Italy" is an example.
                     if (address.postalCode != null && address.city != null) {
-                        overview.tvCityLine.isVisible = true
+                        overview.tvZipCity.isVisible = true
                         val country =
                             address.country?.let {
                                 Locale("", it).displayCountry
                             }
                         val state = if ("IT" == address.country) " ${address.state}" else ""
                         val cityLine = "${address.postalCode} ${address.city}$state, $country"
-                        target.binding.leftPanel.tvCityLine.text = cityLine
+                        target.binding.leftPanel.tvZipCity.text = cityLine
                     }
                     address.email?.let {
-                        overview.emailLayout.isVisible = true
-                        overview.tvEmail.text = it
+                        overview.userEmailLayout.isVisible = true
+                        overview.tvUserEmail.text = it
                     }
-                    overview.phoneLayout.apply {
+                    overview.userPhoneLayout.apply {
                         // The phone row shows only when both the country code and the number are
                         // non-empty.
                         if (address.phoneCountryCode.isNullOrEmpty() || address.phone.isNullOrEmpty()) {
@@ -869,7 +869,7 @@ class TaggedObserver(
                         } else {
                             isVisible = true
                             val phoneLine = "${address.phoneCountryCode} ${address.phone}"
-                            overview.tvPhone.text = phoneLine
+                            overview.tvUserPhone.text = phoneLine
                         }
                     }
                     // NL and BE hide the delivery note, and DK shows the pickup-only text. Any
@@ -877,27 +877,27 @@ class TaggedObserver(
                     address.country?.let {
                         when (it) {
                             "NL" -> {
-                                overview.tvDeliveryDetails.isVisible = false
+                                overview.deliveryDetails.isVisible = false
                             }
                             "BE" -> {
-                                overview.tvDeliveryDetails.isVisible = false
+                                overview.deliveryDetails.isVisible = false
                             }
                             "DK" -> {
-                                overview.tvDeliveryDetails.isVisible = true
-                                overview.tvDeliveryDetails.text = target.resources.getString(R.string.mnu_checkout_overview_delivery_details_pickup)
+                                overview.deliveryDetails.isVisible = true
+                                overview.deliveryDetails.text = target.resources.getString(R.string.mnu_checkout_overview_delivery_details_pickup)
                             }
                             else -> {
-                                overview.tvDeliveryDetails.isVisible = true
-                                overview.tvDeliveryDetails.text = target.resources.getString(R.string.mnu_checkout_overview_delivery_details_home_and_pickup)
+                                overview.deliveryDetails.isVisible = true
+                                overview.deliveryDetails.text = target.resources.getString(R.string.mnu_checkout_overview_delivery_details_home_and_pickup)
                             }
                         }
                     } ?: run {
-                        overview.tvDeliveryDetails.isVisible = true
-                        overview.tvDeliveryDetails.text = target.resources.getString(R.string.mnu_checkout_overview_delivery_details_home_and_pickup)
+                        overview.deliveryDetails.isVisible = true
+                        overview.deliveryDetails.text = target.resources.getString(R.string.mnu_checkout_overview_delivery_details_home_and_pickup)
                     }
                 }
             }
-            overview.tvQuantity.text =
+            overview.tvQuantityLabel.text =
                 target.getString(R.string.order_status_quantity).format(
                     data.quantity,
                 )
@@ -927,7 +927,7 @@ class TaggedObserver(
                     cancelOverview.tvCancelAction.setTextColor(ContextCompat.getColor(target, R.color.red_40))
                     cancelOverview.tvCancelAction.text = target.getString(R.string.mnu_order_cancel_order)
                     cancelOverview.idLayout.isVisible = true
-                    cancelOverview.tvOrderId.text = data.orderId
+                    cancelOverview.idNumber.text = data.orderId
                     val statusInfo = target.binding.centerPanel.orderInfoText
                     statusInfo.isVisible = true
                     statusInfo.text = statusInfo.context.getString(R.string.mnu_order_blue_info_active)
@@ -941,7 +941,7 @@ class TaggedObserver(
                 OrderState.REFUNDED_OR_CANCELLED, OrderState.AUTO_REFUNDED, OrderState.CANCELLED, OrderState.REFUNDED -> {
                     val cancelOverview = target.binding.leftPanel
                     cancelOverview.cancelLayout.isVisible = false
-                    cancelOverview.tvOrderId.text = data.orderId
+                    cancelOverview.idNumber.text = data.orderId
                     cancelOverview.idLayout.isVisible = true
                     if (executeNotification) {
                         target.setResult(
@@ -1124,7 +1124,7 @@ class TaggedObserver(
                     )
                     cancelOverview.tvCancelAction.isVisible = false
                     cancelOverview.idLayout.isVisible = true
-                    cancelOverview.tvOrderId.text = data.orderId
+                    cancelOverview.idNumber.text = data.orderId
                     val statusInfo = target.binding.centerPanel.orderInfoText
                     statusInfo.isVisible = true
                     statusInfo.text = statusInfo.context.getString(R.string.mnu_order_blue_info_active)
