@@ -38,7 +38,7 @@ import app.model.mapping.OrderItemView as OrderModule
 import app.model.mapping.OrderOverviewModule
 
 import app.order2.AppSettings2
-import app.order2.RemoteConfigManager
+import app.order2.ChannelConfig as RemoteConfigManager
 import app.order2.UserSession
 
 import animation.DateFormatter
@@ -479,8 +479,8 @@ class TaggedObserver(
                             val delay = "00:" + 90 + ":00"
                             if (delay.isNotEmpty()) {
                                 val configManager = RemoteConfigManager.instance
-                                val ratingStart = configManager.config().purchaseRatingStart
-                                val ratingEnd = configManager.config().purhaseRatingEnd
+                                val ratingStart = configManager.currentMessage().purchaseRatingStart
+                                val ratingEnd = configManager.currentMessage().purhaseRatingEnd
                                 try {
                                     // start, end and current are all cloned from one Calendar, so
                                     // they share today's date and differ only in the time of day.
@@ -720,7 +720,7 @@ class TaggedObserver(
 
     private fun orderData(data: Order?) {
         target as ManufacturerOrderActivity
-        target.loadingDialog.dismiss()
+        target.orderTimer.hide()
         if (data?.state == null) {
             Toast.makeText(target, R.string.generic_err_undefined_error, Toast.LENGTH_LONG).show()
             target.finishAfterTransition()
@@ -799,10 +799,10 @@ class TaggedObserver(
                 val items =
                     arrayListOf(
                         NpsItem(
-                            id = data.orderId,
-                            mainText = data.itemName!!,
-                            subText = null,
-                            isMerchandise = true,
+                            orderId = data.orderId,
+                            itemName = data.itemName!!,
+                            feedback = null,
+                            showItemName = true,
                         ),
                     )
                 target.submitNpsRating(
