@@ -146,10 +146,10 @@ class b_2(
             }
             8 -> {
                 val t = target as ItemViewHolder
-                val listener = t.listener
+                val listener = t.handler
                 if (listener != null) {
                     val presenter = listener as ProgressPresenter
-                    val item = t.item
+                    val item = t.item!!
                     // Progress is hidden before navigating away.
                     presenter.showProgress(false)
                     // openedAvailableItem is set only for items with stock, so a zero-stock item
@@ -167,7 +167,7 @@ class b_2(
             }
             9 -> {
                 val t = target as ItemInfoViewHolder
-                val abr = t.listener as ProgressPresenter
+                val abr = t.itemChangedCallback as ProgressPresenter
                 abr.showProgress(false)
                 val activity: Activity = abr.requireActivity()
                 val intent = Intent(activity, ManufacturerAboutActivity::class.java)
