@@ -15,7 +15,7 @@ import app.tracking.UserRepository
 import widget.FavouriteWidgetRepository
 
 class FragmentFavoritesViewModel(
-    private val itemRepository: DiscoverRepository,
+    val itemRepository: DiscoverRepository,
     favoritesRepository: FavoritesRepository,
     private val apiService: ApiService,
     val impressionTracker: ImpressionTracker,
