@@ -38,7 +38,7 @@ import app.model.mapping.OrderItemView as OrderModule
 import app.model.mapping.OrderOverviewModule
 
 import app.order2.AppSettings2
-import app.order2.RemoteConfigManager
+import app.order2.ChannelConfig as RemoteConfigManager
 import app.order2.UserSession
 
 import animation.DateFormatter
@@ -301,7 +301,7 @@ class TaggedObserver(
      */
     private fun updateOrderSheet(data: Order?) {
         target as OrderActivity
-        target.trackerLazy.hide()
+        target.tracker.hide()
         if (data?.state == null) {
             Toast.makeText(target, R.string.generic_err_undefined_error, Toast.LENGTH_LONG).show()
             target.finishAfterTransition()
@@ -350,7 +350,7 @@ class TaggedObserver(
                     TranslateAnimation(
                         0f,
                         0f,
-                        1f * target.binding.orderBottomSheet.bottomSheetLayout.height,
+                        1f * target.binding.orderBottomSheet.orderInfoView.height,
                         0f,
                     )
                 translateAnimation.duration = 500
@@ -358,11 +358,11 @@ class TaggedObserver(
                 translateAnimation.interpolator = DecelerateInterpolator()
                 translateAnimation.setAnimationListener(
                     AnimationCallbacks(
-                        onStart = { target.binding.orderBottomSheet.bottomSheetLayout.visibility = View.VISIBLE },
+                        onStart = { target.binding.orderBottomSheet.orderInfoView.visibility = View.VISIBLE },
                         onEnd = { target.onBottomSheetShown() },
                     ),
                 )
-                Handler(Looper.getMainLooper()).postDelayed({ target.binding.orderBottomSheet.bottomSheetLayout.startAnimation(translateAnimation) }, 500)
+                Handler(Looper.getMainLooper()).postDelayed({ target.binding.orderBottomSheet.orderInfoView.startAnimation(translateAnimation) }, 500)
 
                 // 1000 ms is the 500 ms post delay plus the 500 ms slide, so the hint appears once
                 // the sheet is fully in place.
@@ -479,8 +479,8 @@ class TaggedObserver(
                             val delay = "00:" + 90 + ":00"
                             if (delay.isNotEmpty()) {
                                 val configManager = RemoteConfigManager.instance
-                                val ratingStart = configManager.config().purchaseRatingStart
-                                val ratingEnd = configManager.config().purhaseRatingEnd
+                                val ratingStart = configManager.currentMessage().purchaseRatingStart
+                                val ratingEnd = configManager.currentMessage().purhaseRatingEnd
                                 try {
                                     // start, end and current are all cloned from one Calendar, so
                                     // they share today's date and differ only in the time of day.
@@ -563,7 +563,7 @@ class TaggedObserver(
                 if (dateChanged) {
                     target.showCollectionChanges()
                 } else {
-                    target.binding.recyclerView.g0(0)
+                    target.binding.orderList.scrollToPosition(0)
                     target.binding.orderBottomSheet.orderRedeemer
                         .animate()
                         .alpha(0f)
@@ -574,7 +574,7 @@ class TaggedObserver(
                             },
                         )
                         .start()
-                    target.binding.recyclerView.setPadding(16.pxFromDp, 0, 16.pxFromDp, 0)
+                    target.binding.orderList.setPadding(16.pxFromDp, 0, 16.pxFromDp, 0)
                 }
                 // The result is set only on a transition into REDEEMED, so reopening an already
                 // redeemed order reports nothing.
@@ -621,14 +621,14 @@ class TaggedObserver(
                             0f,
                             0f,
                             0f,
-                            (target.binding.orderBottomSheet.bottomSheetLayout.height * 1.2).toFloat(),
+                            (target.binding.orderBottomSheet.orderInfoView.height * 1.2).toFloat(),
                         )
                     translateAnimation.duration = 500
                     translateAnimation.fillAfter = true
-                    target.binding.orderBottomSheet.bottomSheetLayout
-                        .post { target.binding.orderBottomSheet.bottomSheetLayout.startAnimation(translateAnimation) }
+                    target.binding.orderBottomSheet.orderInfoView
+                        .post { target.binding.orderBottomSheet.orderInfoView.startAnimation(translateAnimation) }
                     Handler(Looper.getMainLooper()).postDelayed(
-                        { target.binding.orderBottomSheet.bottomSheetLayout.visibility = View.GONE },
+                        { target.binding.orderBottomSheet.orderInfoView.visibility = View.GONE },
                         500,
                     )
                     // All four cancelled or refunded states report REFUNDED_OR_CANCELLED to the
@@ -641,10 +641,10 @@ class TaggedObserver(
                         },
                     )
                 } else {
-                    target.binding.orderBottomSheet.bottomSheetLayout.visibility = View.GONE
+                    target.binding.orderBottomSheet.orderInfoView.visibility = View.GONE
                 }
-                target.binding.recyclerView.g0(0)
-                target.binding.recyclerView.setPadding(16.pxFromDp, 0, 16.pxFromDp, 0)
+                target.binding.orderList.g0(0)
+                target.binding.orderList.setPadding(16.pxFromDp, 0, 16.pxFromDp, 0)
             }
             OrderState.UNREDEEMED -> {
                 val orderActionHandlers =
@@ -653,7 +653,7 @@ class TaggedObserver(
                         target.dialogContainer,
                     )
                 target.backCallback.setItems(orderActionHandlers)
-                target.binding.orderBottomSheet.bottomSheetLayout.visibility = View.GONE
+                target.binding.orderBottomSheet.orderInfoView.visibility = View.GONE
                 if (!target.viewModel.isReadOnly()) {
                     val popup = ConfirmPopupBuilder(target)
                     popup.setTitleRes(R.string.order_status_unredeemed_popup_title)
@@ -692,7 +692,7 @@ class TaggedObserver(
                         target.dialogContainer,
                     )
                 target.backCallback.setItems(orderActionHandlers)
-                target.binding.orderBottomSheet.bottomSheetLayout.visibility = View.GONE
+                target.binding.orderBottomSheet.orderInfoView.visibility = View.GONE
                 target.setResult(
                     131,
                     Intent().apply {
@@ -713,14 +713,14 @@ class TaggedObserver(
         // changes.
         val manager = LinearLayoutManager(target)
         manager.orientation = LinearLayoutManager.VERTICAL
-        val recyclerView = target.binding.recyclerView
+        val recyclerView = target.binding.orderList
         recyclerView.layoutManager = manager
         recyclerView.adapter = target.backCallback
     }
 
     private fun orderData(data: Order?) {
         target as ManufacturerOrderActivity
-        target.loadingDialog.dismiss()
+        target.orderTimer.hide()
         if (data?.state == null) {
             Toast.makeText(target, R.string.generic_err_undefined_error, Toast.LENGTH_LONG).show()
             target.finishAfterTransition()
@@ -736,11 +736,11 @@ class TaggedObserver(
             val executeNotification = target.orderState != null && data.state != target.orderState
             target.orderState = data.state
             val imageUrl = data.storeLogo?.currentUrl ?: data.itemLogo?.currentUrl
-            loadImage(imageUrl, target.binding.inclOrderStatus.imLogo)
-            target.binding.inclOrderStatus.tvItemName.text = data.itemName
+            loadImage(imageUrl, target.binding.centerPanel.imLogo)
+            target.binding.centerPanel.tvItemName.text = data.itemName
             // The container is cleared first because this runs on every order update, and buttons
             // would otherwise pile up.
-            target.binding.inclOrderStatus.trackAndTraceContainer.removeAllViews()
+            target.binding.centerPanel.trackAndTraceContainer.removeAllViews()
             // The fold yields true if at least one button was added; in that case the status
             // info's bottom margin is set to 0. Buttons are numbered by list index, so skipped
             // entries leave gaps. With [invalid, valid], the only button reads "2". Offline, no
@@ -757,18 +757,18 @@ class TaggedObserver(
                             button.btnTrackAndTrace.setOnClickListener {
                                 target.openTrackAndTrace(data, url, buttonText)
                             }
-                            target.binding.inclOrderStatus.trackAndTraceContainer.addView(button.root)
+                            target.binding.centerPanel.trackAndTraceContainer.addView(button.root)
                             return@foldIndexed true
                         } else {
                             return@foldIndexed flag
                         }
                     }
                 if (shouldAddExtraMargin) {
-                    val params = target.binding.inclOrderStatus.tvStatusInfo.layoutParams as LinearLayout.LayoutParams
+                    val params = target.binding.centerPanel.orderInfoText.layoutParams as LinearLayout.LayoutParams
                     params.bottomMargin = 0
                 }
             }
-            val overview = target.binding.inclOrderOverview
+            val overview = target.binding.leftPanel
             overview.cancelLayout.isVisible = true
             // A purchase time of 0 is treated as missing and shown as "-".
             val purchaseDate = DateFormatter.toMillis(data.timeOfPurchase)
@@ -799,17 +799,17 @@ class TaggedObserver(
                 val items =
                     arrayListOf(
                         NpsItem(
-                            id = data.orderId,
-                            mainText = data.itemName!!,
-                            subText = null,
-                            isMerchandise = true,
+                            orderId = data.orderId,
+                            itemName = data.itemName!!,
+                            feedback = null,
+                            showItemName = true,
                         ),
                     )
                 target.submitNpsRating(
                     items[0],
                     false,
                 )
-                overview.npsView.setItems(
+                overview.npsRatingView.setItems(
                     items,
                     0,
                     OrderNpsCallback(items, target, overview),
@@ -819,22 +819,22 @@ class TaggedObserver(
             if (additionalInfo != null) {
                 val address = additionalInfo.userAddress
                 if (address != null) {
-                    overview.addressLayout.isVisible = true
+                    overview.deliveryAddressLayout.isVisible = true
                     val firstAddressLine =
                         if (("NL" == address.country) || ("BE" == address.country)) {
                             address.streetName
                         } else {
                             address.address1
                         }
-                    overview.tvAddressLine1.isVisible = true
-                    overview.tvAddressLine1.text = firstAddressLine
+                    overview.tvAddress1.isVisible = true
+                    overview.tvAddress1.text = firstAddressLine
                     val secondAddressLine =
                         if (("NL" == address.country) || ("BE" == address.country)) {
                             "${address.houseNumber} ${address.houseNumberAddition}"
                         } else {
                             address.address2
                         }
-                    overview.tvAddressLine2.apply {
+                    overview.tvAddress2.apply {
                         // For NL and BE, the template always yields at least a space, so this line
                         // is never hidden there.
                         if (secondAddressLine.isNullOrEmpty()) {
@@ -848,20 +848,20 @@ class TaggedObserver(
                     // country name comes from the ISO code in the default locale, so "00184 Roma
                     // RM, Italy" is an example.
                     if (address.postalCode != null && address.city != null) {
-                        overview.tvCityLine.isVisible = true
+                        overview.tvZipCity.isVisible = true
                         val country =
                             address.country?.let {
                                 Locale("", it).displayCountry
                             }
                         val state = if ("IT" == address.country) " ${address.state}" else ""
                         val cityLine = "${address.postalCode} ${address.city}$state, $country"
-                        target.binding.inclOrderOverview.tvCityLine.text = cityLine
+                        target.binding.leftPanel.tvZipCity.text = cityLine
                     }
                     address.email?.let {
-                        overview.emailLayout.isVisible = true
-                        overview.tvEmail.text = it
+                        overview.userEmailLayout.isVisible = true
+                        overview.tvUserEmail.text = it
                     }
-                    overview.phoneLayout.apply {
+                    overview.userPhoneLayout.apply {
                         // The phone row shows only when both the country code and the number are
                         // non-empty.
                         if (address.phoneCountryCode.isNullOrEmpty() || address.phone.isNullOrEmpty()) {
@@ -869,7 +869,7 @@ class TaggedObserver(
                         } else {
                             isVisible = true
                             val phoneLine = "${address.phoneCountryCode} ${address.phone}"
-                            overview.tvPhone.text = phoneLine
+                            overview.tvUserPhone.text = phoneLine
                         }
                     }
                     // NL and BE hide the delivery note, and DK shows the pickup-only text. Any
@@ -877,38 +877,38 @@ class TaggedObserver(
                     address.country?.let {
                         when (it) {
                             "NL" -> {
-                                overview.tvDeliveryDetails.isVisible = false
+                                overview.deliveryDetails.isVisible = false
                             }
                             "BE" -> {
-                                overview.tvDeliveryDetails.isVisible = false
+                                overview.deliveryDetails.isVisible = false
                             }
                             "DK" -> {
-                                overview.tvDeliveryDetails.isVisible = true
-                                overview.tvDeliveryDetails.text = target.resources.getString(R.string.mnu_checkout_overview_delivery_details_pickup)
+                                overview.deliveryDetails.isVisible = true
+                                overview.deliveryDetails.text = target.resources.getString(R.string.mnu_checkout_overview_delivery_details_pickup)
                             }
                             else -> {
-                                overview.tvDeliveryDetails.isVisible = true
-                                overview.tvDeliveryDetails.text = target.resources.getString(R.string.mnu_checkout_overview_delivery_details_home_and_pickup)
+                                overview.deliveryDetails.isVisible = true
+                                overview.deliveryDetails.text = target.resources.getString(R.string.mnu_checkout_overview_delivery_details_home_and_pickup)
                             }
                         }
                     } ?: run {
-                        overview.tvDeliveryDetails.isVisible = true
-                        overview.tvDeliveryDetails.text = target.resources.getString(R.string.mnu_checkout_overview_delivery_details_home_and_pickup)
+                        overview.deliveryDetails.isVisible = true
+                        overview.deliveryDetails.text = target.resources.getString(R.string.mnu_checkout_overview_delivery_details_home_and_pickup)
                     }
                 }
             }
-            overview.tvQuantity.text =
+            overview.tvQuantityLabel.text =
                 target.getString(R.string.order_status_quantity).format(
                     data.quantity,
                 )
-            target.binding.inclOrderOverview.btnNeedHelp.isVisible = data.isSupportAvailable
-            target.binding.inclOrderOverview.tvItemName.text = data.itemName
-            target.binding.inclOrderOverview.tvCancelAction.setOnSingleClickListener { target.onCancelOrder(data) }
-            target.binding.inclOrderOverview.btnNeedHelp.setOnSingleClickListener { target.openSupport() }
-            target.binding.inclOrderStatus.info.setOnSingleClickListener { target.showStatusInfo(data) }
-            target.binding.inclOrderStatus.expanderBtn.setOnSingleClickListener { target.toggleStatusDetails(data) }
+            target.binding.leftPanel.btnNeedHelp.isVisible = data.isSupportAvailable
+            target.binding.leftPanel.tvItemName.text = data.itemName
+            target.binding.leftPanel.tvCancelAction.setOnSingleClickListener { target.onCancelOrder(data) }
+            target.binding.leftPanel.btnNeedHelp.setOnSingleClickListener { target.openSupport() }
+            target.binding.centerPanel.info.setOnSingleClickListener { target.showStatusInfo(data) }
+            target.binding.centerPanel.expanderBtn.setOnSingleClickListener { target.toggleStatusDetails(data) }
 
-            val pager = target.binding.inclOrderItems.pager
+            val pager = target.binding.rightPanel.viewPager
             pager.apply {
                 offscreenPageLimit = 3
                 adapter =
@@ -917,18 +917,18 @@ class TaggedObserver(
                         0,
                     )
             }
-            target.binding.inclOrderItems.pagerIndicator.attachTo(pager, false)
+            target.binding.rightPanel.tabLayout.attachTo(pager, false)
             when (target.orderState) {
                 OrderState.ACTIVE -> {
-                    val cancelOverview = target.binding.inclOrderOverview
+                    val cancelOverview = target.binding.leftPanel
                     cancelOverview.cancelLayout.isVisible = true
                     cancelOverview.tvCancelInfo.text =
                         target.getString(R.string.mnu_order_info_active_v2)
                     cancelOverview.tvCancelAction.setTextColor(ContextCompat.getColor(target, R.color.red_40))
                     cancelOverview.tvCancelAction.text = target.getString(R.string.mnu_order_cancel_order)
                     cancelOverview.idLayout.isVisible = true
-                    cancelOverview.tvOrderId.text = data.orderId
-                    val statusInfo = target.binding.inclOrderStatus.tvStatusInfo
+                    cancelOverview.idNumber.text = data.orderId
+                    val statusInfo = target.binding.centerPanel.orderInfoText
                     statusInfo.isVisible = true
                     statusInfo.text = statusInfo.context.getString(R.string.mnu_order_blue_info_active)
                     target.updateStatusView(
@@ -939,9 +939,9 @@ class TaggedObserver(
                     )
                 }
                 OrderState.REFUNDED_OR_CANCELLED, OrderState.AUTO_REFUNDED, OrderState.CANCELLED, OrderState.REFUNDED -> {
-                    val cancelOverview = target.binding.inclOrderOverview
+                    val cancelOverview = target.binding.leftPanel
                     cancelOverview.cancelLayout.isVisible = false
-                    cancelOverview.tvOrderId.text = data.orderId
+                    cancelOverview.idNumber.text = data.orderId
                     cancelOverview.idLayout.isVisible = true
                     if (executeNotification) {
                         target.setResult(
@@ -958,31 +958,31 @@ class TaggedObserver(
                         // delay, swap content, then fade back in over 500 ms, for 1.5 s in total.
                         // The layout transition is removed so the container does not animate these
                         // changes too.
-                        target.binding.inclOrderStatus.let { statusBinding ->
-                            statusBinding.statusLayout.setLayoutTransition(null)
-                            statusBinding.tvStatusInfo.visibility = View.VISIBLE
-                            statusBinding.tvStatusTitle
+                        target.binding.centerPanel.let { statusBinding ->
+                            statusBinding.parentLayout.setLayoutTransition(null)
+                            statusBinding.orderInfoText.visibility = View.VISIBLE
+                            statusBinding.statusText
                                 .animate()
                                 .alpha(0f)
                                 .setDuration(500L)
                                 .setListener(
                                     AnimatorCallbacks().apply {
                                         onEnd = Acceptor {
-                                            statusBinding.tvStatusTitle.setText(R.string.order_status_state_cancelled)
-                                            statusBinding.tvStatusTitle.animate().alpha(1f).setDuration(500L).start()
+                                            statusBinding.statusText.setText(R.string.order_status_state_cancelled)
+                                            statusBinding.statusText.animate().alpha(1f).setDuration(500L).start()
                                         }
                                     },
                                 )
                                 .setStartDelay(500L)
-                            statusBinding.imStatusIcon
+                            statusBinding.statusIcon
                                 .animate()
                                 .alpha(0f)
                                 .setDuration(500L)
                                 .setListener(
                                     AnimatorCallbacks().apply {
                                         onEnd = Acceptor {
-                                            statusBinding.imStatusIcon.setImageResource(R.drawable.system_icon_order_status_cancelled)
-                                            statusBinding.imStatusIcon.animate().alpha(1f).setDuration(500L).start()
+                                            statusBinding.statusIcon.setImageResource(R.drawable.system_icon_order_status_cancelled)
+                                            statusBinding.statusIcon.animate().alpha(1f).setDuration(500L).start()
                                         }
                                     },
                                 )
@@ -995,7 +995,7 @@ class TaggedObserver(
                         R.string.order_status_state_cancelled,
                         animate = executeNotification,
                     )
-                    val statusInfo = target.binding.inclOrderStatus.tvStatusInfo
+                    val statusInfo = target.binding.centerPanel.orderInfoText
                     statusInfo.isVisible = true
                     statusInfo.text = target.getString(R.string.order_status_cancellation_info_text)
                     statusInfo.setTextColor(ContextCompat.getColor(target, R.color.red_40))
@@ -1028,8 +1028,8 @@ class TaggedObserver(
                         else -> {
                         }
                     }
-                    target.binding.inclOrderStatus.expanderBtn.isVisible = true
-                    target.binding.inclOrderStatus.paymentStatusLayout.isVisible = true
+                    target.binding.centerPanel.expanderBtn.isVisible = true
+                    target.binding.centerPanel.paymentStatusLayout.isVisible = true
 
                     // Voucher orders get received and processed steps only. The completed step,
                     // its line and the info button are hidden.
@@ -1042,7 +1042,7 @@ class TaggedObserver(
                             R.string.order_status_reversal_voucher_processed,
                             data.cancelledOrRefundedAtUtc,
                         )
-                        target.binding.inclOrderStatus.let {
+                        target.binding.centerPanel.let {
                             it.completedIcon.isVisible = false
                             it.tvCompletedTitle.isVisible = false
                             it.tvCompletedDate.isVisible = false
@@ -1103,7 +1103,7 @@ class TaggedObserver(
                                 target.setProcessedStep(R.string.order_status_reversal_refund_processed, data.cancelledOrRefundedAtUtc)
                                 data.cancelledOrRefundedAtUtc?.let { target.setRefundStep(data.expectedBankDays, it) }
 
-                                target.binding.inclOrderStatus.tvRefundDate.text = DateFormatter.formatUtcDate(data.cancelledOrRefundedAtUtc)
+                                target.binding.centerPanel.tvRefundDate.text = DateFormatter.formatUtcDate(data.cancelledOrRefundedAtUtc)
                             }
                             else -> {
                             }
@@ -1111,7 +1111,7 @@ class TaggedObserver(
                     }
                 }
                 OrderState.SHIPPED, OrderState.DELIVERED -> {
-                    val cancelOverview = target.binding.inclOrderOverview
+                    val cancelOverview = target.binding.leftPanel
                     cancelOverview.cancelLayout.isVisible = true
                     cancelOverview.tvCancelInfo.text =
                         target.getString(R.string.mnu_order_info_shipped)
@@ -1124,8 +1124,8 @@ class TaggedObserver(
                     )
                     cancelOverview.tvCancelAction.isVisible = false
                     cancelOverview.idLayout.isVisible = true
-                    cancelOverview.tvOrderId.text = data.orderId
-                    val statusInfo = target.binding.inclOrderStatus.tvStatusInfo
+                    cancelOverview.idNumber.text = data.orderId
+                    val statusInfo = target.binding.centerPanel.orderInfoText
                     statusInfo.isVisible = true
                     statusInfo.text = statusInfo.context.getString(R.string.mnu_order_blue_info_active)
                     target.updateStatusView(
