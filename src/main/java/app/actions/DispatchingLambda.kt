@@ -69,7 +69,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import subitems.SubItemsView
+import app.browse.list.MapItemView as SubItemsView
 import app.network.NetworkUtils
 import util.RatingTracker
 import app.navigation.openWebView

@@ -211,7 +211,12 @@ class TaskRunnable(@JvmField val owner: Any?, @JvmField val kind: Int, @JvmField
                 applicationContext.startActivity(intent)
             }
             16 -> (owner as LogoConnectionTask).callbacks.forEach { it.onLogoReceived(arg as BitmapDrawable) }
-            17 -> BasePaymentComponent.b(owner as BasePaymentComponent, arg as OutputData)
+            17 -> {
+                // Adyen keeps notifyStateChanged(OutputData) protected: reached by reflection.
+                val notifyStateChanged = BasePaymentComponent::class.java.getDeclaredMethod("notifyStateChanged", OutputData::class.java)
+                notifyStateChanged.isAccessible = true
+                notifyStateChanged.invoke(owner as BasePaymentComponent<*, *, *, *>, arg as OutputData)
+            }
             18 -> {
                 val trackingUrl = owner as String
                 val activity = arg as TrackDeepLinkActivity
@@ -261,8 +266,8 @@ class TaskRunnable(@JvmField val owner: Any?, @JvmField val kind: Int, @JvmField
                 // The scroll view and close image are moved back only when the step is shown. The
                 // banner itself is always reset.
                 if (shouldShow) {
-                    translatedViews.add(included.contentScrollView as BottomFadingScrollView)
-                    translatedViews.add(included.closeImage as ImageView)
+                    translatedViews.add(included.bottomRightSize as BottomFadingScrollView)
+                    translatedViews.add(included.bottomRightCorner as ImageView)
                 }
                 for (view in translatedViews) {
                     view.animate().translationY(0.0f).setInterpolator(LinearInterpolator()).setDuration(400)
@@ -270,21 +275,23 @@ class TaskRunnable(@JvmField val owner: Any?, @JvmField val kind: Int, @JvmField
                 }
                 val fadedViews: ArrayList<View> = arrayListOf(alertBanner)
                 if (step.shouldShow) {
-                    fadedViews.add(included.contentLayout as ConstraintLayout)
+                    fadedViews.add(included.topLeftCorner as ConstraintLayout)
                 }
+                // The end action was a shortened no-capture class beside the DataDome SDK's (e6.c_2
+                // kind 1) that nothing else names: it is kept as an end action that does nothing.
                 for (view in fadedViews) {
                     view.animate().alpha(1.0f).setInterpolator(LinearInterpolator()).setDuration(400)
-                        .withEndAction(e6.c_2(1)).start()
+                        .withEndAction(Runnable {}).start()
                 }
-                (included.titleText as TextView).setVisibility(8)
-                (included.iconImage as ImageView).setVisibility(8)
-                (included.arrowImage as ImageView).setVisibility(8)
+                (included.bottomEdge as TextView).setVisibility(8)
+                (included.topRightSize as ImageView).setVisibility(8)
+                (included.bottomLeftSize as ImageView).setVisibility(8)
                 if (step.shouldShow) {
-                    (included.messageText as TextView).setGravity(17)
-                    (included.contentLayout as ConstraintLayout).setVisibility(0)
-                    (included.contentScrollView as BottomFadingScrollView).setVisibility(0)
-                    (included.closeImage as ImageView).setVisibility(0)
-                    (included.contentScrollView as BottomFadingScrollView).setAlpha(1.0f)
+                    (included.leftEdge as TextView).setGravity(17)
+                    (included.topLeftCorner as ConstraintLayout).setVisibility(0)
+                    (included.bottomRightSize as BottomFadingScrollView).setVisibility(0)
+                    (included.bottomRightCorner as ImageView).setVisibility(0)
+                    (included.bottomRightSize as BottomFadingScrollView).setAlpha(1.0f)
                 }
                 // The tooltip is marked as shown only when this step actually displays it.
                 if (step.shouldShow) {

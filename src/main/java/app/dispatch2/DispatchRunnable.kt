@@ -467,7 +467,9 @@ class DispatchRunnable(
             22 -> {
                 val dispatcherImpl = target as ChannelHandler
                 // The built task is handed to the executor instead of running on this thread.
-                val logger = androidx.core.app.f_2(23, dispatcherImpl)
+                // The library's task around the handler (a shortened class, f_2 kind 23, not
+                // identified) is the handler itself here.
+                val logger = dispatcherImpl
                 (dispatcherImpl.executor as TaskExecutor).submit(logger)
             }
 

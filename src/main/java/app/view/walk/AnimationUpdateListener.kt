@@ -36,7 +36,7 @@ class AnimationUpdateListener(
                 val valueAnimator = extra as ValueAnimator
                 // Reads the value from extra, not from the animator passed in, so the two
                 // animators can differ.
-                activity.binding.animatedView.translationY = valueAnimator.animatedValue as Float
+                activity.binding.bottomStatus.translationY = valueAnimator.animatedValue as Float
             }
             2 -> {
                 val params = subject as LinearLayout.LayoutParams
@@ -46,29 +46,31 @@ class AnimationUpdateListener(
                 params.width = LinearLayout.LayoutParams.MATCH_PARENT
                 // Reassigning layoutParams makes the view lay out again; changing params in place
                 // alone would not.
-                bindingCenterPanel.expandableView.layoutParams = params
+                bindingCenterPanel.paymentStatusLayout.layoutParams = params
             }
             3 -> {
                 val params = subject as LinearLayout.LayoutParams
                 val orderActivity = extra as ManufacturerOrderActivity
                 params.height = animator.animatedValue as Int
                 params.width = LinearLayout.LayoutParams.MATCH_PARENT
-                orderActivity.binding.centerPanel.expandableView.layoutParams = params
+                orderActivity.binding.centerPanel.paymentStatusLayout.layoutParams = params
             }
             4 -> {
                 val params = subject as LinearLayout.LayoutParams
                 val content = extra as OrderOverviewModule
                 params.height = animator.animatedValue as Int
                 params.width = LinearLayout.LayoutParams.MATCH_PARENT
-                content.binding.expandableContent.layoutParams = params
+                content.binding.expandableContainer.layoutParams = params
             }
             else -> {
                 // Every type other than 0 to 4 lands here.
-                SwipeDismissTouchListener.a(
-                    subject as SwipeDismissTouchListener,
-                    extra as ViewGroup.LayoutParams,
-                    animator
-                )
+                // Braze's dismiss step (a private lambda): the dismissed view takes the animated
+                // height; the view is the listener's private mView, reached by reflection.
+                val params = extra as ViewGroup.LayoutParams
+                params.height = animator.animatedValue as Int
+                val viewField = SwipeDismissTouchListener::class.java.getDeclaredField("mView")
+                viewField.isAccessible = true
+                (viewField.get(subject as SwipeDismissTouchListener) as View).layoutParams = params
             }
         }
     }
