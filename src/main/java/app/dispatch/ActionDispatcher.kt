@@ -22,14 +22,11 @@ import android.widget.ListView
 import android.widget.TextView
 
 import androidx.appcompat.widget.ActionMenuView
-import androidx.appcompat.widget.c1_2
-import androidx.appcompat.widget.g3_2
 import androidx.appcompat.widget.MenuItemHoverListener
 import com.google.android.material.internal.ViewUtils
 import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.gms.measurement.api.AppMeasurementSdk
-import com.google.android.gms.internal.measurement.j3_2
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.google.android.gms.wallet.wobs.CommonWalletObject
 
@@ -55,17 +52,17 @@ import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.appcompat.view.menu.MenuBuilder
 
-import s7.f_2
 
 
-import wg.m5_2
-import wg.o3_2
-import wg.u2_2
-import wg.w2_2
 
 import com.google.android.gms.common.api.internal.RemoteCall
+import com.google.android.gms.dynamic.DeferredLifecycleHelper
+import com.google.android.gms.dynamic.LifecycleDelegate
+import com.google.android.gms.dynamic.OnDelegateCreatedListener
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import android.widget.ArrayAdapter
 
-import xg.e_2
 
 
 import java.util.concurrent.ConcurrentHashMap
@@ -74,11 +71,11 @@ import java.util.concurrent.ConcurrentHashMap
  * Holds one untyped target, and each method casts it to the type that method expects. A method
  * called on an instance built around another type throws ClassCastException.
  */
-open class ActionDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, MenuItemHoverListener, c1_2, AccessibilityViewCommand, RemoteCall<Any?, Any?>, w2_2, ch.c_2, ViewUtils.OnApplyWindowInsetsListener {
+open class ActionDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, MenuItemHoverListener, AccessibilityViewCommand, RemoteCall<Any?, Any?>, OnCompleteListener<Any?>, ViewUtils.OnApplyWindowInsetsListener {
     @JvmField
     var target: Any? = null
 
-    constructor(source: bj.b_2?) {
+    constructor(source: androidx.core.content.res.ResourcesCompat.FontCallback?) {
         this.target = source
     }
 
@@ -90,15 +87,11 @@ open class ActionDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, Menu
         target = value
     }
 
-    constructor(source: rg.e_2?) {
-        this.target = source
-    }
-
-    constructor(service: o3_2?) {
+    constructor(service: Pair<String?, String>?) {
         target = service
     }
 
-    constructor(configuration: s7.e_2) {
+    constructor(configuration: EndpointConfig) {
         target = configuration
     }
 
@@ -122,11 +115,6 @@ open class ActionDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, Menu
     constructor(context: Context?, listener: GestureDetector.SimpleOnGestureListener?) {
         target = GestureDetector(context, listener, null)
     }
-
-    /**
-     * Leaves target null, so any method that casts it fails on first use.
-     */
-    constructor(unused: c8.f_2?)
 
     /**
      * Cancels every pending callback, then finds this menu in the list and schedules the entry
@@ -179,34 +167,29 @@ open class ActionDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, Menu
         return true
     }
 
-    final override fun g(task: ch.g_2?) {
+    final override fun onComplete(task: Task<Any?>) {
         val packageName = (this.target as OssLicensesMenuActivity).packageName
         // A destroyed or finishing activity is left untouched.
         if (!(this.target as OssLicensesMenuActivity).isDestroyed) {
             if ((this.target as OssLicensesMenuActivity).isFinishing) {
                 return
             }
-            // Uses the package from the task result when n() holds, else the activity's own
-            // package. A null task throws here.
-            val resourcePackage = if (task!!.n()) task.j() as String? else packageName
-            val activity = this.target as OssLicensesMenuActivity
-            activity.q = xo.d_2.j(activity, resourcePackage)
+            // Uses the package from the task result when it succeeded, else the activity's own
+            // package.
+            val resourcePackage = if (task.isSuccessful) task.result as String? else packageName
+            // The library keeps the chosen package's resources, the list and its adapter in private
+            // fields of its activity (the stand-in has none): here they are locals.
             val contentActivity = this.target as OssLicensesMenuActivity
             val layoutInflater: LayoutInflater = contentActivity.layoutInflater
-            val resourceHolder: j3_2 = (this.target as OssLicensesMenuActivity).q
-            val resources = resourceHolder.c as Resources
+            val resources = contentActivity.packageManager.getResourcesForApplication(resourcePackage ?: packageName)
             // The layout and list ids are looked up by name in the chosen package's resources, so
             // they resolve even when those resources belong to another package.
             contentActivity.setContentView(layoutInflater.inflate(resources.getXml(resources.getIdentifier("libraries_social_licenses_license_menu_activity",
-                    "layout", resourceHolder.d as String?)), null, false))
-            val listActivity = this.target as OssLicensesMenuActivity
-            val listHolder: j3_2 = listActivity.q
-            listActivity.n = listActivity.findViewById<ListView>((listHolder.c as Resources).getIdentifier("license_list", "id", listHolder.d as String?))
-            val adapterActivity = this.target as OssLicensesMenuActivity
-            (this.target as OssLicensesMenuActivity).o = e_2(adapterActivity, adapterActivity)
-            val activityWithList = this.target as OssLicensesMenuActivity
-            activityWithList.n.setAdapter(activityWithList.o)
-            (this.target as OssLicensesMenuActivity).n.setOnItemClickListener(g3_2(1, this))
+                    "layout", resourcePackage)), null, false))
+            val list = contentActivity.findViewById<ListView>(resources.getIdentifier("license_list", "id", resourcePackage))
+            // The library's license adapter and its row click (which opens one license) are its
+            // own: the list gets a plain adapter with no rows.
+            list.setAdapter(ArrayAdapter<Any?>(contentActivity, android.R.layout.simple_list_item_1))
         }
     }
 
@@ -312,16 +295,15 @@ open class ActionDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, Menu
      * Stores the result before notifying listeners, then empties the listener list and clears b,
      * so each listener runs once.
      */
-    fun publish(result: sg.m_2?) {
-        val holder = this.target as sg.n_2
-        holder.a = result
+    fun publish(result: LifecycleDelegate?) {
+        // The helper's own delegate-created listener (private in Play services) does this step: it
+        // stores the delegate, runs each pending step with it, empties that list and drops the
+        // saved state.
+        val holder = this.target as DeferredLifecycleHelper<*>
+        val listenerField = DeferredLifecycleHelper::class.java.declaredFields.first { it.type == OnDelegateCreatedListener::class.java }
+        listenerField.isAccessible = true
         @Suppress("UNCHECKED_CAST")
-        for (listener in holder.c as LinkedList<eg.e_2>) {
-            val current = (this.target as sg.n_2).a
-            listener.a()
-        }
-        (this.target as sg.n_2).c.clear()
-        (this.target as sg.n_2).b = null
+        (listenerField.get(holder) as OnDelegateCreatedListener<LifecycleDelegate>).onDelegateCreated(result!!)
     }
 
     fun cacheDirectory(): File {
@@ -344,22 +326,22 @@ open class ActionDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, Menu
         (this.target as AppMeasurementSdk).registerOnMeasurementEventListener(listener)
     }
 
-    fun createConnection(): x7.p_2 {
-        val configuredUrl = (this.target as l7.e_2).p
+    fun createConnection(): Pair<HttpURLConnection, OutputStream> {
+        val configuredUrl = (this.target as EndpointConfig).serverUrl
         val url: String
         // A non-empty custom URL wins; otherwise the region picks the host and n picks the batch
         // endpoint.
         if (!configuredUrl.isNullOrEmpty()) {
-            url = (this.target as l7.e_2).p!!
+            url = (this.target as EndpointConfig).serverUrl!!
         } else {
-            val configuration = this.target as l7.e_2
-            if (configuration.o == f_2.EU) {
-                url = if (configuration.n) {
+            val configuration = this.target as EndpointConfig
+            if (configuration.isEuZone) {
+                url = if (configuration.useBatch) {
                     "https://api.eu.amplitude.com/batch"
                 } else {
                     "https://api.eu.amplitude.com/2/httpapi"
                 }
-            } else if (configuration.n) {
+            } else if (configuration.useBatch) {
                 url = "https://api2.amplitude.com/batch"
             } else {
                 url = "https://api2.amplitude.com/2/httpapi"
@@ -382,7 +364,7 @@ open class ActionDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, Menu
         connection.readTimeout = 201000
         // Getting the output stream opens the connection here.
         val outputStream: OutputStream = connection.outputStream
-        return x7.p_2(this, connection, outputStream)
+        return Pair(connection, outputStream)
     }
 
     @Throws(IOException::class)
@@ -416,17 +398,18 @@ open class ActionDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, Menu
      * True only when c is empty and the logger's tag is loggable at level 3 (Log.DEBUG).
      */
     fun isDebugLoggable(): Boolean {
-        if (TextUtils.isEmpty((target as o3_2).c)) {
-            val logger: u2_2 = (target as o3_2).j
-            o3_2.j(logger)
-            if (Log.isLoggable(logger.I(), 3)) {
+        // The measurement service and its logger are private to the SDK: target is the service's
+        // id string and the logger's tag.
+        if (TextUtils.isEmpty((target as Pair<String?, String>).first)) {
+            val logger: String = (target as Pair<String?, String>).second
+            if (Log.isLoggable(logger, 3)) {
                 return true
             }
         }
         return false
     }
 
-    override fun a(i: Int) {}
+    fun a(i: Int) {}
 
     final override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
         // AppCompat's delegate keeps its close step package-private: target is its window
@@ -434,15 +417,17 @@ open class ActionDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, Menu
         (target as Window.Callback).onPanelClosed(108, menu)
     }
 
-    final override fun d(name: String?, status: Int, error: Throwable?, body: ByteArray?, headers: Map<*, *>?) {
-        (target as m5_2).k(name, status, error, body, headers)
+    fun d(name: String?, status: Int, error: Throwable?, body: ByteArray?, headers: Map<*, *>?) {
+        // The measurement service's upload-response handler is private to the SDK: target is that
+        // handler.
+        (target as (String?, Int, Throwable?, ByteArray?, Map<*, *>?) -> Unit).invoke(name, status, error, body, headers)
     }
 
     final override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         return false
     }
 
-    override fun l(i: Int) {}
+    fun l(i: Int) {}
 
     /**
      * Cancels only callbacks whose token is this menu, i.e. those posted by c().
