@@ -4,23 +4,23 @@ import android.view.View
 import animations.BottomSheetHost
 import app.checkout3.ShareSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import lh.b_2
-import lh.e_2
-import lh.f_2
+import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 // Bottom sheet state callback; [kind] selects which owner [target] is.
 class SheetStateCallback(
     private val kind: Int,
     private val target: Any,
-) : b_2() {
-    override fun b(view: View) {
+) : BottomSheetCallback() {
+    override fun onSlide(view: View, slideOffset: Float) {
     }
 
     /**
      * Each kind casts target to a different type, so kind and target must be paired when
      * constructed.
      */
-    override fun c(view: View, newState: Int) {
+    override fun onStateChanged(view: View, newState: Int) {
         when (kind) {
             // Kind 0 pushes the sheet back to expanded whenever it reports state 1.
             0 -> if (newState == 1) {
@@ -45,14 +45,14 @@ class SheetStateCallback(
             }
             3 -> {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    val cancelable = target as e_2
+                    val cancelable = target as BottomSheetDialog
                     cancelable.cancel()
                 }
             }
             else -> {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    val dismissHelper = target as f_2
-                    dismissHelper.n()
+                    val dismissHelper = target as BottomSheetDialogFragment
+                    dismissHelper.dismiss()
                 }
             }
         }

@@ -29,14 +29,14 @@ class OrderCollectionReminderCard(context: InjectableActivity) : OrderItemView(c
         // Every listed child must exist; a missing one throws with its resource name instead of
         // leaving a null field.
         binding = ButtonImageTextHolder(
-            rootView = view as LinearLayout,
-            button = ViewBindings.findChildViewById(view, R.id.btnPositive)
+            view as LinearLayout,
+            ViewBindings.findChildViewById(view, R.id.btnPositive)
                 ?: missingView(view, R.id.btnPositive),
-            firstText = ViewBindings.findChildViewById(view, R.id.description)
+            ViewBindings.findChildViewById(view, R.id.description)
                 ?: missingView(view, R.id.description),
-            image = ViewBindings.findChildViewById(view, R.id.image)
+            ViewBindings.findChildViewById(view, R.id.image)
                 ?: missingView(view, R.id.image),
-            secondText = ViewBindings.findChildViewById(view, R.id.title)
+            ViewBindings.findChildViewById(view, R.id.title)
                 ?: missingView(view, R.id.title)
         )
 
@@ -53,7 +53,7 @@ class OrderCollectionReminderCard(context: InjectableActivity) : OrderItemView(c
     }
 
     override fun bind(order: Order) {
-        setOrder(order)
+        this.order = order
     }
 
     fun setupView(isPushEnabled: Boolean) {
