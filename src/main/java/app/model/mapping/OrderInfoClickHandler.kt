@@ -60,10 +60,10 @@ internal class OrderInfoClickHandler private constructor(
                 // still holds 4 or fewer. A second click therefore changes nothing.
                 if (
                     orderItem.orderId.length > 4
-                    && orderStatusView.binding.orderIdText.text.toString().length <= 4) {
-                    orderStatusView.binding.orderIdText.text = orderItem.orderId
+                    && orderStatusView.binding.bigOrderId.text.toString().length <= 4) {
+                    orderStatusView.binding.bigOrderId.text = orderItem.orderId
                     // The label switches together with the full ID, so the two always agree.
-                    orderStatusView.binding.orderIdLabel.setText(orderStatusView.context.getText(R.string.order_status_order_id))
+                    orderStatusView.binding.tvOrderID.setText(orderStatusView.context.getText(R.string.order_status_order_id))
                 }
             }
         }

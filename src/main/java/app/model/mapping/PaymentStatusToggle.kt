@@ -23,12 +23,12 @@ internal class PaymentStatusToggle(
     private fun togglePaymentStatus(view: View) {
         when (this.toggleType) {
             CLICK_ORDER_ID -> {
-                activity.binding.orderIdText.performClick()
+                activity.binding.bigOrderId.performClick()
             }
             else -> {
                 var totalHeight: Int
                 val paymentExpandLayout = activity.binding.paymentStatusLayout
-                val paymentStatusChevron = activity.binding.paymentStatusChevron
+                val paymentStatusChevron = activity.binding.expanderBtn
                 // The chevron turns 180 degrees on every click, so it flips with each open or
                 // close.
                 paymentStatusChevron.animate().rotationBy(180f).setDuration(500).start()
