@@ -3,7 +3,7 @@ package app.order
 import app.databinding.CenterPanelBinding
 import app.util.ActionConsumer
 import com.app.tgtg.activities.orderview.ManufacturerOrderActivity
-import pn.g0_2
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Modes above 2 also show an image, since every mode other than 0 and 1 falls through to it.
@@ -29,7 +29,7 @@ class ManufacturerAnimationConsumer(
      */
     fun showBackground(context : CenterPanelBinding, drawableId : Int, activity: ManufacturerOrderActivity, response: Any?) {
         context.statusBackground.run {
-            background = g0_2.W(activity, drawableId)
+            background = AppCompatResources.getDrawable(activity, drawableId)
             animate().alpha(1f)
         }
     }
@@ -46,7 +46,7 @@ class ManufacturerAnimationConsumer(
 
     fun showImage(context: CenterPanelBinding, drawableId: Int, activity: ManufacturerOrderActivity, response: Any?) {
         context.statusIcon.run {
-            setImageDrawable(g0_2.W(activity, drawableId))
+            setImageDrawable(AppCompatResources.getDrawable(activity, drawableId))
             animate().alpha(1f)
         }
     }

@@ -262,20 +262,20 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
         binding.centerPanel.run {
             if (animate) {
                 // All three animators use 500 ms, so the title, icon and background swap together.
-                val titleAnimator = tvStatusTitle.animate().alpha(0.0f).setDuration(500L)
+                val titleAnimator = statusText.animate().alpha(0.0f).setDuration(500L)
                 val titleCallbacks = AnimatorCallbacks()
-                titleCallbacks.onAnimationEnd = StatusAnimationConsumer(textStyle, 0, this, string)
+                titleCallbacks.onEnd = StatusAnimationConsumer(textStyle, 0, this, string)
                 titleAnimator.setListener(titleCallbacks)
-                val iconAnimator = ivStatusIcon.animate().alpha(0.0f).setDuration(500L)
+                val iconAnimator = statusIcon.animate().alpha(0.0f).setDuration(500L)
                 val iconCallbacks = AnimatorCallbacks()
-                iconCallbacks.onAnimationEnd = TaggedObserver(this, 4, drawable)
+                iconCallbacks.onEnd = TaggedObserver(this, 4, drawable)
                 iconAnimator.setListener(iconCallbacks)
                 if (backgroundRes != null) {
                     // The background has no alpha change. Its animator only delays the swap by 500
                     // ms.
                     val backgroundAnimator = statusBackground.animate().setDuration(500L)
                     val backgroundCallbacks = AnimatorCallbacks()
-                    backgroundCallbacks.onAnimationEnd = ManufacturerAnimationConsumer(
+                    backgroundCallbacks.onEnd = ManufacturerAnimationConsumer(
                         this,
                         this@ManufacturerOrderActivity,
                         backgroundRes,
@@ -286,13 +286,13 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
             } else {
                 // Without animation the style is applied first, then the text and icon are set at
                 // once.
-                TextViewStyler.setTextAppearance(tvStatusTitle, textStyle)
+                TextViewStyler.setTextAppearance(statusText, textStyle)
                 if (backgroundRes != null) {
                     statusBackground.background =
                         DrawableUtils.getDrawable(this@ManufacturerOrderActivity, backgroundRes)
                 }
-                tvStatusTitle.text = string
-                ivStatusIcon.setImageDrawable(drawable)
+                statusText.text = string
+                statusIcon.setImageDrawable(drawable)
             }
         }
     }
