@@ -28,7 +28,7 @@ class ContactUsRunnable(val activity: ContactUsActivity, val kind: Int) : Runnab
                 }
                 // Set even when nothing was launched, so the refresh on resume always follows a
                 // kind 1 close.
-                MainActivity.refreshOnResume = true
+                MainActivity.shouldReloadOnResume = true
                 activity.close()
             }
             else -> {

@@ -3,6 +3,7 @@ package app.model.mapping
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.core.app.NotificationManagerCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.base.InjectableActivity
@@ -32,7 +33,7 @@ class OrderCollectionReminderCard(context: InjectableActivity) : OrderItemView(c
             view as LinearLayout,
             ViewBindings.findChildViewById(view, R.id.btnPositive)
                 ?: missingView(view, R.id.btnPositive),
-            ViewBindings.findChildViewById(view, R.id.description)
+            ViewBindings.findChildViewById<TextView>(view, R.id.description)
                 ?: missingView(view, R.id.description),
             ViewBindings.findChildViewById(view, R.id.image)
                 ?: missingView(view, R.id.image),

@@ -2,7 +2,7 @@ package app.model.mapping
 
 import android.app.Activity
 import android.view.View
-import app.navigation.ActivityHelper
+import helpers.ActivityHelper
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.model.remote.Order
@@ -23,7 +23,7 @@ class OrderStoreClickListener(val view: OrderOverviewModule,
         1 -> {
             // The hard cast throws if the context is not an Activity.
             val activity: Activity = this.view.context as Activity
-            ActivityHelper.openStore(activity, order.getStoreId(), null, null, null, null, 60)
+            ActivityHelper.openStore(activity, order.getStoreId())
             (this.view.context as Activity).overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
         }
         else -> {
@@ -31,7 +31,7 @@ class OrderStoreClickListener(val view: OrderOverviewModule,
             val activity2: OrderActivity? = this.view.context as? OrderActivity
             if (activity2 != null) {
                 val storeId: String = order.getStoreId()
-                ActivityHelper.openStore(activity2, storeId, null, null, null, null, 60)
+                ActivityHelper.openStore(activity2, storeId)
             }
         }
         }
