@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
  * Every kind, and onSuccess too, passes the value to callback unchanged.
  */
 class ConsumerWrapper(val kind: Int, val callback: (Any?) -> Unit) : ValueConsumer<Any>, SuccessListener<Any> {
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> callback(value)
             2 -> callback(value)
