@@ -97,7 +97,8 @@ class BindingsInflateTest {
         // View bindings: every view they hold, included bindings' views too, is in their layout.
         for (inflate in viewBindings) {
             val binding = inflate(LayoutInflater.from(context), FrameLayout(context))
-            val root = binding.javaClass.fields.first { it.name == "root" || it.name == "rootLayout" }.get(binding) as View
+            val root = (binding as? ViewDataBinding)?.root
+                ?: binding.javaClass.fields.first { it.name == "root" || it.name == "rootLayout" }.get(binding) as View
             for ((field, view) in heldViews(binding)) {
                 assertNotNull("$field was not found in the layout", view)
                 assertTrue("$field is outside the layout", view === root || isUnder(view!!, root))
