@@ -3,14 +3,13 @@ package app.browse2
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
-import app.auth.ResultUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import uc.RetryableErrorState
+import uistate.RetryableErrorState
 import app.discover.view.DimensionUtils
 import event.Event
-import f6.RetryActions
+import kotlinx.coroutines.cancel
 
 suspend fun BrowseViewModel.fetchItemCount(scope: CoroutineScope) {
     runCatching {
@@ -19,18 +18,18 @@ suspend fun BrowseViewModel.fetchItemCount(scope: CoroutineScope) {
             location = locationManager.runLocationTask()
             // A (0.0, 0.0) result is treated the same as having no location.
             if (location == LatLngInfo(0.0, 0.0) || location == null) {
-                items.l(Event(RetryableErrorState(RetryActions.COUNT_NO_LOCATION)))
-                ResultUtils.cancel(scope)
+                error.postValue(RetryableErrorState(ProviderFactory.FACTORY_0))
+                scope.cancel()
             }
         }
     }.onFailure {
-        items.l(Event(RetryableErrorState(RetryActions.COUNT_LOCATION_ERROR)))
-        ResultUtils.cancel(scope)
+        error.postValue(RetryableErrorState(ProviderFactory.FACTORY_0))
+        scope.cancel()
     }
     // If no location was obtained, the function returns here without sending a request.
     val loc = location ?: return
     val request = com.app.tgtg.model.remote.item.requests.ListItemRequest.Builder()
-        .setFilter(filtersRepository.draftFilter)
+        .setFilter(filtersRepository.current)
         .setUserId(userRepository.currentUser().userId!!)
         .setLocation(loc)
         .setRadius(DimensionUtils.searchRadius())
@@ -39,11 +38,11 @@ suspend fun BrowseViewModel.fetchItemCount(scope: CoroutineScope) {
     val response = itemRepository.fetchItemsPaged(request)
 
     response.onSuccess {
-        categoryState.value.i(it.toString())
+        categoryState.value.postValue(it.toString())
     }
     response.onFailure {
         // A failure publishes an empty string.
-        categoryState.value.i("")
+        categoryState.value.postValue("")
     }
 }
 

@@ -72,12 +72,12 @@ class DiscoverCallback(
      */
     private fun forwardLoading(bool: Boolean?) {
         if (bool !== null) {
-            if (bool.booleanValue()) {
+            if (bool) {
                 forward.binding!!.bucketLoading.visibility = 0
             } else {
                 forward.binding!!.bucketLoading.visibility = 8
                 val layoutManager = (forward.binding!!.bucketList as RecyclerView).layoutManager
-                layoutManager?.h0(forward.listState)
+                layoutManager?.onRestoreInstanceState(forward.listState)
             }
         }
     }
@@ -88,7 +88,7 @@ class DiscoverCallback(
      */
     private fun forwardErrorOrReset(bool: Boolean?) {
         if (bool !== null) {
-            if (bool.booleanValue()) {
+            if (bool) {
                 forward.animateHeaderOut()
                 Toast.makeText(forward.context, R.string.verify_email_title, 1).show()
             }
@@ -100,7 +100,7 @@ class DiscoverCallback(
      */
     private fun forwardFinishOrDone(bool: Boolean?) {
         if (bool !== null) {
-            if (!bool.booleanValue()) {
+            if (!bool) {
                 forward.refreshSearchFragment()
                 (forward.binding!!.errorView as GenericErrorView).visibility = 8
             }
@@ -113,7 +113,7 @@ class DiscoverCallback(
      */
     private fun forwardMessageBar(bool: Boolean?) {
         if (bool !== null) {
-            if (bool.booleanValue()) {
+            if (bool) {
                 val view = forward.requireActivity().findViewById<MessageBarView?>(R.id.discoverMessageBar)
                 view?.hide()
             }
@@ -172,7 +172,7 @@ class DiscoverCallback(
 
     private fun forwardLog(boolean: Boolean?) {
         if (boolean !== null) {
-            boolean.booleanValue()
+            boolean
             val activity: Activity = forward.requireActivity()
             val intent = Intent(activity, InviteFriendsActivity::class.java)
             intent.putExtra("openedFrom", "Discover")

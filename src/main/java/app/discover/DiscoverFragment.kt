@@ -112,6 +112,9 @@ class DiscoverFragment : BaseScreenFragment() {
     val filterPairs = java.util.ArrayList<Pair<String, Int>>()
 
     var searchActive = false
+
+    /** The bucket list's scroll state, kept on scroll and given back when a load ends. */
+    var listState: android.os.Parcelable? = null
     var headerMetrics: DeltaPoint? = null
 
     /**
@@ -363,19 +366,19 @@ class DiscoverFragment : BaseScreenFragment() {
         discoverAdapter = bucketAdapter
 
         val itemConsumer = ItemDetailsLambda(this, 12)
-        bucketAdapter.itemConsumer = itemConsumer
+        bucketAdapter.bucketImpressionConsumer = itemConsumer
 
         val subItemHandler = SubItemActionHandler(this, 0)
-        bucketAdapter.supermarketItemConsumer = subItemHandler
+        bucketAdapter.itemConsumer = subItemHandler
 
         val favoriteHandler = SubItemActionHandler(this, 1)
-        bucketAdapter.favoriteAdapterConsumer = favoriteHandler
+        bucketAdapter.supermarketItemConsumer = favoriteHandler
 
         val itemConsumer2 = ItemDetailsLambda(this, 13)
         bucketAdapter.favoriteClickConsumer = itemConsumer2
 
         val itemConsumer3 = ItemDetailsLambda(this, 14)
-        bucketAdapter.bucketImpressionConsumer = itemConsumer3
+        bucketAdapter.favoriteAdapterConsumer = itemConsumer3
 
         bucketAdapter.onRowRemoved = FragmentBrowseMap(this, 4)
 
@@ -436,7 +439,7 @@ class DiscoverFragment : BaseScreenFragment() {
 
         val l1 = ItemDetailsLambda(this, 11)
         val j10 = binding!!
-        j10.searchPlusFilter.setOnCancelListener(l1)
+        j10.searchPlusFilter.viewHiddenListener = l1
         val j11 = binding!!
         val k2: View = j11.loyaltyCardFrame
         k2.setOnClickListener(null)
@@ -444,7 +447,7 @@ class DiscoverFragment : BaseScreenFragment() {
         val loyaltyViewTreeObserver = k2.viewTreeObserver
         loyaltyViewTreeObserver.addOnGlobalLayoutListener(loyaltyGfx)
 
-        j11.loyaltyCard.setOnCloseButtonClicked(FragmentBrowseMap(this, 1))
+        j11.loyaltyCard.onCloseButtonClicked = FragmentBrowseMap(this, 1)
         val userSettings = discoverViewModel.userRepository.getUserSettings()
         val mobileUserReferral = userSettings.mobileUserReferral
         // Referral dialogs are considered only when the user settings carry a referral and the

@@ -1,9 +1,9 @@
 package app.discover
 
-import app.discover.items.DiscoverItemCard
+import app.discover2.DiscoverItemView2 as DiscoverItemCard
 import app.discover2.DiscoverItemView
 import app.discover2.DiscoverStoreAdapter
-import app.discover.items.StoreBucketAdapter
+import app.discover2.StoreInformationAdapter as StoreBucketAdapter
 import app.item.ItemDetailsLauncher
 import app.store.StoreItemView
 import app.zenmelix.ZenmeLixBottomSheet

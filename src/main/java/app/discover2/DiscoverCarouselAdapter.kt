@@ -45,7 +45,7 @@ class DiscoverCarouselAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             }
 
             R.layout.discover_careers -> {
-                CareersBucketView(parent.context, ::onCareersClicked).run {
+                CareersBucketView(parent.context, app.mepage.MultiActionLambda(17, this)).run {
                     CardViewHolder(this)
                 }
             }

@@ -40,9 +40,9 @@ class DiscoverStoreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             (vh.discoverItemView as? app.store.StoreItemView)?.let {
                 val binding = it.binding
-                binding.bottomRightSize.visibility = android.view.View.VISIBLE
-                binding.topEdge.visibility = android.view.View.VISIBLE
-                binding.topLeftSize.minimumHeight = app.discover.view.DimensionUtils.dpToPx(84)
+                (binding.bottomRightSize as android.view.View).visibility = android.view.View.VISIBLE
+                (binding.topEdge as android.view.View).visibility = android.view.View.VISIBLE
+                (binding.topLeftSize as android.view.View).minimumHeight = app.discover.view.DimensionUtils.dpToPx(84)
 
                 // The trailing items, counted by items.size % 3, get true. With 9 items that is
                 // positions 6–8, with 8 items positions 6–7, and with 7 items only position 6.

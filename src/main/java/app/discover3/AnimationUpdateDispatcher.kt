@@ -1,6 +1,7 @@
 package app.discover3
 
 import android.animation.ValueAnimator
+import android.view.View
 import android.widget.TextView
 import animations.BottomSheetHost
 import app.browse.BrowseFragment
@@ -35,10 +36,10 @@ class AnimationUpdateDispatcher(val kind: Int, val target: Any): ValueAnimator.A
             }
             3 -> {
                 val fragment = target as BrowseFragment
-                fragment.binding!!.rootLayout.setPadding(
-                    fragment.binding!!.rootLayout.paddingLeft,
+                (fragment.binding!!.rootLayout as View).setPadding(
+                    (fragment.binding!!.rootLayout as View).paddingLeft,
                     0,
-                    fragment.binding!!.rootLayout.paddingRight,
+                    (fragment.binding!!.rootLayout as View).paddingRight,
                     animation.animatedValue as Int
                 )
             }

@@ -20,7 +20,7 @@ class ItemAdapter(data: ArrayList<DisplayedParameters>,
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Every position uses one view type and a fresh DiscoverItemView.
-        return ItemViewHolder(this, DiscoverItemView(parent.context))
+        return ItemViewHolder(this, app.discover2.DiscoverItemView2(parent.context))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

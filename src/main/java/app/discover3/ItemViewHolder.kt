@@ -18,11 +18,11 @@ class ItemViewHolder(
     /**
      * The same view as itemView, typed as DiscoverItemView2 to reach its item.
      */
-    val discover: DiscoverItemView2 = discoverItemView
+    val discover: DiscoverItemView2 = discoverItemView as DiscoverItemView2
 
     init {
         discoverItemView.setOnClickListener(this)
-        discoverItemView.setFavoriteOnClickLister(
+        discoverItemView.favoriteOnClickLister = (
             ActionDispatcher(9, this)
         )
     }

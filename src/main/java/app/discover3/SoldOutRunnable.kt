@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 import com.app.tgtg.activities.itemview.modules.SoldOutStateModuleView
 
 import utils.findActivity
-import utils.toPx
+import app.discover.view.dpToPx as toPx
 
 class SoldOutRunnable(val view: SoldOutStateModuleView, val visibleOnStart: Boolean, val orentation: Int): Runnable {
     override fun run() {

@@ -51,7 +51,7 @@ import listeners.TaskSuccessListener
 import helpers.ActivityHelper
 import app.order.listeners.OrderListItemAdapter
 import app.checkout3.ConfirmPopupBuilder
-import pricing.formatted
+import formatting.formatPrice as formatted
 import app.support.ContactEntry
 import app.support.ContactReason
 import tasks.TaskFailureListener

@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Intrinsics
 import app.map.MapController
 import com.app.tgtg.model.remote.item.response.Item
 import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import uistate.GenericError
 import state.RequestPayload
@@ -28,7 +29,7 @@ class MapFragmentObserver(private val owner: BrowseMapFragment, private val mode
                 try {
                     // A failed launch is only logged, so this batch of items is still applied
                     // below.
-                    CoroutineLauncher.launch(owner) { app.browse.listeners.LoadItemsCoroutine() }
+                    owner.launch { owner.LoadItemsCoroutine2() }
                 } catch (e2: Throwable) {
                     ErrorLogger.log(Intrinsics.stringPlus("Exception Ignored: ", e2.message))
                 }

@@ -15,7 +15,7 @@ class AlmostSoldOutView(context: Context) : BucketView(context) {
         const val DEFAULT_VIEW_TYPE = 0
     }
 
-    private val binding = XRatioBaseBinding.inflate(
+    val binding = XRatioBaseBinding.inflate(
         LayoutInflater.from(context),
         this,
         true

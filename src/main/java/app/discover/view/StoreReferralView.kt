@@ -14,7 +14,7 @@ import javax.inject.Inject
 /**
  * Bound rows attach a click action to the whole view, so the entire row is the tap target.
  */
-class StoreReferralView(context: Context) : BucketViewBase(context, 1) {
+class StoreReferralView(context: Context) : BucketView(context) {
 
     companion object {
         const val DEFAULT_VIEW_TYPE = 0

@@ -1,0 +1,75 @@
+package app.discover.view
+
+import android.content.Context
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics3.Impression
+import app.discover2.DiscoverStoreAdapter
+import app.util.ActionConsumer
+import callbacks.ItemConsumer
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverBucket2
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+
+/**
+ * The default discover row (layout discover_bucket_view): a bucket's items side by side in a
+ * horizontal list of DiscoverStoreAdapter cards. Taps on a card go to itemClickListener with the
+ * adapter, taps on its heart to the adapter's favoriteClickListener.
+ */
+class DiscoverBucketView(context: Context) : BucketView(context) {
+
+    val adapter = DiscoverStoreAdapter()
+    private val recyclerView = RecyclerView(context)
+
+    /** This row's position in the discover list, set on each bind. */
+    var verticalPosition: Int = -1
+        private set
+
+    var bucketImpressionListener: ((Impression) -> Unit)? = null
+    var itemClickListener: ItemConsumer? = null
+    var itemDisplayedConsumer: ActionConsumer? = null
+
+    /** Handed the inner adapter when a favourite changes in this row. */
+    var favoriteAdapterConsumer: ActionConsumer? = null
+
+    init {
+        orientation = VERTICAL
+        LayoutInflater.from(context).inflate(R.layout.discover_bucket_view, this, true)
+        recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        recyclerView.adapter = adapter
+        addView(recyclerView)
+        adapter.clickListener = BucketEventConsumer(this, 0)
+    }
+
+    fun setVerticalPosition(position: Int) {
+        verticalPosition = position
+    }
+
+    @JvmName("putBucketImpressionListener")
+    fun setBucketImpressionListener(listener: (Impression) -> Unit) {
+        bucketImpressionListener = listener
+    }
+
+    fun setViewPool(pool: RecyclerView.RecycledViewPool) {
+        recyclerView.setRecycledViewPool(pool)
+    }
+
+    fun setItemConsumer(consumer: ItemConsumer?) {
+        itemClickListener = consumer
+    }
+
+    fun setFavoriteClickConsumer(consumer: ActionConsumer?) {
+        adapter.favoriteClickListener = consumer
+    }
+
+    fun setFavoriteAdapterConsumer(consumer: ActionConsumer?) {
+        favoriteAdapterConsumer = consumer
+    }
+
+    override fun setDiscoverRow(discoverRow: DiscoverBucket2) {
+        if (discoverRow !is DiscoverBucket) return
+        adapter.submitItems(discoverRow.displayType ?: "", discoverRow.fillerType ?: "", discoverRow.items)
+        favoriteAdapterConsumer?.accept(adapter)
+    }
+}
