@@ -22,7 +22,7 @@ class ItemEventTracker: CoroutineScope by MainScope() {
 
     // Reports each visible item once, after it has stayed on screen for 300 ms
     fun launchVisibleItems(
-        items: List<Item>,
+        items: List<Item?>,
         highlightIds: List<String>? = null,
         layoutManager: LinearLayoutManager,
         contextType: Screen,

@@ -83,6 +83,8 @@ import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import app.observers.ConsumerObserver
 import app.layout.getBooleanPreference
 import app.recycler.ChildAttachListener
+import app.sortby.SortByBottomSheetFragment
+import app.browse.model.SearchFilter
 
 import kotlin.Pair
 import kotlin.Unit
@@ -162,6 +164,20 @@ class DiscoverFragment : BaseScreenFragment() {
     /** Loads the Discover buckets again from the server. */
     fun refresh() {
         discoverViewModel.loadBuckets(true, null)
+    }
+
+    /** The sort sheet of the search list; a chosen sort reloads the list. */
+    fun openSortOptions() {
+        val sortBySheet = SortByBottomSheetFragment()
+        sortBySheet.onSortSelected = { refreshSearchFragment() }
+        sortBySheet.show(parentFragmentManager, "SortByBottomSheetFragment")
+    }
+
+    /** Drops the filters of the search list (a fresh filter is saved) and reloads the list. */
+    fun clearFilters() {
+        filtersViewModel.filterHolder.setCurrent(SearchFilter(false))
+        binding!!.searchPlusFilter.setFilterActive(false)
+        refreshSearchFragment()
     }
 
     fun refreshSearchFragment() {

@@ -36,27 +36,27 @@ import app.browse.bucket.MaxDistanceItem
 import app.browse.item.StoreItemDelegate
 import app.browse.list.BrowseListScrollListener
 import app.databinding.CartFactory
-import app.errors.ErrorState
-import app.errors.RetryableErrorState
+import app.network.ApiError as ErrorState
+import uistate.RetryableErrorState
 import app.helpcenter.BaseFragment
 import app.itemlist.MultiItemAdapter
 import app.listeners.LoadMoreHandler
 import app.analytics3.Screen
 import app.checkout3.ProgressController
-import app.settings.DistanceUnits
+import app.locale.PriceFormatter as DistanceUnits
 import app.ui.ViewUtils
 import animation.ItemEventTracker
 
 class SearchFragment : BaseFragment(5), CoroutineScope {
 
-    private val browseViewModel: BrowseViewModel by activityViewModels()
+    val browseViewModel: BrowseViewModel by activityViewModels()
 
     private val filtersViewModel: FiltersViewModel by activityViewModels()
 
     private var paginationListener: BrowseListScrollListener? = null
     @Inject
     lateinit var impressionHelper: ItemEventTracker
-    private val searchAdapter = MultiItemAdapter()
+    val searchAdapter = MultiItemAdapter()
     private var layoutManager: LinearLayoutManager? = null
     private lateinit var footerAdapter: ItemListAdapter
     private var binding: CartFactory? = null
@@ -151,7 +151,7 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
         }
 
         b.tvClearFilters.visibility =
-            if (filtersViewModel.filters.filter.isActive()) View.VISIBLE else View.GONE
+            if (filtersViewModel.filterHolder.current.hasActiveFilters()) View.VISIBLE else View.GONE
         b.tvClearFilters.setOnClickListener {
 
             onClearFiltersClicked()
@@ -176,8 +176,8 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
 
 
             model.items.observe(viewLifecycleOwner) { items ->
-                if (items.isNotEmpty()) {
-                    val maxDistance = if (DistanceUnits.usesMiles()) {
+                if (!items.isNullOrEmpty()) {
+                    val maxDistance = if (DistanceUnits.usesImperialUnits()) {
                         String.format(getString(R.string.discover_search_max_distance_suggestions_mi), 20)
                     } else {
                         String.format(getString(R.string.discover_search_max_distance_suggestions_km), 30)
@@ -210,7 +210,7 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
                 // is skipped then.
                 if (it) {
                     (requireParentFragment() as DiscoverFragment).requireActivity()
-                        .findViewById<MessageBarView>(R.id.discoverMessageBar)?.dismiss()
+                        .findViewById<MessageBarView>(R.id.discoverMessageBar)?.hide()
                 }
             }
 
@@ -278,13 +278,13 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
     private val listType = Screen.SEARCH_LIST
 
     private fun updateImpressions() {
-        impressionHelper.trackImpressions(
+        impressionHelper.launchVisibleItems(
             searchAdapter.adapterItems.map { (it as? StoreItemDelegate)?.item },
             null,
             binding!!.rvListItems.layoutManager as LinearLayoutManager,
             listType
         ) { impression ->
-            browseViewModel.impressionTracker.track(impression)
+            browseViewModel.eventRepository.logImpression(impression)
         }
     }
 
@@ -305,7 +305,7 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
 
         b.rvListItems.scrollToPosition(0)
 
-        b.tvSortType.text = getString(filtersViewModel.filters.filter.sortType.sortLabel)
+        b.tvSortType.text = getString(filtersViewModel.filterHolder.current.sortType.titleRes)
 
         // The listener's counters go back to their start state before page 1 is fetched, so the
         // full-screen progress check (pageToLoad == 1) holds for this load.
