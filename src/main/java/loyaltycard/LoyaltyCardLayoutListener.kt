@@ -6,7 +6,7 @@ import app.databinding.EditDataBinding
 import app.discover.view.DimensionUtils
 import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyCardView
 import components.ApplicationComponentImpl
-import widget.LayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
 
 /**
  * One class serves two jobs. The constructor used decides which pair of fields is set, and

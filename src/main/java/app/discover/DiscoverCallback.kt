@@ -13,8 +13,8 @@ import app.discover2.DiscoverStoreAdapter
 import editfield.ProfileField
 import event.Event
 import app.filter.isManufacturerBucket
-import app.list.ListItem
-import app.log.DebugLog
+import app.model.DisplayedParameters as ListItem
+import logging.ErrorLogger as DebugLog
 import app.network.ApiError
 import app.network.NoInternetError
 import app.network.ServerError
@@ -143,7 +143,7 @@ class DiscoverCallback(
             forward.setBottomSheetVisible(false)
             forward.setAppBarScrollFlags(true)
             if (forward.discoverViewModel.refreshTracker.needsRefresh()) {
-                forward.discoverViewModel.loadDiscover(MainActivity.forceDiscoverRefresh, forward.favoritesListener)
+                forward.discoverViewModel.loadDiscover(MainActivity.needsRefresh, forward.favoritesListener)
             }
         }
         view.isActivated = forward.hasActiveFilters()
@@ -197,7 +197,7 @@ class DiscoverCallback(
             }
             trackDiscoverScreen(forward.discoverViewModel)
             val adapter = forward.discoverAdapter
-            val items = adapter.items
+            val items = adapter.rows
             // Contents are fully replaced, so a whole-set change notification is used.
             items.clear()
             items.addAll(list)
@@ -287,8 +287,8 @@ class DiscoverCallback(
                 if (bucket !== null) {
                     val adapter: DiscoverStoreAdapter? = forward.searchDiscoverAdapter
                     if (adapter !== null) {
-                        val items: ArrayList<Item> = bucket.items
-                        adapter.submitItems(bucket.displayType, bucket.fillerType, items)
+                        val items: ArrayList<Item>? = bucket.items
+                        adapter.submitItems(bucket.displayType ?: "", bucket.fillerType ?: "", items)
                     }
                 }
             }
@@ -318,7 +318,7 @@ class DiscoverCallback(
                             forward.setBottomSheetVisible(false)
                             forward.setAppBarScrollFlags(true)
                             if (forward.discoverViewModel.refreshTracker.needsRefresh()) {
-                                forward.discoverViewModel.loadDiscover(MainActivity.forceDiscoverRefresh, forward.favoritesListener)
+                                forward.discoverViewModel.loadDiscover(MainActivity.needsRefresh, forward.favoritesListener)
                             }
                         } else {
                             DiscoverFragment.setSearchActive(forward, forward.searchActive)

@@ -117,6 +117,9 @@ class DiscoverFragment : BaseScreenFragment() {
 
     /** The bucket list's scroll state, kept on scroll and given back when a load ends. */
     var listState: android.os.Parcelable? = null
+
+    /** The search list's item adapter, handed over by the bucket rows (DiscoverCallback 14). */
+    var searchDiscoverAdapter: app.discover2.DiscoverStoreAdapter? = null
     var headerMetrics: DeltaPoint? = null
 
     /**

@@ -45,7 +45,8 @@ import app.databinding.EditDataBinding
 import app.databinding.TrackingConsentBinding
 import app.databinding.TrackingConsentBindingBase
 import animations.DialogActionClickListener
-import hi.l_2
+import com.google.android.material.snackbar.Snackbar as l_2
+import com.braze.models.cards.Card
 import links.LinkBuilderInit
 import listeners.TaskSuccessListener
 import helpers.ActivityHelper
@@ -70,7 +71,7 @@ class ViewClickListener(val target: Any?, val kind: Int, val payload: Any?) :
     override fun onClick(view: View?) {
         when (kind) {
             0 -> (target as SoldOutStateModuleView).apply { val item = payload as Item; onButtonSellOutClickListener?.invoke(item) }
-            1 -> (target as TrackingConsentDialogFragment).apply { viewModel.setTrackingConsent((payload as TrackingConsentBindingBase).consentSwitch.isChecked) }
+            1 -> (target as TrackingConsentDialogFragment).apply { viewModel.setOptIn((payload as TrackingConsentBindingBase).consentSwitch.isChecked) }
             // Dismisses the dialog, then opens the system app-details screen for this package.
             // 268435456 is FLAG_ACTIVITY_NEW_TASK.
             2 -> { val dialog = target as AlertDialog; (payload as WebViewFragment).apply { dialog.dismiss(); Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + requireActivity().packageName)).apply { addCategory("android.intent.category.DEFAULT"); setFlags(268435456); startActivity(this) } } }
@@ -82,7 +83,7 @@ class ViewClickListener(val target: Any?, val kind: Int, val payload: Any?) :
             // itemClickCallback must be an OrderListActivity. Its orderLauncher starts the order
             // details screen and receives the result.
             5 -> (target as OrderListItemAdapter).apply { val order = payload as Order; val activity = itemClickCallback as OrderListActivity; ActivityHelper.openOrderDetails(activity, order.orderId, order.orderType, activity.orderLauncher) }
-            6 -> (target as TrackingConsentActivity).apply { viewModel.setTrackingConsent((payload as TrackingConsentBinding).trackingSwitch.isChecked) }
+            6 -> (target as TrackingConsentActivity).apply { viewModel.setOptIn((payload as TrackingConsentBinding).trackingSwitch.isChecked) }
             7 -> {
                 val binding = target as EditDataBinding
                 val cardView = payload as LoyaltyCardView
@@ -137,14 +138,24 @@ class ViewClickListener(val target: Any?, val kind: Int, val payload: Any?) :
             }}
             // The email-change popup is anchored to the address field's root view.
             10 -> { val activity = target as Activity; (payload as AddressEditText).run { ConfirmPopupBuilder(activity).apply { setTitleRes(R.string.mnu_checkout_address_change_email_popup_title); setDescriptionRes(R.string.mnu_checkout_address_change_email_popup_body); setPositiveTextRes(R.string.mnu_checkout_address_change_email_popup_button); onPositiveClick = PopupActions.EMAIL_POPUP_POSITIVE; setAnchorView(this@run.binding.root) }.show() } }
-            // Branches 11 to 15 hand the click to the static handler of the matching Braze view,
-            // together with the clicked view.
-            11 -> InAppMessageFullView.c(target as InAppMessageFullView, payload as View, view)
-            12 -> BannerImageCardView.c(target as BannerImageCardView, payload as BannerImageCard, view)
-            13 -> CaptionedImageCardView.c(target as CaptionedImageCardView, payload as CaptionedImageCard, view)
-            14 -> ShortNewsCardView.c(target as ShortNewsCardView, payload as ShortNewsCard, view)
-            15 -> TextAnnouncementCardView.c(target as TextAnnouncementCardView, payload as TextAnnouncementCard, view)
-            else -> (target as l_2).apply { (payload as View.OnClickListener).onClick(view); a(1) }
+            // Branch 11 clicks the in-app message's clickable view; 12 to 15 handle a tap on the
+            // matching Braze card.
+            11 -> { target as InAppMessageFullView; (payload as View).performClick() }
+            12 -> { target as BannerImageCardView; openCard(payload as BannerImageCard, view) }
+            13 -> { target as CaptionedImageCardView; openCard(payload as CaptionedImageCard, view) }
+            14 -> { target as ShortNewsCardView; openCard(payload as ShortNewsCard, view) }
+            15 -> { target as TextAnnouncementCardView; openCard(payload as TextAnnouncementCard, view) }
+            else -> (target as l_2).apply { (payload as View.OnClickListener).onClick(view); dismiss() }
         }
+    }
+
+    /**
+     * A Braze card's tap, as the card views handle it (their handler is private): the click is
+     * logged and the card's link, if it has one, opens.
+     */
+    private fun openCard(card: Card, view: View?) {
+        card.logClick()
+        val url = card.url ?: return
+        view?.context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 }

@@ -30,7 +30,7 @@ class DiscoverBucketView(context: Context) : BucketView(context) {
     var itemClickListener: ItemConsumer? = null
     var itemDisplayedConsumer: ActionConsumer? = null
 
-    /** Handed the inner adapter when a favourite changes in this row. */
+    /** Handed the inner adapter when this row shows the favourites bucket. */
     var favoriteAdapterConsumer: ActionConsumer? = null
 
     init {
@@ -70,6 +70,7 @@ class DiscoverBucketView(context: Context) : BucketView(context) {
     override fun setDiscoverRow(discoverRow: DiscoverBucket2) {
         if (discoverRow !is DiscoverBucket) return
         adapter.submitItems(discoverRow.displayType ?: "", discoverRow.fillerType ?: "", discoverRow.items)
-        favoriteAdapterConsumer?.accept(adapter)
+        // The favourites row hands its adapter on, so a refreshed favourites bucket reaches it.
+        if (discoverRow.displayType == "FAVORITES") favoriteAdapterConsumer?.accept(adapter)
     }
 }
