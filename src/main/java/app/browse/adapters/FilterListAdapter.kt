@@ -48,7 +48,7 @@ class FilterListAdapter(onItemClick: FilterAdapterCallback) :
                 // created or this throws UninitializedPropertyAccessException.
                 SearchFilterItemView(
                     parent.context,
-                    SwitchLambda(22, this),
+                    SwitchLambda(22, this)::invoke,
                     searchFilter
                 )
             }
