@@ -31,8 +31,10 @@ class BrowseListScrollListener(
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
         val total = layoutManager.itemCount - footerAdapter.adapterItemCount
         if (loading && total > previousTotal) {
+            // The page arrived: its progress row goes.
             loading = false
             previousTotal = total
+            footerAdapter.clear()
         }
         if (loadingEnabled && !loading && total > 0 && layoutManager.findLastVisibleItemPosition() >= total - 1) {
             pageToLoad = currentPage + 1
