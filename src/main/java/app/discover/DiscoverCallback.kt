@@ -13,8 +13,8 @@ import app.discover2.DiscoverStoreAdapter
 import editfield.ProfileField
 import event.Event
 import app.filter.isManufacturerBucket
-import app.list.ListItem
-import app.log.DebugLog
+import app.model.DisplayedParameters as ListItem
+import logging.ErrorLogger as DebugLog
 import app.network.ApiError
 import app.network.NoInternetError
 import app.network.ServerError
@@ -72,12 +72,12 @@ class DiscoverCallback(
      */
     private fun forwardLoading(bool: Boolean?) {
         if (bool !== null) {
-            if (bool.booleanValue()) {
+            if (bool) {
                 forward.binding!!.bucketLoading.visibility = 0
             } else {
                 forward.binding!!.bucketLoading.visibility = 8
                 val layoutManager = (forward.binding!!.bucketList as RecyclerView).layoutManager
-                layoutManager?.h0(forward.listState)
+                layoutManager?.onRestoreInstanceState(forward.listState)
             }
         }
     }
@@ -88,7 +88,7 @@ class DiscoverCallback(
      */
     private fun forwardErrorOrReset(bool: Boolean?) {
         if (bool !== null) {
-            if (bool.booleanValue()) {
+            if (bool) {
                 forward.animateHeaderOut()
                 Toast.makeText(forward.context, R.string.verify_email_title, 1).show()
             }
@@ -100,7 +100,7 @@ class DiscoverCallback(
      */
     private fun forwardFinishOrDone(bool: Boolean?) {
         if (bool !== null) {
-            if (!bool.booleanValue()) {
+            if (!bool) {
                 forward.refreshSearchFragment()
                 (forward.binding!!.errorView as GenericErrorView).visibility = 8
             }
@@ -113,7 +113,7 @@ class DiscoverCallback(
      */
     private fun forwardMessageBar(bool: Boolean?) {
         if (bool !== null) {
-            if (bool.booleanValue()) {
+            if (bool) {
                 val view = forward.requireActivity().findViewById<MessageBarView?>(R.id.discoverMessageBar)
                 view?.hide()
             }
@@ -143,7 +143,7 @@ class DiscoverCallback(
             forward.setBottomSheetVisible(false)
             forward.setAppBarScrollFlags(true)
             if (forward.discoverViewModel.refreshTracker.needsRefresh()) {
-                forward.discoverViewModel.loadDiscover(MainActivity.forceDiscoverRefresh, forward.favoritesListener)
+                forward.discoverViewModel.loadDiscover(MainActivity.needsRefresh, forward.favoritesListener)
             }
         }
         view.isActivated = forward.hasActiveFilters()
@@ -172,7 +172,7 @@ class DiscoverCallback(
 
     private fun forwardLog(boolean: Boolean?) {
         if (boolean !== null) {
-            boolean.booleanValue()
+            boolean
             val activity: Activity = forward.requireActivity()
             val intent = Intent(activity, InviteFriendsActivity::class.java)
             intent.putExtra("openedFrom", "Discover")
@@ -197,7 +197,7 @@ class DiscoverCallback(
             }
             trackDiscoverScreen(forward.discoverViewModel)
             val adapter = forward.discoverAdapter
-            val items = adapter.items
+            val items = adapter.rows
             // Contents are fully replaced, so a whole-set change notification is used.
             items.clear()
             items.addAll(list)
@@ -287,8 +287,8 @@ class DiscoverCallback(
                 if (bucket !== null) {
                     val adapter: DiscoverStoreAdapter? = forward.searchDiscoverAdapter
                     if (adapter !== null) {
-                        val items: ArrayList<Item> = bucket.items
-                        adapter.submitItems(bucket.displayType, bucket.fillerType, items)
+                        val items: ArrayList<Item>? = bucket.items
+                        adapter.submitItems(bucket.displayType ?: "", bucket.fillerType ?: "", items)
                     }
                 }
             }
@@ -318,7 +318,7 @@ class DiscoverCallback(
                             forward.setBottomSheetVisible(false)
                             forward.setAppBarScrollFlags(true)
                             if (forward.discoverViewModel.refreshTracker.needsRefresh()) {
-                                forward.discoverViewModel.loadDiscover(MainActivity.forceDiscoverRefresh, forward.favoritesListener)
+                                forward.discoverViewModel.loadDiscover(MainActivity.needsRefresh, forward.favoritesListener)
                             }
                         } else {
                             DiscoverFragment.setSearchActive(forward, forward.searchActive)

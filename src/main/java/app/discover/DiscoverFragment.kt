@@ -83,6 +83,8 @@ import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import app.observers.ConsumerObserver
 import app.layout.getBooleanPreference
 import app.recycler.ChildAttachListener
+import app.sortby.SortByBottomSheetFragment
+import app.browse.model.SearchFilter
 
 import kotlin.Pair
 import kotlin.Unit
@@ -112,6 +114,12 @@ class DiscoverFragment : BaseScreenFragment() {
     val filterPairs = java.util.ArrayList<Pair<String, Int>>()
 
     var searchActive = false
+
+    /** The bucket list's scroll state, kept on scroll and given back when a load ends. */
+    var listState: android.os.Parcelable? = null
+
+    /** The search list's item adapter, handed over by the bucket rows (DiscoverCallback 14). */
+    var searchDiscoverAdapter: app.discover2.DiscoverStoreAdapter? = null
     var headerMetrics: DeltaPoint? = null
 
     /**
@@ -159,6 +167,20 @@ class DiscoverFragment : BaseScreenFragment() {
     /** Loads the Discover buckets again from the server. */
     fun refresh() {
         discoverViewModel.loadBuckets(true, null)
+    }
+
+    /** The sort sheet of the search list; a chosen sort reloads the list. */
+    fun openSortOptions() {
+        val sortBySheet = SortByBottomSheetFragment()
+        sortBySheet.onSortSelected = { refreshSearchFragment() }
+        sortBySheet.show(parentFragmentManager, "SortByBottomSheetFragment")
+    }
+
+    /** Drops the filters of the search list (a fresh filter is saved) and reloads the list. */
+    fun clearFilters() {
+        filtersViewModel.filterHolder.setCurrent(SearchFilter(false))
+        binding!!.searchPlusFilter.setFilterActive(false)
+        refreshSearchFragment()
     }
 
     fun refreshSearchFragment() {
@@ -363,19 +385,19 @@ class DiscoverFragment : BaseScreenFragment() {
         discoverAdapter = bucketAdapter
 
         val itemConsumer = ItemDetailsLambda(this, 12)
-        bucketAdapter.itemConsumer = itemConsumer
+        bucketAdapter.bucketImpressionConsumer = itemConsumer
 
         val subItemHandler = SubItemActionHandler(this, 0)
-        bucketAdapter.supermarketItemConsumer = subItemHandler
+        bucketAdapter.itemConsumer = subItemHandler
 
         val favoriteHandler = SubItemActionHandler(this, 1)
-        bucketAdapter.favoriteAdapterConsumer = favoriteHandler
+        bucketAdapter.supermarketItemConsumer = favoriteHandler
 
         val itemConsumer2 = ItemDetailsLambda(this, 13)
         bucketAdapter.favoriteClickConsumer = itemConsumer2
 
         val itemConsumer3 = ItemDetailsLambda(this, 14)
-        bucketAdapter.bucketImpressionConsumer = itemConsumer3
+        bucketAdapter.favoriteAdapterConsumer = itemConsumer3
 
         bucketAdapter.onRowRemoved = FragmentBrowseMap(this, 4)
 
@@ -436,7 +458,7 @@ class DiscoverFragment : BaseScreenFragment() {
 
         val l1 = ItemDetailsLambda(this, 11)
         val j10 = binding!!
-        j10.searchPlusFilter.setOnCancelListener(l1)
+        j10.searchPlusFilter.viewHiddenListener = l1
         val j11 = binding!!
         val k2: View = j11.loyaltyCardFrame
         k2.setOnClickListener(null)
@@ -444,7 +466,7 @@ class DiscoverFragment : BaseScreenFragment() {
         val loyaltyViewTreeObserver = k2.viewTreeObserver
         loyaltyViewTreeObserver.addOnGlobalLayoutListener(loyaltyGfx)
 
-        j11.loyaltyCard.setOnCloseButtonClicked(FragmentBrowseMap(this, 1))
+        j11.loyaltyCard.onCloseButtonClicked = FragmentBrowseMap(this, 1)
         val userSettings = discoverViewModel.userRepository.getUserSettings()
         val mobileUserReferral = userSettings.mobileUserReferral
         // Referral dialogs are considered only when the user settings carry a referral and the
