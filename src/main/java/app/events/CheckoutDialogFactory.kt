@@ -20,4 +20,37 @@ object CheckoutDialogFactory {
                 putString("fillerType", fillerType)
             }
         }
+
+    /**
+     * The item page's entry points (ItemSelectionCallback's launchPao, onPbWallet, onGoogle): the
+     * same sheet, started from [source]; the sheet picks the payment method itself, so the flash
+     * bag flag has no argument of its own.
+     */
+    @JvmStatic
+    fun newInstance(item: Item, source: String?, returnUrl: String, isFlashBag: Boolean): EmbeddedCheckoutFragment =
+        newInstance(item, source, returnUrl, null)
+
+    @JvmStatic
+    fun newPbWalletInstance(item: Item, source: String?, returnUrl: String): EmbeddedCheckoutFragment =
+        newInstance(item, source, returnUrl, null)
+
+    @JvmStatic
+    fun newGoogleInstance(item: Item, source: String?, returnUrl: String): EmbeddedCheckoutFragment =
+        newInstance(item, source, returnUrl, null)
+
+    /**
+     * The marketplace page's entry points (showCheckoutDialog, showCheckoutSheet, showCheckout):
+     * the same sheet; it shows its own errors, so the message is not an argument.
+     */
+    @JvmStatic
+    fun newCheckoutDialog(item: Item, errorMessage: String?, returnUrl: String): EmbeddedCheckoutFragment =
+        newInstance(item, null, returnUrl, null)
+
+    @JvmStatic
+    fun newCheckoutSheet(item: Item, errorMessage: String?, returnUrl: String): EmbeddedCheckoutFragment =
+        newInstance(item, null, returnUrl, null)
+
+    @JvmStatic
+    fun newCheckout(item: Item, errorMessage: String?, returnUrl: String, isSellerFeatureEnabled: Boolean): EmbeddedCheckoutFragment =
+        newInstance(item, null, returnUrl, null)
 }

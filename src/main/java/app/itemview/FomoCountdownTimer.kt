@@ -52,7 +52,7 @@ class FomoCountdownTimer(
                 // The day count replaces the clock only when the end is neither today nor tomorrow
                 // and at least a day away. Otherwise the hours clock is shown.
                 if (!isToday && !isTomorrow && DateFormatter.daysUntil(endDate).toInt() > 0) {
-                    val endTime = activity.binding.bottomSheetBinding.collectButton as Button
+                    val endTime = activity.binding.orderBottomSheet.tapToCollectBtn as Button
                     endTime.text = String.format(
                         activity.getString(R.string.order_bottom_sheet_collection_starts_in_days),
                         DateFormatter.daysUntil(System.currentTimeMillis() + p0).toString()
@@ -75,7 +75,7 @@ class FomoCountdownTimer(
                         )
                     )
 
-                    (activity.binding.bottomSheetBinding.collectButton as Button).text =
+                    (activity.binding.orderBottomSheet.tapToCollectBtn as Button).text =
                         activity.getString(R.string.order_bottom_sheet_collection_starts) + " " + time
                 }
             }
@@ -103,7 +103,7 @@ class FomoCountdownTimer(
             }
             else -> {
                 val activity = target as OrderActivity
-                (activity.binding.bottomSheetBinding.collectButton as Button).text =
+                (activity.binding.orderBottomSheet.tapToCollectBtn as Button).text =
                     activity.getString(R.string.order_bottom_sheet_collection_tap_to_collect)
             }
         }

@@ -3,6 +3,9 @@ package app.manufacturers
 import app.ui.ViewUtils
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.manufacturer.ItemDetailsFaqItem
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
@@ -15,20 +18,20 @@ suspend fun trackFaqImpression(
     activity: ManufacturerItemDetailsActivity
 ) {
     if (faqList[index].eventId !in activity.pendingItems &&
-        activity.isItemFullyVisible(index)
+        ManufacturerItemDetailsActivity.isItemFullyVisible(activity, index)
     ) {
         if (index !in activity.loadedIndices) {
             activity.loadedIndices.add(index)
         }
         delay(300.toLong())
         if (
-            activity.isItemFullyVisible(index)
+            ManufacturerItemDetailsActivity.isItemFullyVisible(activity, index)
         ) {
             // Seeing the last entry ends tracking by removing the scroll and transition listeners.
-            if (index == activity.mnuFaqItemBindingList.size - 1) {
+            if (index == activity.itemViews.size - 1) {
                 activity.loadComplete = true
-                activity.binding.motionLayoutMnu.viewTreeObserver.removeOnScrollChangedListener(activity.postCollapseListener)
-                activity.binding.motionLayoutMnu.setTransitionListener(null)
+                activity.binding.motionLayout.viewTreeObserver.removeOnScrollChangedListener(activity.postCollapseListener)
+                activity.binding.motionLayout.setTransitionListener(null)
             }
             if (index > activity.currentIndex) {
                 activity.currentIndex = index
@@ -42,5 +45,18 @@ suspend fun trackFaqImpression(
         }
         // Removed whether or not the entry stayed visible, so a later scroll can check it again.
         activity.loadedIndices.remove(index)
+    }
+}
+
+/** The coroutine body ManufacturerItemDetailsActivity.loadPendingItems launches for one FAQ entry. */
+class FaqImpressionTracker(
+    val faqList: List<ItemDetailsFaqItem>,
+    val index: Int,
+    val activity: ManufacturerItemDetailsActivity,
+    val completion: Continuation<*>?,
+) : Function2<CoroutineScope, Continuation<Any?>, Any?> {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Any?>): Any? {
+        val body: suspend () -> Any? = { trackFaqImpression(faqList, index, activity) }
+        return body.startCoroutineUninterceptedOrReturn(continuation)
     }
 }

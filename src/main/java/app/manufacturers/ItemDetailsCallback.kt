@@ -12,12 +12,14 @@ import app.donation.LayoutListener
 import app.actions.ItemDetailsLambda
 import app.discover.view.DimensionUtils
 import app.activity.DeltaPoint as InsetsState
-import app.nps.NpsActionListener
+import app.manufacturers.SurpriseLevelClickListener as NpsActionListener
 import helpers.ActivityHelper
 import app.locale.PriceFormatter
 import app.ui.ViewUtils
 import animation.DateFormatter
 import app.databinding.MnuFaqItemBinding
+import app.manufacturers.ManufacturerFaqMotionListener as ClickHandler
+import app.manufacturers.FaqScrollListener as RequestPayload
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.item.response.Item
@@ -171,7 +173,7 @@ class ItemDetailsCallback(
                     val resource = activity.resources.getString(R.string.mnu_estimated_delivery_in_v3)
                     val arguments = item.information.manufacturerInformation?.estimatedDelivery
                     val estimatedDelivery: String = resource.format(arguments)
-                    estimatedDeliveryText.text = estimatedDelivery
+                    priceText.text = estimatedDelivery
                     // The accessibility description comes from the view model's current item, with
                     // each part followed by "... ". When the view model holds no item it is a
                     // single space.
@@ -206,7 +208,7 @@ class ItemDetailsCallback(
                             .append("... ")
                             .toString()
                     } ?: " "
-                    infoProviderContainer.contentDescription = parcelContentDescription
+                    bottomLayout.contentDescription = parcelContentDescription
 
                     val desc = descriptionText
                     // A missing description is shown as empty text.

@@ -1,8 +1,8 @@
 package app.manufacturers
 
-import uc.GenericErrorState
-import uc.NoNetworkState
-import uc.RetryableErrorState
+import uistate.GenericError as GenericErrorState
+import app.network.NoInternetError as NoNetworkState
+import uistate.RetryableErrorState
 
 // One runnable for several UI tasks: type 0 loads the next page, the other types show an error state
 class ManufacturerRefreshRunnable(

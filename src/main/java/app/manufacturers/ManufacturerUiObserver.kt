@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.updatePadding
 import app.activity.DeltaPoint
 import app.analytics3.Impression
-import app.listadapter.ItemType
+import app.listadapter.ItemType2 as ItemType
 import app.listadapter.ListItem
 import app.nps.NpsItem
 import app.order2.AppSettings2
@@ -14,9 +14,9 @@ import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrder
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
 import app.adapters.TaskRunnable
 import app.network.ApiError
-import uc.GenericErrorState
-import uc.NoNetworkState
-import uc.RetryableErrorState
+import uistate.GenericError as GenericErrorState
+import app.network.NoInternetError as NoNetworkState
+import uistate.RetryableErrorState
 
 // Observer callbacks of the ManufacturerFragment; [mode] selects which one handles the value.
 class ManufacturerUiObserver(

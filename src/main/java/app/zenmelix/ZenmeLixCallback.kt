@@ -42,7 +42,7 @@ class ZenmeLixCallback(
                 if (information != null) {
                     ActivityHelper.openStore(
                         owner.requireActivity(), null, information, null,
-                        owner.viewModel.originScreen, owner.viewModel.originData
+                        owner.viewModel.displayType, owner.viewModel.fillerType
                     )
                     // This is called right after the store is opened so that the slide animation
                     // applies to that transition.

@@ -74,6 +74,19 @@ object DimensionUtils {
     fun buttonLabel(context: Context, item: Item, spoken: Boolean): String =
         if (item.isAvailable) context.getString(R.string.checkout_view_buy_button) else getStockText(context, item, spoken)
 
+    // An item's description as the item page speaks it (its content description); none gives "".
+    @JvmStatic
+    fun getItemDescription(context: Context, item: Item, spoken: Boolean): String = item.information.description ?: ""
+
+    // The marketplace page's buy bar for an item that can (or cannot) be bought: its reserve
+    // button enabled or not, labelled as buttonLabel gives. ItemDetailsCallback lays out the rest.
+    @JvmStatic
+    fun setupCardState(activity: Activity, item: Item, available: Boolean) {
+        val reserveButton = activity.findViewById<TextView>(R.id.btnPositiveMnu) ?: return
+        reserveButton.isEnabled = available
+        reserveButton.text = buttonLabel(activity, item, false)
+    }
+
     // The badge is grey when sold out, yellow while stock is left.
     @JvmStatic
     @JvmOverloads

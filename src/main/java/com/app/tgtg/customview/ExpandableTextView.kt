@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
+import motion.MotionLayoutListener
 
 /**
  * A text view that shows [collapsedLines] lines until toggleExpanded() opens it to its full text;
@@ -16,6 +17,19 @@ class ExpandableTextView @JvmOverloads constructor(
 
     var collapsedLines = 5
     var isExpanded = false
+
+    /** Told of each frame while the text opens (setExpandActivatedCallback). */
+    private var expandActivatedCallback: MotionLayoutListener? = null
+
+    /** The full text; it shows [collapsedLines] lines until opened. */
+    fun setOriginalText(originalText: CharSequence) {
+        text = originalText
+        maxLines = if (isExpanded) Int.MAX_VALUE else collapsedLines
+    }
+
+    fun setExpandActivatedCallback(callback: MotionLayoutListener?) {
+        expandActivatedCallback = callback
+    }
 
     fun toggleExpanded() {
         val startHeight = height
@@ -35,6 +49,7 @@ class ExpandableTextView @JvmOverloads constructor(
             val params = layoutParams
             params.height = animation.animatedValue as Int
             layoutParams = params
+            if (isExpanded) expandActivatedCallback?.onTransitionChange(null, 0, 0, animation.animatedFraction)
             if (!isExpanded && animation.animatedFraction == 1f) {
                 maxLines = collapsedLines
             }

@@ -39,7 +39,7 @@ import app.checkout3.PaymentActionListener
 import observers.CallbackObserver as ContextListener
 import app.filter.ui.ObserverWrapper
 import payment.ActivityRunnable
-import app.checkout.EmbeddedCheckoutFragment as CheckoutFragment
+import app.events.CheckoutDialogFactory as CheckoutFragment
 import app.checkout.PaymentFragment
 import colors.ContextColors
 import app.order2.AppSettings2

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.ItemInfoBinding
 import app.discover3.BaseItemView
-import app.discover3.ItemInfoClickedCallback
+import anim.AnimBuilder as ItemInfoClickedCallback
 import app.discover.view.DimensionUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
@@ -208,7 +208,7 @@ class ItemInfoModuleView(
     }
 
     fun bind(item: Item, itemInfoClickedCallback: ItemInfoClickedCallback) {
-        setItem(item)
+        this.item = item
         setName(item)
         setPrice(item)
         setRating(item)

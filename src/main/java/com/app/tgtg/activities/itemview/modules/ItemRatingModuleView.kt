@@ -19,7 +19,7 @@ class ItemRatingModuleView(context: Context, attrs: AttributeSet?) : BaseItemVie
      */
     val highlights = ArrayList<BadgeView>()
 
-    var binding: ItemRatingBinding
+    lateinit var binding: ItemRatingBinding
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.item_view_item_rating, this, false)

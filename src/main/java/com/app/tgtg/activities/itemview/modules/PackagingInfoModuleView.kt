@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
  * packaging view to hold package information
  */
 class PackagingInfoModuleView(context: Context, attrs: AttributeSet?) : BaseItemView(context, attrs) {
-    var binding: PriceRowBinding
+    lateinit var binding: PriceRowBinding
 
     init {
         // Inflated without attaching, so the returned view is the layout root itself, then added

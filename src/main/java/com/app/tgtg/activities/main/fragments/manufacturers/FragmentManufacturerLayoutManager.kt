@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.manufacturers.ManufacturerFragment as ProgressPresenter
 
 internal class FragmentManufacturerLayoutManager(private val viewModel: ProgressPresenter) :
-    LinearLayoutManager() {
+    LinearLayoutManager(viewModel.requireContext()) {
 
     override fun onLayoutCompleted(state: RecyclerView.State) {
         super.onLayoutCompleted(state)

@@ -17,6 +17,8 @@ import com.adyen.checkout.redirect.RedirectComponent
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewViewModel
 import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.manufacturer.ItemDetailsFaqItem
+import androidx.lifecycle.lifecycleScope
 import com.app.tgtg.model.remote.order.SatispayPayload
 import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.braintreepayments.api.VenmoAccountNonce
@@ -27,7 +29,7 @@ import app.databinding.ContentBaseBinding
 import app.databinding.DetailBaseBinding
 import deferred.LazyValue
 import deferred.LazyValues
-import dialogs.CheckoutDialogs
+import app.events.CheckoutDialogFactory as CheckoutDialogs
 import app.image.loader.ActionDispatcher
 import app.checkout.EmbeddedCheckoutFragment
 import androidx.core.view.WindowInsetsControllerCompat as GooglePayButtonBinding
@@ -37,7 +39,7 @@ import app.checkout3.PaymentActionListener
 import app.manufacturers.FaqImpressionTracker
 import app.manufacturers.ItemDetailsCallback
 import app.manufacturers.ManufacturerClickListener
-import manufacturers.RequestPayload
+import app.manufacturers.FaqScrollListener as RequestPayload
 import app.filter.ui.ObserverWrapper
 import observers.CallbackObserver
 import app.ui.tasks.FontResolver
@@ -50,12 +52,12 @@ class ManufacturerItemDetailsActivity : InjectableActivity(0x0f), ActionListener
     val viewModel: ItemViewViewModel by viewModels()
     val itemViews = mutableListOf<ContentBaseBinding>()
     val expandableViews = mutableListOf<Any>()
-    val pendingItems = mutableListOf<Any>()
+    val pendingItems = mutableListOf<String>()
     val expandedItems = mutableListOf<Any>()
     var loadComplete = false
     var currentIndex = -1
     val loadedIndices = mutableListOf<Int>()
-    var listener: RequestPayload? = null
+    var postCollapseListener: RequestPayload? = null
     val marginOffset: LazyValue = LazyValues.of(ActionDispatcher(0x0e, this))
     val backPressedCallback = v_2(0x10, this)
 
@@ -190,7 +192,7 @@ class ManufacturerItemDetailsActivity : InjectableActivity(0x0f), ActionListener
         backPressedCallback.remove()
     }
 
-    fun loadPendingItems(items: List<Item>?) {
+    fun loadPendingItems(items: List<ItemDetailsFaqItem>?) {
         val currentIdx = currentIndex
         // A tracker is launched for every index after currentIndex that is not yet in
         // loadedIndices. Once currentIndex reaches the last view, loading is marked complete. With
@@ -198,7 +200,7 @@ class ManufacturerItemDetailsActivity : InjectableActivity(0x0f), ActionListener
         if (currentIdx < itemViews.size - 1) {
             for (i in currentIdx + 1 until items!!.size) {
                 if (!loadedIndices.contains(i) && i < items.size) {
-                    CoroutineLauncher.launch(this, null, null, FaqImpressionTracker(items, i, this, null), 3)
+                    CoroutineLauncher.launch(lifecycleScope, null, null, FaqImpressionTracker(items, i, this, null), 3)
                 }
             }
         } else {

@@ -46,7 +46,7 @@ class ManufacturerAboutActivity : InjectableActivity(16), AboutQuizCallback {
         setContentView(binding!!.root)
         val window: Window = window
         DimensionUtils.setSystemBarsColor(window, this, R.color.neutral_10)
-        setupScreen()
+        defaultFullscreenFix()
 
         val pagerAdapter = AboutPagerAdapter(this)
         pagerAdapter.addFragment(AboutPage1Fragment())
