@@ -30,7 +30,7 @@ class ItemViewAnimationConsumer(val activity: ItemViewActivity, val kind: Int) :
             val animation = TranslateAnimation(0f, 0f, 0f, (binding.bottomContainer.height * 1.5).toFloat())
             animation.duration = 1000L
             animation.setAnimationListener(
-                AnimationCallbacks(null, ItemViewCallbacks(activity, 1), 5)
+                AnimationCallbacks(null, ItemViewCallbacks(activity, 1))
             )
             // fillAfter keeps the view at its end position instead of snapping back when the
             // animation finishes.

@@ -9,7 +9,7 @@ import app.databinding.StoreViewViewBinding
 import java.util.ArrayList
 import map.MapController
 import motion.MotionHelper
-import store.StoreViewHolder
+import app.browse.bucket.StoreViewHolder
 import app.discover.view.DimensionUtils
 import app.ui.onClick
 
