@@ -24,7 +24,7 @@ class AuthRepository(val authDataStore: DataStore<Preferences>) {
      */
     val loggedIn = loggedInState.asStateFlow()
 
-    var onSessionExpired: (() -> Unit)? = null
+    var onSessionExpired: (() -> Any?)? = null
 
     /** Returns the "Bearer" authorization value, or null when no access token is stored. */
     fun getBearerToken(): String? {

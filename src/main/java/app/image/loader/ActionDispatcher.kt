@@ -9,13 +9,15 @@ import com.app.tgtg.R
 /**
  * Parameterless actions grouped into one class; [kind] selects which one [invoke] runs on
  * [target]. Kind 5 is the session-expiry action (back to the login screen after a logout), kinds
- * 13 and 17 the positive button of the push-alert popup (the app's notification settings).
+ * 13 and 17 the positive button of the push-alert popup (the app's notification settings), kind
+ * 14 the marketplace page's FAQ margin (its value: the height of the buy bar that covers the
+ * bottom of the page's scroll view, which an entry must clear to count as seen; inferred).
  */
 class ActionDispatcher(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
-) : () -> Unit {
-    override fun invoke() {
+) : () -> Any? {
+    override fun invoke(): Any? {
         when (kind) {
             5 -> {
                 val activity = target as Activity
@@ -33,8 +35,10 @@ class ActionDispatcher(
                 activity.finish()
             }
             13 -> openNotificationSettings(target as Activity)
+            14 -> return (target as Activity).findViewById<View>(R.id.bottomNavMnu)?.height ?: 0
             17 -> openNotificationSettings((target as View).context as Activity)
         }
+        return Unit
     }
 
     private fun openNotificationSettings(activity: Activity) {
