@@ -31,7 +31,7 @@ import deferred.LazyValue
 import deferred.LazyValues
 import app.events.CheckoutDialogFactory as CheckoutDialogs
 import app.image.loader.ActionDispatcher
-import app.checkout.EmbeddedCheckoutFragment
+import app.checkout.PaymentFragment as EmbeddedCheckoutFragment
 import androidx.core.view.WindowInsetsControllerCompat as GooglePayButtonBinding
 import coroutines.CoroutineLauncher
 import app.checkout3.ActionListener
