@@ -78,9 +78,9 @@ data class Item(
     // Told the new flag each time changeFavorite runs; a page showing this item sets it
     @Transient
     @IgnoredOnParcel
-    private var onFavoriteChangedListener: ((Boolean) -> Unit)? = null
+    private var onFavoriteChangedListener: ((Boolean) -> Any?)? = null
 
-    fun setOnFavoriteChangedListener(listener: ((Boolean) -> Unit)?) {
+    fun setOnFavoriteChangedListener(listener: ((Boolean) -> Any?)?) {
         onFavoriteChangedListener = listener
     }
 
