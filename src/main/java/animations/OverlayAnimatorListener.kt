@@ -77,7 +77,7 @@ class OverlayAnimatorListener : Animator.AnimatorListener {
                 activity.binding.countdownContainer
                     .animate()
                     .alpha(1f)
-                    .translationXBy(DimensionUtils.dpToPx(26))
+                    .translationXBy(DimensionUtils.dpToPx(26).toFloat())
                     .setInterpolator(DecelerateInterpolator())
                     .setDuration(500)
                     .start()

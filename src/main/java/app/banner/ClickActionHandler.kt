@@ -35,7 +35,7 @@ import app.checkout3.ConfirmPopupBuilder
 import app.checkout3.PaymentFlowHandler
 import rating.RatingSource
 import drawables.DrawableUtils
-import app.search.SearchAndFilterBinding
+import android.support.v4.media.b_2 as SearchAndFilterBinding
 import app.store.signup.StoreLoginBaseFragment
 import app.store.signup.StoreLoginLambda
 import app.store.signup.StoreSuggestionCoroutine
@@ -139,7 +139,7 @@ class ClickActionHandler(
                     (item as View).isClickable = false
                 }
                 val activity = FragmentComponentManager.findActivity(ratingView.context) as BaseActivity
-                val score = ratingView.ratingItem.overall.score
+                val score = ratingView.ratingItem.overallRating.score
                 val source = RatingSource.ORDER
                 val intent = Intent(activity, RatingActivity::class.java)
                 intent.putExtra("order", order)
@@ -279,13 +279,9 @@ class ClickActionHandler(
                     val subject = fragment.getString(R.string.contact_us_reason_consumer_store_suggestion)
                     // Loading is signalled before the suggestion coroutine starts.
                     model.loadingEvent.value = Event(true)
-                    j1.c_2.M(
-                        dg.a_2.y0(model),
-                        null,
-                        null,
-                        StoreSuggestionCoroutine(model, message, subject, reason, null),
-                        3
-                    )
+                    model.viewModelScope.launch {
+                        StoreSuggestionCoroutine(model, message, subject, reason, null).run()
+                    }
                 } else {
                     ((payload as b_2).c as Button).isEnabled = false
                 }

@@ -17,7 +17,7 @@ import app.analytics3.EventTrackingManager
 import app.analytics3.Impression
 import app.analytics3.TrackingEvent
 import app.analytics3.TrackingPlacement
-import app.cart.CartFactory
+import app.databinding.CartFactory
 import app.checkout3.ConfirmationListener as ApeListener
 import app.checkout3.ConfirmPopupBuilder
 import app.checkout3.VoucherPopupFragment
@@ -32,7 +32,7 @@ import app.discover.view.RunnableHolder
 import app.discover.view.StoreReferralView
 import app.discover.view.UserReferralView
 import app.discover2.DiscoverCarouselAdapter
-import app.discover2.DiscoverItemView2
+import app.discover2.DiscoverItemView as DiscoverItemView2
 import app.image.loader.ActionDispatcher
 import app.map.api.MapAdapter
 import app.model.mapping.OrderCollectionReminderCard
@@ -43,7 +43,7 @@ import app.order2.AppSettings2
 import app.storeview.StoreDescriptionView
 import app.webview.WebViewFragment
 import event.Event
-import app.animation.ScaleInterpolator
+import animation.AnimationInterpolator as ScaleInterpolator
 import app.callback.ErrorCallback
 import app.errors.ErrorReason
 import app.logging.Logger
@@ -293,7 +293,7 @@ class MultiActionLambda(
                 val discoverItemView2 = target as DiscoverItemView2
                 p1 as View
                 // A missing favourite listener makes the tap a no-op.
-                discoverItemView2.getFavoriteOnClickLister()?.invoke()
+                discoverItemView2.favoriteOnClickLister?.invoke()
             }
             19 -> {
                 val notificationSettingsBinding = target as NotificationSettingsBinding

@@ -19,7 +19,7 @@ class DonationBucketView(context: Context) : BucketView(context) {
      * Assigned once in init from the inflated layout, which is attached to this view.
      */
     var binding: FragmentDonationBinding
-    private lateinit var bucket: DiscoverBucket
+    lateinit var bucket: DiscoverBucket
     private var isCompact: Boolean = false
 
     init {

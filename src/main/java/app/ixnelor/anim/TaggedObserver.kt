@@ -29,7 +29,7 @@ import androidx.work.WorkInfo
 
 import app.order.CollectionCountDownTimer
 import app.order.OrderItemAdapter
-import app.order.OrderNpsCallback
+import app.order.ManufacturerItemCallback as OrderNpsCallback
 import app.order.OrderActivityListener
 
 import app.databinding.TrackAndTraceButtonBinding
@@ -70,7 +70,7 @@ import app.address.UserAddressType
 
 import event.Event
 
-import app.checkout.PriceLineView
+import app.browse.list.StoreLogoView as PriceLineView
 
 import app.locale.PriceFormatter
 
@@ -809,7 +809,7 @@ class TaggedObserver(
                     items[0],
                     false,
                 )
-                overview.npsRatingView.setItems(
+                overview.npsRatingView.setRatings(
                     items,
                     0,
                     OrderNpsCallback(items, target, overview),

@@ -19,4 +19,8 @@ class b_2(
     val kind: Int,
 ) {
     fun a(): View = b
+
+    // The search chip's views (kind 1, browse_search_filter_item) under its binding's names
+    val searchText: View get() = g
+    val clearSearchLayout: View get() = c
 }

@@ -62,7 +62,7 @@ import helpers.ActivityHelper
 import logging.ErrorLogger as Logger
 import app.manufacturers.ItemInfoViewHolder
 import app.manufacturers.ItemViewHolder
-import app.manufacturers.ProgressPresenter
+import app.manufacturers.ManufacturerFragment as ProgressPresenter
 import app.map.bounds.CameraUpdateOptions
 import qc.MapLatLng
 import animation.Destination
@@ -158,7 +158,7 @@ class b_2(
                         presenter.openedAvailableItem = true
                     }
                     // The app setting decides whether the item screen or the main screen opens.
-                    if (presenter.viewModel.repository.appSettings().showManufacturerItems) {
+                    if (presenter.viewModel.userRepository.appSettings().showManufacturerItems) {
                         ActivityHelper.openDetails(presenter.requireActivity(), item.information.itemId, null, "MANUFACTURER", openedFrom = "Screen_Delivery")
                     } else {
                         ActivityHelper.openHome(presenter.requireActivity(), false)

@@ -5,7 +5,9 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.banner.ClickActionHandler
 import app.helpcenter.BaseFragment
+import app.ui.observeEvents
 import app.ui.setOnClick
+import androidx.navigation.fragment.findNavController
 import com.app.tgtg.R
 import com.app.tgtg.databinding.RecommendStoreBinding
 
@@ -26,6 +28,7 @@ class RecommendStoreFragment : BaseFragment(R.layout.recommend_store, 13) {
         }
         binding.postalCodeInput.setTextChangeListener { viewModel.postalCode = it }
         binding.c.setOnClick(ClickActionHandler(this, 13, binding))
+        viewModel.navigationEvent.observeEvents(viewLifecycleOwner) { findNavController().navigate(it) }
     }
 
     override fun onDestroyView() {

@@ -20,4 +20,6 @@ class RecommendStoreViewModel(
     var phoneNumber: String = ""
     var postalCode: String = ""
     val loadingEvent = MutableLiveData<Event<Boolean>>()
+    // The next screen's id once the suggestion is sent
+    val navigationEvent = MutableLiveData<Event<Int>>()
 }
