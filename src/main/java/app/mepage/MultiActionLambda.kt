@@ -50,6 +50,7 @@ import app.logging.Logger
 import app.popup.DefaultPopupAction
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as SerialDescriptorBuilder
 import app.serial.SerializerHolder
+import app.serial.serializer
 import com.app.tgtg.R
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.orderview.OrderRedeemer

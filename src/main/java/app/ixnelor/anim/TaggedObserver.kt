@@ -643,7 +643,7 @@ class TaggedObserver(
                 } else {
                     target.binding.orderBottomSheet.orderInfoView.visibility = View.GONE
                 }
-                target.binding.orderList.g0(0)
+                target.binding.orderList.smoothScrollToPosition(0)
                 target.binding.orderList.setPadding(16.pxFromDp, 0, 16.pxFromDp, 0)
             }
             OrderState.UNREDEEMED -> {
@@ -917,7 +917,7 @@ class TaggedObserver(
                         0,
                     )
             }
-            target.binding.rightPanel.tabLayout.attachTo(pager, false)
+            target.binding.rightPanel.tabLayout.setupWithViewPager(pager, false)
             when (target.orderState) {
                 OrderState.ACTIVE -> {
                     val cancelOverview = target.binding.leftPanel
@@ -1115,7 +1115,7 @@ class TaggedObserver(
                     cancelOverview.cancelLayout.isVisible = true
                     cancelOverview.tvCancelInfo.text =
                         target.getString(R.string.mnu_order_info_shipped)
-                    cancelOverview.imCancelIcon.setImageDrawable(
+                    cancelOverview.cancelInfoIcon.setImageDrawable(
                         ResourcesCompat.getDrawable(
                             target.resources,
                             R.drawable.ic_cancel_gray,
