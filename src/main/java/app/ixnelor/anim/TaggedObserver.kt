@@ -29,7 +29,7 @@ import androidx.work.WorkInfo
 
 import app.order.CollectionCountDownTimer
 import app.order.OrderItemAdapter
-import app.order.OrderNpsCallback
+import app.order.ManufacturerItemCallback as OrderNpsCallback
 import app.order.OrderActivityListener
 
 import app.databinding.TrackAndTraceButtonBinding
@@ -70,7 +70,7 @@ import app.address.UserAddressType
 
 import event.Event
 
-import app.checkout.PriceLineView
+import app.browse.list.StoreLogoView as PriceLineView
 
 import app.locale.PriceFormatter
 
@@ -643,7 +643,7 @@ class TaggedObserver(
                 } else {
                     target.binding.orderBottomSheet.orderInfoView.visibility = View.GONE
                 }
-                target.binding.orderList.g0(0)
+                target.binding.orderList.smoothScrollToPosition(0)
                 target.binding.orderList.setPadding(16.pxFromDp, 0, 16.pxFromDp, 0)
             }
             OrderState.UNREDEEMED -> {
@@ -809,7 +809,7 @@ class TaggedObserver(
                     items[0],
                     false,
                 )
-                overview.npsRatingView.setItems(
+                overview.npsRatingView.setRatings(
                     items,
                     0,
                     OrderNpsCallback(items, target, overview),
@@ -917,7 +917,7 @@ class TaggedObserver(
                         0,
                     )
             }
-            target.binding.rightPanel.tabLayout.attachTo(pager, false)
+            target.binding.rightPanel.tabLayout.setupWithViewPager(pager, false)
             when (target.orderState) {
                 OrderState.ACTIVE -> {
                     val cancelOverview = target.binding.leftPanel
@@ -1115,7 +1115,7 @@ class TaggedObserver(
                     cancelOverview.cancelLayout.isVisible = true
                     cancelOverview.tvCancelInfo.text =
                         target.getString(R.string.mnu_order_info_shipped)
-                    cancelOverview.imCancelIcon.setImageDrawable(
+                    cancelOverview.cancelInfoIcon.setImageDrawable(
                         ResourcesCompat.getDrawable(
                             target.resources,
                             R.drawable.ic_cancel_gray,
