@@ -1,5 +1,7 @@
 package com.app.tgtg.activities.postpurchase
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -116,6 +118,19 @@ class PostPurchaseActivity : InjectableActivity(19) {
 		val phoneStored = viewModel.user.phoneNumber.isValid
 		// Needs both a valid stored phone number and notifications switched off.
 		return phoneStored && !NotificationManagerCompat.from(this).areNotificationsEnabled()
+	}
+
+	/**
+	 * The celebration page's "not now": the flow goes on with its next prompt and ends on the main
+	 * screen's completed purchase (the orders), as a declined prompt does.
+	 */
+	fun goBackToFutureOrders() {
+		viewModel.sendEmailChoice(false)
+	}
+
+	/** Opens the how-to-parcel video (its id from the celebration page's string) in a viewer app. */
+	fun openTipsHowToParcel(videoId: String) {
+		startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=" + videoId)))
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {

@@ -51,6 +51,24 @@ class PostPurchaseViewModel(
 	val stepChannel: MutableSharedFlow<PostPurchaseState> = MutableSharedFlow()
 	val stepFlow: SharedFlow<PostPurchaseState> = stepChannel.asSharedFlow()
 
+	/** The experiments' variants, read by the celebration page (PurchaseSuccessFragment). */
+	val experimentManager: FeatureExperimentChecker
+		get() = experimentChecker
+
+	/**
+	 * The celebration page's map or browse button: the remaining prompts are skipped and END is
+	 * sent, so the activity goes on to the main screen (inferred from the END step's navigation).
+	 */
+	fun triggerOnShowMap() {
+		viewModelScope.launch { stepChannel.emit(PostPurchaseState.END) }
+	}
+
+	/** The e-mail opt-in's answer: the next step is sent, carrying the choice. */
+	fun entryUserEmailSubscription(subscribe: Boolean) = sendEmailChoice(subscribe)
+
+	/** The notification step is over (answered, declined or left): the next step is sent. */
+	fun finish() = sendEmailChoice(false)
+
 	fun sendEmailChoice(choice: Boolean) {
 		viewModelScope.launch { PostPurchaseQueueSender(this@PostPurchaseViewModel, choice).send() }
 	}

@@ -43,7 +43,7 @@ class EmailExplanationFragment : BaseFragment(7) {
 
             // The animation is started inside the callback, only after the loaded composition has
             // been set on the view.
-            v6.m_2.b(requireContext(), "letter_blob.json").b {
+            com.airbnb.lottie.LottieCompositionFactory.fromAsset(requireContext(), "letter_blob.json").addListener {
                 animationView.setComposition(it)
                 animationView.playAnimation()
             }

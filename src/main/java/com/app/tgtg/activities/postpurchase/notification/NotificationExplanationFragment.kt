@@ -45,7 +45,7 @@ class NotificationExplanationFragment : BaseFragment(8) {
 
         // Registered before any button can be tapped. The result is ignored, so finish() runs
         // whether the permission was granted or denied.
-        permissionLauncher = registerForActivityResult(f.c_2(0)) {
+        permissionLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) {
             postPurchaseViewModel.finish()
         }
 
@@ -55,7 +55,7 @@ class NotificationExplanationFragment : BaseFragment(8) {
             yesButton.text = getString(R.string.notification_explanation_positive_button)
             noButton.text = getString(R.string.notification_explanation_negative_button)
 
-            v6.m_2.b(requireContext(), "notifications.json").b {
+            com.airbnb.lottie.LottieCompositionFactory.fromAsset(requireContext(), "notifications.json").addListener {
                 animationView.setComposition(it)
                 animationView.playAnimation()
             }

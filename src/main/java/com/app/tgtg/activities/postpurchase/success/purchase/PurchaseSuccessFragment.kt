@@ -27,14 +27,14 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 import androidx.viewbinding.ViewBindings
-import ee.onClick
+import app.ui.onClick
 import app.order2.AppSettings2
-import j5.CartFactory
-import lh.CancelableJob
-import app.auth.k_2
-import r5.SessionRowLoader
+import app.databinding.CartFactory
+import kotlinx.coroutines.Job as CancelableJob
+import com.facebook.internal.CallbackManagerImpl as k_2
+import app.databinding.PurchaseSuccessManufacturerViewBinding as SessionRowLoader
 import app.helpcenter.BaseFragment
-import v6.m_2
+import com.airbnb.lottie.LottieCompositionFactory as m_2
 import app.discover.view.DimensionUtils
 import app.analytics3.TrackingEvent
 import app.checkout3.ProgressController
@@ -173,13 +173,13 @@ class PurchaseSuccessFragment :
             bindingManufacturer!!.tophalfImage.setImageBitmap(croppedBitmap)
             // Loading completes later, so the binding may already be cleared; ?. skips playback
             // then.
-            m_2.b(requireContext(), "mnu_purchase_confetti_box.json").b {
+            m_2.fromAsset(requireContext(), "mnu_purchase_confetti_box.json").addListener {
                 bindingManufacturer?.animationView?.playAnimation()
             }
             bindingManufacturer!!.btnBrowseParcels.let {
                 it.onClick {
                     postPurchaseViewModel.eventTrackingManager.trackEvent(TrackingEvent.SURPRISE_BAG_CELEBRATION_BROWSE, null)
-                    postPurchaseViewModel.triggerShowMap()
+                    postPurchaseViewModel.triggerOnShowMap()
                 }
             }
             // Reveals the top image and guidelines 500 ms later. Uses ?. because onDestroyView may
@@ -278,7 +278,7 @@ class PurchaseSuccessFragment :
                 }
                 purchaseSuccessViewModel.shareEvents.onEach(viewLifecycleOwner) {
                     // Share results are passed on with request code 0 and RESULT_OK.
-                    callbackManager.a(0, RESULT_OK, it)
+                    callbackManager.onActivityResult(0, RESULT_OK, it)
                 }
                 purchaseSuccessViewModel.errorEvents.onEach(viewLifecycleOwner) {
                     binding?.tvHashTag?.setTextColor(requireContext().getColor(R.color.colorError))
@@ -308,7 +308,7 @@ class PurchaseSuccessFragment :
                 ) {
                     postPurchaseViewModel.eventTrackingManager.trackEvent(TrackingEvent.TEMP_SCREEN_CELEBRATION_WITH_RECOMMENDATION, null)
                     if (postPurchaseViewModel.experimentManager
-                        .getVariant(5)?.let { DimensionUtils.isEqualIgnoreCase(it, "with_recommendation") } == true
+                        .getExperimentVariant(5)?.let { DimensionUtils.isEqualIgnoreCase(it, "with_recommendation") } == true
                     ) {
                         // 400 ms, so the tips open before start() runs at 500 ms.
                         val handler = Handler(Looper.getMainLooper())
@@ -339,7 +339,7 @@ class PurchaseSuccessFragment :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        callbackManager.a(requestCode, resultCode, data)
+        callbackManager.onActivityResult(requestCode, resultCode, data)
     }
 
     /**
