@@ -213,7 +213,7 @@ class GlobalLayoutListener(@JvmField val view: View, @JvmField val host: Any?, @
                                                         dialog.setCanceledOnTouchOutside(false)
                                                         dialog.setCancelable(false)
                                                         (dialogBinding.e as FrameLayout).setOnClickListener(null)
-                                                        (dialogBinding.c as ImageView).setOnClickListener(DialogClickListener(dialog, discoverFragment))
+                                                        (dialogBinding.c as ImageView).setOnClickListener(DialogClickListener(discoverFragment, dialog))
                                                         dialog.show()
                                                         loyaltyBanner.visibility = if (!showBanner) View.GONE else View.VISIBLE
                                                         // The early return skips the visibility line at the

@@ -18,7 +18,7 @@ import clicks.DebouncedClickListener
  */
 class EmailExplanationFragment : BaseFragment(7) {
 
-    private val postPurchaseViewModel: PostPurchaseViewModel by activityViewModels()
+    val postPurchaseViewModel: PostPurchaseViewModel by activityViewModels()
 
     var binding: OptInTemplateBinding? = null
 

@@ -55,7 +55,7 @@ class PurchaseSuccessFragment :
     /**
      * Only one of these is set per view, chosen by isManufacture; the other stays null.
      */
-    private var binding: CartFactory? = null
+    var binding: CartFactory? = null
     private var bindingManufacturer: SessionRowLoader? = null
 
     private val postPurchaseViewModel by activityViewModels<PostPurchaseViewModel>()
