@@ -4,5 +4,9 @@ package app.nps
 enum class ViewState {
     ViewStateRating,
     ViewStateFeedback,
-    ViewStateThankYou,
+    ViewStateThankYou;
+
+    /** The step's name in the NPS analytics events (NPS_STEP): the page without the prefix (inferred). */
+    val stepName: String
+        get() = name.removePrefix("ViewState")
 }

@@ -23,9 +23,10 @@ import app.discover.view.DimensionUtils
 import app.helpdesk.OrderApiService
 import app.ixnelor.anim.TaggedObserver
 import app.nps.NpsItem
-import app.observers.ManufacturerBinder
+import app.ixnelor.anim.TaggedObserver as ManufacturerBinder
 import app.order.ManufacturerAnimationConsumer
 import app.order.ManufacturerClickHandler
+import app.order.submitOrderRating
 import app.order.StatusAnimationConsumer
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
@@ -105,7 +106,7 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
         viewModel.errorLiveData.observe(this, EventObserver(
             ManufacturerClickHandler(this, 0)
         ))
-        setupScreen()
+        defaultFullscreenFix()
         trackingProvider.requestReviewFlow().addOnCompleteListener { task -> if (task.isSuccessful) reviewInfo = task.result }
     }
 
@@ -127,7 +128,7 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
             // This runs on IO in viewModelScope, so the submit can outlive the activity. The
             // pending item is cleared right after launch, without waiting for the result.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.submitRating(orderId, ratingItem)
+                viewModel.submitOrderRating(orderId, ratingItem)
             }
             pendingNpsItem = null
             trackNpsStep(npsItem, true)

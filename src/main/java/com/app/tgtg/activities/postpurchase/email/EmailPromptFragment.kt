@@ -30,9 +30,9 @@ class EmailPromptFragment : BaseFragment(6) {
      */
     var binding: EmailInputBindingBase? = null
 
-    private val postPurchaseViewModel: PostPurchaseViewModel by activityViewModels()
+    val postPurchaseViewModel: PostPurchaseViewModel by activityViewModels()
 
-    private val emailPromptViewModel: EmailPromptViewModel by viewModels()
+    val emailPromptViewModel: EmailPromptViewModel by viewModels()
 
     private var textWatcherAdded = false
 

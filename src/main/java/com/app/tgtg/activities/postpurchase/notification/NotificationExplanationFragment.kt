@@ -60,7 +60,7 @@ class NotificationExplanationFragment : BaseFragment(8) {
                 animationView.playAnimation()
             }
 
-            animationView.d()
+            animationView.playAnimation()
 
             yesButton.setOnClickListener(DebouncedClickListener {
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, or when

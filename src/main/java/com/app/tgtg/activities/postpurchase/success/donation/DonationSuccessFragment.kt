@@ -47,7 +47,7 @@ class DonationSuccessFragment : BaseFragment(11) {
         binding!!.also { b ->
             b.btnContinue.setOnClickAction(ScreenAction(8, this))
 
-            b.animation.d()
+            b.animation.playAnimation()
         }
     }
 }
