@@ -3,6 +3,7 @@ package app.order2
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import app.tracking.UserRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -50,4 +51,14 @@ class AnalyticsTracker(
 
     /** Analytics run only with the marketing-data consent; without a choice they stay off. */
     fun isAnalyticsAllowed(): Boolean = runBlocking { preferenceStore.data.first()[ANALYTICS_ALLOWED] ?: false }
+
+    /** The privacy screen's marketing consent, the flag isAnalyticsAllowed reads. */
+    suspend fun setMarketingConsent(allowed: Boolean) {
+        preferenceStore.edit { it[ANALYTICS_ALLOWED] = allowed }
+    }
+
+    /** The privacy screen's basic data collection consent, the flag isOptedIn reads (inferred). */
+    suspend fun setBasicDataCollectionConsent(allowed: Boolean) {
+        preferenceStore.edit { it[SYNC_FLAG] = allowed }
+    }
 }
