@@ -705,7 +705,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
         }
 
         viewModel.cardState.value.observeEvent(viewLifecycleOwner, CheckoutObserver2(this, 3))
-        viewModel.getPaymentMethodsEvent().observeEvent(viewLifecycleOwner, paymentStateObserver)
+        viewModel.getErrorState().observeEvent(viewLifecycleOwner, paymentStateObserver)
         viewModel.itemState.value.observeEvent(viewLifecycleOwner, OrderStateObserver(this))
         viewModel.addressState.value.observeEvent(viewLifecycleOwner, CheckoutObserver2(this, 0))
         viewModel.submitEnabledState.value.observeEvent(viewLifecycleOwner, CheckoutObserver2(this, 4))
