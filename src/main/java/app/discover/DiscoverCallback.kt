@@ -219,7 +219,7 @@ class DiscoverCallback(
         val map = HashMap<AnalyticsKey, Any?>()
         map[AnalyticsKey.VERIFY_SHOWN_BANNER] = model.verifyEmailBanner.isShown()
         map[AnalyticsKey.DELIVERY_HAS_STOCK] = model.userRepository.appSettings().isManufacturerSupplyAvailable
-        val bucketList = model.bucketList
+        val bucketList = model.bucketSelection
         if (bucketList != null) {
             val state = bucketList.state
             if (state != null) {
@@ -239,11 +239,11 @@ class DiscoverCallback(
             map[AnalyticsKey.DYNAMIC_ITEM] = model.dynamicCardState.hasDynamicItem
         }
         // Cleared after one report, so later screen views are not attributed to the widget.
-        if (model.openedFromWidget) {
+        if (model.isRefreshing) {
             map[AnalyticsKey.SOURCE] = "Widget"
-            model.openedFromWidget = false
+            model.isRefreshing = false
         }
-        model.eventTracker.trackScreen(TrackingEvent.SCREEN_DISCOVER, map)
+        model.eventTrackingManager.trackScreenViewWithParams(TrackingEvent.SCREEN_DISCOVER, map)
     }
 
     /**
@@ -252,7 +252,7 @@ class DiscoverCallback(
      */
     private fun forwardSearchText(searchText: String) {
         val discoverViewModel = forward.discoverViewModel
-        discoverViewModel.searchRepository.state.searchText = searchText
+        discoverViewModel.filtersRepository.current.searchText = searchText
         (forward.binding!!.appBar as AppBarLayout).setExpanded(true, true)
         val appBar = forward.binding!!.appBar as AppBarLayout
         val block = DiscoverAction(forward, 2)
@@ -334,7 +334,7 @@ class DiscoverCallback(
             }
             12 -> {
                 val impression: Impression = p1 as Impression
-                forward.discoverViewModel.impressionTracker.add(impression)
+                forward.discoverViewModel.eventRepository.logImpression(impression)
             }
             13 -> {
                 val item: ListItem = p1 as ListItem

@@ -331,11 +331,11 @@ class DiscoverFragment : BaseScreenFragment() {
         if (filtersViewModel.repository.store.restored) {
             filtersViewModel.repository.store.restored = false
         } else {
-            val isSearchEnabled = discoverViewModel.searchConfig.isEnabled()
+            val isSearchEnabled = discoverViewModel.experimentManager.isBrowseFilterEnabled()
             if (isSearchEnabled) {
-                filtersViewModel.loadBuckets()
+                filtersViewModel.loadFilters()
             } else {
-                filtersViewModel.loadBuckets(false)
+                filtersViewModel.loadSavedFilters(false)
             }
         }
         val filterActivity = requireActivity()
@@ -365,7 +365,7 @@ class DiscoverFragment : BaseScreenFragment() {
         discoverViewModel.bucketState.observe(viewLifecycleOwner, ObserverWrapper(10, ItemDetailsLambda(this, 6)))
         discoverViewModel.couponState.observe(viewLifecycleOwner, ObserverWrapper(10, ItemDetailsLambda(this, 7)))
         discoverViewModel.shareState.observe(viewLifecycleOwner, ObserverWrapper(10, ItemDetailsLambda(this, 8)))
-        filtersViewModel.filtersLive.observe(viewLifecycleOwner, ObserverWrapper(10, ItemDetailsLambda(this, 9)))
+        filtersViewModel.filterUpdates.observe(viewLifecycleOwner, ObserverWrapper(10, ItemDetailsLambda(this, 9)))
         val j = binding!!
         j.bucketList.setHasFixedSize(true)
         val j1 = binding!!
@@ -436,7 +436,7 @@ class DiscoverFragment : BaseScreenFragment() {
             // destroyed. It is not registered while the fragment has no activity.
             onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         }
-        val isSearchEnabled2 = discoverViewModel.searchConfig.isEnabled()
+        val isSearchEnabled2 = discoverViewModel.experimentManager.isBrowseFilterEnabled()
         if (isSearchEnabled2) {
             val j7 = binding!!
             val n1 = j7.searchPlusFilter
@@ -746,7 +746,7 @@ class DiscoverFragment : BaseScreenFragment() {
 
     fun hideSearch() {
         searchActive = false
-        filtersViewModel.loadBuckets(false)
+        filtersViewModel.loadSavedFilters(false)
         setBottomSheetVisible(false)
         val hasFilters = hasActiveFilters()
         val j = binding!!
@@ -797,8 +797,8 @@ class DiscoverFragment : BaseScreenFragment() {
     }
 
     fun hasActiveFilters(): Boolean {
-        val filterStore = filtersViewModel.repository.store
-        return filterStore.isActive()
+        val filterStore = filtersViewModel.filterHolder.current
+        return filterStore.hasActiveFilters()
     }
 
     override fun destination(): Destination {

@@ -235,9 +235,9 @@ class BrowseListFragment : BaseFragment() {
 
         trackScreenView()
 
-        if (browseViewModel.shouldRefresh) {
+        if (browseViewModel.isRefreshing) {
             scrollToTop()
-            browseViewModel.shouldRefresh = false
+            browseViewModel.isRefreshing = false
         }
     }
 

@@ -37,6 +37,9 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverBucket2
 import event.Event
 import widget.FavouriteWidgetRepository
 import java.net.UnknownHostException
+import com.app.tgtg.activities.tabdiscover.model.buckets.DynamicPriceBucket
+import com.app.tgtg.listeners.FavoritesForSaleListener
+import kotlinx.coroutines.launch
 
 /**
  * Drives the discover screen: bucket loading, referral, voucher and error states, each exposed
@@ -45,9 +48,9 @@ import java.net.UnknownHostException
 class DiscoverViewModel(
     val itemRepository: DiscoverRepository,
     val userRepository: UserRepository,
-    private val eventRepository: ImpressionTracker,
-    private val filtersRepository: DualValueHolder,
-    private val experimentManager: FeatureExperimentChecker,
+    val eventRepository: ImpressionTracker,
+    val filtersRepository: DualValueHolder,
+    val experimentManager: FeatureExperimentChecker,
     private val voucherRepository: VoucherManager,
     val favouriteWidgetRepository: FavouriteWidgetRepository
 ) : ViewModel() {
@@ -74,8 +77,8 @@ class DiscoverViewModel(
     private val _voucherState = MutableLiveData<Unit?>()
     val voucherState: MutableLiveData<Unit?> = _voucherState
 
-    private val _referralState = MutableLiveData<Event<List<DiscoverBucket2>>?>()
-    val referralState: MutableLiveData<Event<List<DiscoverBucket2>>?> = _referralState
+    private val _referralState = MutableLiveData<Event<List<DiscoverBucket2>>>()
+    val referralState: MutableLiveData<Event<List<DiscoverBucket2>>> = _referralState
 
     private val _bucketState = MutableLiveData<DiscoverBucket?>()
     val bucketState: MutableLiveData<DiscoverBucket?> = _bucketState
@@ -199,6 +202,72 @@ class DiscoverViewModel(
     fun loadBucket(i: Int) {
         CoroutineLauncher.launch(viewModelScope, block = FetchReferralCoroutine(this, i, null))
     }
+
+    /** The screen told of favourites for sale; handed in by each load. */
+    var favoritesListener: FavoritesForSaleListener? = null
+
+    /** The selected location the rows were last loaded for (null: never loaded). */
+    var loadedLocation: String? = null
+
+    /** Asks for a reload when no rows were loaded yet or the selected location changed since (inferred). */
+    val refreshTracker = RefreshTracker(this)
+
+    /** The verify-email banner: shown while the user's e-mail is not verified. */
+    val verifyEmailBanner = VerifyEmailBanner(this)
+
+    /** Whether the dynamic-price card of the last load holds an item. */
+    val dynamicCardState: DynamicCardState
+        get() = DynamicCardState(bucketSelection?.buckets?.any { it is DynamicPriceBucket && !it.bucket.items.isNullOrEmpty() } == true)
+
+    /** Loads the rows again (forceFetch skips the cache) for [listener]'s screen. */
+    fun loadDiscover(forceFetch: Boolean, listener: FavoritesForSaleListener?) {
+        favoritesListener = listener
+        loadedLocation = AppSettings2.getSelectedLocationName()
+        loadBuckets(forceFetch, null)
+    }
+
+    /**
+     * On return to the screen: a forced refresh reloads every row; else only the favourites row is
+     * fetched again, and only when a favourite changed elsewhere (the stored flag is cleared first).
+     */
+    fun refreshFavorites(force: Boolean, listener: FavoritesForSaleListener?) {
+        if (force) {
+            loadDiscover(true, listener)
+            return
+        }
+        favoritesListener = listener
+        if (!AppSettings2.appsettings.getBoolean("hasFavoritesChanged", false)) {
+            return
+        }
+        AppSettings2.setFavoritesChanged(false)
+        viewModelScope.launch {
+            try {
+                itemRepository.findFavoritesBucket(null)?.let {
+                    bucket?.items = it.items
+                    _bucketState.value = it
+                }
+            } catch (e: Throwable) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** Tapping a favourite's heart on a row: the same work as the bucket rows' toggle. */
+    suspend fun toggleFavorite(item: Any?, listener: FavoritesForSaleListener?) {
+        favoritesListener = listener
+        app.discover.toggleFavorite(this, item as app.model.DisplayedParameters, null)
+    }
+
+    class RefreshTracker(private val viewModel: DiscoverViewModel) {
+        fun needsRefresh(): Boolean =
+            viewModel.bucketSelection == null || viewModel.loadedLocation != AppSettings2.getSelectedLocationName()
+    }
+
+    class VerifyEmailBanner(private val viewModel: DiscoverViewModel) {
+        fun isShown(): Boolean = !viewModel.userRepository.user.isUserEmailVerified()
+    }
+
+    class DynamicCardState(@JvmField val hasDynamicItem: Boolean)
 
     companion object {
 
