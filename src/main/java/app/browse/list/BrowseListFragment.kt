@@ -143,7 +143,7 @@ class BrowseListFragment : BaseFragment() {
                 (activity as ShowMessageListener).showMessage()
             }
         }
-        browseViewModel.error.observeEvent(viewLifecycleOwner) {
+        browseViewModel.error.observe(viewLifecycleOwner) {
             if (it is RetryableErrorState) {
                 // The retry action reloads from the top, page 1.
                 showError(RetryableErrorState { scrollToTop() })

@@ -23,6 +23,7 @@ import app.browse.item.StoreItemDelegate
 import logging.ErrorLogger
 import androidx.lifecycle.viewModelScope
 import app.order2.DualValueHolder
+import app.network.ApiError
 import app.order2.LocationSettingsChecker
 import widget.FavouriteWidgetRepository
 
@@ -51,7 +52,7 @@ class BrowseViewModel(
     val isLoading = MutableLiveData(false)
     val isEmpty = MutableLiveData(false)
     val items = MutableLiveData<List<StoreItemDelegate>?>()
-    val error = MutableLiveData<Throwable?>()
+    val error = MutableLiveData<ApiError>()
 
     val filterResult = MutableLiveData<FilterResult?>()
 
