@@ -273,7 +273,7 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
     }
 
     private var currentPage = 1
-    private var loadingEnabled = true
+    var loadingEnabled = true
 
     private val listType = Screen.SEARCH_LIST
 

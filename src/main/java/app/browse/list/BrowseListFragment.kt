@@ -55,7 +55,7 @@ class BrowseListFragment : BaseFragment() {
     lateinit var footerAdapter: ItemAdapter<GenericItem>
     private val listMode = Screen.LIST
     lateinit var impressionHelper: ItemEventTracker
-    private var needsRefresh = true
+    var needsRefresh = true
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -241,7 +241,7 @@ class BrowseListFragment : BaseFragment() {
         }
     }
 
-    private fun logImpressions() {
+    fun logImpressions() {
         impressionHelper.launchVisibleItems(
             fastAdapter.adapterItems.map { if (it is StoreItemDelegate) it.item else null },
             null,
