@@ -55,7 +55,7 @@ class BrowseListFragment : BaseFragment() {
     lateinit var footerAdapter: ItemAdapter<GenericItem>
     private val listMode = Screen.LIST
     lateinit var impressionHelper: ItemEventTracker
-    private var needsRefresh = true
+    var needsRefresh = true
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -143,7 +143,7 @@ class BrowseListFragment : BaseFragment() {
                 (activity as ShowMessageListener).showMessage()
             }
         }
-        browseViewModel.error.observeEvent(viewLifecycleOwner) {
+        browseViewModel.error.observe(viewLifecycleOwner) {
             if (it is RetryableErrorState) {
                 // The retry action reloads from the top, page 1.
                 showError(RetryableErrorState { scrollToTop() })
@@ -235,13 +235,13 @@ class BrowseListFragment : BaseFragment() {
 
         trackScreenView()
 
-        if (browseViewModel.shouldRefresh) {
+        if (browseViewModel.isRefreshing) {
             scrollToTop()
-            browseViewModel.shouldRefresh = false
+            browseViewModel.isRefreshing = false
         }
     }
 
-    private fun logImpressions() {
+    fun logImpressions() {
         impressionHelper.launchVisibleItems(
             fastAdapter.adapterItems.map { if (it is StoreItemDelegate) it.item else null },
             null,
