@@ -87,7 +87,7 @@ class CheckoutObserver2(
                         focusable = false
                         useFadeAnimation = true
                         setAnchorView(fragment.requireView())
-                        onPositiveClick = ClickHandler(fragment, 3)
+                        onPositiveClick = DiscoverNavigationAction(fragment, 3)
                         show()
                     }
                 }
@@ -179,7 +179,7 @@ class CheckoutObserver2(
                             focusable = false
                             useFadeAnimation = true
                             setAnchorView(fragment.requireView())
-                            onPositiveClick = ClickHandler(fragment, 0)
+                            onPositiveClick = DiscoverNavigationAction(fragment, 0)
                             show()
                         }
                     PaymentMethodsState.NO_PAYMENT_METHODS_AVAILABLE ->
@@ -189,7 +189,7 @@ class CheckoutObserver2(
                             focusable = false
                             useFadeAnimation = true
                             setAnchorView(fragment.requireView())
-                            onPositiveClick = ClickHandler(fragment, 1)
+                            onPositiveClick = DiscoverNavigationAction(fragment, 1)
                             show()
                         }
                     PaymentMethodsState.USER_COUNTRY_NOT_SUPPORTED ->
@@ -199,7 +199,7 @@ class CheckoutObserver2(
                             focusable = false
                             useFadeAnimation = true
                             setAnchorView(fragment.requireView())
-                            onPositiveClick = ClickHandler(fragment, 2)
+                            onPositiveClick = DiscoverNavigationAction(fragment, 2)
                             show()
                         }
                     else -> {}

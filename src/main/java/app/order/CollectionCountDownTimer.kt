@@ -32,7 +32,7 @@ internal class CollectionCountDownTimer(
 
         // 0 is View.VISIBLE. This block runs only when the collection time is unchanged and the
         // cancel section is not visible.
-        if (!order.hasCollectionTimeChanged && orderActivity.dialogContainer.binding.cancelSection.visibility != 0) {
+        if (!order.hasCollectionTimeChanged && orderActivity.dialogContainer.binding.cancelLayout.visibility != 0) {
             orderActivity.dialogContainer.binding.overviewNote.animate().alpha(0.0F).setDuration(300L)
 
             // Posted at 600 ms and 900 ms, after the 300 ms note fade has finished.

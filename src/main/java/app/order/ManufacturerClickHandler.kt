@@ -53,7 +53,7 @@ class ManufacturerClickHandler(private val activity : ManufacturerOrderActivity,
      */
     fun handleClick(view: View) {
         val topicType = TopicType.ORDER
-        val helpDeskTopicList = arrayListOf(activity.helpDeskConstant.orderQuestion())
+        val helpDeskTopicList = arrayListOf(activity.analyticsHelper.orderQuestion())
         val order = activity.viewModel.orderLiveData.value
         val helpCenterQuestion = HelpDeskTopic(R.string.helpdesk_topic_my_order, topicType, helpDeskTopicList, order)
         val helpCenterIntent = Intent(activity, HelpCenterActivity::class.java)

@@ -22,7 +22,7 @@ class ManufacturerItemCallback(private val items : ArrayList<NpsItem>, private v
      * index must be within items. Selection hides the rating container and submits with true.
      */
     override fun onRatingClosed(index: Int) {
-        binding.npsContainer.visibility = View.GONE
+        binding.npsLayout.visibility = View.GONE
         val item = items[index]
         activity.submitNpsRating(item, true)
     }

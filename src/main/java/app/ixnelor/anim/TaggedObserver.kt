@@ -29,8 +29,13 @@ import androidx.work.WorkInfo
 
 import app.order.CollectionCountDownTimer
 import app.order.OrderItemAdapter
+import app.order.ViewRemover
 import app.order.ManufacturerItemCallback as OrderNpsCallback
 import app.order.OrderActivityListener
+import app.order.OrderConsumer
+import app.order.OrderActionHandler
+import app.order.OrderStatusClickHandler
+import app.order.ManufacturerClickHandler
 
 import app.databinding.TrackAndTraceButtonBinding
 
@@ -359,7 +364,7 @@ class TaggedObserver(
                 translateAnimation.setAnimationListener(
                     AnimationCallbacks(
                         onStart = { target.binding.orderBottomSheet.orderInfoView.visibility = View.VISIBLE },
-                        onEnd = { target.onBottomSheetShown() },
+                        onEnd = OrderActionHandler(target, 1),
                     ),
                 )
                 Handler(Looper.getMainLooper()).postDelayed({ target.binding.orderBottomSheet.orderInfoView.startAnimation(translateAnimation) }, 500)
@@ -400,7 +405,7 @@ class TaggedObserver(
                         .alpha(1f)
                         .yBy(16.pxFromDp.toFloat())
                         .setDuration(250)
-                        .setListener(AnimatorCallbacks().apply { onEnd = Acceptor { target.hideTooltip() } })
+                        .setListener(AnimatorCallbacks().apply { onEnd = OrderConsumer(target, 4) })
                         .setStartDelay(1500)
                     // The seen flag is written as soon as the animation is scheduled, not when it
                     // ends. Leaving the screen during the 1500 ms delay still counts as seen. The
@@ -419,10 +424,10 @@ class TaggedObserver(
                 // canCancel() and the countdown timers drive the state.
                 if (target.pickupStarted) {
                     target.isCountingDown = false
-                    target.dialogContainer.setCancelEnabled(data.pickupWindowChanged)
+                    target.dialogContainer.setCancelSectionVisible(data.pickupWindowChanged)
                     if (data.pickupWindowChanged) {
                         val overview = target.dialogContainer
-                        overview.binding.tvCancelHelp.text = overview.context.getString(R.string.order_cancel_order_prolonged_help_text)
+                        overview.binding.tvCancelInfo.text = overview.context.getString(R.string.order_cancel_order_prolonged_help_text)
                     }
                     target.binding.orderBottomSheet.tapToCollectBtn.isEnabled = true
                     target.binding.orderBottomSheet.tapToCollectBtn.setOnSingleClickListener { target.onTapToCollect() }
@@ -430,7 +435,7 @@ class TaggedObserver(
                         target.getString(R.string.order_bottom_sheet_collection_tap_to_collect)
                     target.swipeActive = true
                 } else {
-                    target.dialogContainer.setCancelEnabled(data.canCancel())
+                    target.dialogContainer.setCancelSectionVisible(data.canCancel())
                     // Old timers are cancelled and cleared before new ones start. Every order
                     // update reaches this branch, and without this, earlier timers would keep
                     // ticking alongside the new ones.
@@ -449,11 +454,11 @@ class TaggedObserver(
                 // whatever the pickup branch above set.
                 if (target.viewModel.isReadOnly()) {
                     val overview = target.dialogContainer
-                    overview.setCancelEnabled(true)
-                    overview.binding.tvCancelHelp.visibility = View.GONE
+                    overview.setCancelSectionVisible(true)
+                    overview.binding.tvCancelInfo.visibility = View.GONE
                 }
                 val redeemer = target.binding.orderBottomSheet.orderRedeemer
-                redeemer.binding.tvSliderDescription.text =
+                redeemer.binding.subtitleView.text =
                     redeemer.context.getString(
                         if (data.orderType == OrderType.CHARITY) {
                             R.string.order_bottom_sheet_slider_description_charity
@@ -461,7 +466,7 @@ class TaggedObserver(
                             R.string.order_bottom_sheet_slider_description
                         },
                     )
-                target.binding.orderBottomSheet.orderRedeemer.setRedeemListener(OrderActivityListener(target))
+                target.binding.orderBottomSheet.orderRedeemer.redeemListener = OrderActivityListener(target)
             }
             // user collected the order
             OrderState.REDEEMED -> {
@@ -706,7 +711,7 @@ class TaggedObserver(
         }
         // This runs after the state branch, so the tracked orderState and canRedeem reflect this
         // update.
-        if (target.isTrackingEnabled) {
+        if (target.screenTrackingPending) {
             target.trackScreenView(target.pageState, target.swipeActive)
         }
         // A new layout manager and the adapter are assigned on every update, including after state
@@ -893,7 +898,7 @@ class TaggedObserver(
                         }
                     } ?: run {
                         overview.deliveryDetails.isVisible = true
-                        overview.deliveryDetails.text = target.resources.getString(R.string.mnu_checkout_overview_delivery_details_home_and_pickup)
+                        overview.deliveryDetails.text = (target as ManufacturerOrderActivity).resources.getString(R.string.mnu_checkout_overview_delivery_details_home_and_pickup)
                     }
                 }
             }
@@ -903,16 +908,16 @@ class TaggedObserver(
                 )
             target.binding.leftPanel.btnNeedHelp.isVisible = data.isSupportAvailable
             target.binding.leftPanel.tvItemName.text = data.itemName
-            target.binding.leftPanel.tvCancelAction.setOnSingleClickListener { target.onCancelOrder(data) }
-            target.binding.leftPanel.btnNeedHelp.setOnSingleClickListener { target.openSupport() }
-            target.binding.centerPanel.info.setOnSingleClickListener { target.showStatusInfo(data) }
-            target.binding.centerPanel.expanderBtn.setOnSingleClickListener { target.toggleStatusDetails(data) }
+            target.binding.leftPanel.tvCancelAction.setOnSingleClickListener { OrderStatusClickHandler(target, data, 0)(target.binding.leftPanel.tvCancelAction) }
+            target.binding.leftPanel.btnNeedHelp.setOnSingleClickListener { ManufacturerClickHandler(target, 2)(target.binding.leftPanel.btnNeedHelp) }
+            target.binding.centerPanel.info.setOnSingleClickListener { OrderStatusClickHandler(target, data, 1)(target.binding.centerPanel.info) }
+            target.binding.centerPanel.expanderBtn.setOnSingleClickListener { OrderStatusClickHandler(target, data, 2)(target.binding.centerPanel.expanderBtn) }
 
             val pager = target.binding.rightPanel.viewPager
             pager.apply {
                 offscreenPageLimit = 3
                 adapter =
-                    OrderItemAdapter(
+                    ViewRemover(
                         target,
                         0,
                     )
@@ -1085,7 +1090,7 @@ class TaggedObserver(
                                                 target.setReceivedStep(R.string.order_status_reversal_support_req_received, DateFormatter.formatUtcDate(this))
                                             }
                                             ?: run {
-                                                target.setReceivedStep(R.string.order_status_reversal_cancel_received_by_admin, DateFormatter.formatUtcDate(data.cancelledOrRefundedAtUtc))
+                                                (target as ManufacturerOrderActivity).setReceivedStep(R.string.order_status_reversal_cancel_received_by_admin, DateFormatter.formatUtcDate(data.cancelledOrRefundedAtUtc))
                                             }
                                         target.setProcessedStep(R.string.order_status_reversal_cancel_processed, data.cancelledOrRefundedAtUtc)
                                         data.cancelledOrRefundedAtUtc?.let { target.setRefundStep(data.expectedBankDays, it) }
@@ -1103,7 +1108,7 @@ class TaggedObserver(
                                 target.setProcessedStep(R.string.order_status_reversal_refund_processed, data.cancelledOrRefundedAtUtc)
                                 data.cancelledOrRefundedAtUtc?.let { target.setRefundStep(data.expectedBankDays, it) }
 
-                                target.binding.centerPanel.tvRefundDate.text = DateFormatter.formatUtcDate(data.cancelledOrRefundedAtUtc)
+                                target.binding.centerPanel.tvCompletedDate.text = DateFormatter.formatUtcDate(data.cancelledOrRefundedAtUtc)
                             }
                             else -> {
                             }
@@ -1139,8 +1144,8 @@ class TaggedObserver(
                 }
             }
             // Manufacturer orders always report false for canRedeem.
-            if (target.isTrackingEnabled) {
-                target.trackOrderState(target.orderStateName, false)
+            if (target.orderMissing) {
+                target.trackOrderScreen(target.orderStateName, false)
             }
         }
     }

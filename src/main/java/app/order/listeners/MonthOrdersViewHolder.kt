@@ -29,7 +29,7 @@ class MonthOrdersViewHolder(
       // in recycle.
       recyclerView.adapter =
         OrderListItemAdapter(
-          itemClickedCallback, monthData.orderList,
+          itemClickedCallback, monthData.orderList.orEmpty(),
         )
       recyclerView.layoutManager =
         LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)

@@ -2,13 +2,16 @@ package com.app.tgtg.activities.orderview
 
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.Window
+import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.v_2
 import androidx.activity.viewModels
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import app.activity.base.InjectableActivity
@@ -35,6 +38,7 @@ import styling.TextViewStyler
 import drawables.DrawableUtils
 import app.ui.ViewUtils
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.NpsRating
 import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.OrderState
@@ -58,7 +62,7 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
     }
 
     var orderState: OrderState? = null
-    private var orderId: String? = null
+    var orderStateName: String? = null
     val viewModel: OrderViewModel by viewModels()
     val orderTimer by lazy { ProgressController(this) }
     /** What the review request delivers, ready for the in-app review. */
@@ -68,10 +72,10 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
     private val backPressedCallback = v_2(18, this)
 
     lateinit var binding: ContentBaseBinding2
-    private var analyticsHelper: OrderApiService? = null
+    lateinit var analyticsHelper: OrderApiService
 
     private var pendingNpsItem: NpsItem? = null
-    private var orderMissing = false
+    var orderMissing = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,10 +88,10 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
 
         onBackPressedDispatcher.addCallback(backPressedCallback)
 
-        binding.toolbar.toolbarTitle
+        (binding.footerBinding.titleText as TextView)
             .text = getString(R.string.order_toolbar_title)
 
-        ViewUtils.setOnClick(binding.toolbar.ivToolbarBack, ManufacturerClickHandler(this, 1))
+        ViewUtils.setOnClick(binding.footerBinding.backButton, ManufacturerClickHandler(this, 1))
 
         // Without an order id the activity closes at once. The return skips the observers,
         // setupScreen and the review request.
@@ -159,24 +163,24 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
         )
     }
 
-    fun showEstimatedDate(estimatedDay: Int, pickupAt: String) {
+    fun setRefundStep(estimatedDay: Int, pickupAt: String) {
         // pickupAt must be ISO zoned date-time text, or ZonedDateTime.parse throws. For example,
         // an estimatedDay of 3 shows the pickup date plus three days, in the long format of the
         // device locale.
         val formatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG)
             .withLocale(Locale.getDefault())
-        binding.centerPanel.estimatedDate.text = String.format(
+        binding.centerPanel.tvCompletedDate.text = String.format(
             getString(R.string.order_status_reversal_estimated),
             ZonedDateTime.parse(pickupAt).plusDays(estimatedDay.toLong()).format(formatter)
         )
         if(DateFormatter.isDateReached(estimatedDay, pickupAt)) {
-            binding.centerPanel.estimatedLine.setImageDrawable(
+            binding.centerPanel.bottomLine.setImageDrawable(
                 DrawableUtils.getDrawable(
                     this,
                     R.drawable.gfx_green_vertical_line
                 )
             )
-            binding.centerPanel.estimatedIcon.setImageDrawable(
+            binding.centerPanel.completedIcon.setImageDrawable(
                 DrawableUtils.getDrawable(
                     this,
                     R.drawable.gfx_check_circle
@@ -185,7 +189,7 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
         }
     }
 
-    fun showProcessedStatus(msgText: Int, pickupAt: String?) {
+    fun setProcessedStep(msgText: Int, pickupAt: String?) {
         binding.centerPanel.run {
             processedIcon.visibility = View.VISIBLE
             tvProcessedTitle.visibility = View.VISIBLE
@@ -212,7 +216,7 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
         }
     }
 
-    fun showReceivedStatus(msgText: Int, pickupAt: String?) {
+    fun setReceivedStep(msgText: Int, pickupAt: String?) {
         binding.centerPanel.run {
             receivedIcon.visibility = View.VISIBLE
             tvReceivedTitle.visibility = View.VISIBLE
@@ -250,6 +254,26 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
         }
     }
 
+    /** A track-and-trace button of the order (numbered buttonText): its carrier page opens in the browser. */
+    fun openTrackAndTrace(order: Order, url: String, buttonText: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    /**
+     * The status panel as the order observer sets it: a background drawable, or a background
+     * colour (colorRes) where no drawable is given.
+     */
+    fun updateStatusView(
+        backgroundRes: Int? = null,
+        iconRes: Int,
+        titleRes: Int,
+        colorRes: Int? = null,
+        animate: Boolean
+    ) {
+        showOrderStatus(backgroundRes, iconRes, titleRes, animate = animate)
+        colorRes?.let { binding.centerPanel.statusBackground.setBackgroundColor(ContextCompat.getColor(this, it)) }
+    }
+
     // With animate set, the current title and icon fade out and are swapped when the animation ends
     fun showOrderStatus(
         backgroundRes: Int? = null,
@@ -269,7 +293,7 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
                 titleAnimator.setListener(titleCallbacks)
                 val iconAnimator = statusIcon.animate().alpha(0.0f).setDuration(500L)
                 val iconCallbacks = AnimatorCallbacks()
-                iconCallbacks.onEnd = TaggedObserver(this, 4, drawable)
+                iconCallbacks.onEnd = ManufacturerAnimationConsumer(this, this@ManufacturerOrderActivity, iconRes, 2)
                 iconAnimator.setListener(iconCallbacks)
                 if (backgroundRes != null) {
                     // The background has no alpha change. Its animator only delays the swap by 500
@@ -333,7 +357,7 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
     override fun onResume() {
         super.onResume()
         viewModel.cancelOrder()
-        trackOrderScreen(orderId, false)
+        trackOrderScreen(orderStateName, false)
     }
 
     override fun onStart() {

@@ -3,6 +3,7 @@ package com.app.tgtg.activities.orderview
 import app.analytics3.AnalyticsKey
 import app.analytics3.TrackingEvent
 import android.animation.LayoutTransition
+import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -41,6 +42,8 @@ import app.activity.base.InjectableActivity
 import app.model.mapping.OrderCollectionReminderCard
 import app.model.mapping.OrderOverviewModule
 import app.model.mapping.OrderRatingView
+import app.model.mapping.OrderStatusView
+import app.model.mapping.OrderItemView
 import com.adyen.checkout.qrcode.b_2
 import com.airbnb.lottie.LottieCompositionFactory
 import com.app.tgtg.R
@@ -96,13 +99,13 @@ class OrderActivity : InjectableActivity(18) {
      * Each of these sections is built by OrderActivityInitializer on first access, not during
      * construction.
      */
-    val statusSection by lazy { OrderActivityInitializer(this, 6).invoke() }
+    val statusSection by lazy { OrderActivityInitializer(this, 6).invoke() as OrderStatusView }
     val dialogContainer by lazy<OrderOverviewModule> {
         OrderActivityInitializer(this, 4).invoke() as OrderOverviewModule
     }
     var loyaltyDialogShown: Boolean = false
     var isSwipeViewInit = false
-    val detailsSection by lazy { OrderActivityInitializer(this, 7).invoke() }
+    val detailsSection by lazy { OrderActivityInitializer(this, 7).invoke() as OrderItemView }
     val ratingStars by lazy<OrderRatingView> {
         OrderActivityInitializer(this, 5).invoke() as OrderRatingView
     }
@@ -126,6 +129,34 @@ class OrderActivity : InjectableActivity(18) {
     val backPressedCallback = v_2(19, this);
 
     var hintVisible = false
+    /** Set by the order observer: the pickup window has begun, so the countdowns no longer run. */
+    var pickupStarted = false
+    var isCountingDown = false
+    /** Set when the collection countdown ends (CollectionCountDownTimer): the order can be collected now. */
+    var pendingReturn = false
+
+    /**
+     * Shown once the order sheet is in place: the swipe bar moves a little way and back, to show
+     * that it is swiped.
+     */
+    fun showRedeemHint() {
+        ObjectAnimator.ofInt(binding.orderBottomSheet.orderRedeemer.binding.swiper, "progress", 0, 20, 0)
+            .setDuration(1000)
+            .start()
+    }
+
+    /** Tap to collect, once pickup has started: the same action as the button's countdown end. */
+    fun onTapToCollect() {
+        OrderActionHandler(this, 3).invoke(binding.orderBottomSheet.tapToCollectBtn)
+    }
+
+    /**
+     * A redeemed order whose collection time or state changed: the list goes to the overview
+     * module, which shows the changed collection.
+     */
+    fun showCollectionChanges() {
+        binding.orderList.smoothScrollToPosition(maxOf(0, backCallback.items.indexOf(dialogContainer)))
+    }
     /**
      * Any touch hides a visible hint. The flag is cleared first, so touches during the 250 ms fade
      * don't restart it. The event is always passed on, so the touch still reaches the views.
@@ -545,7 +576,7 @@ class OrderActivity : InjectableActivity(18) {
                 );
                 popupWindow.setAnimationStyle(R.anim.fade_in_duration_500)
                 popupWindow.showAtLocation(
-                    it.findViewById(android.R.id.content),
+                    it.findViewById<View>(android.R.id.content),
                     Gravity.CENTER,
                     0,
                     0

@@ -2,6 +2,7 @@ package com.app.tgtg.model.remote
 
 import android.os.Parcel
 import android.os.Parcelable
+import animation.DateFormatter
 import com.app.tgtg.model.remote.item.PickupInterval
 import com.app.tgtg.model.remote.item.PickupLocation
 import com.app.tgtg.model.remote.item.Picture
@@ -120,6 +121,9 @@ data class Order(
     fun getStoreId(): String = storeId ?: ""
 
     fun getItemCollectionInfo(): String? = itemCollectionInfo
+
+    // Cancelling is open until cancelUntil, on the app's clock; an order without a deadline can't be cancelled
+    fun canCancel(): Boolean = !cancelUntil.isNullOrEmpty() && DateFormatter.toMillis(cancelUntil) > DateFormatter.now()
 
     // The order type under the item type names that tracking uses for items
     fun orderTypeMappedToItemTypeForTracking(): String = when (orderType) {

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class NpsRating(
     @SerialName("rating")
-    val rating: Int,
+    val rating: Int?,
     @SerialName("feedback")
     val feedback: String?
 )
