@@ -12,6 +12,8 @@ import app.databinding.LoyaltyCardBannerBinding
 import app.databinding.OptInTemplateBinding
 import app.locale.PriceFormatter
 import app.map.MapController
+import app.map.api.MapAdapter
+import app.map.bounds.CameraUpdateOptions
 import com.app.tgtg.activities.locationpicker.LocationPickerOverlay
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
@@ -97,6 +99,11 @@ class BottomSheetHost(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
     fun setTextOnBtnUseMarkedLocation(textRes: Int) {
         useMarkedLocationButton.setText(textRes)
+    }
+
+    // Moves the camera to the given point or bounds; before the map is ready there is nothing to move.
+    fun setupMap(options: CameraUpdateOptions) {
+        (mapAdapter as? MapAdapter)?.updateCameraPosition(options, null, false)
     }
 
     fun getZoomLevel(): Float = (mapAdapter as MapController).getZoom()

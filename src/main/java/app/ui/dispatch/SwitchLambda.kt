@@ -68,6 +68,8 @@ import app.listadapter.ListItem
 
 import animations.ApplyLocationContinuation
 import animations.BottomSheetHost
+import animations.locationMarker
+import animations.locationMarkerShadow
 import animations.ViewActionConsumer
 
 import app.map.api.MapAdapter
