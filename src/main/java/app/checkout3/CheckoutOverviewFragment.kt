@@ -139,7 +139,7 @@ class CheckoutOverviewFragment : Fragment() {
             binding.phoneIcon.visibility = View.GONE
         }
 
-        viewModel.sendMarketingScreenVisitedEvent(TrackingEvent.SCREEN_CHECKOUT_OVERVIEW_AND_PAY, null)
+        viewModel.trackEvent(TrackingEvent.SCREEN_CHECKOUT_OVERVIEW_AND_PAY, null)
 
         // Order of preference: a voucher, then a saved method, then Google Pay. Only the first
         // matching branch runs.

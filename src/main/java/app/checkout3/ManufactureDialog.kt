@@ -24,7 +24,7 @@ import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 /**
  * Shows the address form and the checkout overview as child fragments inside fragment_container.
  */
-class ManufactureDialog(private val listener: EmbeddedCheckoutFragment) :
+class ManufactureDialog(val listener: EmbeddedCheckoutFragment) :
     DialogFragment(), AddressFormListener, OrderConverters {
     private var binding: CacheCleanupCallback? = null
     val viewModel: EmbeddedCheckoutViewModel by ViewModelDelegates.createViewModelLazy(
@@ -78,7 +78,7 @@ class ManufactureDialog(private val listener: EmbeddedCheckoutFragment) :
         childFragmentManager.beginTransaction().run {
             val fragment: Fragment = AddressFormFragment()
             val args = Bundle()
-            args.putParcelable("item", viewModel.item)
+            args.putParcelable("item", viewModel.getItem())
 
             // userAddress is added only when present, so the form gets no key instead of a null
             // entry.
@@ -122,7 +122,7 @@ class ManufactureDialog(private val listener: EmbeddedCheckoutFragment) :
         childFragmentManager.beginTransaction().run {
             val fragment: Fragment = AddressFormFragment()
             val args = Bundle()
-            args.putParcelable("item", viewModel.item)
+            args.putParcelable("item", viewModel.getItem())
 
             // A pending selectedAddress takes priority over userAddress. It is cleared once used,
             // so it reaches only one form.
@@ -146,5 +146,10 @@ class ManufactureDialog(private val listener: EmbeddedCheckoutFragment) :
             replace(R.id.fragment_container, fragment)
             commit()
         }
+    }
+
+    /** Back from the overview: the address form comes in again, sliding the other way. */
+    fun onOverviewBack() {
+        showOrderParcel()
     }
 }

@@ -23,7 +23,7 @@ class ViewClickHandler(val fragment: CheckoutOverviewFragment, val case: Int) : 
                 // EmbeddedCheckoutFragment; anything else throws ClassCastException.
                 val manure_dialog: ManufactureDialog = fragment.parentFragment as ManufactureDialog
                 manure_dialog.dismiss()
-                (manure_dialog.callback as EmbeddedCheckoutFragment).onPaymentSelected(false, true)
+                (manure_dialog.listener as EmbeddedCheckoutFragment).onPaymentSelected(false, true)
             }
             else -> {
                 val inflatedView: CheckoutOverviewFragment = fragment

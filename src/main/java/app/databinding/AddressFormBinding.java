@@ -180,4 +180,16 @@ public final class AddressFormBinding {
         this.settingsProvider = settingsProvider;
         this.timeProvider = timeProvider;
     }
+
+    // Named views of the view-holder form. The parameters follow the views' ids in alphabetical
+    // order (address1, address2, ..., city, ..., email, ..., name, nlHNAddition, nlHouseNumber,
+    // ..., postalCode), which names the edit-text blocks.
+    public AddressEditText getAddress1EtBlock() { return (AddressEditText) storeProvider; }
+    public AddressEditText getAddress2EtBlock() { return (AddressEditText) analyticsProvider; }
+    public AddressEditText getCityEtBlock() { return (AddressEditText) localeProvider; }
+    public AddressEditText getEmailEtBlock() { return (AddressEditText) userProvider; }
+    public AddressEditText getNameEtBlock() { return (AddressEditText) sessionStateProvider; }
+    public AddressEditText getNlHNAdditionEtBlock() { return (AddressEditText) networkProvider; }
+    public AddressEditText getNlHouseNumberEtBlock() { return (AddressEditText) deferredProvider; }
+    public AddressEditText getPostalCodeEtBlock() { return (AddressEditText) dispatcherProvider; }
 }

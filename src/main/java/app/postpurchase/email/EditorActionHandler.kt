@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.address.AddressFormFragment
 import app.databinding.EmailInputBindingBase
 import app.databinding.ShapeModelHolder
-import app.vouchers.ActivityBinding
+import app.voucher.ActivityBinding
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
 import com.app.tgtg.customview.SearchAndFilterView
 
@@ -24,7 +24,7 @@ class EditorActionHandler(
                 // && binds before ||, so this fires either on an Enter key-up (action 1, key 66)
                 // or on the IME Done action (6).
                 if (event != null && event.getAction() == 1 && event.getKeyCode() == 66 || actionId == 6) {
-                    binding.btnBottomRight.performClick()
+                    binding.positiveButton.performClick()
                 }
                 // Returning true consumes every action, even unmatched ones, so no default IME
                 // handling follows.
@@ -42,7 +42,7 @@ class EditorActionHandler(
             2 -> {
                 val it = target as ShapeModelHolder
                 if (event != null && event.getAction() == 1 && event.getKeyCode() == 66 || actionId == 6) {
-                    it.bottomLeftCorner.performClick()
+                    (it.bottomLeftCorner as android.view.View).performClick()
                 }
                 return true
             }
@@ -50,7 +50,7 @@ class EditorActionHandler(
             3 -> {
                 val it = target as ActivityBinding
                 if (event != null && event.getAction() == 1 && event.getKeyCode() == 66 || actionId == 6) {
-                    it.btnSubmit.performClick()
+                    it.submitButton.performClick()
                 }
                 return true
             }

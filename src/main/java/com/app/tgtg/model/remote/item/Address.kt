@@ -20,6 +20,10 @@ data class Address(
     @SerialName("country")
     var pickupCountry_: PickupCountry? = null
 ) : Parcelable {
+    // The store's country, as the checkout overview reads it.
+    val pickupCountry: PickupCountry?
+        get() = pickupCountry_
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<Address> = object : Parcelable.Creator<Address> {
