@@ -20,7 +20,7 @@ public class DelayedAnimationAction(val target: Any?, val value: Int, val what: 
         when (what) {
             1 -> {
                 val activity = target as IxneLorActivity
-                activity.isAnimating = false
+                activity.animating = false
                 activity.currentStep = value
             }
             0 -> {

@@ -4,12 +4,16 @@ import app.order2.AppSettings2
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import java.security.KeyStore
 import kotlin.Pair
 
-class DeleteCardCoroutine(val paymentMethods: PaymentMethods, val viewModel: EmbeddedCheckoutViewModel, val index: Int) {
+class DeleteCardCoroutine(val paymentMethods: PaymentMethods, val viewModel: EmbeddedCheckoutViewModel, val index: Int) : suspend (CoroutineScope) -> Unit {
+    // Launched as the coroutine's block (CheckoutSheetActions); the scope is not needed.
+    override suspend fun invoke(p1: CoroutineScope) = run()
+
     suspend fun run() {
         try {
             // Throws before the delay if paymentProvider is null; any failure in this block ends

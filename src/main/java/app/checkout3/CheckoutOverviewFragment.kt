@@ -322,6 +322,11 @@ class CheckoutOverviewFragment : Fragment() {
         binding.btnPaymentOther.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
+    /** The overview's buy button path (DebouncedFragmentClickListener): see the companion's form. */
+    fun dismissAndProceed() {
+        dismissAndProceed(this)
+    }
+
     companion object {
         const val INITIAL_STATE = 0
 

@@ -26,7 +26,7 @@ import drawables.DrawableUtils
 class DescriptionModuleView(context: Context, attrs: AttributeSet?) :
     BaseItemView(context, attrs) {
 
-    private var descriptionState: Int = 0
+    var descriptionLineCount: Int = 0
 
     /* Binding */
     var binding: DescriptionModuleBinding
