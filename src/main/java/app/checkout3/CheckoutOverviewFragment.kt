@@ -139,7 +139,7 @@ class CheckoutOverviewFragment : Fragment() {
             binding.phoneIcon.visibility = View.GONE
         }
 
-        viewModel.sendMarketingScreenVisitedEvent(TrackingEvent.SCREEN_CHECKOUT_OVERVIEW_AND_PAY, null)
+        viewModel.trackEvent(TrackingEvent.SCREEN_CHECKOUT_OVERVIEW_AND_PAY, null)
 
         // Order of preference: a voucher, then a saved method, then Google Pay. Only the first
         // matching branch runs.
@@ -320,6 +320,11 @@ class CheckoutOverviewFragment : Fragment() {
 
     fun setOtherPaymentVisible(visible: Boolean) {
         binding.btnPaymentOther.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** The overview's buy button path (DebouncedFragmentClickListener): see the companion's form. */
+    fun dismissAndProceed() {
+        dismissAndProceed(this)
     }
 
     companion object {
