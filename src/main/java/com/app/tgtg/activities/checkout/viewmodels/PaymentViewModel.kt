@@ -40,6 +40,18 @@ class PaymentViewModel(
 
     fun getOrderId(): String? = savedState.get<String>("orderId")
 
+    /** The method chosen in the checkout, from the payment sheet's arguments. */
+    val selectedPaymentMethod: PaymentMethods?
+        get() = savedState.get<PaymentMethods>("selectedPaymentMethod")
+
+    /** The user declined to keep the card: its saved data is forgotten. */
+    fun resetState() {
+        biometricsResponse = null
+    }
+
+    /** Where the payment's errors go, as a [app.checkout.model.ThrowableHolder]. */
+    fun errorEvent(): EventChannel<Any?> = events
+
     /** Where the payment provider sends the user back to, as given to the last authorization. */
     fun getAuthSessionId(): String? = savedState.get<String>("returnUrl")
 

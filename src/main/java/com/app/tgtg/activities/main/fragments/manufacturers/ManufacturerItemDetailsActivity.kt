@@ -112,7 +112,7 @@ class ManufacturerItemDetailsActivity : InjectableActivity(0x0f), ActionListener
         // fragment is absent.
         if (requestCode == 0x4dd) {
             val paymentFragment = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? EmbeddedActionListener
-            paymentFragment?.handleActivityResult(resultCode, data)
+            paymentFragment?.onActivityResultHandled(resultCode, data)
         }
     }
 
@@ -131,22 +131,22 @@ class ManufacturerItemDetailsActivity : InjectableActivity(0x0f), ActionListener
             intent != null -> {
                 val fragment = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? EmbeddedActionListener
                 fragment?.let {
-                    (it.redirectComponent.value as RedirectComponent).handleIntent(intent)
+                    it.redirectComponent.handleIntent(intent)
                 }
             }
         }
     }
 
     override fun onVenmoFailure(error: Exception) {
-        (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as EmbeddedActionListener?)?.onVenmoResult(error = error)
+        (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as EmbeddedActionListener?)?.submitResult(error = error)
     }
 
     override fun onPaymentAction(provider: PaymentProvider, action: Action?, payload: SatispayPayload?) {
-        (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? EmbeddedActionListener)?.handlePaymentAction(provider, action, payload)
+        (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? EmbeddedActionListener)?.onPaymentAction(provider, action, payload)
     }
 
     override fun onVenmoSuccess(venmoAccountNonce: VenmoAccountNonce) {
-        (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as EmbeddedActionListener?)?.onVenmoResult(venmoAccountNonce)
+        (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as EmbeddedActionListener?)?.submitResult(nonce = venmoAccountNonce)
     }
 
     override fun onAction() {
