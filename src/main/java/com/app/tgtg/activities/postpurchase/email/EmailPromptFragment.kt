@@ -16,7 +16,7 @@ import app.databinding.EmailInputBindingBase
 import app.postpurchase.email.EditorActionHandler
 import app.helpcenter.BaseFragment
 import clicks.DebouncedClickListener
-import model.PendingEmail
+import user.EntryUser as PendingEmail
 
 /**
  * Email step of the post-purchase flow. Button taps and text edits go to the activity-scoped
@@ -72,7 +72,7 @@ class EmailPromptFragment : BaseFragment(6) {
                 postPurchaseViewModel.skipEmail()
             })
 
-            binding.emailField.setOnEditorActionListener(EditorActionHandler(binding))
+            binding.emailField.setOnEditorActionListener(EditorActionHandler(0, binding))
 
             binding.emailField.apply {
                 // The flag is a fragment field, so the watcher is attached at most once per

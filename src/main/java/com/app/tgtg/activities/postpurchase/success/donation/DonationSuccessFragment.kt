@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.helpcenter.BaseFragment
-import callbacks.ScreenAction
+import app.mepage.MultiActionLambda as ScreenAction
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
-import extensions.setOnClickAction
-import ui.setSystemBarColor
+import app.ui.setOnSafeClickListener as setOnClickAction
+import app.util.setColors as setSystemBarColor
 import viewbinding.ActivityBinding
 
 class DonationSuccessFragment : BaseFragment(11) {
