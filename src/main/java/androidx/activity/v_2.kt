@@ -220,7 +220,7 @@ class v_2 : OnBackPressedCallback {
                     activity.finish()
                 } else {
                     val itemId: Int
-                    if (activity.viewModel.isBusinessUser()) {
+                    if (activity.viewModel.userRepository.getCurrentUser().isBusiness()) {
                         // Business users in business mode return to My store. Everyone else
                         // returns to Discover.
                         if (AppSettings2.settings.getBoolean("isBusinessMode", false)) {

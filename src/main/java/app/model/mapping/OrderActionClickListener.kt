@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.Toast
 import app.checkout3.ConfirmPopupBuilder
 import app.discover.view.DimensionUtils
-import app.helpdesk.HelpCenterData
+import app.helpdesk.HelpDeskTopic
 import app.helpdesk.HelpDeskQuestion
-import app.helpdesk.HelpDeskSection
+import app.helpdesk.TopicType
 import app.order.OrderActivityInitializer
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
@@ -55,22 +55,22 @@ class OrderActionClickListener(val owner: OrderOverviewModule, val kind: Int) :
         }
         else -> {
             val activity2: OrderActivity = owner.context as OrderActivity
-            val helpDeskSection: HelpDeskSection = HelpDeskSection.ORDER
+            val helpDeskSection: TopicType = TopicType.ORDER
             // The seven questions are passed to HelpCenterData in this fixed order.
             val listOf2: ArrayList<HelpDeskQuestion> = arrayListOf(
-                activity2.getHelpDeskConstant().firstOrderQuestion(),
-                activity2.getHelpDeskConstant().secondOrderQuestion(),
-                activity2.getHelpDeskConstant().thirdOrderQuestion(),
-                activity2.getHelpDeskConstant().fourthOrderQuestion(),
-                activity2.getHelpDeskConstant().fifthOrderQuestion(),
-                activity2.getHelpDeskConstant().sixthOrderQuestion(),
-                activity2.getHelpDeskConstant().seventhOrderQuestion()
+                activity2.helpDeskConstant.firstOrderQuestion(),
+                activity2.helpDeskConstant.secondOrderQuestion(),
+                activity2.helpDeskConstant.thirdOrderQuestion(),
+                activity2.helpDeskConstant.fourthOrderQuestion(),
+                activity2.helpDeskConstant.fifthOrderQuestion(),
+                activity2.helpDeskConstant.sixthOrderQuestion(),
+                activity2.helpDeskConstant.seventhOrderQuestion()
             )
             // The order is read from the activity's view model, not the owner; if it is null the
             // click does nothing.
-            val order: Order? = activity2.getViewModel().order.d() as Order?
+            val order: Order? = activity2.viewModel.orderLiveData.value as Order?
             if (order != null) {
-                val recycle: HelpCenterData = HelpCenterData(R.string.helpdesk_topic_my_order, helpDeskSection, listOf2, order)
+                val recycle: HelpDeskTopic = HelpDeskTopic(R.string.helpdesk_topic_my_order, helpDeskSection, listOf2, order)
                 val intent: Intent = Intent(activity2, HelpCenterActivity::class.java)
                 intent.putExtra("helpcenter", recycle)
                 activity2.startActivity(intent)

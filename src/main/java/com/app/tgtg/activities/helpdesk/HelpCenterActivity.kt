@@ -2,6 +2,7 @@ package com.app.tgtg.activities.helpdesk
 
 import android.os.Bundle
 import androidx.activity.v_2
+import androidx.activity.viewModels
 import androidx.navigation.NavGraph
 import androidx.navigation.NavGraphNavigator
 import androidx.navigation.fragment.FragmentNavigator
@@ -18,9 +19,12 @@ import com.app.tgtg.databinding.HelpCenterBinding
  */
 class HelpCenterActivity : InjectableActivity(4) {
     lateinit var binding: HelpCenterBinding
+    val viewModel: HelpCenterViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The order screens hand the topic in under the "helpcenter" extra.
+        viewModel.helpDeskTopic = intent.getParcelableExtra("helpcenter")
         val binding = HelpCenterBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)

@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.analytics3.EventTrackingManager
 import app.helpdesk.HelpDeskQuestion
+import app.helpdesk.HelpDeskTopic
 import app.helpdesk.OrderApiService
 import app.navigation.destination.Destination
 import app.tracking.UserRepository
@@ -21,6 +22,8 @@ class HelpCenterViewModel(
     val tracker = EventTrackingManager
     val viewState = MutableLiveData<Destination>()
     var selectedQuestion: HelpDeskQuestion? = null
+    // The topic the order screens hand in under the "helpcenter" extra; the question screen reads it.
+    var helpDeskTopic: HelpDeskTopic? = null
 
     fun navigate(destination: Destination) {
         viewState.value = destination
