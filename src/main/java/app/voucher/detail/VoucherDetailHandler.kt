@@ -16,7 +16,8 @@ import com.app.tgtg.model.remote.voucher.response.VoucherFilterResponse
 import animation.DestinationNavigator
 import animation.MainAction
 import styling.TextViewStyler
-import he.ActivityHelper
+import helpers.ActivityHelper
+import app.navigation.goBack
 import java.util.Locale
 import app.discover.view.DimensionUtils
 import app.itemview.PopupDismissListener
@@ -119,7 +120,7 @@ class VoucherDetailHandler(private val activity: VoucherDetailActivity, private 
                     if (regionFiltered) {
                         tvFilteredTitle.setText(filters)
                         for (i in stores.indices) {
-                            val filtered = stores[i].name
+                            val filtered = stores[i].storeName
                             val f = TextView(activity)
                             f.text = filtered
                             TextViewStyler.applyTextStyle(
@@ -133,7 +134,7 @@ class VoucherDetailHandler(private val activity: VoucherDetailActivity, private 
                         llStoreList.visibility = View.GONE
                     }
 
-                    popup.showAtLocation(activity.binding.contentLayout, Gravity.CENTER, 0, 0)
+                    popup.showAtLocation(activity.binding.contentLayout as View, Gravity.CENTER, 0, 0)
                     DimensionUtils.dimBehind(popup)
                 }
 
@@ -142,7 +143,7 @@ class VoucherDetailHandler(private val activity: VoucherDetailActivity, private 
             2 -> {
                 // With no terms link the tap does nothing.
                 if (activity.voucherDetails?.termsLink != null) {
-                    ActivityHelper.openWebView(
+                    ActivityHelper.openWebPage(
                         activity,
                         "termsAndConditions",
                         activity.voucherDetails!!.termsLink!!,
@@ -154,14 +155,14 @@ class VoucherDetailHandler(private val activity: VoucherDetailActivity, private 
             3 -> {
                 // A missing IS_ONBOARDING entry is null and is treated as false.
                 val isOnboarding =
-                    activity.getViewModel().savedStateHandle.get<Boolean>("IS_ONBOARDING")
+                    activity.viewModel.savedStateHandle.get<Boolean>("IS_ONBOARDING")
                 if (isOnboarding == true) {
                     val navigator = DestinationNavigator(activity)
                     navigator.action = MainAction.FORCE_SHOW_DISCOVER
                     navigator.clearTask = true
                     navigator.navigate()
                 } else {
-                    ActivityHelper.finishActivity(activity, false)
+                    goBack(activity, false)
                 }
 
             }
@@ -202,7 +203,7 @@ class VoucherDetailHandler(private val activity: VoucherDetailActivity, private 
 
         // Filters are fetched only for filtered vouchers, since NONE has no store list.
         if (details.filterType != FilterType.NONE) {
-            activity.getViewModel().loadVoucher(voucherId, details)
+            activity.viewModel.loadVoucher(voucherId, details)
         }
     }
 }

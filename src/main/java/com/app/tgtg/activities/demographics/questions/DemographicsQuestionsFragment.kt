@@ -49,7 +49,7 @@ class DemographicsQuestionsFragment : Fragment() {
                 // An index outside the list renders no question.
                 viewModel.demographicScreens.getOrNull(currentQuestionIndex)?.name?.let {
                     renderScreen(
-                        it,
+                        DemographicsScreens.valueOf(it),
                         onClick
                     )
                 }
