@@ -13,7 +13,7 @@ import app.databinding.AboutQuizBinding
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
 import androidx.viewbinding.ViewBindings
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.locale.PriceFormatter
 
 /**
@@ -60,7 +60,7 @@ class StoreView(context: Context) : LinearLayout(context, null, 0) {
                 (binding.storeCoverImage as ImageView).setImageResource(android.R.color.transparent)
             } else {
                 // fails when the view is not hosted by an activity
-                g_2.b(context) as Activity
+                FragmentComponentManager.findActivity(context) as Activity
                 DimensionUtils.loadCoverImage(item.coverImage.currentUrl, binding.storeCoverImage as ImageView)
             }
 
@@ -68,7 +68,7 @@ class StoreView(context: Context) : LinearLayout(context, null, 0) {
                 (binding.ivStoreLogo as ImageView).setImageResource(android.R.color.transparent)
             } else {
                 // fails when the view is not hosted by an activity
-                g_2.b(context) as Activity
+                FragmentComponentManager.findActivity(context) as Activity
                 DimensionUtils.loadLogoImage(item.logoPicture.currentUrl, binding.ivStoreLogo as ImageView)
             }
 
