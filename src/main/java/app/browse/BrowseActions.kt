@@ -31,7 +31,7 @@ class BrowseActions(
                 }
             }
             // Any variant above 3 falls through to refresh.
-            2 -> ActivityHelper.start(fragment.mainActivity.navigator.activity)
+            2 -> ActivityHelper.changeLocation(fragment.mainActivity.navigator.activity)
             3 -> BrowseFragment.showFiltersBottomSheet(fragment)
             else -> fragment.refreshCurrentPage()
         }
