@@ -17,7 +17,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.FastItemAdapter
 import kotlinx.coroutines.launch
-import payment.PaymentHandler
+import animation.ItemEventTracker as PaymentHandler
 
 /**
  * One discover bucket in full (opened with its filler type, display type and title): the bucket's
