@@ -57,4 +57,8 @@ object ErrorLogger {
 
     @JvmStatic
     fun d(t: Throwable?) = root.log(Log.DEBUG, t?.message.toString(), t)
+
+    // Each line reaches the planted trees as it is logged and none is held back, so a flush (as
+    // the first tracking set-up asks for) finds nothing waiting.
+    fun flush() {}
 }

@@ -8,6 +8,13 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import android.os.Handler
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
+import com.google.firebase.dynamiclinks.ShortDynamicLink
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.sync.Mutex
 import androidx.activity.result.ActivityResult
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
@@ -379,8 +386,9 @@ class ClickActionHandler(
     fun onError(throwable: Throwable?) {
         when (caseId) {
             // Id 19 cancels the pending runnable. Every other id hands the payload to the target.
-            19 -> (target as qn.d_2).c.removeCallbacks(payload as Runnable)
-            else -> (target as wn.d_2).g(payload)
+            // The delay's handler is private to kotlinx's HandlerContext: it is read by reflection.
+            19 -> ((target as HandlerDispatcher).javaClass.getDeclaredField("handler").apply { isAccessible = true }.get(target) as Handler).removeCallbacks(payload as Runnable)
+            else -> (target as Mutex).unlock(payload)
         }
     }
 
@@ -393,11 +401,12 @@ class ClickActionHandler(
         when (caseId) {
             0, 1, 2, 3 -> onViewClicked(p1 as View)
             4 -> {
-                val scope = p1 as k2.e_2
-                me.n0_2.w(scope.e, (target as k2.f_2).e, 0.0f, 6)
-                val anchor = (payload as k2.f_2).c
-                me.n0_2.w(scope.g, anchor, 0.0f, 6)
-                scope.a(k2.u_2(v1.u_2.C))
+                // Fills the width between the target's end and the payload's start.
+                val scope = p1 as ConstrainScope
+                scope.start.linkTo((target as ConstrainedLayoutReference).end)
+                val anchor = (payload as ConstrainedLayoutReference).start
+                scope.end.linkTo(anchor)
+                scope.width = Dimension.fillToConstraints
             }
 
             5 -> {
@@ -430,8 +439,8 @@ class ClickActionHandler(
 
             13, 14 -> onViewClicked(p1 as View)
             15 -> {
-                val link = p1 as uj.d_2
-                val shortLink: Uri? = (link as vj.n_2).b
+                val link = p1 as ShortDynamicLink
+                val shortLink: Uri? = link.shortLink
                 val activity = target as InviteFriendsActivity
                 val body = activity.getString(R.string.user_referral_invite_friend_voucher_share_body)
                 // The four values fill the share body format in order: the payload string, the
@@ -449,8 +458,8 @@ class ClickActionHandler(
                 val trackingViewModel = activity.viewModel()
                 val event = TrackingEvent.ACTION_SEND_INVITE
                 trackingViewModel.eventTrackingManager.logEvent(event)
-                ViewUtils.validateFlag(48)
-                ViewUtils.validateFlag(10)
+                ViewUtils.dpToPx(48)
+                ViewUtils.dpToPx(10)
                 val intent = Intent("android.intent.action.SEND")
                 intent.setType("text/plain")
                 intent.putExtra("android.intent.extra.TEXT", shareText)

@@ -1,6 +1,6 @@
 package app.discover3
 
-import actions.PopupActions
+import app.popup.DefaultPopupAction
 import adapters.AdapterItem
 import android.app.Activity
 import android.content.Intent
@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import callbacks.ReferralLinkCallback
+import app.banner.ClickActionHandler as ReferralLinkCallback
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.modules.SoldOutStateModuleView
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
@@ -48,7 +48,7 @@ import animations.DialogActionClickListener
 import com.google.android.material.snackbar.Snackbar as l_2
 import com.braze.models.cards.Card
 import links.LinkBuilderInit
-import listeners.TaskSuccessListener
+import account.ConsumerWrapper as TaskSuccessListener
 import helpers.ActivityHelper
 import app.order.listeners.OrderListItemAdapter
 import app.checkout3.ConfirmPopupBuilder
@@ -137,7 +137,7 @@ class ViewClickListener(val target: Any?, val kind: Int, val payload: Any?) :
                 task.addOnFailureListener(TaskFailureListener(10))
             }}
             // The email-change popup is anchored to the address field's root view.
-            10 -> { val activity = target as Activity; (payload as AddressEditText).run { ConfirmPopupBuilder(activity).apply { setTitleRes(R.string.mnu_checkout_address_change_email_popup_title); setDescriptionRes(R.string.mnu_checkout_address_change_email_popup_body); setPositiveTextRes(R.string.mnu_checkout_address_change_email_popup_button); onPositiveClick = PopupActions.EMAIL_POPUP_POSITIVE; setAnchorView(this@run.binding.root) }.show() } }
+            10 -> { val activity = target as Activity; (payload as AddressEditText).run { ConfirmPopupBuilder(activity).apply { setTitleRes(R.string.mnu_checkout_address_change_email_popup_title); setDescriptionRes(R.string.mnu_checkout_address_change_email_popup_body); setPositiveTextRes(R.string.mnu_checkout_address_change_email_popup_button); onPositiveClick = DefaultPopupAction.INSTANCE; setAnchorView(this@run.binding.root) }.show() } }
             // Branch 11 clicks the in-app message's clickable view; 12 to 15 handle a tap on the
             // matching Braze card.
             11 -> { target as InAppMessageFullView; (payload as View).performClick() }

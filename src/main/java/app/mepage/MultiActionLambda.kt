@@ -46,7 +46,7 @@ import event.Event
 import animation.AnimationInterpolator as ScaleInterpolator
 import app.callback.ErrorCallback
 import app.errors.ErrorReason
-import app.logging.Logger
+import logging.ErrorLogger as Logger
 import app.popup.DefaultPopupAction
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as SerialDescriptorBuilder
 import app.serial.SerializerHolder
@@ -210,7 +210,7 @@ class MultiActionLambda(
                 val bucket = donationBucketView.bucket
                 // The donation from this view's bucket goes to DonationActivity under the key
                 // "donation".
-                intent.putExtra("donation", bucket.getDonation())
+                intent.putExtra("donation", bucket.donation)
                 baseActivity.startActivity(intent)
                 baseActivity.overridePendingTransition(
                     R.anim.slide_in_from_right_to_left,
@@ -228,7 +228,7 @@ class MultiActionLambda(
                 // activity fails.
                 storeReferralView.eventTrackingManager.logEvent(TrackingEvent.ACTION_C2B_REFERRAL_CARD_CLICKED)
                 val baseActivity2: BaseActivity = FragmentComponentManager.findActivity(storeReferralView.context) as BaseActivity
-                val str = storeReferralView.url
+                val str = storeReferralView.sourceName
                 val intent2 = Intent(baseActivity2, WebViewActivity::class.java)
                 // The referral flag tells WebViewActivity the URL came from a store referral card.
                 intent2.putExtra("URL", str)
@@ -249,7 +249,7 @@ class MultiActionLambda(
                 // also travel as extras.
                 AnalyticsModule.bucket = bucket2
                 val intent3 = Intent(discoverBucketItemView.context, BrowseBucketActivity::class.java)
-                intent3.putExtra("DISPLAY_TYPE", bucket2.getDisplayType())
+                intent3.putExtra("DISPLAY_TYPE", bucket2.displayType)
                 intent3.putExtra("TITLE", bucket2.bucketTitle)
                 val activity3: Activity = FragmentComponentManager.findActivity(discoverBucketItemView.context) as Activity
                 activity3.startActivity(intent3)
@@ -299,7 +299,7 @@ class MultiActionLambda(
             19 -> {
                 val notificationSettingsBinding = target as NotificationSettingsBinding
                 (p1 as Boolean).also {
-                    (notificationSettingsBinding.favIcon as FavoriteIconView).updateIcon(it, true, false)
+                    (notificationSettingsBinding.favoriteIcon as FavoriteIconView).updateIcon(it, true, false)
                 }
             }
             20 -> {
@@ -350,7 +350,7 @@ class MultiActionLambda(
                     trackingEnabled = trackingSettingsManager.isTrackingAllowed()
                     // First run: switch on analytics collection and set up the trackers
                     if (!initialized) {
-                        Logger.getInstance().flush()
+                        Logger.instance.flush()
                         FirebaseAnalytics.getInstance(appContext!!).setAnalyticsCollectionEnabled(true)
                         initAmplitude()
                         initBraze()

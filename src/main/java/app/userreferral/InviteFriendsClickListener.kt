@@ -30,7 +30,7 @@ class InviteFriendsClickListener(
                         ActivityHelper.openWebPage(
                             this,
                             "termsAndConditionsUserReferral",
-                            viewModel().userRepository.getAppSettings().userReferralTermsUrl,
+                            viewModel().userRepository.getUserSettings().userReferralTermsUrl,
                             R.string.user_referral_invite_friend_faq_terms,
                             true
                         )

@@ -252,6 +252,17 @@ object DimensionUtils {
     fun movePageForward(pager: ViewPager2) {
         pager.currentItem = pager.currentItem + 1
     }
+
+    // Ends a screen's wait for the server (MultiActionLambda 25, an added voucher): every
+    // loading view in its window is hidden.
+    @JvmStatic
+    fun hideLoading(activity: Activity) {
+        fun hide(view: View) {
+            if (view is com.app.tgtg.customview.TGTGLoadingView) view.visibility = View.GONE
+            else if (view is ViewGroup) for (i in 0 until view.childCount) hide(view.getChildAt(i))
+        }
+        hide(activity.window.decorView)
+    }
 }
 
 // The item page's form of dpToPx: 8.dp() is 8 dp in pixels.

@@ -5,7 +5,6 @@ import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.JsonObject
 
 @Serializable
 data class DiscoverBucket(
@@ -45,7 +44,7 @@ data class DiscoverBucket(
     @SerialName("rating_order")
     var ratingOrder: Order? = null,
     @SerialName("donation")
-    var donation: JsonObject? = null
+    var donation: Item? = null
 ) : DiscoverBucket2() {
     // DiscoverBucket2's rows read their title through getTitle(); an item bucket's is the server's.
     override fun getTitle(): String? = title
