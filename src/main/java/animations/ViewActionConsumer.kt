@@ -74,7 +74,7 @@ class ViewActionConsumer(
             1 -> {
                 val activity = target as MainActivity
                 val animator = o as Animator
-                activity.binding!!.animationOverlay.setVisibility(View.GONE)
+                activity.binding!!.constraintRoot.setVisibility(View.GONE)
             }
             2 -> {
                 val binding = target as LoyaltyStampViewBinding
@@ -84,7 +84,7 @@ class ViewActionConsumer(
             3 -> {
                 val mainViewBinding = target as MainActivityBinding
                 val animator = o as Animator
-                mainViewBinding.inclOverlay.container.visibility = View.GONE
+                mainViewBinding.constraintRoot.visibility = View.GONE
             }
             4 -> {
                 val activity = target as ManufacturerOrderActivity
@@ -113,7 +113,7 @@ class ViewActionConsumer(
                 val fragment = target as DrareFenFragment
                 val editable = o as Editable
                 // 8 is View.GONE, which hides the error text on any text change.
-                fragment.binding!!.txtError.setVisibility(8)
+                fragment.binding!!.errorText.setVisibility(8)
             }
             9 -> {
                 val bucketView = target as CarouselBucketView
@@ -156,7 +156,7 @@ class ViewActionConsumer(
                         // stays as it was.
                         if (paymentType != null) {
                             fragment.viewModel.defaultPaymentMethod = paymentMethod
-                            fragment.binding.selectedPaymentMethod.bind(
+                            fragment.binding.selectedPaymentMethod.configure(
                                 paymentType,
                                 DebouncedFragmentClickListener(fragment, 2),
                             )

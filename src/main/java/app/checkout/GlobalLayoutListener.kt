@@ -154,7 +154,7 @@ class GlobalLayoutListener(@JvmField val view: View, @JvmField val host: Any?, @
                 val discoverFragment = payload as DiscoverFragment
                 // The banner needs a loyalty card on the user settings and business mode turned
                 // off.
-                val showBanner = if (discoverFragment.discoverViewModel.userManager.currentUserSettings().mobileUserLoyaltyCard != null) {
+                val showBanner = if (discoverFragment.discoverViewModel.userRepository.settings().mobileUserLoyaltyCard != null) {
                     val settings = AppSettings2.settings
                     !readBusinessPreference(UserSession.current, settings, "isBusinessMode")
                 } else {
@@ -165,19 +165,19 @@ class GlobalLayoutListener(@JvmField val view: View, @JvmField val host: Any?, @
                     // The banner shows only if it was never seen, there are no active orders, the
                     // banner state is not hidden and fewer than 9 stamps are collected.
                     if (!getBooleanPreference(AppSettings2.userId(), "_loyaltyCardBannerSeen", preferences, false)
-                        && !discoverFragment.discoverViewModel.userManager.currentUserSettings().hasActiveOrders
+                        && !discoverFragment.discoverViewModel.userRepository.settings().hasActiveOrders
                         && !discoverFragment.discoverViewModel.bannerState.isHidden
-                        && discoverFragment.discoverViewModel.userManager.loyaltyStampCount() < 9) {
-                        (binding.loyaltyCard as LoyaltyCardView).setStampCount(discoverFragment.discoverViewModel.userManager.loyaltyStampCount())
-                        discoverFragment.setLoyaltyBannerVisible(true)
-                        if (discoverFragment.discoverViewModel.userManager.loyaltyStampCount() == 1) {
+                        && discoverFragment.discoverViewModel.userRepository.loyaltyStampCount() < 9) {
+                        (binding.loyaltyCard as LoyaltyCardView).setStamps(discoverFragment.discoverViewModel.userRepository.loyaltyStampCount())
+                        DiscoverFragment.animateLoyaltyBanner(discoverFragment, true)
+                        if (discoverFragment.discoverViewModel.userRepository.loyaltyStampCount() == 1) {
                             val welcomePreferences = AppSettings2.userPreferences()
                             // The welcome dialog appears only at exactly one stamp and only while
                             // its seen flag is unset.
                             if (!getBooleanPreference(AppSettings2.userId(), "_loyaltyCardWelcomeDialogSeen", welcomePreferences, false)) {
                                 // Inflate the welcome dialog and look up each of its required views
                                 val dialogView = LayoutInflater.from(discoverFragment.context)
-                                    .inflate(R.layout.loyalty_card_welcome_dialog, discoverFragment.binding.bannerContainer as FrameLayout, false)
+                                    .inflate(R.layout.loyalty_card_welcome_dialog, discoverFragment.binding!!.loyaltyCardFrame as FrameLayout, false)
                                 // missingId always holds the ID being looked up. A null result
                                 // therefore names that ID in the exception below, and later
                                 // lookups are skipped.

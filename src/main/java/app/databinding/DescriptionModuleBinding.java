@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -27,6 +28,8 @@ public final class DescriptionModuleBinding {
     public final LinearLayout llTags;
     // The whole module's text block, which the item page describes for screen readers.
     public final LinearLayout descriptionLayout;
+    // The fade over a clamped description; GlobalLayoutListener 2 hides it for a short text.
+    public final View gradient;
 
     public DescriptionModuleBinding(ConstraintLayout allergensBtn, ConstraintLayout attachmentBtn, TextView descriptionText, RelativeLayout root, TextView tvGenericDescription, LinearLayout genericDescriptionContainer, TextView manufacturerDescriptionContainer, RelativeLayout descriptionContainer, ImageView readMoreChevron, ConstraintLayout smileyReportBtn, LinearLayout llTags) {
         this.allergensBtn = allergensBtn;
@@ -41,5 +44,11 @@ public final class DescriptionModuleBinding {
         this.smileyReportBtn = smileyReportBtn;
         this.llTags = llTags;
         this.descriptionLayout = root.findViewById(R.id.descriptionLayout);
+        this.gradient = root.findViewById(R.id.gradient);
+    }
+
+    /** The read-more chevron, under the name GlobalLayoutListener 2 wires it by: it opens a clamped description. */
+    public ImageView getExpandButton() {
+        return readMoreChevron;
     }
 }

@@ -1,11 +1,10 @@
 package app.paymentdetail
 
 import app.order2.AppSettings2
-import app.worker.DispatchTask
+import kotlinx.coroutines.withContext
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailViewModel
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
 import logging.ErrorLogger
-import yd.n_2
 import java.security.KeyStore
 
 suspend fun deleteCardCoroutine(model: PaymentDetailViewModel, cardRequest: DeleteCardRequest, isExpired: Boolean, position: Int) {
@@ -29,8 +28,8 @@ suspend fun deleteCardCoroutine(model: PaymentDetailViewModel, cardRequest: Dele
         AppSettings2.removeCardFlag(cardId)
         val repo = model.checkoutRepository
         val dispatch = repo.dispatcher
-        val task = DispatchTask(repo, 3, cardId)
-        n_2.t(dispatch, task)
+        val task = { repo.deleteCard(cardId) }
+        withContext(dispatch) { task() }
         // load(null) must run before the keystore is used. The entry removed is the one aliased by
         // the card identifier.
         val ks = KeyStore.getInstance("AndroidKeyStore")

@@ -90,7 +90,7 @@ class PaymentDetailObserver(private val activity: PaymentDetailActivity, private
                     for (method in paymentMethods) {
                         if (method.providerType == "adyenPaymentMethod") {
                             // The !! throws if an "adyenPaymentMethod" entry has no paymentType.
-                            val iconRes = method.paymentType!!.getIconResId()
+                            val iconRes = method.paymentType!!.iconResId
                             val icon = PaymentOptionIconView(activity, iconRes)
                             binding.llAcceptedPaymentTypes.addView(icon)
                         }
@@ -164,7 +164,7 @@ class PaymentDetailObserver(private val activity: PaymentDetailActivity, private
                     activity.run {
                         val isEmpty = expiredAdapter?.itemListAdapter?.size() == 0
                         PaymentDetailActivity.updateEmptyState(this, isEmpty)
-                        viewModel().paymentState.value.setHasExpiredPaymentMethods(expiredAdapter?.itemListAdapter?.size() == 0)
+                        viewModel().paymentState.value.setHasExpiredPaymentMethods(expiredAdapter?.itemListAdapter?.size() != 0)
                     }
                     SnackbarHelper(activity).run {
                         setMessageRes(R.string.payment_method_snack_card_removed)

@@ -6,12 +6,12 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import items.AdapterDelegate
 
-class SavedCardItem(private val paymentOption: PaymentMethods) : AdapterDelegate() {
+class SavedCardItem(val paymentOption: PaymentMethods) : AdapterDelegate() {
 
     /**
      * An id resource, not the layout, serves as this row's view type.
      */
-    override fun getType(): Int {
+    override val type: Int get() {
         return R.id.credit_card_list_item_id
     }
 

@@ -179,4 +179,14 @@ class ItemViewViewModel(
             viewModelScope.launch { FavoriteToggleJob(this@ItemViewViewModel, loaded).run() }
         }
     }
+
+    /**
+     * Whether the item is paused or its sales ended (retired); the bottom bar then takes 26 dp
+     * more (GlobalLayoutListener 1 and 6; inferred from the name).
+     */
+    val shouldShowPauseOrRetire: Boolean
+        get() = item.value?.itemState.let {
+            it == com.app.tgtg.model.remote.item.response.ItemState.PAUSED ||
+                it == com.app.tgtg.model.remote.item.response.ItemState.SALES_ENDED
+        }
 }
