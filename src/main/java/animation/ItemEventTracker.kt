@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import reporting.ReportTypeMapper
 
 class ItemEventTracker: CoroutineScope by MainScope() {
-    private val pendingLoads = ConcurrentHashMap<String, Item>()
+    val pendingLoads = ConcurrentHashMap<String, Item>()
 
     // Reports each visible item once, after it has stayed on screen for 300 ms
     fun launchVisibleItems(

@@ -26,7 +26,7 @@ class BrowseActions(
                     listFragment.scrollToTop()
                     // After scrolling, the header title shows the current sort option's label.
                     val updatedBinding = fragment.binding!!
-                    ((updatedBinding.header as HeaderBinding).titleView as TextView).text =
+                    updatedBinding.sortByView.tvSortType.text =
                         fragment.getString(fragment.filtersViewModel.filterHolder.current.sortType.titleRes)
                 }
             }

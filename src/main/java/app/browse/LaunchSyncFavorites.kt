@@ -1,8 +1,8 @@
 package app.browse
 
-import oj.b1_2
+import app.lifecycle.repeatOnLifecycle
 
 suspend fun launchSyncFavorites(browseFragment: BrowseFragment) {
-    // syncFavorites runs inside the block passed to b1_2.W with this fragment.
-    b1_2.W(browseFragment) { syncFavorites(browseFragment) }
+    // syncFavorites runs each time this fragment is started (repeatOnLifecycle).
+    repeatOnLifecycle(browseFragment) { syncFavorites(browseFragment) }
 }

@@ -12,11 +12,11 @@ suspend fun syncFavorites(browseFragment: BrowseFragment) {
         // list.
         val fragmentAt = pagerAdapter.getFragment(if (pagerAdapter.getFragment(0) !is BrowseListFragment) 1 else 0)
         val listFragment = fragmentAt as BrowseListFragment
-        val favorites = browseFragment.mainViewModel.favoriteIds.value
-        val adapter = listFragment.adapter
-        val count = adapter.d
+        val favorites = browseFragment.browseViewModel.favorites.value as Set<String>
+        val adapter = listFragment.fastAdapter
+        val count = adapter.itemCount
         for (i in 0 until count) {
-            val entry = adapter.f(i)
+            val entry = adapter.getItem(i)
             if (entry is StoreItemDelegate) {
                 val item = entry.item
                 if (item != null) {

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import app.browse.list.ArrowView;
+import app.browse.list.ExpandableStoreView;
 
 /**
  * The views of item_list_map_multiple_store as MultipleStoreView looks them up: the root layout
@@ -11,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class ItemListMapMultipleStoreBinding {
     public final ConstraintLayout root;
-    public final View arrowView;
+    public final ArrowView arrowView;
     public final View border;
     public final FrameLayout logoLayout;
     public final ConstraintLayout rootLayout;
@@ -20,12 +22,12 @@ public final class ItemListMapMultipleStoreBinding {
     public final View multipleStoreExpandedView;
     public final View multipleStoreHeader;
     public final View multipleStoreItemList;
-    public final View multipleStoreView;
+    public final ExpandableStoreView multipleStoreView;
     public final TextView tvMultipleItemCounter;
 
-    public ItemListMapMultipleStoreBinding(ConstraintLayout root, View arrowView, View border, FrameLayout logoLayout,
+    public ItemListMapMultipleStoreBinding(ConstraintLayout root, ArrowView arrowView, View border, FrameLayout logoLayout,
             ConstraintLayout rootLayout, View moreStoreIcon, View multipleStoreCollapsedView, View multipleStoreExpandedView,
-            View multipleStoreHeader, View multipleStoreItemList, View multipleStoreView, TextView tvMultipleItemCounter) {
+            View multipleStoreHeader, View multipleStoreItemList, ExpandableStoreView multipleStoreView, TextView tvMultipleItemCounter) {
         this.root = root;
         this.arrowView = arrowView;
         this.border = border;

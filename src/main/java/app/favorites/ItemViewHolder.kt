@@ -17,6 +17,8 @@ import com.app.tgtg.model.remote.payment.Price
 import java.text.DecimalFormat
 import drawables.DrawableUtils
 import app.locale.PriceFormatter
+import app.ui.dispatch.SwitchLambda
+import com.adyen.checkout.qrcode.b_2
 
 /**
  * Binds one Item into a favorites row. The binding fields are used as they stand: priceText holds
@@ -231,15 +233,12 @@ class ItemViewHolder(
 
         }
 
-        // The favorite tap hands over the icon's savingWidget along with the item.
+        // The favorite tap flips the item's favourite through the row (SwitchLambda 26).
         ViewUtils.setOnClick(
             itemWithCallback.itemBinding.favIcon,
         ) {
 
-            itemWithCallback.pojoItemChangedCallback.onStationPagingRequestFavorite(
-                item,
-                itemWithCallback.itemBinding.favIcon.savingWidget
-            )
+            SwitchLambda(26, itemWithCallback).invoke(it)
         }
 
         val context= itemWithCallback.itemBinding.root.context
@@ -273,7 +272,7 @@ class ItemViewHolder(
         itemWithCallback.itemBinding.root.contentDescription = itemAccessibility
 
         itemWithCallback.itemBinding.root.setOnClickListener {
-            itemWithCallback.pojoItemChangedCallback.onItemPagingClick(item)
+            b_2(7, itemWithCallback).onClick(it)
         }
 
 

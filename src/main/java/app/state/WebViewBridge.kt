@@ -14,7 +14,7 @@ class WebViewBridge(val activity: WebViewActivity) {
         with(activity) {
 
             // The store sign-up page reports its submission back to the caller
-            if (viewModel.type == "storesignup") {
+            if (viewModel.title == "storesignup") {
                 setResult(1267)
             }
             runOnUiThread(DispatchRunnable(6, activity))

@@ -18,6 +18,8 @@ import app.browse.BrowseFragment
 import app.browse.item.ListHeaderItem
 import app.browse.item.StoreItemDelegate
 import app.items.QuickTipItem
+import com.app.tgtg.model.remote.item.response.Item
+import helpers.ActivityHelper
 import app.location.LocationUtils
 import logging.ErrorLogger as Logger
 import animation.ItemEventTracker
@@ -51,7 +53,7 @@ class BrowseListFragment : BaseFragment() {
 
     private var scrollListener: EndlessRecyclerOnScrollListener? = null
     private var layoutManager: LinearLayoutManager? = null
-    private val fastAdapter = FastItemAdapter<GenericItem>()
+    val fastAdapter = FastItemAdapter<GenericItem>()
     lateinit var footerAdapter: ItemAdapter<GenericItem>
     private val listMode = Screen.LIST
     lateinit var impressionHelper: ItemEventTracker
@@ -135,7 +137,7 @@ class BrowseListFragment : BaseFragment() {
             }
         }
 
-        browseViewModel.items.observe(viewLifecycleOwner, itemsObserver)
+        browseViewModel.searchState.value.observe(viewLifecycleOwner, itemsObserver as Observer<Any?>)
         browseViewModel.isLoading.observe(viewLifecycleOwner, loadingObserver)
 
         browseViewModel.refreshEvent.observeEvent(viewLifecycleOwner) {
@@ -202,7 +204,7 @@ class BrowseListFragment : BaseFragment() {
         binding!!.swipeRefreshLayout.setOnRefreshListener { scrollToTop() }
         fastAdapter.onClickListener = ThrottledClickListener { _, _, item, _ ->
             if (item is StoreItemDelegate) {
-                browseViewModel.onItemClicked(item.item)
+                onItemClicked(item.item)
             }
             // Returning false leaves the click unconsumed.
             false
@@ -223,7 +225,7 @@ class BrowseListFragment : BaseFragment() {
 
     override fun onResume() {
         // The set is cleared before this resume's impressions are logged.
-        browseViewModel.eventRepository.eventSet.clear()
+        impressionHelper.pendingLoads.clear()
         // Before the first layout no position is visible (-1). Logging then waits for
         // onLayoutCompleted.
         if ((binding!!.rvListItems.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > -1) {
@@ -263,6 +265,12 @@ class BrowseListFragment : BaseFragment() {
         fastAdapter.clear()
         // A null listener is logged to Crashlytics instead of throwing.
         scrollListener?.resetPageCount(1) ?: analyticsTracker.log("Orderlist onScrollListener was null")
+    }
+
+    /** A row's tap opens its item's details, as the map's cards do (BrowseMapFragment.openItemDetails). */
+    fun onItemClicked(item: Item?) {
+        val clicked = item ?: return
+        ActivityHelper.openDetails(requireActivity(), clicked.information.itemId, null, "LIST", openedFrom = "Screen_Browse_List")
     }
 
     private fun trackScreenView() {

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
+import app.ui.ViewUtils
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
@@ -550,5 +551,21 @@ class BrowseMapFragment : BaseFragment(3), CoroutineScope, SubItemActionListener
             moveCameraToLocation(currentLocation, forceRefresh)
             fetchMapItems()
         }
+    }
+
+    /** A frame of the picked card's marker animation is drawn: the search circle hides so the marker reads. */
+    fun markerAlphaVisible() {
+        browseOverlay?.let { ViewUtils.setVisible(it, false) }
+    }
+
+    /** The camera reached the picked card's item: the card list stays on screen. */
+    fun protectBottomPanel() {
+        showItemList()
+    }
+
+    /** The camera move to the picked card's item was cut short: the zoom and the circle follow the camera. */
+    fun mapAnimationFinished() {
+        zoomLevel = mapAdapter.getZoom()
+        browseOverlay?.updateRadius()
     }
 }

@@ -25,6 +25,10 @@ class SearchFilter(
     @IgnoredOnParcel
     var isInitial: Boolean = true
 
+    /** A food category picked outside the filter sheet; the sheet carries it over unchanged. */
+    @IgnoredOnParcel
+    var foodCategory: ItemCategory? = null
+
     val foodType: MutableSet<ItemCategory> get() = categories
 
     val itemCategories: MutableSet<ItemCategory> get() = categories

@@ -1,5 +1,7 @@
 package com.app.tgtg.model.remote
 
+import app.map.bounds.LatLngBounds2
+import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.user.requests.DietaryPreferences
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.requests.UserGender
@@ -92,6 +94,21 @@ data class UserData(
     fun getCountryCode(): String? = countryIso
 
     fun toJson(): String = Json.encodeToString(serializer(), this)
+
+    /**
+     * The box the map fits when no location is set: the user's country (countryIso), or the
+     * whole map for a country not listed here.
+     */
+    fun parseUserBounds(): LatLngBounds2 = when (countryIso?.uppercase()) {
+        "BE" -> LatLngBounds2(LatLngInfo(49.50, 2.54), LatLngInfo(51.50, 6.41))
+        "DK" -> LatLngBounds2(LatLngInfo(54.56, 8.07), LatLngInfo(57.75, 15.20))
+        "FR" -> LatLngBounds2(LatLngInfo(41.33, -5.14), LatLngInfo(51.09, 9.56))
+        "GB" -> LatLngBounds2(LatLngInfo(49.86, -8.65), LatLngInfo(60.86, 1.77))
+        "IT" -> LatLngBounds2(LatLngInfo(35.49, 6.63), LatLngInfo(47.09, 18.52))
+        "NL" -> LatLngBounds2(LatLngInfo(50.75, 3.36), LatLngInfo(53.55, 7.23))
+        "US" -> LatLngBounds2(LatLngInfo(24.52, -124.77), LatLngInfo(49.38, -66.95))
+        else -> LatLngBounds2(LatLngInfo(-85.0, -180.0), LatLngInfo(85.0, 180.0))
+    }
 
     companion object {
         val emptyUserData: UserData
