@@ -1,5 +1,6 @@
 package app.browse.list
 
+import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -20,6 +21,8 @@ import app.browse.item.StoreItemDelegate
 import app.items.QuickTipItem
 import com.app.tgtg.model.remote.item.response.Item
 import helpers.ActivityHelper
+import app.di.ActivityComponent
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.location.LocationUtils
 import logging.ErrorLogger as Logger
 import animation.ItemEventTracker
@@ -215,6 +218,14 @@ class BrowseListFragment : BaseFragment() {
             layoutManager = layoutManager
             adapter = fastAdapter
         }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The impression tracker is the app's one (provider 24), handed on through the host
+        // activity's fragment component, as the screens get theirs.
+        val component = FragmentComponentManager(this).generatedComponent() as ActivityComponent
+        impressionHelper = component.singletonComponent.clockProvider.get() as ItemEventTracker
     }
 
     override fun onDetach() {
