@@ -6,7 +6,8 @@ import android.os.Parcelable
 
 /**
  * Opens the main screen on a [Destination], handing it the [MainAction] under "ACTION", the
- * destination under "DESTINATION" and a search filter under "FILTER" (what MainActivity reads).
+ * destination under "DESTINATION", a search filter under "FILTER" and an e-mail link's token under
+ * "TOKEN" (what MainActivity reads).
  * Set up through the properties or the fluent setters, then [navigate].
  */
 class DestinationNavigator @JvmOverloads constructor(
@@ -50,7 +51,7 @@ class DestinationNavigator @JvmOverloads constructor(
         destination?.let { intent.putExtra("DESTINATION", it) }
         action?.let { intent.putExtra("ACTION", it) }
         filter?.let { intent.putExtra("FILTER", it) }
-        confirmEmail?.let { intent.putExtra("EMAIL", it) }
+        confirmEmail?.let { intent.putExtra("TOKEN", it) }
         receiptId?.let { intent.putExtra("RECEIPT_ID", it) }
         sourceScreen?.let { intent.putExtra("SOURCE", it) }
         if (clearTask || clearStack) {

@@ -1,6 +1,9 @@
 package animations
 
 import callbacks.Acceptor
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import qc.MapLatLng
@@ -37,4 +40,19 @@ private fun applyLocationCoroutine(onLocationConsumer: Acceptor<MapLatLng?>, map
 
 private fun runOnFailureCoroutine(onFailure: Runnable) {
     onFailure.run()
+}
+
+/** The coroutine body of [applyLocation], as the location picker launches it (SwitchLambda 17). */
+class ApplyLocationContinuation(
+    val provider: LocationProvider,
+    val isAutoRelocate: Boolean,
+    val onLocationConsumer: Acceptor<in MapLatLng?>,
+    val onFailure: Runnable?,
+    val completion: Continuation<*>?,
+) : Function2<CoroutineScope, Continuation<Any?>, Any?> {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Any?>): Any? {
+        // Without a failure action, a missing fix leaves things as they are.
+        val body: suspend () -> Any? = { applyLocation(provider, isAutoRelocate, Acceptor { onLocationConsumer.accept(it) }, onFailure ?: Runnable {}) }
+        return body.startCoroutineUninterceptedOrReturn(continuation)
+    }
 }

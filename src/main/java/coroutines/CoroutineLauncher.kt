@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch as launchIn
+import kotlinx.coroutines.withContext
 
 /**
  * Starts coroutine bodies written as classes: each body is a function of the scope and a
@@ -42,6 +43,10 @@ object CoroutineLauncher {
     @JvmStatic
     fun runBlocking(block: Function2<CoroutineScope, Continuation<Any?>, Any?>): Any? =
         kotlinx.coroutines.runBlocking { call(block) }
+
+    /** Runs the body on [context] and returns its result to the suspended caller. */
+    @JvmStatic
+    suspend fun <T> runOn(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T = withContext(context, block)
 
     private suspend fun CoroutineScope.call(block: Function2<CoroutineScope, Continuation<Any?>, Any?>): Any? {
         val scope = this

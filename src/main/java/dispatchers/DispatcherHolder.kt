@@ -7,4 +7,8 @@ import kotlinx.coroutines.Dispatchers
 object DispatcherHolder {
     @JvmStatic
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    /** The same dispatcher, under the name the push-token job reads it by. */
+    @JvmStatic
+    val io: CoroutineDispatcher get() = dispatcher
 }

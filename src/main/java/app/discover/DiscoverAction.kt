@@ -23,8 +23,8 @@ class DiscoverAction(
         when (type) {
             0 -> {
                 fragment.binding!!.searchPlusFilter.getFilterBox().isActivated = false
-                fragment.filtersViewModel.setLoading(true)
-                fragment.filtersViewModel.setVisible(false)
+                fragment.searchViewModel.setLoading(true)
+                fragment.searchViewModel.setVisible(false)
                 if (fragment.searchActive) {
                     // This branch runs only when searchActive is true, so the list is updated in
                     // its search state.

@@ -86,6 +86,8 @@ import app.recycler.ChildAttachListener
 import app.sortby.SortByBottomSheetFragment
 import app.browse.model.SearchFilter
 
+import androidx.fragment.app.activityViewModels
+import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import kotlin.Pair
 import kotlin.Unit
 
@@ -139,6 +141,9 @@ class DiscoverFragment : BaseScreenFragment() {
         ViewModelExtrasSupplier(ownerLazy, 3),
         DefaultFactoryProvider(this, ownerLazy, 3)
     )
+
+    /** The search list's model, shared with the search fragment (onRetry, clearing the search). */
+    val searchViewModel: BrowseViewModel by activityViewModels()
 
     val filtersViewModel: FiltersViewModel by ViewModelDelegates.createViewModelLazy(
         this,
@@ -328,8 +333,8 @@ class DiscoverFragment : BaseScreenFragment() {
         super.onViewCreated(view, bundle)
         // A restored filter store already holds its buckets. In that case loading is skipped and
         // the flag is cleared, so the next view creation loads again.
-        if (filtersViewModel.repository.store.restored) {
-            filtersViewModel.repository.store.restored = false
+        if (filtersViewModel.filterHolder.restored) {
+            filtersViewModel.filterHolder.restored = false
         } else {
             val isSearchEnabled = discoverViewModel.experimentManager.isBrowseFilterEnabled()
             if (isSearchEnabled) {
@@ -365,7 +370,7 @@ class DiscoverFragment : BaseScreenFragment() {
         discoverViewModel.bucketState.observe(viewLifecycleOwner, ObserverWrapper(10, ItemDetailsLambda(this, 6)))
         discoverViewModel.couponState.observe(viewLifecycleOwner, ObserverWrapper(10, ItemDetailsLambda(this, 7)))
         discoverViewModel.shareState.observe(viewLifecycleOwner, ObserverWrapper(10, ItemDetailsLambda(this, 8)))
-        filtersViewModel.filterUpdates.observe(viewLifecycleOwner, ObserverWrapper(10, ItemDetailsLambda(this, 9)))
+        filtersViewModel.changes.observe(viewLifecycleOwner, ObserverWrapper(10, ItemDetailsLambda(this, 9)))
         val j = binding!!
         j.bucketList.setHasFixedSize(true)
         val j1 = binding!!
@@ -447,7 +452,7 @@ class DiscoverFragment : BaseScreenFragment() {
             if (hasActiveFilters()) {
                 val h1 = filtersViewModel.changes
                 val key = Event(Unit)
-                h1.l(key)
+                h1.value = key
             }
         }
         val j8 = binding!!

@@ -164,7 +164,7 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
             var refreshed = false
             // Holds the latest refresh flag for the filterResult observer below, which is
             // registered after this one.
-            model.isRefreshing.observe(viewLifecycleOwner) {
+            model.isLoading.observe(viewLifecycleOwner) {
                 refreshed = it
             }
 

@@ -13,7 +13,7 @@ abstract class DiscoverItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
     open var item: DisplayedParameters? = null
-    var favoriteOnClickLister: (() -> Unit)? = null
+    var favoriteOnClickLister: (() -> Any?)? = null
     var itemContainer: View? = null
 
     /**

@@ -2,6 +2,9 @@ package app.main
 
 import com.app.tgtg.activities.main.MainActivityViewModel
 import event.Event
+import app.tracking.UserRepository
+import com.app.tgtg.model.remote.user.requests.AuthByRequestTokenRequest
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun MainActivityViewModel.checkResultJob(key: String) {
 
@@ -16,3 +19,23 @@ suspend fun MainActivityViewModel.checkResultJob(key: String) {
         dialogEvents.postValue(Event(false))
     }
 }
+
+/**
+ * Checks the token that an e-mail link handed to the main screen (MainActivity's "TOKEN"), once:
+ * the token is taken from the view model, so a later resume does not check it again.
+ */
+fun CheckResultJob(model: MainActivityViewModel): suspend CoroutineScope.() -> Unit = {
+    val token = model.orderToken
+    if (token != null) {
+        model.orderToken = null
+        model.checkResultJob(token)
+    }
+}
+
+/**
+ * The server checks a mailed link's request token for the signed-in user's e-mail, as the login
+ * screen's link check does; a good token marks the e-mail verified (inferred).
+ */
+suspend fun UserRepository.checkResult(key: String): Result<Unit> =
+    apiService.authByToken(AuthByRequestTokenRequest(email = getUser().email, token = key, authByRequestPollingId = null))
+        .map { saveUserData(getUser().apply { setUserEmailVerified(true) }) }

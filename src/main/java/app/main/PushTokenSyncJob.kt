@@ -1,7 +1,7 @@
 package app.main
 
-import app.coroutines.CoroutineLauncher
-import app.dispatchers.DispatcherHolder
+import coroutines.CoroutineLauncher
+import dispatchers.DispatcherHolder
 import app.order2.AppSettings2
 import com.app.tgtg.activities.main.MainActivityViewModel
 

@@ -330,4 +330,10 @@ object AppSettings2 {
     // Kept where ManufacturerUiObserver reads them: <user>_mnuRatableOrders; null removes them
     @JvmStatic
     fun saveRateableOrders(orders: ManufacturerRateableOrderList?) = userPut("_mnuRatableOrders", orders?.toJson())
+
+    // home4: the discover card's dismissal
+    /** Writes the settings' pending changes now (the how-it-works card's close button). */
+    @JvmStatic fun syncSettings() {
+        settings.edit().commit()
+    }
 }

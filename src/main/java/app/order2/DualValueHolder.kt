@@ -16,4 +16,10 @@ class DualValueHolder {
         AppSettings2.saveSearchFilter(value)
         latest = value
     }
+
+    /** Back to no filters, saved (the main screen's switch to business mode). */
+    fun clear() = setCurrent(SearchFilter(false))
+
+    /** Set when the filters came back with a saved state: the discover screen then skips loading them once. */
+    var restored = false
 }

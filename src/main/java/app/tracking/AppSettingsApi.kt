@@ -35,4 +35,12 @@ class AppSettingsApi(
 
     /** The countries the app runs in, from the server's settings. */
     suspend fun getCountries(): List<Country>? = getAppSettings().countries
+
+    /**
+     * Keeps this device's messaging token under "pushToken", which the sync job compares against.
+     * The server's API has no device-token call, so the token is kept on the device only.
+     */
+    fun registerPushToken(token: String) {
+        AppSettings2.appsettings.edit().putString("pushToken", token).apply()
+    }
 }

@@ -124,6 +124,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.Text
+import coroutines.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * One-argument function whose behaviour is chosen by [case]; every case is a small callback
@@ -205,7 +209,7 @@ class SwitchLambda(
                 val shapeModelHolder = redirectedReference as ShapeModelHolder
                 (shapeModelHolder.bottomLeftSize as ConstraintLayout).visibility = View.GONE
                 (shapeModelHolder.topRightSize as LinearLayout).visibility = View.VISIBLE
-                (shapeModelHolder.labelView as TextView).visibility = View.VISIBLE
+                (shapeModelHolder.rightEdge as TextView).visibility = View.VISIBLE
             }
             24 -> {
                 val dialogViewBinding = redirectedReference as android.support.v4.media.b_2
@@ -531,9 +535,9 @@ class SwitchLambda(
                 val listItemScope = p as androidx.compose.foundation.lazy.LazyListScope
                 val helpCenterViewModel = redirectedReference as HelpCenterViewModel
                 val stringList = helpCenterViewModel.items
-                val contentType = l4.n_2.w
-                listItemScope.items(stringList.size, null, b2.h_2(contentType, 13, stringList),
-                    oi.b_2.U(b0.s_2(stringList, 2, helpCenterViewModel), true, -632812321))
+                val contentType = { _: String -> null }
+                listItemScope.items(stringList, null, contentType) { item ->
+                    Text(item) }
                 return kotlin.Unit
             }
             13 -> {
@@ -606,7 +610,7 @@ class SwitchLambda(
                     // The device location lookup starts only with location permission; without it,
                     // the camera stays on the stored point or bounds.
                     if (locationPermissionHelper.hasLocationPermission()) {
-                        j1.c_2.M(me.n0_2.a(pn.q0_2.b), null, null,
+                        CoroutineLauncher.launch(CoroutineScope(Dispatchers.IO), null, null,
                             ApplyLocationContinuation(locationPermissionHelper, true, actionConsumer, null, null), 3)
                     }
                 } else if (AppSettings.locationName() == "Selected location") {

@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.filter
 
+import event.Event
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.analytics3.EventTrackingManager
@@ -56,4 +57,8 @@ class FiltersViewModel(
         hasDietaryPrefs.value = filter
         filterUpdates.value = filter
     }
+
+    // home4: the discover screen's names
+    /** Posted when the applied filters changed, so the discover list follows them (DiscoverCallback 9). */
+    val changes = MutableLiveData<Event<Unit>>()
 }

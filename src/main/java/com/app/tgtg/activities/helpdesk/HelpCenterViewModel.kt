@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.helpdesk
 
+import managers.ContextHolder
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -28,4 +29,9 @@ class HelpCenterViewModel(
     fun navigate(destination: Destination) {
         viewState.value = destination
     }
+
+    // home4: the help centre's list (SwitchLambda 12)
+    /** The picked topic's questions, as the help centre's list shows them (inferred). */
+    val items: List<String>
+        get() = helpDeskTopic?.questions?.map { ContextHolder.instance.appContext.getString(it.questionTxt) }.orEmpty()
 }

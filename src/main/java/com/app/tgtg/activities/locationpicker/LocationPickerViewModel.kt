@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.locationpicker
 
+import animations.LocationProvider
 import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
@@ -40,4 +41,8 @@ class LocationPickerViewModel(
                 Manifest.permission.ACCESS_FINE_LOCATION,
             ) == PackageManager.PERMISSION_GRANTED
     }
+
+    // home4: the picker's location helper, as SwitchLambda 17 reads it
+    /** The device-location helper, made when first asked for. */
+    val locationHelper: dagger.Lazy<LocationProvider> = dagger.Lazy { locationSettingsChecker.locationClient }
 }

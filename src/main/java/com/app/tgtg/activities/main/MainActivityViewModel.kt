@@ -20,6 +20,8 @@ import app.tracking.UserRepository
 import app.tracking.VoucherManager
 import widget.FavouriteWidgetRepository
 import com.app.tgtg.model.remote.brief.BriefOrder
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FirebaseMessaging
 import event.Event
 import flows.defaultSharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -80,4 +82,14 @@ class MainActivityViewModel(
     fun trackEvent(event: TrackingEvent, properties: Map<AnalyticsKey, Any?>?) {
         eventTrackingManager.logEventWithProperties(event, properties)
     }
+
+    // home4: the names the main screen's jobs read
+    /** The app's repository, as the push-token job names it. */
+    val appRepository: AppSettingsApi get() = appSettingsApi
+
+    /** The search filters, cleared when a business login switches the app to business mode. */
+    val inputTracker: DualValueHolder get() = dualValueHolder
+
+    /** This device's messaging token; blocks until Firebase answers (the job runs it on io). */
+    fun fetchPushToken(): String? = Tasks.await(FirebaseMessaging.getInstance().token)
 }

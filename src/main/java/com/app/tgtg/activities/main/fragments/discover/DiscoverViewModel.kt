@@ -279,4 +279,10 @@ class DiscoverViewModel(
             discoverViewModel.handleError(value)
         }
     }
+
+    // home4: the verify-email banner's click
+    /** A click on the banner when the address is verified already brings the user up to date, so the banner goes (inferred). */
+    suspend fun onVerifyEmailClicked() {
+        userRepository.emailStatus().onSuccess { if (it.status == "EMAIL_VERIFIED") userRepository.refreshUser() }
+    }
 }

@@ -153,4 +153,19 @@ class BrowseViewModel(
             return arrayList
         }
     }
+
+    // home4: the discover screen's search list (SearchFragment shows isLoading and hasError)
+    /** Drops the typed search text from the filter being edited. */
+    fun clearSearch() {
+        filtersRepository.current.searchText = ""
+    }
+
+    fun setLoading(loading: Boolean) {
+        isLoading.value = loading
+    }
+
+    /** Shows or hides the search list's error view. */
+    fun setVisible(visible: Boolean) {
+        hasError.value = visible
+    }
 }
