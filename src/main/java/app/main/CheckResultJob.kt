@@ -4,7 +4,6 @@ import com.app.tgtg.activities.main.MainActivityViewModel
 import event.Event
 import app.tracking.UserRepository
 import com.app.tgtg.model.remote.user.requests.AuthByRequestTokenRequest
-import kotlinx.coroutines.CoroutineScope
 
 suspend fun MainActivityViewModel.checkResultJob(key: String) {
 
@@ -17,18 +16,6 @@ suspend fun MainActivityViewModel.checkResultJob(key: String) {
 
     if (result.isFailure) {
         dialogEvents.postValue(Event(false))
-    }
-}
-
-/**
- * Checks the token that an e-mail link handed to the main screen (MainActivity's "TOKEN"), once:
- * the token is taken from the view model, so a later resume does not check it again.
- */
-fun CheckResultJob(model: MainActivityViewModel): suspend CoroutineScope.() -> Unit = {
-    val token = model.orderToken
-    if (token != null) {
-        model.orderToken = null
-        model.checkResultJob(token)
     }
 }
 

@@ -280,9 +280,15 @@ class DiscoverViewModel(
         }
     }
 
-    // home4: the verify-email banner's click
+    // home4: the verify-email banner's click, the loyalty banner's state
     /** A click on the banner when the address is verified already brings the user up to date, so the banner goes (inferred). */
     suspend fun onVerifyEmailClicked() {
         userRepository.emailStatus().onSuccess { if (it.status == "EMAIL_VERIFIED") userRepository.refreshUser() }
     }
+
+    /** The loyalty banner's state: hidden once the user closed it (DiscoverAction 1 marks it seen; inferred). */
+    val bannerState: LoyaltyBannerState
+        get() = LoyaltyBannerState(AppSettings2.settings.getBoolean(AppSettings2.userKey() + "_bannerSeen", false))
+
+    class LoyaltyBannerState(@JvmField val isHidden: Boolean)
 }
