@@ -35,6 +35,16 @@ public abstract class CenterPanelBinding extends ViewDataBinding {
     public final TextView tvReceivedDate;
     public final TextView tvReceivedTitle;
     public final TextView statusText;
+    // The payment status section's parts under the names its expand and collapse read them by: the
+    // received and processed steps, the completed step as the refund info (hidden for a reinstated
+    // voucher), and the expander as the expand icon.
+    public final ImageView expandIcon;
+    public final TextView paymentStatusTitle;
+    public final TextView paymentStatusDescription;
+    public final TextView paymentStatusDetails;
+    public final TextView paymentStatusFooter;
+    public final TextView refundInfoLabel;
+    public final TextView refundInfoText;
 
     public CenterPanelBinding(Object bindingComponent, View root,
             ImageView bottomLine,
@@ -84,5 +94,12 @@ public abstract class CenterPanelBinding extends ViewDataBinding {
         this.tvReceivedDate = tvReceivedDate;
         this.tvReceivedTitle = tvReceivedTitle;
         this.statusText = statusText;
+        this.expandIcon = expanderBtn;
+        this.paymentStatusTitle = tvReceivedTitle;
+        this.paymentStatusDescription = tvReceivedDate;
+        this.paymentStatusDetails = tvProcessedTitle;
+        this.paymentStatusFooter = tvProcessedDate;
+        this.refundInfoLabel = tvCompletedTitle;
+        this.refundInfoText = tvCompletedDate;
     }
 }

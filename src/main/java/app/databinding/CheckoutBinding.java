@@ -210,4 +210,9 @@ public final class CheckoutBinding {
     public CoordinatorLayout getRoot() {
         return root;
     }
+
+    /** The redeem sheet's order id, as the id click reads it: it shows the full id there. */
+    public final TextView getCodeInput() {
+        return bigOrderIdRedeem;
+    }
 }

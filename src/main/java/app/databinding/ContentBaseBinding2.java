@@ -16,12 +16,15 @@ public abstract class ContentBaseBinding2 extends ViewDataBinding {
     public final BaseOrderDetailBinding leftPanel;
     public final LargeMenuItemBinding footerBinding;
     public final CenterPanelBinding centerPanel;
+    // The status panel as the order status click handler reads it (the included mnu_order_details_status).
+    public final CenterPanelBinding inclOrderStatus;
     public final TabsViewPagerBindingBase rightPanel;
 
     public ContentBaseBinding2(final Object o, final View view, final BaseOrderDetailBinding leftPanel, final CenterPanelBinding centerPanel, final TabsViewPagerBindingBase rightPanel, final LinearLayout footerLayout, final LargeMenuItemBinding footerBinding) {
         super(o, view, 3);
         this.leftPanel = leftPanel;
         this.centerPanel = centerPanel;
+        this.inclOrderStatus = centerPanel;
         this.rightPanel = rightPanel;
         this.footerLayout = footerLayout;
         this.contentLayout = footerLayout;

@@ -33,6 +33,15 @@ public final class OrderDetailBinding {
     public final TextView tvReceivedDate;
     public final TextView tvReceivedTitle;
     public final TextView tvStatus;
+    // The payment timeline's rows under the names its expand measures them by: the received and
+    // processed steps, and the completed step's title and date as the deposit and card rows that
+    // a reinstated voucher leaves out.
+    public final TextView timelineTop;
+    public final TextView timelineRefunded;
+    public final TextView timelineMidBorder;
+    public final TextView timelineBottom;
+    public final TextView timelineDeposit;
+    public final TextView timelineCard;
 
     public OrderDetailBinding(TextView bigOrderId, ImageView bottomLine, ImageView completedIcon, ImageView expanderBtn, ImageView imLogo, ImageView imStatus, ImageView info, TextView orderInfoText, LinearLayout orderStateBackground, LinearLayout parentLayout, ConstraintLayout paymentStatusLayout, ImageView processedIcon, ImageView receivedIcon, ImageView topLine, TextView tvCompletedDate, TextView tvCompletedTitle, TextView tvItemName, TextView tvOrderID, TextView tvProcessedDate, TextView tvProcessedTitle, TextView tvReceivedDate, TextView tvReceivedTitle, TextView tvStatus) {
         this.bigOrderId = bigOrderId;
@@ -58,5 +67,11 @@ public final class OrderDetailBinding {
         this.tvReceivedDate = tvReceivedDate;
         this.tvReceivedTitle = tvReceivedTitle;
         this.tvStatus = tvStatus;
+        this.timelineTop = tvReceivedTitle;
+        this.timelineRefunded = tvReceivedDate;
+        this.timelineMidBorder = tvProcessedTitle;
+        this.timelineBottom = tvProcessedDate;
+        this.timelineDeposit = tvCompletedTitle;
+        this.timelineCard = tvCompletedDate;
     }
 }

@@ -42,6 +42,13 @@ public final class OrderOverviewBinding {
     public final TextView tvQuantityLabel;
     public final TextView tvStoreName;
     public final ConstraintLayout uncollectedMessageLayout;
+    // The parts that the pickup start animates (inferred from CollectionCountDownTimer and
+    // ViewAnimationRunnable): the cancel help fades, the content column shrinks by the cancel
+    // section, and the collection info fades in.
+    public final TextView overviewNote;
+    public final LinearLayout expandableContainer;
+    public final ConstraintLayout collapsibleSection;
+    public final ConstraintLayout revealedView;
 
     public OrderOverviewBinding(TextView btnNeedHelp, ConstraintLayout cancelLayout, TextView charityDocumentTxt, ConstraintLayout charityDocumentsLayout, ConstraintLayout collectionInfoLayout, ConstraintLayout extraInfoLayout, TextView foodSafetyBtn, ConstraintLayout foodSafetyLayout, ConstraintLayout idLayout, TextView idNumber, ImageView imCopyContent, ConstraintLayout packagingLayout, LinearLayout parentLayout, ConstraintLayout paymentLayout, LinearLayout priceContainer, ConstraintLayout priceLayout, CardView statusCard, TextView storeAddress, ConstraintLayout storeInfoLayout, TextView tvCancelAction, TextView tvCancelInfo, TextView tvCollectDate, TextView tvCollectTime, TextView tvExtraInfo, TextView tvFoodSafety, TextView tvItemName, TextView tvPackaging, TextView tvPaymentUsed, TextView tvQuantityLabel, TextView tvStoreName, ConstraintLayout uncollectedMessageLayout) {
         this.btnNeedHelp = btnNeedHelp;
@@ -75,5 +82,9 @@ public final class OrderOverviewBinding {
         this.tvQuantityLabel = tvQuantityLabel;
         this.tvStoreName = tvStoreName;
         this.uncollectedMessageLayout = uncollectedMessageLayout;
+        this.overviewNote = tvCancelInfo;
+        this.expandableContainer = parentLayout;
+        this.collapsibleSection = cancelLayout;
+        this.revealedView = extraInfoLayout;
     }
 }

@@ -56,4 +56,9 @@ public abstract class OrderRedeemLayoutBinding extends ViewDataBinding {
     this.toolbar = toolbar;
     this.tooltip = tooltip;
   }
+
+  /** The redeem bottom sheet, under the name the order id's click reads it by. */
+  public final CheckoutBinding getRedeemLayout() {
+    return orderBottomSheet;
+  }
 }

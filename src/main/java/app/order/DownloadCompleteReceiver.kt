@@ -25,7 +25,7 @@ class DownloadCompleteReceiver(
             // Any exception while reading storage becomes null, and the documents are then not
             // opened.
             val file: File? = try {
-                viewModel.documentStorage.getFile(fileType, viewModel.getDocumentName())
+                viewModel.charityRepository.getFile(fileType, viewModel.getDocumentName())
             } catch (e: Exception) {
                 null
             }

@@ -3,6 +3,7 @@ package app.order
 import app.checkout3.ProgressController
 import app.model.mapping.OrderCollectionReminderCard
 import com.app.tgtg.activities.orderview.ManufacturerOrderActivity
+import com.google.android.play.core.review.ReviewManagerFactory
 
 class ManufacturerOrderSupplier(private val activity : ManufacturerOrderActivity, private val mode : Int) : () -> Any {
 
@@ -12,7 +13,7 @@ class ManufacturerOrderSupplier(private val activity : ManufacturerOrderActivity
         return when (mode) {
             0 -> OrderCollectionReminderCard(activity)
             1 -> ProgressController(activity)
-            2 -> sg.h_2.d(activity)
+            2 -> ReviewManagerFactory.create(activity)
             else -> {
                 activity.orderTimer.show(activity.binding.footerLayout)
                 activity.viewModel.cancelOrder()

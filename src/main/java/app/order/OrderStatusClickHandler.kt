@@ -84,7 +84,7 @@ class OrderStatusClickHandler(
             setPositiveBackgroundRes(R.drawable.button_primary_warning_bg_states)
             // Only the positive button gets an action, which is ManufacturerOrderSupplier with
             // mode 3.
-            setPositiveClick(ManufacturerOrderSupplier(activity, 3))
+            onPositiveClick = ManufacturerOrderSupplier(this@OrderStatusClickHandler.activity, 3)
             setNegativeTextRes(R.string.cancel_order_popup_negative_btn)
             show()
         }

@@ -2,6 +2,7 @@ package app.discover.view
 
 import android.app.Activity
 import android.content.Context
+import app.extensions.setOrderTitle
 import android.content.res.Resources
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -252,6 +253,12 @@ object DimensionUtils {
     fun movePageForward(pager: ViewPager2) {
         pager.currentItem = pager.currentItem + 1
     }
+
+    // ord4: the order overview's store and item titles, as the order screen sets them
+    // (setOrderTitle: the item name carries the quantity when more than one was ordered).
+    @JvmStatic
+    fun bindTitles(context: Context, storeName: TextView, storeNameString: String?, itemName: TextView, itemNameString: String?, quantityNumber: Int) =
+        context.setOrderTitle(storeName, storeNameString, itemName, itemNameString, quantityNumber)
 }
 
 // The item page's form of dpToPx: 8.dp() is 8 dp in pixels.

@@ -53,6 +53,7 @@ import animation.AnimatorCallbacks
 import app.nps.NpsItem
 
 import app.main.MainTabFragment
+import app.main.userUpdates
 
 import app.login.LoginState
 import app.login.terms.TermsBottomSheetFragment

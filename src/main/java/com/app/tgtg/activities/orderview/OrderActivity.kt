@@ -63,6 +63,13 @@ import event.EventObserver
 import files.FileHelper
 import focus.FocusChangeListener
 import app.helpdesk.OrderApiService
+import app.helpdesk.HelpDeskTopic
+import app.helpdesk.TopicType
+import app.order.submitOrderRating
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.activities.helpdesk.HelpCenterActivity
+import com.app.tgtg.model.remote.order.OrderRatingItem
+import kotlinx.coroutines.launch
 import app.order.DownloadCompleteReceiver
 import app.order.EditableTextCallback
 import app.order.LottieCompositionListener
@@ -238,6 +245,32 @@ class OrderActivity : InjectableActivity(18) {
     }
 
     /**
+     * The rating view's help button (a score of 3 or lower): the help centre's order topic, with
+     * its seven questions, for that order.
+     */
+    fun openOrderHelp(order: Order?) {
+        val questions = arrayListOf(
+            helpDeskConstant.firstOrderQuestion(), helpDeskConstant.secondOrderQuestion(),
+            helpDeskConstant.thirdOrderQuestion(), helpDeskConstant.fourthOrderQuestion(),
+            helpDeskConstant.fifthOrderQuestion(), helpDeskConstant.sixthOrderQuestion(),
+            helpDeskConstant.seventhOrderQuestion()
+        )
+        val intent = Intent(this, HelpCenterActivity::class.java)
+        intent.putExtra("helpcenter", HelpDeskTopic(R.string.helpdesk_topic_my_order, TopicType.ORDER, questions, order))
+        startActivity(intent)
+        overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+    }
+
+    /** Sends the rating view's stars for the order, then loads the order again to show it rated. */
+    fun submitRating(order: Order?, ratingItem: OrderRatingItem) {
+        val orderId = order?.orderId ?: return
+        viewModel.viewModelScope.launch {
+            viewModel.submitOrderRating(orderId, ratingItem)
+            viewModel.fetchOrder(orderId)
+        }
+    }
+
+    /**
      * A null state does not send anything. The pending flag is set, and it is cleared once an
      * event is actually tracked.
      */
@@ -288,7 +321,7 @@ class OrderActivity : InjectableActivity(18) {
                 }
                 if (notFresh == true) {
                     val thisView = binding.rootLayout
-                    DimensionUtils.showNotFreshMessage(this, thisView)
+                    ViewUtils.showFoodNotFresh(this, thisView)
                 } else {
                     // The in-app review flow starts only for a 5-star rating without the not-fresh
                     // flag, and only if requestReviewFlow in onCreate has already delivered a

@@ -15,6 +15,7 @@ import event.Event
 import kotlinx.coroutines.launch
 import app.order.cancelOrderCoroutine
 import app.order.collectOrder
+import app.order.fetchOrder
 import app.order.loadOrderCoroutine
 import app.order.OrderRequestCoroutine
 import app.order.refreshOrder
@@ -115,4 +116,31 @@ class OrderViewModel constructor(
     fun trackEvent(event: TrackingEvent, properties: Map<AnalyticsKey, Any?>?) {
         eventTrackingManager.logEventWithProperties(event, properties)
     }
+
+    /**
+     * A business account views its orders read-only: the same business setting the loyalty
+     * prompt reads (inferred from the screen's read-only branches).
+     */
+    fun isReadOnly(): Boolean =
+        readBusinessPreference(UserSession.instance, AppSettings.settings, "isBusinessMode")
+
+    /**
+     * The answer to the unredeemed order's popup: a collected order is redeemed, else it is
+     * reported as not collected.
+     */
+    fun unredeem(collected: Boolean) {
+        orderLiveData.value?.let {
+            viewModelScope.launch { if (collected) collectOrder(it) else fetchOrder(it) }
+        }
+    }
+
+    /** The charity pickup document's address from the order's summary, or null. */
+    suspend fun fetchPickupDocumentUrl(orderId: String): String? =
+        orderRepository.fetchOrderSummary(orderId).getOrNull()?.charityPickupDocumentUrl
+
+    // The cloud name of the document last queued for download; its file is "Charity_" and that
+    // name, as downloadInvoiceCoroutine stores it.
+    var documentCloudName: String? = null
+
+    fun getDocumentName(): String = "Charity_$documentCloudName"
 }
