@@ -189,7 +189,7 @@ class TaggedObserver(
                     if (name == null || name.isBlank()) {
                         val optional =
                             activity.resources.getString(R.string.profile_edit_name_optional)
-                                .toLowerCase(Locale.getDefault())
+                                .lowercase(Locale.getDefault())
                         "($optional)"
                     } else {
                         activity.viewModel.userData.value?.name
@@ -315,7 +315,7 @@ class TaggedObserver(
         }
         target.backCallback.order = data
         // The upper-cased state name is what trackOrderState receives.
-        target.pageState = data.state!!.name.toUpperCase(Locale.getDefault())
+        target.pageState = data.state!!.name.uppercase(Locale.getDefault())
         val executeNotificationStatus = data.state
         // This is true only when a previous state was recorded and the new state differs. The
         // first delivery after opening the screen is always false. That keeps the rating reminder,
@@ -734,7 +734,7 @@ class TaggedObserver(
             if (data.orderType != OrderType.MANUFACTURER) {
                 target.finish()
             }
-            target.orderStateName = data.state!!.name.toUpperCase(
+            target.orderStateName = data.state!!.name.uppercase(
                 Locale.getDefault(),
             )
             // This is the same transition rule as for regular orders. It is false on the first
