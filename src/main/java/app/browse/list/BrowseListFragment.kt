@@ -1,5 +1,6 @@
 package app.browse.list
 
+import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -18,6 +19,10 @@ import app.browse.BrowseFragment
 import app.browse.item.ListHeaderItem
 import app.browse.item.StoreItemDelegate
 import app.items.QuickTipItem
+import com.app.tgtg.model.remote.item.response.Item
+import helpers.ActivityHelper
+import app.di.ActivityComponent
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.location.LocationUtils
 import logging.ErrorLogger as Logger
 import animation.ItemEventTracker
@@ -51,7 +56,7 @@ class BrowseListFragment : BaseFragment() {
 
     private var scrollListener: EndlessRecyclerOnScrollListener? = null
     private var layoutManager: LinearLayoutManager? = null
-    private val fastAdapter = FastItemAdapter<GenericItem>()
+    val fastAdapter = FastItemAdapter<GenericItem>()
     lateinit var footerAdapter: ItemAdapter<GenericItem>
     private val listMode = Screen.LIST
     lateinit var impressionHelper: ItemEventTracker
@@ -135,7 +140,7 @@ class BrowseListFragment : BaseFragment() {
             }
         }
 
-        browseViewModel.items.observe(viewLifecycleOwner, itemsObserver)
+        browseViewModel.searchState.value.observe(viewLifecycleOwner, itemsObserver as Observer<Any?>)
         browseViewModel.isLoading.observe(viewLifecycleOwner, loadingObserver)
 
         browseViewModel.refreshEvent.observeEvent(viewLifecycleOwner) {
@@ -202,7 +207,7 @@ class BrowseListFragment : BaseFragment() {
         binding!!.swipeRefreshLayout.setOnRefreshListener { scrollToTop() }
         fastAdapter.onClickListener = ThrottledClickListener { _, _, item, _ ->
             if (item is StoreItemDelegate) {
-                browseViewModel.onItemClicked(item.item)
+                onItemClicked(item.item)
             }
             // Returning false leaves the click unconsumed.
             false
@@ -215,6 +220,14 @@ class BrowseListFragment : BaseFragment() {
         }
     }
 
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The impression tracker is the app's one (provider 24), handed on through the host
+        // activity's fragment component, as the screens get theirs.
+        val component = FragmentComponentManager(this).generatedComponent() as ActivityComponent
+        impressionHelper = component.singletonComponent.clockProvider.get() as ItemEventTracker
+    }
+
     override fun onDetach() {
         super.onDetach()
         // This hides the overlay if the fragment detaches while it is still showing.
@@ -223,7 +236,7 @@ class BrowseListFragment : BaseFragment() {
 
     override fun onResume() {
         // The set is cleared before this resume's impressions are logged.
-        browseViewModel.eventRepository.eventSet.clear()
+        impressionHelper.pendingLoads.clear()
         // Before the first layout no position is visible (-1). Logging then waits for
         // onLayoutCompleted.
         if ((binding!!.rvListItems.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > -1) {
@@ -263,6 +276,12 @@ class BrowseListFragment : BaseFragment() {
         fastAdapter.clear()
         // A null listener is logged to Crashlytics instead of throwing.
         scrollListener?.resetPageCount(1) ?: analyticsTracker.log("Orderlist onScrollListener was null")
+    }
+
+    /** A row's tap opens its item's details, as the map's cards do (BrowseMapFragment.openItemDetails). */
+    fun onItemClicked(item: Item?) {
+        val clicked = item ?: return
+        ActivityHelper.openDetails(requireActivity(), clicked.information.itemId, null, "LIST", openedFrom = "Screen_Browse_List")
     }
 
     private fun trackScreenView() {
