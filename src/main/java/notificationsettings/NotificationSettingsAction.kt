@@ -5,6 +5,7 @@ import android.os.Build
 import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsActivity
 import app.checkout3.ProgressController
 import app.discover.view.DimensionUtils
+import app.navigation.goBack
 
 // Step 2 creates the screen's progress controller; every other step runs an action and yields Unit.
 internal class NotificationSettingsAction(
@@ -20,7 +21,7 @@ internal class NotificationSettingsAction(
                 activity.submitChanges(true)
             }
             1 -> {
-                DimensionUtils.updateSystemBars(activity, false, true, 2)
+                goBack(activity, clearTask = true)
             }
             2 -> {
                 return ProgressController(activity)

@@ -65,6 +65,14 @@ class ProgressController
         }
     }
 
+    /** Plays the loading animation again from its start while the popup shows; hidden, it does nothing. */
+    fun restart() {
+        if (showing) {
+            loadingView.progress = 0f
+            loadingView.playAnimation()
+        }
+    }
+
     fun hide() {
         dismiss()
         showing = false

@@ -40,4 +40,13 @@ public abstract class EmailInputBindingBase extends ViewDataBinding {
       this.errorText = errorText;
       this.hintText = hintText;
    }
+
+   // The e-mail field and its error line under the names the prompt's consumer reads them by.
+   public final TextInputEditText getEtEmail() {
+      return emailField;
+   }
+
+   public final TextView getTvError() {
+      return errorText;
+   }
 }

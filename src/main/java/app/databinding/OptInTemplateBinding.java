@@ -60,6 +60,13 @@ public final class OptInTemplateBinding {
     public TextView zenmeLixAbout;
     public ConstraintLayout zenmeLixBottomSheet;
 
+    // Stage 5, the user referral card's views, under the names the me page reads them by (null in
+    // the other stages).
+    public ConstraintLayout clAction;
+    public ConstraintLayout cvNoAvailableVoucher;
+    public ConstraintLayout cvVoucherAvailable;
+    public TextView tvBody;
+
     /**
      * Empty builder: every field is null, so build() throws listing all six required properties.
      */
@@ -262,6 +269,56 @@ public final class OptInTemplateBinding {
         this.os = textView3;
         this.user = textView4;
         this.generatorType = constraintLayout5;
+        this.clAction = constraintLayout2;
+        this.cvNoAvailableVoucher = constraintLayout3;
+        this.cvVoucherAvailable = constraintLayout4;
+        this.tvBody = textView;
+    }
+
+    /**
+     * Stage 5 from the user referral card (user_referral_card_view): the action area, the two
+     * card variants and the body text. The card's other views are read by no caller and stay null.
+     */
+    public static OptInTemplateBinding bind(View view) {
+        int i2 = R.id.clAction;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clAction);
+        if (constraintLayout != null) {
+            i2 = R.id.cvNoAvailableVoucher;
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cvNoAvailableVoucher);
+            if (constraintLayout2 != null) {
+                i2 = R.id.cvVoucherAvailable;
+                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cvVoucherAvailable);
+                if (constraintLayout3 != null) {
+                    i2 = R.id.tvBody;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvBody);
+                    if (textView != null) {
+                        return new OptInTemplateBinding((ConstraintLayout) view, constraintLayout, constraintLayout2, constraintLayout3, null, null, textView, null, null, null, null);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+    }
+
+    // Stage 3 views under the names the post-purchase explanation screens read them by.
+    public final TextView getDeviceDesc() {
+        return (TextView) this.device;
+    }
+
+    public final TextView getAppDesc() {
+        return (TextView) this.app;
+    }
+
+    public final Button getYesButton() {
+        return (Button) this.startedAt;
+    }
+
+    public final Button getNoButton() {
+        return (Button) this.identifier;
+    }
+
+    public final LottieAnimationView getAnimationView() {
+        return (LottieAnimationView) this.endedAt;
     }
 
     /**

@@ -252,6 +252,16 @@ object DimensionUtils {
     fun movePageForward(pager: ViewPager2) {
         pager.currentItem = pager.currentItem + 1
     }
+
+    // The loyalty card's expiry as its expiration line states it: the last day of the current
+    // year, in the device's medium date format (inferred: the settings carry no date for the card).
+    @JvmStatic
+    fun expiryDate(): String {
+        val endOfYear = java.util.Calendar.getInstance()
+        endOfYear.set(java.util.Calendar.MONTH, java.util.Calendar.DECEMBER)
+        endOfYear.set(java.util.Calendar.DAY_OF_MONTH, 31)
+        return java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(endOfYear.time)
+    }
 }
 
 // The item page's form of dpToPx: 8.dp() is 8 dp in pixels.

@@ -5,6 +5,9 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 import com.app.tgtg.R
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 
 /**
  * Parameterless actions grouped into one class; [kind] selects which one [invoke] runs on
@@ -37,6 +40,10 @@ class ActionDispatcher(
             13 -> openNotificationSettings(target as Activity)
             14 -> return (target as Activity).findViewById<View>(R.id.bottomNavMnu)?.height ?: 0
             17 -> openNotificationSettings((target as View).context as Activity)
+            // The e-mail prompt's address was sent: the flow goes on with the next step, carrying
+            // the accepted choice (inferred from the skip, which sends false). The target is the
+            // prompt fragment; its post-purchase view model is the activity's.
+            18 -> ViewModelProvider((target as Fragment).requireActivity())[PostPurchaseViewModel::class.java].sendEmailChoice(true)
         }
         return Unit
     }

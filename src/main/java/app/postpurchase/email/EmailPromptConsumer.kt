@@ -36,10 +36,10 @@ class EmailPromptConsumer(
                 }
 
                 if (isValid) {
-                    val viewModel = fragment.emailPromptViewModel.value
+                    val viewModel = fragment.emailPromptViewModel
                     // The receipt id comes from the post-purchase saved state and may be null. It
                     // is passed to the request unchanged.
-                    val reciptId = fragment.postPurchaseViewModel.value.savedStateHandle.b("RECEIPT_ID") as String?
+                    val reciptId = fragment.postPurchaseViewModel.savedStateHandle.get<String>("RECEIPT_ID")
                     val launchEmailPrompt = ActionDispatcher(18, fragment)
                     val launchError = MultiActionLambda(4, fragment)
                     viewModel.viewModelScope.launch {
@@ -59,7 +59,7 @@ class EmailPromptConsumer(
                 }
             }
             1 -> {
-                fragment.postPurchaseViewModel.value.sendEmailChoice(false)
+                fragment.postPurchaseViewModel.sendEmailChoice(false)
             }
 
             else -> {

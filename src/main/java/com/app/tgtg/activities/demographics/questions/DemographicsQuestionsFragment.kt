@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.app.tgtg.activities.demographics.DemographicsViewModel
 import com.app.tgtg.model.remote.DemographicsScreens
-import com.google.android.gms.internal.measurement.k3_2
+import components.DateOfBirthQuestion
 import components.FoodPreferencesQuestion
 import components.PostalCodeQuestion
 import widgets.GenderQuestion
@@ -69,7 +69,7 @@ class DemographicsQuestionsFragment : Fragment() {
                 GenderQuestion({ onClick() }, { activity?.finish() })
             }
             DemographicsScreens.DATE_OF_BIRTH_SCREEN -> {
-                k3_2.b({ onClick() }, { activity?.finish() })
+                DateOfBirthQuestion({ onClick() }, { activity?.finish() })
             }
             DemographicsScreens.FOOD_PREFERENCES_SCREEN -> {
                 FoodPreferencesQuestion({ onClick() }, { activity?.finish() })

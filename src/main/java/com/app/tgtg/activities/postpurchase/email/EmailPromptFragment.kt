@@ -14,6 +14,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 import app.databinding.EmailInputBindingBase
 import app.postpurchase.email.EditorActionHandler
+import app.postpurchase.email.EmailPromptConsumer
 import app.helpcenter.BaseFragment
 import clicks.DebouncedClickListener
 import user.EntryUser as PendingEmail
@@ -65,11 +66,11 @@ class EmailPromptFragment : BaseFragment(6) {
             }
 
             binding.positiveButton.setOnClickListener(DebouncedClickListener {
-                postPurchaseViewModel.emailPrompt()
+                EmailPromptConsumer(this@EmailPromptFragment, 0).accept(null)
             })
 
             binding.negativeButton.setOnClickListener(DebouncedClickListener {
-                postPurchaseViewModel.skipEmail()
+                EmailPromptConsumer(this@EmailPromptFragment, 1).accept(null)
             })
 
             binding.emailField.setOnEditorActionListener(EditorActionHandler(0, binding))
@@ -79,7 +80,7 @@ class EmailPromptFragment : BaseFragment(6) {
                 // fragment instance.
                 if (!textWatcherAdded) {
                     addTextChangedListener(InputTextWatcher { text ->
-                        postPurchaseViewModel.textChange(text)
+                        EmailPromptConsumer(this@EmailPromptFragment, 2).accept(text)
                     })
                     textWatcherAdded = true
                 }

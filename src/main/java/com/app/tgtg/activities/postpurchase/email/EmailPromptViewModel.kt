@@ -7,7 +7,7 @@ import app.api.ApiService
 /**
  * Holds the ApiService and the EventTrackingManager object, and declares no members of its own.
  */
-class EmailPromptViewModel(private val apiService: ApiService): ViewModel() {
+class EmailPromptViewModel(val apiService: ApiService): ViewModel() {
 
-    private val eventTrackingManager = EventTrackingManager
+    val eventTrackingManager = EventTrackingManager
 }

@@ -1,6 +1,9 @@
 package com.app.tgtg.activities.postpurchase.emailexplanation
 
 import app.activity.BaseDisposableActivity
+import app.activity.DeltaPoint
+import app.mepage.MultiActionLambda
+import observers.CallbackObserver
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,8 +16,8 @@ import app.helpcenter.BaseFragment
 import clicks.DebouncedClickListener
 
 /**
- * Opt-in screen for order emails. Only the yes button records true; the no button and any host
- * activity event record false.
+ * Opt-in screen for order emails. Only the yes button records true; the no button records false.
+ * The host activity's inset events lift the no button above the navigation bar.
  */
 class EmailExplanationFragment : BaseFragment(7) {
 
@@ -59,10 +62,10 @@ class EmailExplanationFragment : BaseFragment(7) {
 
         // Listen to the host activity's events; the activity disposes the observer
         (requireActivity() as? BaseDisposableActivity)?.let { hostActivity ->
-            val eventObserver = om.a_2 {
-                postPurchaseViewModel.entryUserEmailSubscription(false)
+            val eventObserver = CallbackObserver<DeltaPoint> {
+                MultiActionLambda(5, this@EmailExplanationFragment).invoke(it)
             }
-            hostActivity.activityEvents().c(eventObserver)
+            hostActivity.marginEmmitter.subscribe(eventObserver)
             hostActivity.addDisposable(eventObserver)
         }
     }

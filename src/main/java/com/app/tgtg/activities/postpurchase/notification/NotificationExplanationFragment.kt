@@ -1,6 +1,9 @@
 package com.app.tgtg.activities.postpurchase.notification
 
 import app.activity.BaseDisposableActivity
+import app.activity.DeltaPoint
+import app.mepage.MultiActionLambda
+import observers.CallbackObserver
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
@@ -83,10 +86,10 @@ class NotificationExplanationFragment : BaseFragment(8) {
 
         // Listen to the host activity's events; the activity disposes the observer
         (requireActivity() as? BaseDisposableActivity)?.let { hostActivity ->
-            val eventObserver = om.a_2 {
-                postPurchaseViewModel.finish()
+            val eventObserver = CallbackObserver<DeltaPoint> {
+                MultiActionLambda(6, this@NotificationExplanationFragment).invoke(it)
             }
-            hostActivity.activityEvents().c(eventObserver)
+            hostActivity.marginEmmitter.subscribe(eventObserver)
             hostActivity.addDisposable(eventObserver)
         }
     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import app.helpcenter.HelpCenterFragment
+import app.helpdesk.HelpDeskRouter
 import app.analytics3.AnalyticsKey
 import app.analytics3.TrackingEvent
 

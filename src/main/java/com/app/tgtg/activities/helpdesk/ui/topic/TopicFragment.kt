@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import com.app.tgtg.R
 import app.helpcenter.HelpCenterFragment
+import app.helpdesk.HelpDeskRouter
 import app.analytics3.TrackingEvent
 
 class TopicFragment : HelpCenterFragment() {

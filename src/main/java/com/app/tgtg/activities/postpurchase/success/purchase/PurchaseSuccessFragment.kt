@@ -40,6 +40,7 @@ import app.analytics3.TrackingEvent
 import app.checkout3.ProgressController
 import app.share.ShareHelper
 import app.share.SocialNetwork
+import util.isValid
 
 /**
  * Celebration screen after a purchase. It shows either a manufacturer layout or a sharing layout,
@@ -77,7 +78,7 @@ class PurchaseSuccessFragment :
 
     // Tracking
     private val impressionTracker by lazy {
-        ProgressController(this@PurchaseSuccessFragment)
+        ProgressController(requireContext())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -302,7 +303,7 @@ class PurchaseSuccessFragment :
                 val activity = requireActivity() as PostPurchaseActivity
                 // Tips are considered only when the email is not valid and neither a phone nor a
                 // notification prompt is pending. A null variant means no tips.
-                if (!DimensionUtils.isEmailValid(activity.viewModel.user.email) &&
+                if (!activity.viewModel.user.email.isValid &&
                     !activity.shouldRequestPhone() &&
                     !activity.shouldRequestNotifications()
                 ) {
