@@ -21,6 +21,8 @@ import com.app.tgtg.activities.locationpicker.LocationPickerOverlay;
 import com.app.tgtg.activities.main.fragments.browse.map.BrowseMapOverlay;
 import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyCardView;
 import androidx.viewbinding.ViewBindings;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.firebase.crashlytics.internal.model.ImmutableList;
 
 /**
  * One holder reused for several view sets and for a session builder. The eleven Object fields mean
@@ -30,8 +32,8 @@ public final class OptInTemplateBinding {
 
     /**
      * Set by the constructor used: 0 holds a BrowseMapOverlay set, 1 a LocationPickerOverlay set,
-     * 2 a LoyaltyCardView set, 3 the opt_in_template views, 4 and 5 other view sets, 6 oj.c0_2
-     * values.
+     * 2 a LoyaltyCardView set, 3 the opt_in_template views, 4 and 5 other view sets, 6 a Crashlytics
+     * session's values.
      */
     public int stage;
 
@@ -140,12 +142,11 @@ public final class OptInTemplateBinding {
     }
 
     /**
-     * Copies oj.c0_2 fields a to k in the same order build() passes them back. Any other oj.q1_2
-     * subtype throws ClassCastException at the cast.
+     * Copies the session's fields a to k in the same order build() passes them back.
      */
-    public OptInTemplateBinding(oj.q1_2 sessionBase) {
+    public OptInTemplateBinding(CrashlyticsReport.Session sessionBase) {
         this.stage = 6;
-        oj.c0_2 sessionModel = (oj.c0_2) sessionBase;
+        SessionFields sessionModel = new SessionFields(sessionBase);
         this.generator = sessionModel.a;
         this.identifier = sessionModel.b;
         this.startedAt = sessionModel.c;
@@ -162,7 +163,7 @@ public final class OptInTemplateBinding {
     /**
      * The int argument is ignored.
      */
-    public OptInTemplateBinding(oj.q1_2 sessionBase, int i2) {
+    public OptInTemplateBinding(CrashlyticsReport.Session sessionBase, int i2) {
         this(sessionBase);
     }
 
@@ -326,7 +327,7 @@ public final class OptInTemplateBinding {
      * os, log and user may be null. Only valid in stage 6, since a view stored in one of these
      * fields fails the casts.
      */
-    public final oj.c0_2 build() {
+    public final CrashlyticsReport.Session build() {
         String str;
         if (((String) this.generator) == null) {
             str = " generator";
@@ -339,20 +340,45 @@ public final class OptInTemplateBinding {
             str = str.concat(" identifier");
         }
         if (((Long) this.startedAt) == null) {
-            str = a0.a_2.k(str, " startedAt");
+            str = str.concat(" startedAt");
         }
         if (((Boolean) this.crashed) == null) {
-            str = a0.a_2.k(str, " crashed");
+            str = str.concat(" crashed");
         }
-        if (((oj.c1_2) this.app) == null) {
-            str = a0.a_2.k(str, " app");
+        if (((CrashlyticsReport.Session.Application) this.app) == null) {
+            str = str.concat(" app");
         }
         if (((Integer) this.generatorType) == null) {
-            str = a0.a_2.k(str, " generatorType");
+            str = str.concat(" generatorType");
         }
         if (str.isEmpty()) {
-            return new oj.c0_2((String) this.generator, (String) this.identifier, (Long) this.startedAt, (Long) this.endedAt, (Boolean) this.crashed, (oj.c1_2) this.app, (oj.p1_2) this.device, (oj.o1_2) this.os, (oj.d1_2) this.log, (oj.s1_2) this.user, (Integer) this.generatorType);
+            return CrashlyticsReport.Session.builder().setGenerator((String) this.generator).setIdentifier((String) this.identifier).setStartedAt((Long) this.startedAt).setEndedAt((Long) this.endedAt).setCrashed((Boolean) this.crashed).setApp((CrashlyticsReport.Session.Application) this.app)
+                    .setUser((CrashlyticsReport.Session.User) this.device).setOs((CrashlyticsReport.Session.OperatingSystem) this.os).setDevice((CrashlyticsReport.Session.Device) this.log).setEvents((ImmutableList<CrashlyticsReport.Session.Event>) this.user).setGeneratorType((Integer) this.generatorType).build();
         }
         throw new IllegalStateException("Missing required properties:".concat(str));
+    }
+
+    /**
+     * Stage 6 is Crashlytics' session builder: a session's values in the order of its AutoValue
+     * form's fields a to k (generator, identifier, startedAt, endedAt, crashed, app, user, os,
+     * device, events, generatorType), read through the session's public getters, since that form
+     * and its fields are not public.
+     */
+    static final class SessionFields {
+        final Object a, b, c, d, e, f, g, h, i, j, k;
+
+        SessionFields(CrashlyticsReport.Session session) {
+            this.a = session.getGenerator();
+            this.b = session.getIdentifier();
+            this.c = session.getStartedAt();
+            this.d = session.getEndedAt();
+            this.e = session.isCrashed();
+            this.f = session.getApp();
+            this.g = session.getUser();
+            this.h = session.getOs();
+            this.i = session.getDevice();
+            this.j = session.getEvents();
+            this.k = session.getGeneratorType();
+        }
     }
 }

@@ -11,10 +11,11 @@ import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 
 /**
  * Parameterless actions grouped into one class; [kind] selects which one [invoke] runs on
- * [target]. Kind 5 is the session-expiry action (back to the login screen after a logout), kinds
- * 13 and 17 the positive button of the push-alert popup (the app's notification settings), kind
- * 14 the marketplace page's FAQ margin (its value: the height of the buy bar that covers the
- * bottom of the page's scroll view, which an entry must clear to count as seen; inferred).
+ * [target]. Kind 5 is the session-expiry action (back to the login screen after a logout), kind 9
+ * a discover row's favourite click, kinds 13 and 17 the positive button of the push-alert popup
+ * (the app's notification settings), kind 14 the marketplace page's FAQ margin (its value: the
+ * height of the buy bar that covers the bottom of the page's scroll view, which an entry must
+ * clear to count as seen; inferred), kind 18 the e-mail prompt's sent address.
  */
 class ActionDispatcher(
     @JvmField val kind: Int,
@@ -36,6 +37,12 @@ class ActionDispatcher(
                 activity.startActivity(intent)
                 activity.overridePendingTransition(R.anim.rotate_in, R.anim.rotate_out)
                 activity.finish()
+            }
+            // A discover row's heart: the row's item goes to its adapter's listener, which hands it
+            // on as a favourite click.
+            9 -> {
+                val holder = target as app.discover3.ItemViewHolder
+                holder.discover.item?.let { holder.adapter.listener.invoke(it) }
             }
             13 -> openNotificationSettings(target as Activity)
             14 -> return (target as Activity).findViewById<View>(R.id.bottomNavMnu)?.height ?: 0
