@@ -259,6 +259,16 @@ object DimensionUtils {
     @JvmStatic
     fun bindTitles(context: Context, storeName: TextView, storeNameString: String?, itemName: TextView, itemNameString: String?, quantityNumber: Int) =
         context.setOrderTitle(storeName, storeNameString, itemName, itemNameString, quantityNumber)
+
+    // The loyalty card's expiry as its expiration line states it: the last day of the current
+    // year, in the device's medium date format (inferred: the settings carry no date for the card).
+    @JvmStatic
+    fun expiryDate(): String {
+        val endOfYear = java.util.Calendar.getInstance()
+        endOfYear.set(java.util.Calendar.MONTH, java.util.Calendar.DECEMBER)
+        endOfYear.set(java.util.Calendar.DAY_OF_MONTH, 31)
+        return java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(endOfYear.time)
+    }
 }
 
 // The item page's form of dpToPx: 8.dp() is 8 dp in pixels.
