@@ -254,7 +254,7 @@ object DimensionUtils {
         pager.currentItem = pager.currentItem + 1
     }
 
-    // ord4: the order overview's store and item titles, as the order screen sets them
+    // The order overview's store and item titles, as the order screen sets them
     // (setOrderTitle: the item name carries the quantity when more than one was ordered).
     @JvmStatic
     fun bindTitles(context: Context, storeName: TextView, storeNameString: String?, itemName: TextView, itemNameString: String?, quantityNumber: Int) =
