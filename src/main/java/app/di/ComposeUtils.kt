@@ -22,7 +22,6 @@ import app.activity.base.InjectableActivity
 import app.adapters.ContextReadyListener
 import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import com.adyen.checkout.components.ui.Validation
-import com.google.android.gms.internal.measurement.j3_2
 import com.google.android.material.textfield.TextInputLayout
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
@@ -164,7 +163,7 @@ fun <T> plan(
 fun createFlowOfFrames(gameDirector: AppComponent, numFrames: Int) =
     DoubleCheck.provider(SwitchingProvider(gameDirector, numFrames) as Provider<Any?>)
 
-fun configureAnalytics(config: DialogBuilder, settings: j3_2) = settings.run {
+fun configureAnalytics(config: DialogBuilder, settings: DialogHost) = settings.run {
     i(config.create())
     c()
 }
