@@ -9,6 +9,7 @@ import app.checkout2.DeleteCardCoroutine
 import app.checkout3.VoucherPopupFragment
 import com.app.tgtg.model.remote.payment.CardStatus
 import com.app.tgtg.model.remote.payment.PaymentMethodWrapper
+import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PaymentType
 import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.launch
@@ -16,6 +17,8 @@ import kotlinx.coroutines.launch
 class CheckoutSheetActions(
     private val sheet: EmbeddedCheckoutFragment,
     private val kind: Int,
+    // The sheet's own step after a select (8) or delete (7): a new default, an unlinked method.
+    private val onDone: ((PaymentMethods) -> Unit)? = null,
 ) : Function1<Any, Unit> {
 
     /**
@@ -32,6 +35,7 @@ class CheckoutSheetActions(
                 viewModel.viewModelScope.launch(
                     block = DeleteCardCoroutine(paymentMethod, viewModel, index),
                 )
+                onDone?.invoke(paymentMethod)
             }
         }
         else -> {
@@ -93,6 +97,7 @@ class CheckoutSheetActions(
                         AnalyticsKey.ITEM_TYPE to sheet.viewModel.getItem()?.itemTypeForTrackingValue(),
                     ),
                 )
+                onDone?.invoke(paymentMethod)
             }
         }
     }

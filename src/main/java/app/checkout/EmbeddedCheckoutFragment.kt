@@ -387,11 +387,11 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
         adapter = PaymentOptionsAdapter(
             requireActivity(),
             viewModel.getPaymentMethodWrappers(),
-            { paymentMethods ->
+            onSelectClick = CheckoutSheetActions(this, 8) { paymentMethods ->
                 viewModel.defaultPaymentMethod = paymentMethods
                 adapter?.notifyDataSetChanged()
             },
-            { paymentMethods ->
+            onDeleteClick = CheckoutSheetActions(this, 7) { paymentMethods ->
                 binding?.btnBuy?.isEnabled = true
                 viewModel.unlinkPaymentMethod(paymentMethods)
             }

@@ -2,7 +2,7 @@ package app.checkout3
 
 import android.widget.Toast
 import app.api.ApiRepository
-import app.order2.AppConfig
+import app.order2.ChannelConfig as AppConfig
 import app.order2.AppSettings2
 import com.facebook.FacebookSdk
 import com.facebook.internal.Validate

@@ -3,6 +3,8 @@ package app.checkout3
 import android.view.View
 import android.widget.RelativeLayout
 import app.checkout.EmbeddedCheckoutFragment
+import app.databinding.CheckoutOverviewBinding
+import app.databinding.RootViewBinding
 
 /**
  * One handler class serves several views; case is fixed when it is built and picks the action.
@@ -27,9 +29,9 @@ class ViewClickHandler(val fragment: CheckoutOverviewFragment, val case: Int) : 
             }
             else -> {
                 val inflatedView: CheckoutOverviewFragment = fragment
-                val binding: FragmentCheckoutOverviewBinding = inflatedView.binding
-                val levelDetailView: LevelDetailView = binding.levelDetailView
-                val validationContainer: View = levelDetailView.validationContainer as RelativeLayout
+                val binding: CheckoutOverviewBinding = inflatedView.binding
+                val levelDetailView: RootViewBinding = binding.btnGooglePayBlack
+                val validationContainer: View = levelDetailView.root as RelativeLayout
                 // The container stops taking clicks before proceeding, so repeated taps are
                 // ignored.
                 validationContainer.isClickable = false

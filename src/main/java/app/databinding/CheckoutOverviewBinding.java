@@ -36,6 +36,8 @@ public final class CheckoutOverviewBinding {
     public final TextView streetName;
     public final TextView streetNameTwo;
     public final TextView timeField;
+    // The Google Pay button, shown instead of the buy button when Google Pay is ready.
+    public final RootViewBinding btnGooglePayBlack;
 
     private CheckoutOverviewBinding(View root) {
         this.root = root;
@@ -58,6 +60,7 @@ public final class CheckoutOverviewBinding {
         this.streetName = find(root, R.id.streetName);
         this.streetNameTwo = find(root, R.id.streetNameTwo);
         this.timeField = find(root, R.id.timeField);
+        this.btnGooglePayBlack = new RootViewBinding(19, find(root, R.id.btnGooglePayBlack));
     }
 
     public static CheckoutOverviewBinding bind(View root) {

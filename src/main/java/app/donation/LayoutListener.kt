@@ -56,7 +56,7 @@ internal class LayoutListener(
 
             1 -> {
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                ItemViewActivity.animateMessageBar(target as ItemViewActivity, true)
+                (target as ItemViewActivity).animateNearByStoresView(true)
             }
 
             2 -> {

@@ -15,6 +15,14 @@ class ChannelConfig {
 
     fun currentMessage(): AppSettings = appSettings ?: AppSettings()
 
+    // The kept settings under the name the server switch clears them by: a new server's own
+    // settings are fetched again.
+    var cachedValue: AppSettings?
+        get() = appSettings
+        set(value) {
+            appSettings = value
+        }
+
     /** Keeps the settings: a message URL turns the message on, of type "BLOCK" it blocks the app. */
     fun update(settings: AppSettings) {
         appSettings = settings

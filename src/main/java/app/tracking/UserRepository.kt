@@ -156,4 +156,7 @@ class UserRepository(
     suspend fun requestEmailChange(email: String): Result<Unit> = apiService.requestEmailChange(EmailChangeRequest(email))
 
     suspend fun deleteAccount(): Result<Unit> = apiService.deleteUser(DeleteUserRequest(null, null))
+
+    /** The settings the checkout sheet shows: the user's settings (terms pages, bank fee, card warning). */
+    fun getConfig(): UserSettings = getUserSettings()
 }

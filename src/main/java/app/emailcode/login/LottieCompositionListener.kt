@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import app.databinding.EditDataBinding
 import app.databinding.LottieViewBinding
-import app.widget.FragmentBrowseBinding
+import app.databinding.BaseAnimationBinding as FragmentBrowseBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieListener

@@ -27,7 +27,7 @@ import app.ui.ViewUtils
  */
 class PaymentOptionsAdapter(
     activity: FragmentActivity,
-    val options: ArrayList<Any>,
+    val options: ArrayList<PaymentMethodWrapper>,
     val onDeleteClick: CheckoutSheetActions,
     val onSelectClick: CheckoutSheetActions
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

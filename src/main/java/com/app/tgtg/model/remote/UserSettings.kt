@@ -1,5 +1,6 @@
 package com.app.tgtg.model.remote
 
+import app.order2.UserSession
 import com.app.tgtg.model.remote.user.response.UserReferralResponse
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -55,6 +56,14 @@ data class UserSettings(
         @SerialName("voucher_reward_amount")
         var voucherRewardAmount: String? = null
     )
+
+    // The fee for bank transfers, in percent (2.5 is 2.5%); the checkout warns of it when present.
+    @SerialName("bank_transaction_fee")
+    var bankTransactionFee: Double? = null
+
+    // The server keeps the card-issue warning on the user; the checkout reads it with the settings.
+    val showCardIssueWarning: Boolean
+        get() = UserSession.getUserData().showCardIssueWarning
 
     fun toJson(): String = Json.encodeToString(serializer(), this)
 

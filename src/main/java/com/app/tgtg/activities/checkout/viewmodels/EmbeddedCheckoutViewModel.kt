@@ -29,6 +29,7 @@ import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.payment.PriceSpecification
 import com.app.tgtg.model.remote.payment.PriceSpecifications
 import com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse
+import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.response.UserAddressValidationResponse
 
@@ -327,4 +328,27 @@ class EmbeddedCheckoutViewModel(
 
     fun isCharityItem(): Boolean = getItem()?.itemType == ItemType.CHARITY
     fun isManufacturerItem() = getItem()?.itemType == ItemType.MANUFACTURER
+
+    // The checkout's settings (terms pages, bank fee, card warning) come with the user's settings.
+    val configRepository: UserRepository
+        get() = userRepository
+
+    /**
+     * Unlinks a saved method from the user's account on the server; DeleteCardCoroutine removes it
+     * from the list and the device. A default that was this method is dropped.
+     */
+    fun unlinkPaymentMethod(paymentMethod: PaymentMethods) {
+        if (defaultPaymentMethod == paymentMethod) {
+            defaultPaymentMethod = null
+        }
+        val paymentProvider = paymentMethod.paymentProvider ?: return
+        viewModelScope.launch {
+            repository.apiService.deleteCard(
+                DeleteCardRequest(paymentProvider, paymentMethod.cardIdentifier, userRepository.getUser().userId)
+            )
+        }
+    }
+
+    // The sheet's step after its fade: reaching the summary (step 1) tracks the checkout screen.
+    fun onStepChanged(step: Int) = trackCheckoutScreen(step)
 }
