@@ -74,7 +74,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
         // else throws ClassCastException.
         if (!this.injected) {
             this.injected = true;
-            ((ManufacturerFragment) this).itemEventTracker = (ItemEventTracker) ((ActivityComponent) ((FragmentBrowseMap) this.generatedComponent())).appComponent.itemEventTrackerProvider.get();
+            ((ManufacturerFragment) this).itemEventTracker = (ItemEventTracker) ((ActivityComponent) ((ManufacturersComponent) this.generatedComponent())).singletonComponent.clockProvider.get();
         }
     }
 

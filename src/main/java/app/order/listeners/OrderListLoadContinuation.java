@@ -24,7 +24,7 @@ import app.mepage.MultiActionLambda;
  * Coroutine body taking a scope and a continuation. invoke always builds a fresh instance through
  * create, so runs never share state.
  */
-public final class OrderListLoadContinuation extends SuspendLambda implements Function2 {
+public final class OrderListLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OrderListActivity this$0;
 
     public OrderListLoadContinuation(OrderListActivity orderListActivity, Continuation completion) {

@@ -54,7 +54,7 @@ class ManufacturerItemDetailsActivity : InjectableActivity(0x0f), ActionListener
     val expandableViews = mutableListOf<Any>()
     val pendingItems = mutableListOf<String>()
     val expandedItems = mutableListOf<Any>()
-    var loadComplete = false
+    @JvmField var loadComplete = false
     var currentIndex = -1
     val loadedIndices = mutableListOf<Int>()
     var postCollapseListener: RequestPayload? = null

@@ -1,0 +1,4 @@
+package app.expandable
+
+/** Something that opens and closes; LandingButtonHelper.disableState closes it. */
+interface ExpandableState
