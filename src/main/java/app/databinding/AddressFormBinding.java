@@ -104,7 +104,7 @@ public final class AddressFormBinding {
         this.pickupProvider = ui.ProviderUtils.cached(new PickupFactory((Provider)this.storeProvider, (Provider)deferred, 1));
         this.checkoutProvider = ui.ProviderUtils.cached(new OrderFactory((Provider)this.storeProvider, (Provider)deferred, (Provider)this.viewModelFactory, (Provider)dispatcher, (Provider)this.analyticsProvider, 1));
         this.paymentProvider = ui.ProviderUtils.cached(new SessionFactory((Provider)deferred, 0));
-        this.notificationProvider = ui.ProviderUtils.cached(new com.google.firebase.messaging.v_2(this.viewModelFactory, this.storeProvider, this.paymentProvider, this.localeProvider));
+        this.notificationProvider = ui.ProviderUtils.cached(new ui.ProviderNode(0, this.viewModelFactory, this.storeProvider, this.paymentProvider, this.localeProvider));
         this.mainViewModelProvider = ui.ProviderUtils.cached(new MainFactory((Provider)this.viewModelFactory, (Provider)deferred, (Provider)this.orderProvider, (Provider)this.ordersProvider, (Provider)this.favoritesProvider, (Provider)this.searchProvider, (Provider)this.pickupProvider, (Provider)this.checkoutProvider, (Provider)this.notificationProvider, 1));
         this.timeProvider = ui.ProviderUtils.cached(ConnectivityModule.PROVIDER);
         this.featureFlagProvider = ui.ProviderUtils.cached(DimensionUtils.PROVIDER);

@@ -36,7 +36,6 @@ import com.app.tgtg.customview.TGTGLoadingView;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.messaging.v_2;
 
 /**
  * One holder shared by several unrelated layouts. Each constructor fills the same sixteen fields
@@ -111,7 +110,7 @@ public final class LoyaltyCardBannerBinding {
   public LoyaltyCardBannerBinding(LinearLayout psThree, MenuItemView rootView,
       MenuItemView headerBox, MenuItemView rootLayout, MenuItemView psEight, MenuItemView psFive,
       MenuItemView closeIcon, MenuItemView psFour, MenuItemView psNine, MenuItemView psOne,
-      MenuItemView psSeven, MenuItemView psSix, ScrollView psTen, v_2 psTwo,
+      MenuItemView psSeven, MenuItemView psSix, ScrollView psTen, RootViewBinding psTwo,
       TextView descriptionText, TextView stampsBox) {
     this.psThree = psThree;
     this.rootView = rootView;
@@ -246,7 +245,7 @@ public final class LoyaltyCardBannerBinding {
   public LoyaltyCardBannerBinding(ConstraintLayout rootView, CardView headerBox,
       ConstraintLayout rootLayout, LinearLayout psThree, LinearLayout psEight,
       TGTGLoadingView psFive, RecyclerView closeIcon, RecyclerView psFour, RecyclerView psNine,
-      ScrollView psOne, v_2 psSeven, TextView descriptionText, TextView psSix, TextView psTen,
+      ScrollView psOne, RootViewBinding psSeven, TextView descriptionText, TextView psSix, TextView psTen,
       TextView psTwo, TextView stampsBox) {
     this.rootView = rootView;
     this.headerBox = headerBox;

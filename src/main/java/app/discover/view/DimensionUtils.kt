@@ -252,6 +252,10 @@ object DimensionUtils {
     fun movePageForward(pager: ViewPager2) {
         pager.currentItem = pager.currentItem + 1
     }
+
+    // The feature-flag node of AddressFormBinding's provider graph, which takes no inputs.
+    @JvmField
+    val PROVIDER = ui.ProviderNode(0)
 }
 
 // The item page's form of dpToPx: 8.dp() is 8 dp in pixels.
