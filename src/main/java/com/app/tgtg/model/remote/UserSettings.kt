@@ -1,6 +1,7 @@
 package com.app.tgtg.model.remote
 
 import app.order2.UserSession
+import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.model.remote.user.response.UserReferralResponse
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -54,8 +55,12 @@ data class UserSettings(
         @SerialName("loyalty_stamps")
         var loyaltyStamps: Int = 0,
         @SerialName("voucher_reward_amount")
-        var voucherRewardAmount: String? = null
+        var voucherRewardAmount: Price? = null
     )
+
+    // The terms page of the invite-friends programme.
+    @SerialName("user_referral_terms_url")
+    var userReferralTermsUrl: String? = null
 
     // The fee for bank transfers, in percent (2.5 is 2.5%); the checkout warns of it when present.
     @SerialName("bank_transaction_fee")
