@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import com.app.tgtg.R;
-import com.app.tgtg.customview.PreferredBuyButton;
 
 /**
  * The views of checkout_order_overview that CheckoutOverviewFragment fills: the parcel, quantity
@@ -39,8 +38,6 @@ public final class CheckoutOverviewBinding {
     public final TextView timeField;
     // The Google Pay button, shown instead of the buy button when Google Pay is ready.
     public final RootViewBinding btnGooglePayBlack;
-    // The preferred non-card method, shown in place of the buy button.
-    public final PreferredBuyButton selectedPaymentMethod;
 
     private CheckoutOverviewBinding(View root) {
         this.root = root;
@@ -64,7 +61,6 @@ public final class CheckoutOverviewBinding {
         this.streetNameTwo = find(root, R.id.streetNameTwo);
         this.timeField = find(root, R.id.timeField);
         this.btnGooglePayBlack = new RootViewBinding(19, find(root, R.id.btnGooglePayBlack));
-        this.selectedPaymentMethod = find(root, R.id.selectedPaymentMethod);
     }
 
     public static CheckoutOverviewBinding bind(View root) {
