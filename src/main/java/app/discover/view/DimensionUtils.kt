@@ -269,6 +269,10 @@ object DimensionUtils {
         endOfYear.set(java.util.Calendar.DAY_OF_MONTH, 31)
         return java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(endOfYear.time)
     }
+
+    // The feature-flag node of AddressFormBinding's provider graph, which takes no inputs.
+    @JvmField
+    val PROVIDER = ui.ProviderNode(0)
 }
 
 // The item page's form of dpToPx: 8.dp() is 8 dp in pixels.
