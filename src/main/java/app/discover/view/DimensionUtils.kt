@@ -254,11 +254,25 @@ object DimensionUtils {
         pager.currentItem = pager.currentItem + 1
     }
 
-    // ord4: the order overview's store and item titles, as the order screen sets them
+    // The order overview's store and item titles, as the order screen sets them
     // (setOrderTitle: the item name carries the quantity when more than one was ordered).
     @JvmStatic
     fun bindTitles(context: Context, storeName: TextView, storeNameString: String?, itemName: TextView, itemNameString: String?, quantityNumber: Int) =
         context.setOrderTitle(storeName, storeNameString, itemName, itemNameString, quantityNumber)
+
+    // The loyalty card's expiry as its expiration line states it: the last day of the current
+    // year, in the device's medium date format (inferred: the settings carry no date for the card).
+    @JvmStatic
+    fun expiryDate(): String {
+        val endOfYear = java.util.Calendar.getInstance()
+        endOfYear.set(java.util.Calendar.MONTH, java.util.Calendar.DECEMBER)
+        endOfYear.set(java.util.Calendar.DAY_OF_MONTH, 31)
+        return java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(endOfYear.time)
+    }
+
+    // The feature-flag node of AddressFormBinding's provider graph, which takes no inputs.
+    @JvmField
+    val PROVIDER = ui.ProviderNode(0)
 
     // Ends a screen's wait for the server (MultiActionLambda 25, an added voucher): every
     // loading view in its window is hidden.
