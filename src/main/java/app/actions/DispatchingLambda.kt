@@ -496,7 +496,9 @@ class DispatchingLambda(
                         result = if (navigated == destination) {
                             backStackEntry
                         } else {
-                            navigator.state.createBackStackEntry(navigated, navigated.addInDefaultArgs(arguments))
+                            // Navigator.state is protected: read by reflection on that one member (the compiler cannot
+                            // make an accessor for it in the library's class).
+                            (Navigator::class.java.getDeclaredMethod("getState").apply { isAccessible = true }.invoke(navigator) as androidx.navigation.NavigatorState).createBackStackEntry(navigated, navigated.addInDefaultArgs(arguments))
                         }
                     }
                 }

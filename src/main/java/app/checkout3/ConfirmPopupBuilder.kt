@@ -59,6 +59,7 @@ class ConfirmPopupBuilder(val activity: Activity?) {
 
     var focusable = true
 
+    @JvmName("anchorTo")
     fun setAnchorView(view: View) {
         anchorView = view
     }

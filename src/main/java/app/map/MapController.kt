@@ -32,6 +32,7 @@ import kotlin.math.ln
 class MapController(val map: GoogleMap) : MapAdapter {
     var delegate: Marker? = null
     val circles = LinkedHashMap<String, Circle>()
+    @get:JvmName("cachedZoom")
     var zoom = map.cameraPosition.zoom
 
     init {

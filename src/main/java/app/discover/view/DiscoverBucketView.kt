@@ -63,6 +63,7 @@ class DiscoverBucketView(context: Context) : BucketView(context) {
         adapter.favoriteClickListener = consumer
     }
 
+    @JvmName("assignFavoriteAdapterConsumer")
     fun setFavoriteAdapterConsumer(consumer: ActionConsumer?) {
         favoriteAdapterConsumer = consumer
     }

@@ -24,6 +24,7 @@ class DynamicPricingView(context: Context) : BucketView(context) {
 
     var binding: IconLabelViews
     private lateinit var bucket: DiscoverBucket
+    @set:JvmName("assignDiscoverRow")
     lateinit var discoverRow: DiscoverBucket2
     var notifyCardDismissed: ((DiscoverBucket2) -> Unit)? = null
 

@@ -54,6 +54,7 @@ class OrderViewModel constructor(
     fun fetchOrder(orderId: String) {
         viewModelScope.launch { loadOrderCoroutine(this@OrderViewModel, orderId) }
     }
+    @JvmName("orderLiveDataValue")
     fun getOrderLiveData(): MutableLiveData<Order> {
         return orderLiveDataLazy.value
     }
