@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): unpacks the AARs that maven-dependency-plugin copied
 # into target/aar-files, puts their classes in target/classes, links src/main/res with their res/
-# through Debian's aapt (R.java for the app and each AAR, and the resources APK Robolectric loads),
+# through Debian's aapt (R.java for the app and each AAR, and the resources APK Robolectric loads,
+# with the assets of src/main/assets),
 # writes Robolectric's test_config.properties and lays out the compiled sources: src/main/java and
 # stubs/java, less the files named in build/left-out.txt.
 set -euo pipefail
@@ -54,7 +55,7 @@ done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-  -I "$FRAMEWORK" --extra-packages "$extra" \
+  -I "$FRAMEWORK" --extra-packages "$extra" -A src/main/assets \
   -J "$T/sources" -F "$T/resources.ap_"
 # core's code reads R.styleable.ColorStateListItem_android_lStar: it names the app lStar's index.
 find "$T/sources" -name R.java -exec perl -pi -e \

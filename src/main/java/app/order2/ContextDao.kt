@@ -1,6 +1,7 @@
 package app.order2
 
 import android.database.Cursor
+import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.DBUtil
@@ -20,6 +21,7 @@ import com.app.tgtg.model.remote.item.Picture
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.model.remote.user.requests.UserAddress
+import java.util.concurrent.Callable
 
 /**
  * The DAO of the `orders` table (Room's generated DAO code, written by hand): the delete and update
@@ -38,7 +40,11 @@ class ContextDao(@JvmField val db: LocalDatabase) {
 
     fun toUserAddressTypeString(type: UserAddressType?): String? = type?.name
 
-    fun getAllOrders(): List<Order> = query(RoomSQLiteQuery.acquire("SELECT * FROM orders ORDER BY timeOfPurchase DESC", 0))
+    // Suspends like Room's generated reads: the query runs on Room's executor, so the start sync a
+    // screen launches on the main thread (the code login's forceRefresh) may read the orders
+    suspend fun getAllOrders(): List<Order> = CoroutinesRoom.execute(db, false, Callable {
+        query(RoomSQLiteQuery.acquire("SELECT * FROM orders ORDER BY timeOfPurchase DESC", 0))
+    })
 
     fun getOrderById(orderId: String): Order? {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM orders WHERE orderId = ?", 1)

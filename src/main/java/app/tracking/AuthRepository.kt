@@ -21,8 +21,6 @@ import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import com.app.tgtg.model.remote.user.requests.SignUpByThirdPartyRequest
 import com.app.tgtg.model.remote.user.response.LoginResponse
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
 class AuthRepository(
@@ -110,16 +108,14 @@ class AuthRepository(
             .onSuccess { response -> storeTokens(response) }
 
     /**
-     * This is not a suspend function, so it only starts the save and returns without waiting for
-     * the tokens to be written.
+     * Waits until the tokens are written, so the calls that follow a login (the start sync) send
+     * them.
      */
-    fun storeTokens(response: LoginResponse) {
-        GlobalScope.launch {
-            tokenManager.saveTokens(
-                accessToken = response.accessToken.orEmpty(),
-                refreshToken = response.refreshToken.orEmpty(),
-                expiresAtUtc = System.currentTimeMillis() + response.accessTokenTtlSeconds * 1000L,
-            )
-        }
+    suspend fun storeTokens(response: LoginResponse) {
+        tokenManager.saveTokens(
+            accessToken = response.accessToken.orEmpty(),
+            refreshToken = response.refreshToken.orEmpty(),
+            expiresAtUtc = System.currentTimeMillis() + response.accessTokenTtlSeconds * 1000L,
+        )
     }
 }

@@ -88,7 +88,7 @@ class OrderSyncManagerTest {
             additionalOrderInformation = AdditionalOrderInformation(nameOfRedeemer = "Ann", trackAndTraceUrls = listOf("a", "b"))
         }
         store(order)
-        assertEquals(listOf(order), manager.orderDao.getAllOrders())
+        assertEquals(listOf(order), runBlocking { manager.orderDao.getAllOrders() })
 
         // Storing again replaces the row; the update statement writes every column
         order.quantity = 3
