@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.di.AppComponent
 import app.di.ScopedProviders
 import app.order2.AuthRepository
@@ -57,6 +59,10 @@ class EmailLoginJobTest {
             component.orderRepositoryProvider = ScopedProviders.create(component, 12)
             component.appSettingsApiProvider = ScopedProviders.create(component, 14)
             component.favouriteWidgetRepositoryProvider = ScopedProviders.create(component, 15)
+            // WorkManager's instance is static: an earlier test's one is let go, and this app's is made
+            // from the app's own configuration, as its first use in a start would make it
+            WorkManagerImpl.setDelegate(null)
+            WorkManager.initialize(app, app.workManagerConfiguration)
 
             val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java).putExtra("FIRST_RUN", true)).setup().get()
             // A first run opens the onboarding pages over the login screen
@@ -71,7 +77,11 @@ class EmailLoginJobTest {
             val toCode = nextScreen(emailScreen)!!
             assertEquals(EmailCodeAccessActivity::class.java.name, toCode.component!!.className)
 
-            val codeScreen = Robolectric.buildActivity(EmailCodeAccessActivity::class.java, toCode).setup().get()
+            // The screen enqueues the link polling and observes its work; the work is let land before
+            // the screen starts observing (a first look before it lands gives a null WorkInfo)
+            val codeController = Robolectric.buildActivity(EmailCodeAccessActivity::class.java, toCode).create()
+            WorkManager.getInstance(app).getWorkInfosForUniqueWork("UserPolling2").get()
+            val codeScreen = codeController.start().postCreate(null).resume().visible().get()
             val pin = (stub.backend.mail("anna@example.org").body as JsonObject)["pin"]!!.jsonPrimitive.content
             codeScreen.binding!!.textEnterCode.setText(pin)
             codeScreen.binding!!.textEnterCode.onEditorAction(EditorInfo.IME_ACTION_DONE)
