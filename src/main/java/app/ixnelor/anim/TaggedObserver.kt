@@ -143,10 +143,10 @@ class TaggedObserver(
         when (tag) {
             0 -> onNavigationEvent(data as NavigationEvent)
             1 -> {
-                val workInfo = data as WorkInfo
+                val workInfo = data as WorkInfo?
                 // Work output without a PollingState is ignored, and KeepPolling does nothing, so
-                // only a success or an error changes state.
-                val pollingState = workInfo.outputData.getString("PollingState")
+                // only a success or an error changes state; WorkManager hands null until the work is stored.
+                val pollingState = workInfo?.outputData?.getString("PollingState")
                 if (pollingState != null) {
                     val model = target as LoginViewModel
                     when (pollingState) {
