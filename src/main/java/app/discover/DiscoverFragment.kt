@@ -241,7 +241,7 @@ class DiscoverFragment : BaseScreenFragment() {
             ?: throw missingViewError(view, R.id.locationView)
         val loyaltyCardViewBanner2 = ViewBindings.findChildViewById(view, R.id.loyaltyCardViewBanner) as FrameLayout?
             ?: throw missingViewError(view, R.id.loyaltyCardViewBanner)
-        val panicMessageView = ViewBindings.findChildViewById(view, R.id.panicMessageView)
+        val panicMessageView = ViewBindings.findChildViewById<View>(view, R.id.panicMessageView)
             ?: throw missingViewError(view, R.id.panicMessageView)
         val panicView = panicMessageView as ConstraintLayout
         val panicClose = ViewBindings.findChildViewById(panicMessageView, R.id.panicClose) as ImageView?
@@ -255,7 +255,7 @@ class DiscoverFragment : BaseScreenFragment() {
             ?: throw missingViewError(view, R.id.searchBottomView)
         val searchPlusFilterView = ViewBindings.findChildViewById(view, R.id.searchPlusFilterView) as SearchAndFilterView?
             ?: throw missingViewError(view, R.id.searchPlusFilterView)
-        val verifyEmailView = ViewBindings.findChildViewById(view, R.id.verifyEmailView)
+        val verifyEmailView = ViewBindings.findChildViewById<View>(view, R.id.verifyEmailView)
             ?: throw missingViewError(view, R.id.verifyEmailView)
         val attentionIcon = ViewBindings.findChildViewById(verifyEmailView, R.id.attentionIcon) as ImageView?
             ?: throw missingViewError(verifyEmailView, R.id.attentionIcon)
