@@ -1,6 +1,5 @@
 package app.discover
 
-import app.base.BaseFragment as BaseScreenFragment
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.graphics.Rect
