@@ -56,6 +56,8 @@ class FiltersViewModel(
         hasFoodType.value = filter
         hasDietaryPrefs.value = filter
         filterUpdates.value = filter
+        // The discover list follows the filters it was told (a first load included)
+        changes.value = Event(Unit)
     }
 
     // home4: the discover screen's names
