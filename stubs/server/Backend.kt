@@ -535,6 +535,8 @@ class Backend(seed: JsonObject) {
             put("store_id", store.str("store_id")); put("store_name", store.str("store_name"))
             put("item_name", item.obj("item").str("name")); put("quantity", o.quantity)
             put("pickup_interval", buildJsonObject { put("start", time(start)); put("end", time(end)) })
+            // The order can be collected (redeemed) within its pickup window
+            put("redeem_interval", buildJsonObject { put("start", time(start)); put("end", time(end)) })
             put("pickup_location", store["store_location"] ?: JsonNull)
             put("price_including_taxes", item.obj("item")["price_including_taxes"] ?: JsonNull)
             put("time_of_purchase", time(o.createdAt))

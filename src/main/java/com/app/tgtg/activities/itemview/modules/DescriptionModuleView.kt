@@ -79,9 +79,9 @@ class DescriptionModuleView(context: Context, attrs: AttributeSet?) :
         val readMoreChevron = ViewBindings.findChildViewById(view, R.id.readMoreChevron) as ImageView?
             ?: missingView(R.id.readMoreChevron)
         // No cast here, so any view type is accepted for the separators.
-        ViewBindings.findChildViewById(view, R.id.separator1) ?: missingView(R.id.separator1)
-        ViewBindings.findChildViewById(view, R.id.separator2) ?: missingView(R.id.separator2)
-        ViewBindings.findChildViewById(view, R.id.separator3) ?: missingView(R.id.separator3)
+        ViewBindings.findChildViewById<View>(view, R.id.separator1) ?: missingView(R.id.separator1)
+        ViewBindings.findChildViewById<View>(view, R.id.separator2) ?: missingView(R.id.separator2)
+        ViewBindings.findChildViewById<View>(view, R.id.separator3) ?: missingView(R.id.separator3)
         val smileyReportBtn = ViewBindings.findChildViewById(view, R.id.smileyReportBtn) as ConstraintLayout?
             ?: missingView(R.id.smileyReportBtn)
         ViewBindings.findChildViewById(view, R.id.smileyReportIcon) as ImageView? ?: missingView(R.id.smileyReportIcon)
@@ -89,8 +89,8 @@ class DescriptionModuleView(context: Context, attrs: AttributeSet?) :
         ViewBindings.findChildViewById(view, R.id.title) as TextView? ?: missingView(R.id.title)
         val typeLayout = ViewBindings.findChildViewById(view, R.id.typeLayout) as LinearLayout?
             ?: missingView(R.id.typeLayout)
-        ViewBindings.findChildViewById(view, R.id.view) ?: missingView(R.id.view)
-        ViewBindings.findChildViewById(view, R.id.view1) ?: missingView(R.id.view1)
+        ViewBindings.findChildViewById<View>(view, R.id.view) ?: missingView(R.id.view)
+        ViewBindings.findChildViewById<View>(view, R.id.view1) ?: missingView(R.id.view1)
 
         // Arguments are positional, so their order must match the binding constructor's
         // parameters; root goes fourth.

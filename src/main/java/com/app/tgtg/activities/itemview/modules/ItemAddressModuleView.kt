@@ -34,7 +34,7 @@ class ItemAddressModuleView(context: Context, attrs: AttributeSet?) :
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // Only checked for presence; these views are not kept in the binding.
-        ViewBindings.findChildViewById(view, R.id.border) ?: missingView(R.id.border)
+        ViewBindings.findChildViewById<View>(view, R.id.border) ?: missingView(R.id.border)
         ViewBindings.findChildViewById(view, R.id.iconChevron) as ImageView? ?: missingView(R.id.iconChevron)
         ViewBindings.findChildViewById(view, R.id.iconPin) as ImageView? ?: missingView(R.id.iconPin)
         ViewBindings.findChildViewById(view, R.id.infoFields) as LinearLayout? ?: missingView(R.id.infoFields)

@@ -35,7 +35,7 @@ class ItemRatingModuleView(context: Context, attrs: AttributeSet?) : BaseItemVie
         ViewBindings.findChildViewById(view, R.id.llRatingExplainer) as LinearLayout? ?: missingView(R.id.llRatingExplainer)
         val moduleTitle = ViewBindings.findChildViewById(view, R.id.moduleTitle) as TextView? ?: missingView(R.id.moduleTitle)
         // No cast here, so any view type with this ID is accepted.
-        val overallRatingBadgeBorder = ViewBindings.findChildViewById(view, R.id.overallRatingBadgeBorder)
+        val overallRatingBadgeBorder = ViewBindings.findChildViewById<android.view.View>(view, R.id.overallRatingBadgeBorder)
             ?: missingView(R.id.overallRatingBadgeBorder)
         val overallRatingBadgeLayout = ViewBindings.findChildViewById(view, R.id.overallRatingBadgeLayout) as LinearLayout?
             ?: missingView(R.id.overallRatingBadgeLayout)
@@ -44,7 +44,7 @@ class ItemRatingModuleView(context: Context, attrs: AttributeSet?) : BaseItemVie
         val ratingLayout = ViewBindings.findChildViewById(view, R.id.ratingLayout) as LinearLayout? ?: missingView(R.id.ratingLayout)
         val ratingValue = ViewBindings.findChildViewById(view, R.id.ratingValue) as TextView? ?: missingView(R.id.ratingValue)
         ViewBindings.findChildViewById(view, R.id.tvTop3Highlights) as TextView? ?: missingView(R.id.tvTop3Highlights)
-        ViewBindings.findChildViewById(view, R.id.view) ?: missingView(R.id.view)
+        ViewBindings.findChildViewById<android.view.View>(view, R.id.view) ?: missingView(R.id.view)
 
         binding = ItemRatingBinding(
             badgeLayout,

@@ -33,7 +33,7 @@ class PackagingInfoModuleView(context: Context, attrs: AttributeSet?) : BaseItem
         val packagingText = ViewBindings.findChildViewById(view, R.id.packagingText) as TextView? ?: missingView(R.id.packagingText)
         // Title and view are checked for presence only and are not part of the binding.
         ViewBindings.findChildViewById(view, R.id.title) as TextView? ?: missingView(R.id.title)
-        ViewBindings.findChildViewById(view, R.id.view) ?: missingView(R.id.view)
+        ViewBindings.findChildViewById<android.view.View>(view, R.id.view) ?: missingView(R.id.view)
 
         binding = PriceRowBinding(dot, root, packagingText)
     }
