@@ -1,0 +1,63 @@
+package com.app.tgtg.activities
+
+import android.os.Looper
+import app.api.ApiService
+import app.di.AppComponent
+import app.di.ScopedProviders
+import app.order2.AuthRepository
+import app.order2.UserSession
+import app.order2.saveTokens
+import com.app.tgtg.MainApplication
+import com.app.tgtg.model.remote.Server
+import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
+import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/**
+ * Test helper: the app (MainApplication and its DI) pointed at the backend stand-in through its
+ * server setting and signed in by e-mail code as anna@example.org (user "1"), as AppStartTest does.
+ */
+class SignedInApp {
+    val stub: StubServer = StubServer().start()
+    val app = RuntimeEnvironment.getApplication() as MainApplication
+
+    init {
+        app.getSharedPreferences("TGTGas.PREF", 0).edit().putString("currentServer", Server(url = stub.url).toJson()).commit()
+        val component = app.generatedComponent() as AppComponent
+        component.serverProvider = ScopedProviders.create(component, 4)
+        component.tokenApiServiceProvider = ScopedProviders.create(component, 3)
+        component.apiServiceProvider = ScopedProviders.create(component, 2)
+        component.authRepositoryProvider = ScopedProviders.create(component, 1)
+        component.userRepositoryProvider = ScopedProviders.create(component, 7)
+        component.orderRepositoryProvider = ScopedProviders.create(component, 12)
+        val api = component.apiServiceProvider.get() as ApiService
+        val tokens = component.tokenManagerProvider.get() as AuthRepository
+        runBlocking {
+            val pollingId = api.authenticateWithEmail(EmailAuthenticateRequest(email = "anna@example.org")).getOrThrow().pollingId!!
+            val pin = (stub.backend.mail("anna@example.org").body as JsonObject)["pin"]!!.jsonPrimitive.content
+            val login = api.authByPin(AuthByRequestPinRequest(email = "anna@example.org", pin = pin, authByRequestPollingId = pollingId)).getOrThrow()
+            tokens.saveTokens(login.accessToken!!, login.refreshToken!!, System.currentTimeMillis() + 3_600_000L)
+        }
+        UserSession.storeUser(UserData(userId = "1"))
+    }
+
+    /** Runs the main looper until [done] holds, for up to 5 s. */
+    fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    fun close() {
+        UserSession.storeUser(null)
+        stub.stop()
+    }
+}

@@ -1,0 +1,40 @@
+package com.app.tgtg.activities.itemview
+
+import android.app.Activity
+import app.order2.AppSettings2
+import com.app.tgtg.activities.SignedInApp
+import helpers.ActivityHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 8: the item page, opened as the item lists open it, shows the stand-in's item. */
+@RunWith(RobolectricTestRunner::class)
+class ItemViewJobTest {
+    @Test
+    fun theItemPageShowsTheItemsStoreAndPrice() {
+        val session = SignedInApp()
+        try {
+            // Near the seed's bakery, chosen as the location picker chooses it
+            AppSettings2.setLocationName("Selected location")
+            AppSettings2.setLocation(55.68, 12.56)
+            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+            ActivityHelper.openDetails(caller, "100", null, null)
+
+            val screen = Robolectric.buildActivity(ItemViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+            session.idleUntil { screen.viewModel.item.value != null }
+
+            assertFalse(screen.isFinishing)
+            assertEquals("Bakery North - Norrebro", screen.binding.tvStoreName.text.toString())
+            assertEquals("DKK35.00", screen.binding.itemInfo.binding.tvPrice.text.toString())
+            assertEquals("DKK105.00", screen.binding.itemInfo.binding.tvOldPrice.text.toString())
+            assertEquals("Norrebrogade 1, Copenhagen", screen.binding.addressView.binding.textView.text.toString())
+        } finally {
+            session.close()
+        }
+    }
+}
