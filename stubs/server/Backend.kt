@@ -533,6 +533,7 @@ class Backend(seed: JsonObject) {
         return buildJsonObject {
             put("order_id", o.id); put("state", o.state); put("item_id", o.itemId)
             put("store_id", store.str("store_id")); put("store_name", store.str("store_name"))
+            put("store_branch", store.str("branch"))
             put("item_name", item.obj("item").str("name")); put("quantity", o.quantity)
             put("pickup_interval", buildJsonObject { put("start", time(start)); put("end", time(end)) })
             // The order can be collected (redeemed) within its pickup window
