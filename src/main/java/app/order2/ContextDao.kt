@@ -53,13 +53,13 @@ class ContextDao(@JvmField val db: LocalDatabase) {
     }
 
     /** Sets the order's state and its needsSync flag in one transaction; the stored order after it. */
-    fun updateState(orderId: String, state: OrderState, needsSync: Boolean): Order? {
+    suspend fun updateState(orderId: String, state: OrderState, needsSync: Boolean): Order? = androidx.room.CoroutinesRoom.execute(db, true, java.util.concurrent.Callable {
         db.runInTransaction {
             execute(stateStatement) { it.bindString(1, state.name); it.bindString(2, orderId) }
             execute(statementFactory) { it.bindLong(1, if (needsSync) 1 else 0); it.bindString(2, orderId) }
         }
-        return getOrderById(orderId)
-    }
+        getOrderById(orderId)
+    })
 
     fun execute(statement: OrderSqlStatement, binder: (SupportSQLiteStatement) -> Unit): Int {
         val stmt = statement.acquire()

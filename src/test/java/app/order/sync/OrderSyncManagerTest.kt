@@ -96,7 +96,7 @@ class OrderSyncManagerTest {
         assertEquals(3, manager.orderDao.getOrderById("o1")!!.quantity)
 
         // The state and its sync flag change together, as an offline redeem leaves them
-        val redeemed = manager.orderDao.updateState("o1", OrderState.REDEEMED, true)!!
+        val redeemed = kotlinx.coroutines.runBlocking { manager.orderDao.updateState("o1", OrderState.REDEEMED, true) }!!
         assertEquals(OrderState.REDEEMED, redeemed.state)
         assertEquals(true, redeemed.needsSync)
 

@@ -20,13 +20,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 10: a paid order's screen, opened as the order list opens it, shows the order's store and pickup window. */
+/** Job 10: a paid order's screen, opened as the order list opens it, shows the order's store and pickup window; swiping collects (redeems) it. */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen, so the order's list lays out its overview module below the status
 @Config(qualifiers = "h2000dp")
 class OrderViewJobTest {
     @Test
-    fun theOrderScreenShowsThePaidOrdersStoreAndPickupWindow() {
+    fun thePaidOrdersScreenShowsItsStoreAndPickupWindowAndTheSwipeCollectsIt() {
         val session = SignedInApp()
         try {
             val backend = session.stub.backend
@@ -49,6 +49,13 @@ class OrderViewJobTest {
             val collectTime = overview.tvCollectTime.text.toString()
             assertTrue(collectTime, collectTime.contains(clock.format(Instant.parse(window["start"]!!.jsonPrimitive.content))))
             assertTrue(collectTime, collectTime.contains(clock.format(Instant.parse(window["end"]!!.jsonPrimitive.content))))
+
+            // Swiping the sheet's slider to its end collects the order: the stand-in has it redeemed
+            val swiper = screen.binding.orderBottomSheet.orderRedeemer.binding.swiper
+            swiper.progress = 100
+            shadowOf(swiper).onSeekBarChangeListener.onStopTrackingTouch(swiper)
+            session.idleUntil { backend.orders[orderId]!!.state == "REDEEMED" }
+            assertEquals("REDEEMED", backend.orders[orderId]!!.state)
         } finally {
             session.close()
         }
