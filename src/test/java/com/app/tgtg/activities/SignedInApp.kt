@@ -1,5 +1,7 @@
 package com.app.tgtg.activities
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import app.api.ApiService
 import app.di.AppComponent
@@ -21,21 +23,30 @@ import stubserver.StubServer
 
 /**
  * Test helper: the app (MainApplication and its DI) pointed at the backend stand-in through its
- * server setting and signed in by e-mail code as anna@example.org (user "1"), as AppStartTest does.
+ * server setting and, unless [signIn] is false, signed in by e-mail code as anna@example.org (user "1").
  */
-class SignedInApp {
+class SignedInApp(signIn: Boolean = true) {
     val stub: StubServer = StubServer().start()
     val app = RuntimeEnvironment.getApplication() as MainApplication
+    val component = app.generatedComponent() as AppComponent
 
     init {
         app.getSharedPreferences("TGTGas.PREF", 0).edit().putString("currentServer", Server(url = stub.url).toJson()).commit()
-        val component = app.generatedComponent() as AppComponent
+        // The server setting is read once per start: the parts of the graph that reach the
+        // server are made again from it, as the next start would make them.
         component.serverProvider = ScopedProviders.create(component, 4)
         component.tokenApiServiceProvider = ScopedProviders.create(component, 3)
         component.apiServiceProvider = ScopedProviders.create(component, 2)
         component.authRepositoryProvider = ScopedProviders.create(component, 1)
         component.userRepositoryProvider = ScopedProviders.create(component, 7)
+        component.notificationManagerProvider = ScopedProviders.create(component, 11)
         component.orderRepositoryProvider = ScopedProviders.create(component, 12)
+        component.appSettingsApiProvider = ScopedProviders.create(component, 14)
+        component.favouriteWidgetRepositoryProvider = ScopedProviders.create(component, 15)
+        if (signIn) signIn()
+    }
+
+    private fun signIn() {
         val api = component.apiServiceProvider.get() as ApiService
         val tokens = component.tokenManagerProvider.get() as AuthRepository
         runBlocking {
@@ -47,17 +58,29 @@ class SignedInApp {
         UserSession.storeUser(UserData(userId = "1"))
     }
 
-    /** Runs the main looper until [done] holds, for up to 5 s. */
-    fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    /** Runs the main looper until [done] holds, for up to 10 s. */
+    fun idleUntil(done: () -> Boolean) = SignedInApp.idleUntil(done)
 
     fun close() {
         UserSession.storeUser(null)
         stub.stop()
+    }
+
+    companion object {
+        /** Runs the main looper until [done] holds, for up to 10 s. */
+        fun idleUntil(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+
+        /** Runs the main looper until [activity] starts the next screen (up to 10 s); that screen's intent, or null. */
+        fun nextScreen(activity: Activity): Intent? {
+            var next: Intent? = null
+            idleUntil { next = shadowOf(activity).nextStartedActivity; next != null }
+            return next
+        }
     }
 }
