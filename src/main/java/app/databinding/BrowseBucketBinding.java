@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBindings;
 
 import com.app.tgtg.R;
 import com.app.tgtg.customview.MessageBarView;
@@ -22,17 +21,9 @@ public final class BrowseBucketBinding {
 
     private BrowseBucketBinding(View root) {
         this.root = (CoordinatorLayout) root;
-        this.toolbarBinding = ToolbarBinding.bind(find(root, R.id.browseBucketToolbar));
-        this.messageBar = (MessageBarView) find(root, R.id.browseBucketMessageBar);
-        this.recyclerView = (RecyclerView) find(root, R.id.browseBucketList);
-    }
-
-    private static View find(View root, int id) {
-        View view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return view;
+        this.toolbarBinding = ToolbarBinding.bind(RequiredViews.find(root, R.id.browseBucketToolbar));
+        this.messageBar = (MessageBarView) RequiredViews.find(root, R.id.browseBucketMessageBar);
+        this.recyclerView = (RecyclerView) RequiredViews.find(root, R.id.browseBucketList);
     }
 
     public CoordinatorLayout getRoot() {

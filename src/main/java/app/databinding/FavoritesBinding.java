@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.R;
@@ -33,26 +32,18 @@ public final class FavoritesBinding {
         public final Button discoverButton;
 
         EmptyState(View root) {
-            emptyFavoriteContent = (LinearLayout) find(root, R.id.emptyFavoriteContent);
-            heartAnimation = (LottieAnimationView) find(root, R.id.favoritesHeartAnimation);
-            discoverButton = (Button) find(root, R.id.favoritesDiscoverButton);
+            emptyFavoriteContent = (LinearLayout) RequiredViews.find(root, R.id.emptyFavoriteContent);
+            heartAnimation = (LottieAnimationView) RequiredViews.find(root, R.id.favoritesHeartAnimation);
+            discoverButton = (Button) RequiredViews.find(root, R.id.favoritesDiscoverButton);
         }
     }
 
     private FavoritesBinding(View root) {
         this.root = (FrameLayout) root;
-        this.tvTitle = (TextView) find(root, R.id.tvFavoritesTitle);
-        this.refreshLayout = (SwipeRefreshLayout) find(root, R.id.favoritesRefreshLayout);
-        this.favoritesRv = (RecyclerView) find(root, R.id.favoritesRv);
+        this.tvTitle = (TextView) RequiredViews.find(root, R.id.tvFavoritesTitle);
+        this.refreshLayout = (SwipeRefreshLayout) RequiredViews.find(root, R.id.favoritesRefreshLayout);
+        this.favoritesRv = (RecyclerView) RequiredViews.find(root, R.id.favoritesRv);
         this.emptyState = new EmptyState(root);
-    }
-
-    private static View find(View root, int id) {
-        View view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return view;
     }
 
     public FrameLayout getRoot() {

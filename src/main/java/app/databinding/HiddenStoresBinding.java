@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.R;
@@ -26,19 +25,11 @@ public final class HiddenStoresBinding {
 
     private HiddenStoresBinding(View root) {
         this.root = (FrameLayout) root;
-        this.toolbarBinding = ToolbarBinding.bind(find(root, R.id.hiddenStoresToolbar));
-        this.recyclerView = (RecyclerView) find(root, R.id.recyclerView);
-        this.lottieView = (LottieAnimationView) find(root, R.id.lottieView);
-        this.emptyText = (TextView) find(root, R.id.emptyText);
-        this.loadingView = (TGTGLoadingView) find(root, R.id.loadingView);
-    }
-
-    private static View find(View root, int id) {
-        View view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return view;
+        this.toolbarBinding = ToolbarBinding.bind(RequiredViews.find(root, R.id.hiddenStoresToolbar));
+        this.recyclerView = (RecyclerView) RequiredViews.find(root, R.id.recyclerView);
+        this.lottieView = (LottieAnimationView) RequiredViews.find(root, R.id.lottieView);
+        this.emptyText = (TextView) RequiredViews.find(root, R.id.emptyText);
+        this.loadingView = (TGTGLoadingView) RequiredViews.find(root, R.id.loadingView);
     }
 
     public FrameLayout getRoot() {

@@ -9,7 +9,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBindings;
 
 import com.app.tgtg.R;
 import com.app.tgtg.customview.TGTGLoadingView;
@@ -35,25 +34,17 @@ public final class PaymentDetailBinding {
 
     private PaymentDetailBinding(View root) {
         this.root = (FrameLayout) root;
-        this.toolbar = ToolbarBinding.bind(find(root, R.id.paymentDetailToolbar));
-        this.scrollView = (ScrollView) find(root, R.id.scrollView);
-        this.tvNoSavedCards = (TextView) find(root, R.id.tvNoSavedCards);
-        this.rvSavedCards = (RecyclerView) find(root, R.id.rvSavedCards);
-        this.expiredLayout = (LinearLayout) find(root, R.id.expiredLayout);
-        this.rvExpiredCards = (RecyclerView) find(root, R.id.rvExpiredCards);
-        this.clOtherMethods = (LinearLayout) find(root, R.id.clOtherMethods);
-        this.llAcceptedPaymentTypes = (LinearLayout) find(root, R.id.llAcceptedPaymentTypes);
-        this.rvActiveVouchers = (RecyclerView) find(root, R.id.rvActiveVouchers);
-        this.btnAddVoucher = (Button) find(root, R.id.btnAddVoucher);
-        this.loadingAnimation = (TGTGLoadingView) find(root, R.id.loadingAnimation);
-    }
-
-    private static View find(View root, int id) {
-        View view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return view;
+        this.toolbar = ToolbarBinding.bind(RequiredViews.find(root, R.id.paymentDetailToolbar));
+        this.scrollView = (ScrollView) RequiredViews.find(root, R.id.scrollView);
+        this.tvNoSavedCards = (TextView) RequiredViews.find(root, R.id.tvNoSavedCards);
+        this.rvSavedCards = (RecyclerView) RequiredViews.find(root, R.id.rvSavedCards);
+        this.expiredLayout = (LinearLayout) RequiredViews.find(root, R.id.expiredLayout);
+        this.rvExpiredCards = (RecyclerView) RequiredViews.find(root, R.id.rvExpiredCards);
+        this.clOtherMethods = (LinearLayout) RequiredViews.find(root, R.id.clOtherMethods);
+        this.llAcceptedPaymentTypes = (LinearLayout) RequiredViews.find(root, R.id.llAcceptedPaymentTypes);
+        this.rvActiveVouchers = (RecyclerView) RequiredViews.find(root, R.id.rvActiveVouchers);
+        this.btnAddVoucher = (Button) RequiredViews.find(root, R.id.btnAddVoucher);
+        this.loadingAnimation = (TGTGLoadingView) RequiredViews.find(root, R.id.loadingAnimation);
     }
 
     public FrameLayout getRoot() {
