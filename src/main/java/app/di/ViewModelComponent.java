@@ -130,7 +130,7 @@ public final class ViewModelComponent implements ActivityScopedComponent, Activi
         mapBuilder.add("com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel");
         mapBuilder.add("com.app.tgtg.activities.main.fragments.mepage.FragmentMePageViewModel");
         mapBuilder.add("com.app.tgtg.activities.helpdesk.HelpCenterViewModel");
-        mapBuilder.add("com.app.tgtg.activities.tabmepage.settings.solbenia.SolbeNiaViewModel");
+        mapBuilder.add("com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresViewModel");
         mapBuilder.add("com.app.tgtg.activities.ixnelor.IxneLorViewModel");
         mapBuilder.add("com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsViewModel");
         mapBuilder.add("com.app.tgtg.activities.itemview.ItemViewViewModel");

@@ -13,6 +13,7 @@ import app.tracking.StoreRepository
 import app.tracking.UserRepository
 import app.analytics3.EventTrackingManager
 import app.analytics3.TrackingEvent
+import app.zenmelix.loadStoreInfo
 
 class StoreViewModel(
     val userRepository: UserRepository,
@@ -34,7 +35,7 @@ class StoreViewModel(
 
     /**
      * The store arrives through saved state under "store" and is null when not passed. loadStore
-     * publishes this value and makes no network request.
+     * publishes this value, then fetches the store by its id (loadStoreInfo).
      */
     val storeInformation: StoreInformation? = savedStateHandle.get<StoreInformation?>("store")
     val storeId: String? = savedStateHandle.get<String?>("store_id")
@@ -52,6 +53,7 @@ class StoreViewModel(
         viewModelScope.launch {
             // Observers receive null when no store was passed in.
             mutableStore.value = storeInformation
+            loadStoreInfo()
         }
     }
 
