@@ -1,13 +1,17 @@
 package com.app.tgtg.activities.storeview
 
-import android.app.Application
+import android.app.Activity
 import androidx.lifecycle.SavedStateHandle
+import app.api.ApiService
 import app.network.ApiError
+import app.order2.AppSettings2
 import app.order2.LocationSettingsChecker
 import app.tracking.StoreRepository
-import app.zenmelix.loadStoreInfo
+import app.tracking.UserRepository
 import app.zenmelix.loadZenmeLix
-import com.app.tgtg.activities.tabmepage.SignedInSession
+import com.app.tgtg.activities.SignedInApp
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import helpers.ActivityHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,32 +19,31 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 
 /**
- * A store's page and its preview sheet load the store they were opened with from the backend
- * stand-in, through the view models' own loaders; a store the backend does not know is cleared
- * and its error handed to the sheet.
+ * Job 8: a store's page, opened from an item page's store row, loads its store from the backend
+ * stand-in; its preview sheet loads the store it was opened with, and a store the backend does
+ * not know is cleared and its error handed to the sheet.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class StoreJobTest {
-    private lateinit var session: SignedInSession
+    private lateinit var session: SignedInApp
 
     @Before
     fun setUp() {
-        session = SignedInSession()
+        session = SignedInApp()
     }
 
     @After
     fun tearDown() = session.close()
 
     private fun preview(storeId: String) = ZenmeLixViewModel(
-        session.userRepository,
-        StoreRepository(session.api),
-        LocationSettingsChecker(RuntimeEnvironment.getApplication()),
+        session.component.userRepositoryProvider.get() as UserRepository,
+        StoreRepository(session.component.apiServiceProvider.get() as ApiService),
+        LocationSettingsChecker(session.app),
         SavedStateHandle(mapOf("storeId" to storeId)),
     )
 
@@ -58,26 +61,21 @@ class StoreJobTest {
     }
 
     @Test
-    fun theStorePageLoadsItsStoreAndTellsWhenNoLocationIsKnown() = runBlocking {
-        val page = StoreViewModel(
-            session.userRepository,
-            StoreRepository(session.api),
-            LocationSettingsChecker(RuntimeEnvironment.getApplication()),
-            SavedStateHandle(mapOf("store_id" to "11", "from_deeplink" to true)),
-        )
-        page.loadStoreInfo()
-        assertEquals("Green Grocer", page.store.value!!.storeName)
-        // Without the location permission the store is fetched without an origin.
-        assertEquals(true, page.event.value)
+    fun theItemPagesStoreRowOpensTheStorePageWithItsStore() {
+        AppSettings2.setLocationName("Selected location")
+        AppSettings2.setLocation(55.68, 12.56)
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityHelper.openDetails(caller, "100", null, null)
+        val item = Robolectric.buildActivity(ItemViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        session.idleUntil { item.viewModel.item.value != null }
 
-        val missing = StoreViewModel(
-            session.userRepository,
-            StoreRepository(session.api),
-            LocationSettingsChecker(RuntimeEnvironment.getApplication()),
-            SavedStateHandle(mapOf("store_id" to "999", "from_deeplink" to true)),
-        )
-        missing.loadStoreInfo()
-        assertNull(missing.store.value)
-        assertEquals(true, missing.favorite.value)
+        item.binding.addressView.binding.relativeLayout.performClick()
+        val page = Robolectric.buildActivity(StoreViewActivity::class.java, SignedInApp.nextScreen(item)).setup().get()
+        session.idleUntil { page.viewModel.store.value != null }
+
+        assertEquals("10", page.viewModel.store.value!!.store_id)
+        assertEquals("Bakery North", page.viewModel.store.value!!.storeName)
+        // Without the location permission the store is fetched without an origin
+        assertEquals(true, page.viewModel.event.value)
     }
 }

@@ -1,9 +1,7 @@
 package com.app.tgtg.activities.tabmepage.settings.hiddenstores
 
-import android.app.Application
-import app.order2.LocationSettingsChecker
-import app.tracking.DiscoverRepository
-import app.tracking.FavoritesRepository
+import android.content.Intent
+import com.app.tgtg.activities.SignedInApp
 import com.app.tgtg.activities.tabmepage.SignedInSession
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.runBlocking
@@ -13,29 +11,27 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import solbenia.removeHiddenStoreJob
 import solbenia.unlockHiddenStoreJob
 
 /**
- * The hidden-stores list through HiddenStoresViewModel and solbenia's jobs against the backend
- * stand-in: a store's code unlocks it into the list, a wrong code is refused, and removing the
- * store empties the list again.
+ * Job 8: the hidden-stores screen, opened as the settings open it, through its view model and
+ * solbenia's jobs against the backend stand-in: a store's code unlocks it into the screen's list, a
+ * wrong code is refused, and removing the store empties the list again.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HiddenStoresJobTest {
-    private lateinit var session: SignedInSession
+    private lateinit var session: SignedInApp
+    private lateinit var screen: HiddenStoresActivity
     private lateinit var viewModel: HiddenStoresViewModel
 
     @Before
     fun setUp() {
-        session = SignedInSession()
-        val app = RuntimeEnvironment.getApplication()
-        val repository = DiscoverRepository(session.api, session.userRepository, LocationSettingsChecker(app), FavoritesRepository())
-        viewModel = HiddenStoresViewModel(repository, session.userRepository)
+        session = SignedInApp()
+        screen = Robolectric.buildActivity(HiddenStoresActivity::class.java, Intent(session.app, HiddenStoresActivity::class.java)).setup().get()
+        viewModel = screen.viewModel
     }
 
     @After
@@ -60,6 +56,8 @@ class HiddenStoresJobTest {
         assertEquals(true, viewModel.unlockEvents.value.value)
         val unlocked = hiddenList()
         assertEquals(setOf("Staff Canteen"), unlocked.map { it.store.storeName }.toSet())
+        session.idleUntil { screen.adapter.itemCount == 1 }
+        assertEquals(1, screen.adapter.itemCount)
 
         removeHiddenStoreJob(viewModel, unlocked.first())
         assertTrue(hiddenList().isEmpty())
