@@ -139,7 +139,7 @@ public final class ViewModelComponent implements ActivityScopedComponent, Activi
         mapBuilder.add("com.app.tgtg.activities.login.LoginViewModel");
         mapBuilder.add("com.app.tgtg.activities.main.MainActivityViewModel");
         mapBuilder.add("com.app.tgtg.customview.manufactureaddressfragment.ManufactureAddressFragmentViewModel");
-        mapBuilder.add("com.app.tgtg.activities.tabmepage.impact.telvarex.TelvaRexViewModel");
+        mapBuilder.add("com.app.tgtg.activities.tabmepage.impact.moneysaved.MoneySavedViewModel");
         mapBuilder.add("com.app.tgtg.activities.postpurchase.notification.NotificationExplanationViewModel");
         mapBuilder.add("com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsViewModel");
         mapBuilder.add("com.app.tgtg.activities.login.optin.OptInViewModel");
@@ -149,7 +149,7 @@ public final class ViewModelComponent implements ActivityScopedComponent, Activi
         mapBuilder.add("com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel");
         mapBuilder.add("com.app.tgtg.activities.postpurchase.phone.DrareFenViewModel");
         mapBuilder.add("com.app.tgtg.activities.postpurchase.PostPurchaseViewModel");
-        mapBuilder.add("com.app.tgtg.activities.tabmepage.legal.privacy.alviza.AlviZaViewModel");
+        mapBuilder.add("com.app.tgtg.activities.tabmepage.legal.privacy.privacyaction.PrivacyActionViewModel");
         mapBuilder.add("com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.ProfileViewModel");
         mapBuilder.add("com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessViewModel");
         mapBuilder.add("com.app.tgtg.activities.rating.RatingViewModel");
