@@ -1,0 +1,71 @@
+package com.app.tgtg.activities.postpurchase
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import animation.MainAction
+import com.app.tgtg.R
+import com.app.tgtg.activities.SignedInApp
+import com.app.tgtg.activities.login.SplashActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
+import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationFragment
+import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
+import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 12: after a paid order the post-purchase screen celebrates, then steps through its prompts
+ * (notifications off: their explanation; the signed-in user's e-mail: its explanation and prompt;
+ * no phone number: no phone prompt) and ends on the main screen's completed purchase.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PostPurchaseJobTest {
+    private lateinit var session: SignedInApp
+
+    @Before
+    fun signIn() {
+        session = SignedInApp()
+    }
+
+    @After
+    fun tearDown() = session.close()
+
+    @Test
+    fun aPurchaseStepsThroughItsPromptsToTheMainScreen() {
+        // The start's sync stores the signed-in user (with her e-mail)
+        SignedInApp.nextScreen(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
+        // As the main screen's purchase-success entry opens it
+        val intent = Intent(context, PostPurchaseActivity::class.java)
+            .putExtra("RECEIPT_ID", "145dfsf8sdf51").putExtra("SHARING_URL", "www.google.com")
+            .putExtra("STORE_NAME", "Test Store").putExtra("QUANTITY", 1).putExtra("IS_MANUFACTURE", false)
+            .putExtra("IS_CHARITY", false).putExtra("IS_DONATION", false)
+        val screen = Robolectric.buildActivity(PostPurchaseActivity::class.java, intent).setup().get()
+        val host = screen.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        fun shown(): Fragment? = host.childFragmentManager.fragments.lastOrNull()
+
+        val celebration = shown() as PurchaseSuccessFragment
+        celebration.binding!!.btnNegative.performClick()
+        session.idleUntil { shown() is NotificationExplanationFragment }
+        (shown() as NotificationExplanationFragment).binding!!.noButton.performClick()
+        session.idleUntil { shown() is EmailExplanationFragment }
+        (shown() as EmailExplanationFragment).binding!!.yesButton.performClick()
+        session.idleUntil { shown() is EmailPromptFragment }
+        (shown() as EmailPromptFragment).binding!!.negativeButton.performClick()
+
+        val next = SignedInApp.nextScreen(screen)!!
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertEquals(MainAction.PURCHASE_COMPLETE, next.getSerializableExtra("ACTION"))
+    }
+}
