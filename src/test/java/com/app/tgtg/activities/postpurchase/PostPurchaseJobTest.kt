@@ -3,8 +3,10 @@ package com.app.tgtg.activities.postpurchase
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import androidx.fragment.app.Fragment
 import animation.MainAction
+import app.api.ApiService
 import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
 import com.app.tgtg.activities.login.SplashActivity
@@ -12,7 +14,10 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
 import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationFragment
 import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
+import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationFragment
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
+import com.app.tgtg.model.remote.UserData
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -26,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 12: after a paid order the post-purchase screen celebrates, then steps through its prompts
  * (notifications off: their explanation; the signed-in user's e-mail: its explanation and prompt;
- * no phone number: no phone prompt) and ends on the main screen's completed purchase.
+ * her saved phone number: its explanation) and ends on the main screen's completed purchase.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostPurchaseJobTest {
@@ -42,7 +47,9 @@ class PostPurchaseJobTest {
 
     @Test
     fun aPurchaseStepsThroughItsPromptsToTheMainScreen() {
-        // The start's sync stores the signed-in user (with her e-mail)
+        // The user saved her phone number; the start's sync stores her (with her e-mail)
+        val api = session.component.apiServiceProvider.get() as ApiService
+        runBlocking { api.updateUserData(UserData(phoneCountryCode = "+45", phoneNumber = "12345678")).getOrThrow() }
         SignedInApp.nextScreen(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
@@ -63,6 +70,9 @@ class PostPurchaseJobTest {
         (shown() as EmailExplanationFragment).binding!!.yesButton.performClick()
         session.idleUntil { shown() is EmailPromptFragment }
         (shown() as EmailPromptFragment).binding!!.negativeButton.performClick()
+        session.idleUntil { shown() is PhoneExplanationFragment }
+        // Declined: the phone prompt is skipped
+        shown()!!.requireView().findViewById<View>(R.id.btnNegative).performClick()
 
         val next = SignedInApp.nextScreen(screen)!!
         assertEquals(MainActivity::class.java.name, next.component!!.className)

@@ -4,23 +4,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import app.activity.BaseDisposableActivity
-import adapters.ConsumerAdapter
+import app.activity.DeltaPoint
 import app.helpcenter.BaseFragment
-import callbacks.ScreenAction
+import app.mepage.MultiActionLambda as ScreenAction
 import clicks.DebouncedClickListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 import app.databinding.OptInTemplateBinding
-import observers.DisposableConsumer
+import observers.CallbackObserver
 import phoneexplanation.PhoneExplanationAction
 import app.analytics3.TrackingEvent
 
 class PhoneExplanationFragment : BaseFragment(10) {
 
-    private val postPurchaseViewModel: PostPurchaseViewModel by activityViewModels()
+    val postPurchaseViewModel: PostPurchaseViewModel by activityViewModels()
 
     private var binding: OptInTemplateBinding? = null
 
@@ -43,14 +44,14 @@ class PhoneExplanationFragment : BaseFragment(10) {
         super.onViewCreated(view, savedInstanceState)
         // Safe to unwrap because onCreateView has just set it.
         binding!!.also { b ->
-            b.device.text = getString(R.string.phone_explanation_title)
-            b.app.text = getString(R.string.phone_explanation_description)
+            b.deviceDesc.text = getString(R.string.phone_explanation_title)
+            b.appDesc.text = getString(R.string.phone_explanation_description)
 
-            b.startedAt.text = getString(R.string.phone_explanation_positive_button)
+            b.yesButton.text = getString(R.string.phone_explanation_positive_button)
 
-            b.identifier.text = getString(R.string.phone_explanation_negative_button)
+            b.noButton.text = getString(R.string.phone_explanation_negative_button)
 
-            b.generatorType.setImageDrawable(
+            (b.generatorType as ImageView).setImageDrawable(
                 ContextCompat.getDrawable(requireContext(), R.drawable.gfx_chat_icon_with_blob)
             )
 
@@ -61,18 +62,18 @@ class PhoneExplanationFragment : BaseFragment(10) {
                 null
             )
 
-            b.startedAt.setOnClickListener(
+            b.yesButton.setOnClickListener(
                 DebouncedClickListener(PhoneExplanationAction(this, 0))
             )
 
-            b.identifier.setOnClickListener(
+            b.noButton.setOnClickListener(
                 DebouncedClickListener(PhoneExplanationAction(this, 1))
             )
 
             // Subscription is disposed together with the hosting activity
             (requireActivity() as? BaseDisposableActivity)?.also { baseActivity ->
-                val stream = baseActivity.eventStream()
-                val observer = DisposableConsumer(ConsumerAdapter(27, ScreenAction(7, b)))
+                val stream = baseActivity.marginEmmitter
+                val observer = CallbackObserver<DeltaPoint> { ScreenAction(7, b).invoke(it) }
                 stream.subscribe(observer)
                 baseActivity.addDisposable(observer)
             }
