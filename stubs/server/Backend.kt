@@ -237,9 +237,20 @@ class Backend(seed: JsonObject) {
         return Reply(200)
     }
 
+    /** Each answer of the survey adds to the ones the user gave before. */
     fun demographics(userId: String, body: JsonObject): Reply {
-        users[userId]!!["_demographics"] = body
+        val given = users[userId]!!["_demographics"] as? JsonObject ?: JsonObject(emptyMap())
+        users[userId]!!["_demographics"] = JsonObject(given + body.filterValues { it !is JsonNull })
         return Reply(200)
+    }
+
+    /** The survey's screens whose answer the user has not given; none once the survey was skipped. */
+    private fun demographicScreens(userId: String): JsonArray {
+        val given = users[userId]!!["_demographics"] as? JsonObject ?: JsonObject(emptyMap())
+        if (given["skipped"].bool() == true) return JsonArray(emptyList())
+        val screens = listOf("GENDER_SCREEN" to "gender", "DATE_OF_BIRTH_SCREEN" to "birth_date",
+            "POSTAL_CODE_SCREEN" to "postal_code", "FOOD_PREFERENCES_SCREEN" to "dietary_preference")
+        return JsonArray(screens.filter { given[it.second] == null }.map { JsonPrimitive(it.first) })
     }
 
     fun track(body: JsonObject): Reply {
@@ -255,6 +266,7 @@ class Backend(seed: JsonObject) {
             put("user_settings", buildJsonObject {
                 put("has_active_orders", active.isNotEmpty())
                 put("has_any_vouchers", userVouchers[userId].orEmpty().isNotEmpty())
+                put("demographic_screens", demographicScreens(userId))
             })
             put("brief_orders", JsonArray(orders.values.filter { it.userId == userId }.map { briefOrder(it) }))
         })
