@@ -45,11 +45,11 @@ public abstract class HiltFirebaseMessagingService extends FirebaseMessagingServ
             // The service must be a TGTGFirebaseMessagingService, or the cast throws
             // ClassCastException.
             TGTGFirebaseMessagingService service = (TGTGFirebaseMessagingService)this;
-            AppComponent appComponent = ((ServiceComponent)injector).appComponent;
+            AppComponent appComponent = ((ServiceComponent)injector).singletonComponent;
             // Each field is taken from its provider here, once per service instance.
             service.appSettingsApi = (AppSettingsApi)appComponent.appSettingsApiProvider.get();
             service.authRepository = (AuthRepository)appComponent.authRepositoryProvider.get();
-            service.coroutineScope = (CoroutineScope)appComponent.coroutineScopeProvider.get();
+            service.coroutineScope = (CoroutineScope)appComponent.applicationScopeProvider.get();
             service.analyticsTracker = (AnalyticsTracker)appComponent.analyticsTrackerProvider.get();
         }
 

@@ -1,16 +1,13 @@
 package com.app.tgtg.activities.tabmepage.contactus
 
-import android.app.Application
+import android.content.Intent
 import android.net.Uri
-import androidx.lifecycle.SavedStateHandle
-import app.order.sync.OrderSyncManager
+import android.view.View
+import app.support.AccountType
 import app.support.ContactReason
-import app.tracking.SupportRequestApi
-import com.app.tgtg.activities.tabmepage.SignedInSession
-import com.app.tgtg.activities.tabmepage.SignedInSession.Companion.awaitChange
+import app.support.SupportRequest
+import com.app.tgtg.activities.SignedInApp
 import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse
-import java.io.File
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -20,27 +17,28 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
-/** A support request sent from the contact-us screen (SubmitContactRequestJob) against the backend stand-in. */
+/** Job 16: a support request sent from the contact-us screen, opened as the app opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ContactUsViewModelTest {
     @get:Rule
     val folder = TemporaryFolder()
 
-    private lateinit var session: SignedInSession
-    private lateinit var viewModel: ContactUsViewModel
+    private lateinit var session: SignedInApp
+    private lateinit var screen: ContactUsActivity
 
     @Before
-    fun signIn() {
-        session = SignedInSession()
-        val app = RuntimeEnvironment.getApplication()
-        val orders = OrderSyncManager(app, session.db.briefOrderDao(), session.db.orderDao(), session.api, session.userRepository)
-        viewModel = ContactUsViewModel(app, SavedStateHandle(), orders, SupportRequestApi(session.api), session.userRepository)
-        viewModel.contactReason = ContactReason.CONSUMER_GENERAL_QUESTION
+    fun open() {
+        session = SignedInApp()
+        // As the "contactus/order" link opens it: a consumer's request about an order
+        val entryData = SupportRequest()
+        entryData.supportType = AccountType.CONSUMER
+        entryData.province = ContactReason.BAD_ORDER_EXPERIENCE
+        entryData.autoSelect = true
+        screen = Robolectric.buildActivity(ContactUsActivity::class.java, Intent().putExtra("entryData", entryData)).setup().get()
+        session.idleUntil { screen.binding.loadingView.visibility != View.VISIBLE }
     }
 
     @After
@@ -49,7 +47,13 @@ class ContactUsViewModelTest {
     private fun attach(name: String, head: ByteArray, size: Int) {
         val file = folder.newFile(name)
         file.writeBytes(head + ByteArray(size - head.size))
-        viewModel.attachedImages.add(Uri.fromFile(file))
+        screen.viewModel.attachedImages.add(Uri.fromFile(file))
+    }
+
+    private fun send(message: String) {
+        screen.binding.etMessage.setText(message)
+        screen.binding.btnSubmit.performClick()
+        session.idleUntil { screen.viewModel.loadingLiveData.value == false || screen.viewModel.successLiveData.value != null }
     }
 
     private val png = byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 13, 10, 26, 10)
@@ -57,11 +61,10 @@ class ContactUsViewModelTest {
     @Test
     fun aMessageWithAPictureReachesSupport() {
         attach("a.png", png, 1000)
-        runBlocking { SubmitContactRequestJob(viewModel, "The bag was empty").submit() }
+        send("The bag was empty")
 
-        val response = awaitChange(viewModel.responseLiveData, null) as ConsumerSupportResponse
+        val response = screen.viewModel.responseLiveData.value as ConsumerSupportResponse
         assertEquals("1", response.supportRequestId)
-        assertEquals(false, viewModel.loadingLiveData.value)
         val (kind, sent) = session.stub.backend.supportRequests.single()
         assertEquals("consumer", kind)
         assertEquals("\"The bag was empty\"", sent["message"].toString())
@@ -75,16 +78,16 @@ class ContactUsViewModelTest {
     fun attachmentsThatAreTooBigOrNoPicturesSendNothing() {
         attach("a.png", png, 2_500_000)
         attach("b.png", png, 2_500_000)
-        runBlocking { SubmitContactRequestJob(viewModel, "Hello").submit() }
-        assertEquals(true, awaitChange(viewModel.successLiveData, null))
+        send("Hello")
+        assertEquals(true, screen.viewModel.successLiveData.value)
 
         // A file that is not a PNG, JPEG or BMP picture is refused.
-        viewModel.attachedImages.clear()
+        screen.viewModel.attachedImages.clear()
         attach("c.txt", "hello".toByteArray(), 100)
-        runBlocking { SubmitContactRequestJob(viewModel, "Hello").submit() }
+        send("Hello")
 
         assertTrue(session.stub.backend.supportRequests.isEmpty())
         assertTrue(session.stub.backend.supportPictures.isEmpty())
-        assertNull(viewModel.responseLiveData.value)
+        assertNull(screen.viewModel.responseLiveData.value)
     }
 }

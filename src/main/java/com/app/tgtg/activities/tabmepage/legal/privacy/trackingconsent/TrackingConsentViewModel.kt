@@ -22,13 +22,13 @@ import app.tracking.UserRepository
  */
 class TrackingConsentViewModel(
     val savedStateHandle: SavedStateHandle,
-    val userRepository: UserRepository,
+    @JvmField val userRepository: UserRepository,
     val trackingSettingsManager: AnalyticsTracker,
     val trackingScreenUUID: String,
     val deviceCountry: String
 ) : ViewModel() {
     val eventTrackingManager = EventTrackingManager
-    val optInState = MutableLiveData<Boolean>()
+    @JvmField val optInState = MutableLiveData<Boolean>()
 
     init {
         // Seeds the switch state from the stored setting, so the screen opens showing the current

@@ -1,0 +1,45 @@
+package com.app.tgtg.activities.tabmepage.legal
+
+import android.content.Intent
+import app.order2.AnalyticsTracker
+import com.app.tgtg.activities.SignedInApp
+import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentActivity
+import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 15: from the legal screen, the cookies page opens, shows its details, and accepting everything stores the opt-in. */
+@RunWith(RobolectricTestRunner::class)
+class LegalJobTest {
+    @Test
+    fun acceptingAllCookiesFromTheLegalScreenStoresTheOptInAndCloses() {
+        val session = SignedInApp()
+        try {
+            // Opened as the Me page's menu opens it
+            val legal = Robolectric.buildActivity(LegalActivity::class.java, Intent()).setup().get()
+            legal.binding.tvCookies.performClick()
+            val consent = Robolectric.buildActivity(TrackingConsentActivity::class.java, shadowOf(legal).nextStartedActivity).setup().get()
+            session.idleUntil { false == consent.isFinishing && consent.binding.titleTv.text.isNotEmpty() }
+            assertEquals("Me menu tab title legal cookies and data", consent.binding.titleTv.text.toString())
+            val tracker = session.component.analyticsTrackerProvider.get() as AnalyticsTracker
+            assertFalse(tracker.isOptedIn())
+
+            consent.binding.learnMoreTv.performClick()
+            val detail = shadowOf(consent).nextStartedActivity
+            assertFalse(Robolectric.buildActivity(TrackingConsentDetailActivity::class.java, detail).setup().get().isFinishing)
+
+            consent.binding.confirmButton.performClick()
+            session.idleUntil { consent.isFinishing }
+            assertTrue(tracker.isOptedIn())
+            assertTrue(consent.isFinishing)
+        } finally {
+            session.close()
+        }
+    }
+}
