@@ -38,6 +38,8 @@ class Backend(seed: JsonObject) {
     )
 
     val appSettings = seed.obj("app_settings")
+    // The legal pages' addresses, sent with every user's settings
+    private val userSettings = seed.obj("user_settings")
     private val ttlSeconds = seed["access_token_ttl_seconds"].int() ?: 3600
     private val users = LinkedHashMap<String, MutableMap<String, JsonElement>>()
     private val stores = seed.array("stores").associateBy { it.obj().str("store_id")!! }.mapValues { it.value.obj() }
@@ -253,6 +255,7 @@ class Backend(seed: JsonObject) {
             put("app_settings", appSettings)
             put("user", userJson(userId))
             put("user_settings", buildJsonObject {
+                userSettings.forEach { (key, value) -> put(key, value) }
                 put("has_active_orders", active.isNotEmpty())
                 put("has_any_vouchers", userVouchers[userId].orEmpty().isNotEmpty())
             })

@@ -1,8 +1,12 @@
 package com.app.tgtg.activities.tabmepage.legal
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import app.order2.AnalyticsTracker
 import com.app.tgtg.activities.SignedInApp
+import com.app.tgtg.activities.login.SplashActivity
+import com.app.tgtg.activities.webview.WebViewActivity
 import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentActivity
 import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentDetailActivity
 import org.junit.Assert.assertEquals
@@ -13,16 +17,33 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Job 15: from the legal screen, the cookies page opens, shows its details, and accepting everything stores the opt-in. */
+/**
+ * Job 15: from the legal screen, the terms open in the app's web view at the address the start sync
+ * stored; the cookies page opens, shows its details, and accepting everything stores the opt-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LegalJobTest {
     @Test
     fun acceptingAllCookiesFromTheLegalScreenStoresTheOptInAndCloses() {
         val session = SignedInApp()
         try {
+            // The start sync stores the user's settings, the device is online
+            SignedInApp.nextScreen(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
+            val connectivity = session.app.getSystemService(ConnectivityManager::class.java)
+            val online = ShadowNetworkCapabilities.newInstance()
+            shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+
             // Opened as the Me page's menu opens it
             val legal = Robolectric.buildActivity(LegalActivity::class.java, Intent()).setup().get()
+            legal.binding.tvTerms.performClick()
+            val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(legal).nextStartedActivity).setup().get()
+            session.idleUntil { shadowOf(page.binding.webView).lastLoadedUrl != null }
+            // The app marks the page as shown in its web view
+            assertEquals("https://legal.example.org/terms?webview=1", shadowOf(page.binding.webView).lastLoadedUrl)
+
             legal.binding.tvCookies.performClick()
             val consent = Robolectric.buildActivity(TrackingConsentActivity::class.java, shadowOf(legal).nextStartedActivity).setup().get()
             session.idleUntil { false == consent.isFinishing && consent.binding.titleTv.text.isNotEmpty() }
