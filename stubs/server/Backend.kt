@@ -453,14 +453,14 @@ class Backend(seed: JsonObject) {
     }
 
     private fun bucket(type: String, display: String, title: String, items: List<JsonObject>) = buildJsonObject {
-        put("bucket_type", type); put("display_type", display); put("title", title)
+        put("bucket_type", type); put("display_type", display); put("filler_type", display); put("title", title); put("bucket_title", title)
         put("items", JsonArray(items))
     }
 
     fun singleBucket(userId: String, body: JsonObject): JsonObject {
         val filler = body["bucket"]?.let { (it as? JsonObject)?.str("filler_type") ?: it.str() } ?: "RECOMMENDATIONS"
         val all = buckets(userId, body, false)["buckets"]!!.jsonArray.map { it.obj() }
-        return buildJsonObject { put("bucket", all.firstOrNull { it.str("display_type") == filler } ?: bucket("ITEM", filler, filler, emptyList())) }
+        return buildJsonObject { put("bucket", all.firstOrNull { it.str("filler_type") == filler } ?: bucket("ITEM", filler, filler, emptyList())) }
     }
 
     fun manufacturerItems(userId: String, body: JsonObject): JsonObject {

@@ -2,6 +2,8 @@ package app.discover.view
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.widget.TextView
+import app.banner.ClickActionHandler
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics3.Impression
@@ -15,7 +17,8 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 /**
  * The default discover row (layout discover_bucket_view): a bucket's items side by side in a
  * horizontal list of DiscoverStoreAdapter cards. Taps on a card go to itemClickListener with the
- * adapter, taps on its heart to the adapter's favoriteClickListener.
+ * adapter, taps on its heart to the adapter's favoriteClickListener; the title's "see all" opens the
+ * bucket in full (ClickActionHandler 9).
  */
 class DiscoverBucketView(context: Context) : BucketView(context) {
 
@@ -71,6 +74,9 @@ class DiscoverBucketView(context: Context) : BucketView(context) {
     override fun setDiscoverRow(discoverRow: DiscoverBucket2) {
         if (discoverRow !is DiscoverBucket) return
         adapter.submitItems(discoverRow.displayType ?: "", discoverRow.fillerType ?: "", discoverRow.items)
+        // The row's title, and its "see all" that opens the bucket in full (ClickActionHandler 9)
+        findViewById<TextView>(R.id.bucketTitle).text = discoverRow.bucketTitle
+        findViewById<TextView>(R.id.seeAll).setOnClickListener(ClickActionHandler(this, 9, discoverRow)::invoke)
         // The favourites row hands its adapter on, so a refreshed favourites bucket reaches it.
         if (discoverRow.displayType == "FAVORITES") favoriteAdapterConsumer?.accept(adapter)
     }
