@@ -6,16 +6,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import animation.Destination
 import app.analytics3.AnalyticsKey
+import app.activity.ActivityScopedComponent
 import app.analytics3.TrackingEvent
 import app.base.BaseFragment
 import app.databinding.FavoritesBinding
+import app.di.ViewModelComponent
 import app.listadapter.ListItem
 import app.network.ApiError
 import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesLayoutManager
 import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel
 import com.app.tgtg.model.remote.item.response.Item
+import dagger.hilt.EntryPoints
+import viewmodel.HiltViewModelFactory
 
 /**
  * The favourites tab: the user's favourite items as a paged list (pull to refresh), or an empty
@@ -32,6 +37,12 @@ class FavoritesFragment : BaseFragment(), FavoritesScreen {
     var firstLoad = true
 
     override fun destination(): Destination = Destination.FAVORITES
+
+    /** The fragment's view model comes from the DI's view-model factory, as DiscoverFragment's does. */
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        val holder = (EntryPoints.get(requireActivity(), ActivityScopedComponent::class.java) as ViewModelComponent).createHiltViewModelFactory()
+        return HiltViewModelFactory(holder.keySet, super.getDefaultViewModelProviderFactory(), holder.viewModelComponentBuilder)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FavoritesBinding.inflate(inflater, container, false)
