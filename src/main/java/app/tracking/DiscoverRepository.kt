@@ -286,7 +286,21 @@ class DiscoverRepository(
         apiService.getDiscoverSingleBucket(request)
 
     suspend fun fetchItems(request: ListItemRequest) =
-        apiService.getItems(request)
+        apiService.getItems(request).onSuccess { rememberFavorites(it.items + it.itemsExpandedRadius) }
+
+    /**
+     * The favourites set follows the server's flag on each listed item, so the lists' favourite
+     * sync (syncFavorites) keeps the favourites set before this session.
+     */
+    private fun rememberFavorites(items: List<Item>) {
+        val favorites = favoritesRepository.favMap
+        var changed = false
+        for (item in items) {
+            val itemId = item.information.itemId ?: continue
+            if (if (item.favorite) favorites.add(itemId) else favorites.remove(itemId)) changed = true
+        }
+        if (changed) favoritesRepository.state.value = favorites.toSet()
+    }
 
     suspend fun fetchItemsPaged(request: ListItemRequest) =
         apiService.getItemsPaged(request)
