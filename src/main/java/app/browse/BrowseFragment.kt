@@ -38,6 +38,7 @@ import app.order2.AppSettings2 as AppSettings
 import kotlinx.coroutines.launch
 import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
 import app.databinding.ActivityBinding
+import event.EventObserver
 
 /**
  * Browse Fragment
@@ -337,6 +338,8 @@ class BrowseFragment : BaseFragment() {
                 }
             }
         }
+        // Applied filters reload the page shown (BrowseCallbacks 2)
+        filtersViewModel.changes.observe(viewLifecycleOwner, EventObserver { refreshFiltersDelayed(1000L) })
     }
     //endregion
 

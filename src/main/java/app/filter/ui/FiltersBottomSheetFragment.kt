@@ -225,6 +225,10 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
         // a toast.
         binding.showFilterResults.setOnClickListener {
             if (DimensionUtils.isConnected(requireContext())) {
+                // Applying saves the edited filter; the screens that show results reload on the
+                // change this posts (FiltersViewModel.changes)
+                filtersViewModel.filterHolder.setCurrent(filtersViewModel.filterHolder.current)
+                filtersViewModel.loadSavedFilters(false)
                 dismiss()
             } else {
                 Toast

@@ -7,7 +7,6 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import animation.FeatureExperimentChecker
 import app.browse.item.StoreItemDelegate
-import app.browse.model.SearchFilter
 import app.order2.AppSettings2
 import app.order2.DualValueHolder
 import app.order2.LocationSettingsChecker
@@ -34,9 +33,8 @@ import org.robolectric.annotation.Config
 import widget.FavouriteWidgetRepository
 
 /**
- * The browse tab's list through BrowseViewModel against the backend stand-in: the items near the
- * chosen location as list rows, narrowed by the saved search filter, and a favourite set from a
- * row.
+ * The browse tab's list through BrowseViewModel against the backend stand-in: a favourite set from
+ * a row (the filters run from the start in FiltersJobTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -83,23 +81,6 @@ class BrowseJobTest {
     }
 
     private fun names(rows: List<StoreItemDelegate>) = rows.map { it.item!!.information.name }.toSet()
-
-    @Test
-    fun theListShowsTheItemsNearbyAndTheFilterNarrowsIt() {
-        val all = loadRows()
-        assertTrue(all.size >= 3)
-        assertTrue(all.any { it.item!!.itemsAvailable == 0 })
-
-        viewModel.filtersRepository.setCurrent(SearchFilter(hideSoldOut = true))
-        val inStock = loadRows()
-        assertTrue(inStock.all { it.item!!.itemsAvailable > 0 })
-        assertEquals(all.count { it.item!!.itemsAvailable > 0 }, inStock.size)
-
-        viewModel.filtersRepository.setCurrent(SearchFilter(searchText = "bread"))
-        val bread = loadRows()
-        assertEquals(setOf("Bread bag"), names(bread))
-        assertTrue(names(all).containsAll(names(bread)))
-    }
 
     @Test
     fun aRowsHeartSetsAndUnsetsTheFavourite() {
