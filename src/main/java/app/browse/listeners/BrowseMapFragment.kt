@@ -484,8 +484,8 @@ class BrowseMapFragment : BaseFragment(3), CoroutineScope, SubItemActionListener
      */
     override fun onResume() {
         super.onResume()
-        // Retry shortly when the fragment isn't on screen yet
-        if (!isVisible) { Handler().postDelayed({ onResume() }, 200L); return }
+        // Retry shortly when the fragment isn't on screen yet, or its map hasn't reported ready
+        if (!isVisible || !::mapAdapter.isInitialized) { Handler().postDelayed({ onResume() }, 200L); return }
         mapViewAdapter.onResume()
         trackScreenView()
         viewModel.eventTrackingManager.trackEvent(TrackingEvent.BRAZE_MAP_SCREEN_SHOWN, null)

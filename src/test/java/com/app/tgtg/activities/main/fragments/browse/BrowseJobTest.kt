@@ -80,8 +80,6 @@ class BrowseJobTest {
         return rows.value as List<StoreItemDelegate>
     }
 
-    private fun names(rows: List<StoreItemDelegate>) = rows.map { it.item!!.information.name }.toSet()
-
     @Test
     fun aRowsHeartSetsAndUnsetsTheFavourite() {
         val row = loadRows().first()
