@@ -56,6 +56,8 @@ class Backend(seed: JsonObject) {
     private val removedCards = HashMap<String, MutableSet<String>>()
     private val savedCards = HashMap<String, MutableList<String>>()
     val orders = LinkedHashMap<String, Order>()
+    // Payments that the card's issuer refused: payment id to order id
+    private val refusedPayments = HashMap<String, String>()
     val supportRequests = ArrayList<Pair<String, JsonObject>>()
     val trackingEvents = ArrayList<JsonObject>()
 
@@ -584,6 +586,14 @@ class Backend(seed: JsonObject) {
     fun pay(userId: String, orderId: String, body: JsonObject): JsonObject {
         val o = order(userId, orderId)
         if (o.state != "RESERVED") throw Refusal(400, "ORDER_NOT_PAYABLE")
+        // A stored card that is not among the user's cards is refused; the order stays reserved
+        val card = body["authorization"]?.obj()?.get("payload")?.obj()?.str("payload")
+            ?.let { runCatching { kotlinx.serialization.json.Json.parseToJsonElement(it).obj().str("storedPaymentMethodId") }.getOrNull() }
+        if (card != null && paymentMethods(userId).array("payment_methods").none { it.obj().str("card_identifier") == card }) {
+            val refused = UUID.randomUUID().toString()
+            refusedPayments[refused] = o.id
+            return refusedJson(refused, o)
+        }
         o.state = "ACTIVE"
         o.paymentId = UUID.randomUUID().toString()
         return paymentJson(o)
@@ -596,7 +606,13 @@ class Backend(seed: JsonObject) {
         put("failure_reason", null as String?); put("payload", null as String?); put("biometrics_protected_secret", null as String?)
     }
 
+    private fun refusedJson(paymentId: String, o: Order) = buildJsonObject {
+        put("payment_id", paymentId); put("order_id", o.id); put("user_id", o.userId)
+        put("state", "FAILED"); put("payment_provider", "ADYEN"); put("failure_reason", "REFUSED")
+    }
+
     fun paymentStatus(userId: String, paymentId: String): JsonObject {
+        refusedPayments[paymentId]?.let { return refusedJson(paymentId, order(userId, it)) }
         val o = orders.values.firstOrNull { it.paymentId == paymentId && it.userId == userId } ?: throw Refusal(404, "PAYMENT_NOT_FOUND")
         return paymentJson(o)
     }
@@ -718,9 +734,15 @@ class Backend(seed: JsonObject) {
 
     fun paymentMethods(userId: String) = buildJsonObject {
         val saved = savedCards[userId].orEmpty().map { id ->
-            buildJsonObject { put("card_identifier", id); put("payment_provider", "ADYEN"); put("payment_type", "CREDITCARD"); put("display_value", "**** " + id.takeLast(4)) }
+            buildJsonObject {
+                put("card_identifier", id); put("payment_provider", "ADYEN"); put("payment_type", "CREDITCARD"); put("display_value", "**** " + id.takeLast(4))
+                put("provider_type", "adyenSavedPaymentMethod"); put("card_status", "ACTIVE")
+            }
         }
-        put("payment_methods", JsonArray((paymentMethodSeed.map { clean(it.obj()) } + saved).filter { it.str("card_identifier") !in removedCards[userId].orEmpty() }))
+        val methods = (paymentMethodSeed.map { clean(it.obj()) } + saved).filter { it.str("card_identifier") !in removedCards[userId].orEmpty() }
+        // The checkout offers a payment only when the user has a way to pay
+        put("state", if (methods.isEmpty()) "NO_PAYMENT_METHODS_AVAILABLE" else "SUCCESS")
+        put("payment_methods", JsonArray(methods))
     }
 
     fun deleteCard(userId: String, body: JsonObject): JsonObject {

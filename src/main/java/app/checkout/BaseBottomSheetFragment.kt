@@ -5,13 +5,16 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
+import app.activity.ActivityScopedComponent
+import app.di.ViewModelComponent
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import dagger.hilt.EntryPoints
 import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
+import viewmodel.HiltViewModelFactory
 
 /**
  * Bottom sheet base that gives the sheet its fragment component and a wrapped context, like the
@@ -82,6 +85,9 @@ abstract class BaseBottomSheetFragment(val kind: Int) : BottomSheetDialogFragmen
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    // The sheet's own view models come from the DI's view-model factory, the one its activity uses
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        val holder = (EntryPoints.get(requireActivity(), ActivityScopedComponent::class.java) as ViewModelComponent).createHiltViewModelFactory()
+        return HiltViewModelFactory(holder.keySet, super.getDefaultViewModelProviderFactory(), holder.viewModelComponentBuilder)
+    }
 }

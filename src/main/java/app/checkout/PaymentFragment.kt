@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.adyen.AdyenSettings
@@ -21,7 +22,9 @@ import com.adyen.checkout.googlepay.GooglePayComponent
 import com.adyen.checkout.redirect.RedirectComponent
 import com.adyen.checkout.redirect.RedirectConfiguration
 import com.app.tgtg.R
+import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
+import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.SatispayPayload
 import com.app.tgtg.model.remote.order.response.PaymentProvider
@@ -38,6 +41,8 @@ import kotlinx.coroutines.launch
  */
 class PaymentFragment : BaseBottomSheetFragment(1) {
     val viewModel: PaymentViewModel by viewModels()
+    /** The checkout sheet's view model, kept by the activity: the reserved order and its item. */
+    val checkoutViewModel: EmbeddedCheckoutViewModel by activityViewModels()
     var binding: PaymentSheetBinding? = null
     var googlePayComponent: GooglePayComponent? = null
 
@@ -86,7 +91,7 @@ class PaymentFragment : BaseBottomSheetFragment(1) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.events.onEach(viewLifecycleOwner) { event ->
             when (event) {
-                is PaymentCompletedEvent -> closePayment(true)
+                is PaymentCompletedEvent -> proceedWithOrder(event.orderId)
                 is PaymentError, is ThrowableHolder -> {
                     Toast.makeText(requireContext(), R.string.payment_methods_toast_unknown_error, Toast.LENGTH_SHORT).show()
                     closePayment(false)
@@ -112,6 +117,22 @@ class PaymentFragment : BaseBottomSheetFragment(1) {
         if (isAdded) dismissAllowingStateLoss()
     }
 
+    /** The order is paid: the purchase success screen follows, with the order and its item. */
+    fun proceedWithOrder(orderId: String) {
+        val item = checkoutViewModel.getItem()
+        startActivity(
+            Intent(requireContext(), PostPurchaseActivity::class.java)
+                .putExtra("RECEIPT_ID", orderId)
+                .putExtra("SHARING_URL", item?.sharingUrl)
+                .putExtra("STORE_NAME", checkoutViewModel.getStoreName())
+                .putExtra("QUANTITY", checkoutViewModel.quantity)
+                .putExtra("IS_MANUFACTURE", checkoutViewModel.isManufacturerItem())
+                .putExtra("IS_CHARITY", checkoutViewModel.isCharityItem())
+                .putExtra("IS_DONATION", requireArguments().getBoolean("isDonation"))
+        )
+        closePayment(true)
+    }
+
     /** The user confirmed the payment: the sheet's choice can't change any more. */
     fun onPaymentConfirmed() {
         binding?.saveCardCheckBox?.isEnabled = false
@@ -121,7 +142,7 @@ class PaymentFragment : BaseBottomSheetFragment(1) {
     fun authorize(payload: AuthorizationPayload) {
         val methods = viewModel.selectedPaymentMethod ?: return
         val args = requireArguments()
-        val orderId = args.getString("brainTreeToken") ?: AppSettings2.resumePaymentData().orderId
+        val orderId = checkoutViewModel.getOrderId() ?: AppSettings2.resumePaymentData().orderId
         lifecycleScope.launch {
             viewModel.submitAuthorization(payload, methods, orderId, args.getLong("orderCreatedAt"), args.getString("returnUrl") ?: "")
         }

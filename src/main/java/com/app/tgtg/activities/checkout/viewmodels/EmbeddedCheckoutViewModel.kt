@@ -10,6 +10,7 @@ import app.analytics3.TrackingEvent
 import app.checkout2.AbortOrderCoroutine
 import app.checkout2.CheckoutStateFactory
 import app.checkout2.CreateOrderCoroutine
+import app.checkout2.PaymentMethodsCoroutine
 import app.checkout2.PriceCalculationAwaitCoroutine
 import event.EventChannel
 import app.checkout.model.PaymentRepository
@@ -303,6 +304,7 @@ class EmbeddedCheckoutViewModel(
     }
 
     fun loadPaymentMethods(shouldShowSavedCards: Boolean) {
+        viewModelScope.launch { PaymentMethodsCoroutine(this@EmbeddedCheckoutViewModel).run() }
         viewModelScope.launch { CreateOrderCoroutine(this@EmbeddedCheckoutViewModel, shouldShowSavedCards).run(this) }
     }
 

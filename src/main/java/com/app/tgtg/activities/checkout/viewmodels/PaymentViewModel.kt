@@ -67,9 +67,14 @@ class PaymentViewModel(
         PaymentAuthorizationTask(this, orderId, payload, methods, startTime).execute()
     }
 
-    /** True when the payment [paymentId] is authorized, captured or paid. */
+    /**
+     * True when the payment [paymentId] is authorized, captured or paid; a failed or aborted
+     * payment is reported with the provider's reason, as the payment's status poll reports it.
+     */
     suspend fun verifyPayment(paymentId: String): Boolean {
-        val state = paymentRepository.fetchPayment(paymentId).getOrNull()?.state
+        val payment = paymentRepository.fetchPayment(paymentId).getOrNull()
+        val state = payment?.state
+        if (state == OrderState.FAILED || state == OrderState.ABORTED) events.send(PaymentError(payment.failureReason))
         return state == OrderState.AUTHORIZED || state == OrderState.CAPTURED || state == OrderState.PAID
     }
 

@@ -3,8 +3,6 @@ package com.app.tgtg.activities.checkout.viewmodels
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
-import animation.KeyStoreHelper
-import app.checkout.model.PaymentCompletedEvent
 import app.checkout.model.PaymentRepository
 import app.checkout2.AbortOrderCoroutine
 import app.checkout2.CreateOrderCoroutine
@@ -12,10 +10,7 @@ import app.checkout2.FetchItemCoroutine
 import app.order2.AppSettings2
 import com.app.tgtg.activities.tabmepage.SignedInSession
 import com.app.tgtg.model.remote.order.AbortState
-import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.response.CreateOrderResponse
-import com.app.tgtg.model.remote.payment.PaymentMethods
-import com.app.tgtg.model.remote.payment.PaymentType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -34,8 +29,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 9: an item reserved and paid through the checkout's view models and PaymentRepository,
- * against the backend stand-in, as the checkout screens run them.
+ * Job 9: the checkout's reservation rules through its view model and PaymentRepository, against
+ * the backend stand-in (the payment itself runs from the item page in CheckoutJobTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -64,32 +59,6 @@ class CheckoutPaymentTest {
     private suspend fun waitFor(condition: () -> Boolean) = withTimeout(10_000) { while (!condition()) yield() }
 
     private fun stockOf(itemId: String) = runBlocking { repository.fetchItem(itemId).getOrThrow().itemsAvailable }
-
-    @Test
-    fun aReservedItemIsPaidAndTheOrderCompletes() = runBlocking {
-        FetchItemCoroutine(checkout, "100").run()
-        // Prices per quantity: up to the purchase limit of 2
-        assertEquals(7000, checkout.findPriceSpecification(2)!!.total!!.minorUnits)
-        assertNull(checkout.findPriceSpecification(3))
-
-        // Reserving takes the stock and keeps polling the order until the payment settles it
-        val reservation = launch(Dispatchers.IO) { CreateOrderCoroutine(checkout, false).run(this) }
-        waitFor { checkout.getOrderId() != null }
-        val orderId = checkout.getOrderId()!!
-        assertEquals(2, stockOf("100"))
-
-        val payment = PaymentViewModel(app, SavedStateHandle(), repository, KeyStoreHelper())
-        payment.submitAuthorization(
-            AuthorizationPayload(false, PaymentType.CREDITCARD.name, "adyenAuthorizationPayload", "{\"type\":\"scheme\"}"),
-            PaymentMethods(paymentProvider = "ADYEN", paymentType = PaymentType.CREDITCARD),
-            orderId,
-            System.currentTimeMillis(),
-            "adyencheckout://payment"
-        )
-        assertEquals(orderId, (latest(payment.events) as PaymentCompletedEvent).orderId)
-        assertEquals("ACTIVE", session.stub.backend.orders[orderId]!!.state)
-        withTimeout(10_000) { reservation.join() }
-    }
 
     @Test
     fun aSoldOutItemIsNotReservedAndAnAbortedReservationGivesItsStockBack() = runBlocking {
