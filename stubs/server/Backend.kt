@@ -609,6 +609,7 @@ class Backend(seed: JsonObject) {
     private fun refusedJson(paymentId: String, o: Order) = buildJsonObject {
         put("payment_id", paymentId); put("order_id", o.id); put("user_id", o.userId)
         put("state", "FAILED"); put("payment_provider", "ADYEN"); put("failure_reason", "REFUSED")
+        put("payload", null as String?); put("biometrics_protected_secret", null as String?)
     }
 
     fun paymentStatus(userId: String, paymentId: String): JsonObject {
