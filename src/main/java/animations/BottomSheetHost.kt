@@ -14,7 +14,13 @@ import app.locale.PriceFormatter
 import app.map.MapController
 import app.map.api.MapAdapter
 import app.map.bounds.CameraUpdateOptions
+import app.map.bounds.LatLngBounds2
 import com.app.tgtg.activities.locationpicker.LocationPickerOverlay
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import extensions.toLatLng
+import extensions.toLatLngInfo
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
@@ -46,6 +52,11 @@ class BottomSheetHost(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     var isFullScreen = false
         private set
 
+    // The point last put under the marker (a tapped address, the device's fix); without a ready
+    // map the camera cannot be asked, so the marked location is kept here too.
+    var markedLocation: LatLngInfo? = null
+    private val storeMarkers = ArrayList<Marker>()
+
     val hostActivity: FragmentActivity
         get() = viewFragment.requireActivity()
 
@@ -76,13 +87,13 @@ class BottomSheetHost(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     }
 
     fun clearSearch() {
-        ((binding.device as LoyaltyCardBannerBinding).psOne as EditText).text.clear()
+        binding.cardSearch.txtAddress.text.clear()
     }
 
     // The sheet's first button (psThree) uses the location under the marker; the sheet is sized
     // from it while it shows, else from the second one (LayoutChangeListener 0).
     private val useMarkedLocationButton: Button
-        get() = (binding.device as LoyaltyCardBannerBinding).psThree as View as Button
+        get() = binding.cardSearch.btnUseMarkedLocation
 
     fun setMarkedLocationBtnClickable(clickable: Boolean) {
         useMarkedLocationButton.isClickable = clickable
@@ -103,7 +114,34 @@ class BottomSheetHost(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
     // Moves the camera to the given point or bounds; before the map is ready there is nothing to move.
     fun setupMap(options: CameraUpdateOptions) {
+        options.latLng?.let { markedLocation = it }
         (mapAdapter as? MapAdapter)?.updateCameraPosition(options, null, false)
+    }
+
+    // The search card's result list and the hint shown in its place (LocationResultHandler 0).
+    fun setHintVisible(visible: Boolean) {
+        (binding.app as View).visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun setListVisible(visible: Boolean) {
+        binding.cardSearch.lvLocation.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun setHintForList(textRes: Int) {
+        (binding.app as android.widget.TextView).setText(textRes)
+    }
+
+    // The map's visible bounds and the store markers inside them (LocationResultHandler 1, map ready).
+    fun getBounds(): LatLngBounds2 {
+        val bounds = (mapAdapter as MapController).map.projection.visibleRegion.latLngBounds
+        return LatLngBounds2(bounds.southwest.toLatLngInfo(), bounds.northeast.toLatLngInfo())
+    }
+
+    fun setMarkerOnMap(locations: List<LatLngInfo>) {
+        storeMarkers.forEach { it.remove() }
+        storeMarkers.clear()
+        val map = (mapAdapter as MapController).map
+        locations.forEach { location -> map.addMarker(MarkerOptions().position(location.toLatLng()))?.let { storeMarkers.add(it) } }
     }
 
     fun getZoomLevel(): Float = (mapAdapter as MapController).getZoom()

@@ -10,7 +10,8 @@ import styling.TextViewStyler
 /**
  * The location picker's search-card actions, by kind: 3 the address text changed (a search, or
  * the stored suggestions when the field is empty), 4 the clear icon, 5 the choose button (back to
- * the map: the keyboard goes and the sheet collapses).
+ * the map: the keyboard goes and the sheet collapses), 6 the apply button (the marked location and
+ * the radius are saved).
  */
 class PickerViewAction(
     private val view: BottomSheetHost,
@@ -33,6 +34,7 @@ class PickerViewAction(
                 view.clearSearch()
                 view.viewFragment.onClearSearch()
             }
+            6 -> view.viewFragment.applyLocation()
             else -> {
                 val address = view.binding.cardSearch.txtAddress
                 address.clearFocus()

@@ -8,6 +8,9 @@ import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 
+import com.app.tgtg.R;
+import com.google.android.material.slider.Slider;
+
 /**
  * The location picker's search card: the address field, its clear icon, the list of found
  * addresses and the button that takes the chosen one. OptInTemplateBinding's stage 1 holds it in
@@ -29,6 +32,11 @@ public final class LocationPickerContentBinding {
   @NonNull
   public final Button btnChoose;
 
+  // The search radius, and the button that applies the marked location with it
+  public Slider radiusSlider;
+
+  public Button btnUseMarkedLocation;
+
   public LocationPickerContentBinding(@NonNull View rootView, @NonNull EditText txtAddress,
       @NonNull ImageView imgClearText, @NonNull ListView lvLocation, @NonNull Button btnChoose) {
     this.rootView = rootView;
@@ -41,5 +49,18 @@ public final class LocationPickerContentBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** The search card of location_picker_view (its sheet's card, R.id.cardSearch). */
+  @NonNull
+  public static LocationPickerContentBinding bind(@NonNull View rootView) {
+    LocationPickerContentBinding binding = new LocationPickerContentBinding(rootView,
+        (EditText) RequiredViews.find(rootView, R.id.txtAddress),
+        (ImageView) RequiredViews.find(rootView, R.id.imgClearText),
+        (ListView) RequiredViews.find(rootView, R.id.lvLocation),
+        (Button) RequiredViews.find(rootView, R.id.btnChoose));
+    binding.radiusSlider = (Slider) RequiredViews.find(rootView, R.id.radiusSlider);
+    binding.btnUseMarkedLocation = (Button) RequiredViews.find(rootView, R.id.btnUseMarkedLocation);
+    return binding;
   }
 }

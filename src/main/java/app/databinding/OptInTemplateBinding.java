@@ -257,6 +257,25 @@ public final class OptInTemplateBinding {
         this.generatorType = relativeLayout;
     }
 
+    /**
+     * Stage 1 from the location picker's view (location_picker_view): the map under its overlay,
+     * the marker and its shadow, the current-location button and the sheet with its search card.
+     */
+    public static OptInTemplateBinding bindLocationPicker(View view) {
+        return new OptInTemplateBinding(
+                (CoordinatorLayout) RequiredViews.find(view, R.id.locationPickerCoordinator),
+                (ImageButton) RequiredViews.find(view, R.id.imgCurrentLocation),
+                (LocationPickerOverlay) RequiredViews.find(view, R.id.locationPickerOverlay),
+                LocationPickerContentBinding.bind(RequiredViews.find(view, R.id.cardSearch)),
+                (FrameLayout) RequiredViews.find(view, R.id.mapContainer),
+                (ImageView) RequiredViews.find(view, R.id.locationMarker),
+                (ConstraintLayout) RequiredViews.find(view, R.id.locationPickerContent),
+                (CoordinatorLayout) RequiredViews.find(view, R.id.locationPickerSheet),
+                (ImageView) RequiredViews.find(view, R.id.locationMarkerShadow),
+                (TextView) RequiredViews.find(view, R.id.txtListHint),
+                (RelativeLayout) RequiredViews.find(view, R.id.locationPickerHeader));
+    }
+
     public OptInTemplateBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2, TextView textView3, TextView textView4, ConstraintLayout constraintLayout5) {
         this.stage = 5;
         this.generator = constraintLayout;
