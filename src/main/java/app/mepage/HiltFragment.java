@@ -8,7 +8,12 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
+import app.activity.ActivityScopedComponent;
+import app.di.ViewModelComponent;
+import dagger.hilt.EntryPoints;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import viewmodel.HiltViewModelFactory;
+import viewmodel.ViewModelFactoryHolder;
 import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -109,6 +114,8 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        // The DI's view-model factory, the one its activity uses (DiscoverFragment's base does the same).
+        ViewModelFactoryHolder holder = ((ViewModelComponent) EntryPoints.get(requireActivity(), ActivityScopedComponent.class)).createHiltViewModelFactory();
+        return new HiltViewModelFactory(holder.keySet, super.getDefaultViewModelProviderFactory(), holder.viewModelComponentBuilder);
     }
 }
