@@ -41,6 +41,7 @@ class SignedInApp(signIn: Boolean = true) {
         component.userRepositoryProvider = ScopedProviders.create(component, 7)
         component.notificationManagerProvider = ScopedProviders.create(component, 11)
         component.orderRepositoryProvider = ScopedProviders.create(component, 12)
+        component.voucherManagerProvider = ScopedProviders.create(component, 13)
         component.appSettingsApiProvider = ScopedProviders.create(component, 14)
         component.favouriteWidgetRepositoryProvider = ScopedProviders.create(component, 15)
         if (signIn) signIn()

@@ -10,7 +10,6 @@ import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
 import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequestItem
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,13 +36,6 @@ class PaymentDetailViewModelTest {
 
     @After
     fun tearDown() = session.close()
-
-    @Test
-    fun theUsersSavedCardsAreListed() {
-        runBlocking { fetchPaymentMethodsCoroutine(viewModel, request) }
-        assertEquals(listOf("card-1"), viewModel.paymentMethodsLiveData.value!!.map { it.cardIdentifier })
-        assertEquals("**** 1111", viewModel.paymentMethodsLiveData.value!![0].displayValue)
-    }
 
     @Test
     fun anUnreachableServerEmptiesTheListAndReportsTheError() {

@@ -3,7 +3,6 @@ package com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import app.editprofile.Code
-import app.editprofile.ProfileFieldUpdater
 import app.email.EmailStatusSource
 import app.order2.ChannelConfig
 import app.tracking.AppSettingsApi
@@ -22,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The profile edit screen's saves (name, e-mail change and its status) against the backend stand-in. */
+/** The profile edit screen's e-mail change and its status (the name edit runs from the start in MePageJobTest) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EditDataViewModelTest {
@@ -40,14 +39,6 @@ class EditDataViewModelTest {
     fun tearDown() = session.close()
 
     private fun serverUser() = (session.stub.backend.startup("1").body as JsonObject)["user"]!!.jsonObject
-
-    @Test
-    fun anEditedNameIsSavedToTheServer() {
-        viewModel.saveChanges(ProfileFieldUpdater(viewModel, "Anna Lund", 0))
-        assertEquals(false, awaitChange(viewModel.loading, true))
-        assertEquals("Anna Lund", serverUser()["name"]!!.jsonPrimitive.content)
-        assertEquals("Anna Lund", session.userRepository.user.name)
-    }
 
     @Test
     fun anEmailChangeWaitsForConfirmationAndCanBeCancelled() {

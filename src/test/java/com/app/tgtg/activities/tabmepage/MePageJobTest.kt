@@ -1,0 +1,110 @@
+package com.app.tgtg.activities.tabmepage
+
+import android.content.Intent
+import app.mepage.MePageFragment
+import app.order2.AppSettings2
+import app.order2.AuthRepository
+import com.app.tgtg.R
+import com.app.tgtg.activities.SignedInApp
+import com.app.tgtg.activities.login.LoginActivity
+import com.app.tgtg.activities.login.SplashActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.ProfileActivity
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailActivity
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
+import com.app.tgtg.model.remote.voucher.response.VoucherDetails
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The Me tab and the settings it opens, from the main screen as the splash opens it, against the
+ * backend stand-in: log out, the profile and its name editor, the payment page and a voucher code.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MePageJobTest {
+    private lateinit var session: SignedInApp
+
+    @Before
+    fun signIn() {
+        session = SignedInApp()
+    }
+
+    @After
+    fun tearDown() = session.close()
+
+    // The settings page as the Me page's settings row opens it
+    private fun openSettings(): SettingsActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SettingsActivity::class.java)
+        return Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theMeTabOpensSettingsWhereLoggingOutLeadsToLogin() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val next = SignedInApp.nextScreen(splash)
+        AppSettings2.setLocation(55.6761, 12.5683)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        main.binding!!.bottomNavigationBar.selectedItemId = R.id.item_more
+        var me: MePageFragment? = null
+        session.idleUntil { me = main.supportFragmentManager.fragments.filterIsInstance<MePageFragment>().firstOrNull(); me?.view != null }
+
+        me!!.binding.miSettings.performClick()
+        val toSettings = shadowOf(main).nextStartedActivity
+        assertEquals(SettingsActivity::class.java.name, toSettings.component!!.className)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, toSettings).setup().get()
+        settings.binding.logoutItem.performClick()
+        val restart = SignedInApp.nextScreen(settings)!!
+        assertFalse((session.component.tokenManagerProvider.get() as AuthRepository).isLoggedIn())
+        val again = Robolectric.buildActivity(SplashActivity::class.java, restart).setup().get()
+        assertEquals(LoginActivity::class.java.name, SignedInApp.nextScreen(again)!!.component!!.className)
+    }
+
+    @Test
+    fun theProfileShowsTheUserAndAnEditedNameReachesTheServer() {
+        val settings = openSettings()
+        settings.binding.accountItem.performClick()
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        session.idleUntil { profile.binding.emailItem.subTitleView.text.isNotEmpty() }
+        assertEquals("Anna Berg", profile.binding.nameItem.subTitleView.text.toString())
+        assertEquals("anna@example.org", profile.binding.emailItem.subTitleView.text.toString())
+
+        profile.binding.nameItem.performClick()
+        val editor = Robolectric.buildActivity(EditDataActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        editor.binding.nameEditText.setText("Anna Lund")
+        editor.binding.toolbar.actionButton.performClick()
+        fun serverName() = ((session.stub.backend.startup("1").body as JsonObject)["user"]!!.jsonObject)["name"]!!.jsonPrimitive.content
+        session.idleUntil { serverName() == "Anna Lund" }
+        assertEquals("Anna Lund", serverName())
+    }
+
+    @Test
+    fun thePaymentPageListsTheSavedCardAndAVoucherCodeIsAdded() {
+        val settings = openSettings()
+        settings.binding.paymentItem.performClick()
+        val payment = Robolectric.buildActivity(PaymentDetailActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        session.idleUntil { payment.activeAdapter!!.itemCount > 0 }
+        assertEquals(listOf("card-1"), payment.activeAdapter!!.adapterItems.map { (it as app.paymentdetail.SavedCardItem).paymentOption.cardIdentifier })
+
+        payment.binding.btnAddVoucher.performClick()
+        val add = Robolectric.buildActivity(AddVoucherActivity::class.java, shadowOf(payment).nextStartedActivity).setup().get()
+        add.binding.voucherInput.setText("WELCOME10")
+        add.binding.submitButton.performClick()
+        val detail = SignedInApp.nextScreen(add)!!
+        assertEquals(VoucherDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals("Welcome voucher", (detail.getParcelableExtra<VoucherDetails>("voucher"))!!.name)
+    }
+}
