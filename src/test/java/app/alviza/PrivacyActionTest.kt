@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.work.Configuration
 import androidx.work.WorkManager
-import app.order2.UserSession
 import com.app.tgtg.activities.tabmepage.SignedInSession
 import com.app.tgtg.activities.tabmepage.SignedInSession.Companion.awaitChange
 import com.app.tgtg.activities.tabmepage.legal.privacy.privacyaction.PrivacyActionViewModel
@@ -12,8 +11,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import widget.FavouriteWidgetRepository
 
-/** Deleting and exporting the account from the privacy screen (app.alviza's coroutines) against the backend stand-in. */
+/** Exporting the account from the privacy screen (app.alviza's coroutine) against the backend stand-in (deletion runs from the start in MePageJobTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PrivacyActionTest {
@@ -46,20 +43,6 @@ class PrivacyActionTest {
         }
         val widgets = FavouriteWidgetRepository(app, session.api, session.userRepository, workManager)
         return PrivacyActionViewModel(SavedStateHandle(mapOf("ACTION" to action)), session.userRepository, widgets)
-    }
-
-    @Test
-    fun aDeletedAccountIsGoneOnBothSides() {
-        val viewModel = viewModel("DELETE_ACCOUNT")
-        assertTrue(viewModel.isDeleteAction())
-
-        runBlocking { deleteUser(RuntimeEnvironment.getApplication(), viewModel) }
-
-        assertNotNull(awaitChange(viewModel.deleteUserSuccess, null))
-        assertNull(viewModel.deleteUserError.value)
-        assertNull(UserSession.getUserData().userId)
-        // The server no longer knows the session.
-        assertTrue(runBlocking { session.api.getPushNotificationSettings() }.isFailure)
     }
 
     @Test

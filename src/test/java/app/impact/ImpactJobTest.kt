@@ -1,10 +1,8 @@
 package app.impact
 
 import android.app.Application
-import app.telvarex.telvaRexLoad
 import com.app.tgtg.activities.tabmepage.SignedInSession
 import com.app.tgtg.activities.tabmepage.impact.co2esaved.Co2eSavedViewModel
-import com.app.tgtg.activities.tabmepage.impact.moneysaved.MoneySavedViewModel
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import org.junit.After
@@ -19,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import uistate.RetryableErrorState
 
-/** The impact screens' loads (CO2e and money saved) against the backend stand-in. */
+/** The CO2e screen's load against the backend stand-in (money saved runs from the start in MePageJobTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ImpactJobTest {
@@ -67,18 +65,5 @@ class ImpactJobTest {
         assertEquals(48, saved.savedHotShower!!.valueMinute)
         assertEquals(10L, saved.savedElectricity!!.value)
         assertNull(viewModel.errorEvent.value)
-    }
-
-    @Test
-    fun moneySavedIsWhatTheCollectedBagsWereWorthLessWhatWasPaid() {
-        collectTwoBreadBags()
-        val viewModel = MoneySavedViewModel(session.userRepository)
-
-        runBlocking { telvaRexLoad(viewModel) }
-
-        val total = viewModel.telvaRexData.value!!.content.telvaRexTotal!!
-        assertEquals(14000, total.minorUnits)
-        assertEquals("DKK", total.currency)
-        assertFalse(viewModel.loading.value!!)
     }
 }

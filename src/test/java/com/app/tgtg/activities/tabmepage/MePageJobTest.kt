@@ -1,6 +1,16 @@
 package com.app.tgtg.activities.tabmepage
 
 import android.content.Intent
+import android.widget.Button
+import android.widget.TextView
+import app.api.ApiService
+import app.order2.UserSession
+import kotlinx.coroutines.runBlocking
+import com.app.tgtg.activities.tabmepage.impact.moneysaved.MoneySavedActivity
+import com.app.tgtg.activities.tabmepage.legal.privacy.privacyaction.PrivacyActionActivity
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import app.mepage.MePageFragment
 import app.order2.AppSettings2
 import app.order2.AuthRepository
@@ -106,5 +116,37 @@ class MePageJobTest {
         val detail = SignedInApp.nextScreen(add)!!
         assertEquals(VoucherDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("Welcome voucher", (detail.getParcelableExtra<VoucherDetails>("voucher"))!!.name)
+    }
+
+    @Test
+    fun moneySavedShowsWhatTheCollectedBagsWereWorthLessWhatWasPaid() {
+        // Two of the seed's bread bags (price 35.00, worth 105.00), reserved, paid and collected
+        val backend = session.stub.backend
+        val order = backend.createOrder("1", "100", JsonObject(mapOf("item_count" to JsonPrimitive(2))))
+        val orderId = (order["order"] as JsonObject)["order_id"]!!.jsonPrimitive.content
+        backend.pay("1", orderId, JsonObject(emptyMap()))
+        backend.redeem("1", orderId)
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), MoneySavedActivity::class.java)
+        val screen = Robolectric.buildActivity(MoneySavedActivity::class.java, intent).setup().get()
+        val total = screen.findViewById<TextView>(R.id.tvTotal)
+        session.idleUntil { total.text.contains("140") }
+        assertTrue(total.text.toString(), total.text.contains("140"))
+    }
+
+    @Test
+    fun aConfirmedAccountDeletionSignsOutToLogin() {
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ProfileActivity::class.java)).setup().get()
+        profile.binding.deleteAccountItem.performClick()
+        val privacy = Robolectric.buildActivity(PrivacyActionActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        privacy.binding.btnAction.performClick()
+        // The confirmation pops up once the screen's queue runs
+        session.idleUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow != null }
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<Button>(R.id.btnPositive).performClick()
+
+        assertEquals(LoginActivity::class.java.name, SignedInApp.nextScreen(privacy)!!.component!!.className)
+        assertNull(UserSession.getUserData().userId)
+        // The server no longer knows the session.
+        assertTrue(runBlocking { (session.component.apiServiceProvider.get() as ApiService).getPushNotificationSettings() }.isFailure)
     }
 }
