@@ -1,5 +1,6 @@
 package app.order.sync
 
+import com.app.tgtg.model.remote.order.OrderRatingItem
 import app.analytics3.EventTrackingManager
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
@@ -75,6 +76,8 @@ class OrderSyncManager(
     var orderList: List<Order> = listOf()
     var briefOrders: List<BriefOrder>? = null
     var pollingJob: Job? = null
+    // The rating screen's post, kept here so that leaving the screen does not cancel it
+    var ratingJob: Job? = null
 
     companion object {
         // Stores how far the device clock is ahead of the server clock
@@ -430,4 +433,9 @@ class OrderSyncManager(
             }
         }
     }
+
+    // Posts the rating screen's answers. The server's rating body holds no would-buy-again
+    // answer, so it goes no further than here (inferred).
+    suspend fun postOrderRating(orderId: String, item: OrderRatingItem, wouldBuyAgain: Boolean?): Result<Unit> =
+        apiService.submitRating(orderId, item)
 }

@@ -96,41 +96,54 @@ class RatingViewModel(
     val events = mutableEvents.asSharedFlow()
 
     // Feedback
-    val mutablePositiveFeedback = MutableStateFlow<List<FeedbackOption>>(emptyList())
-    val positiveFeedback: StateFlow<List<FeedbackOption>> = mutablePositiveFeedback
+    val _positiveFeedback = MutableStateFlow<List<FeedbackOption>>(emptyList())
+    val positiveFeedback: StateFlow<List<FeedbackOption>> = _positiveFeedback
 
     // Ratings for the bag content and the collection (null until answered)
-    val mutableContentRating = MutableStateFlow<Int?>(null)
-    val contentRating: StateFlow<Int?> = mutableContentRating
+    val _contentRating = MutableStateFlow<Int?>(null)
+    val contentRating: StateFlow<Int?> = _contentRating
 
-    val mutableServiceRating = MutableStateFlow<Int?>(null)
-    val serviceRating: StateFlow<Int?> = mutableServiceRating
+    val _serviceRating = MutableStateFlow<Int?>(null)
+    val serviceRating: StateFlow<Int?> = _serviceRating
 
     // what exactly went wrong with the food?
-    val mutableContentReason = MutableStateFlow<FeedbackOption?>(null)
-    val contentReason: StateFlow<FeedbackOption?> = mutableContentReason
+    val _contentReason = MutableStateFlow<FeedbackOption?>(null)
+    val contentReason: StateFlow<FeedbackOption?> = _contentReason
 
     // what was wrong with the collection?
-    val mutableServiceReason = MutableStateFlow<FeedbackOption?>(null)
-    val serviceReason: StateFlow<FeedbackOption?> = mutableServiceReason
+    val _serviceReason = MutableStateFlow<FeedbackOption?>(null)
+    val serviceReason: StateFlow<FeedbackOption?> = _serviceReason
 
-    val mutableContentDescription = MutableStateFlow("")
-    val contentDescription: StateFlow<String> = mutableContentDescription
+    val _contentDescription = MutableStateFlow("")
+    val contentDescription: StateFlow<String> = _contentDescription
 
-    val mutableShoppedBefore = MutableStateFlow<Boolean?>(null)
-    val shoppedBefore: StateFlow<Boolean?> = mutableShoppedBefore
+    val _shoppedBefore = MutableStateFlow<Boolean?>(null)
+    val shoppedBefore: StateFlow<Boolean?> = _shoppedBefore
 
-    val mutableWentForSurpriseBag = MutableStateFlow<Boolean?>(null)
-    val wentForSurpriseBag: StateFlow<Boolean?> = mutableWentForSurpriseBag
+    val _wentForSurpriseBag = MutableStateFlow<Boolean?>(null)
+    val wentForSurpriseBag: StateFlow<Boolean?> = _wentForSurpriseBag
 
-    val mutableBoughtAnythingElse = MutableStateFlow<Boolean?>(null)
-    val boughtAnythingElse: StateFlow<Boolean?> = mutableBoughtAnythingElse
+    val _boughtAnythingElse = MutableStateFlow<Boolean?>(null)
+    val boughtAnythingElse: StateFlow<Boolean?> = _boughtAnythingElse
 
-    val mutableWouldBuyAgain = MutableStateFlow<Boolean?>(null)
-    val wouldBuyAgain: StateFlow<Boolean?> = mutableWouldBuyAgain
+    val _wouldBuyAgain = MutableStateFlow<Boolean?>(null)
+    val wouldBuyAgain: StateFlow<Boolean?> = _wouldBuyAgain
 
-    val mutableHowMuchSpent = MutableStateFlow("")
-    val howMuchSpent: StateFlow<String> = mutableHowMuchSpent
+    val _howMuchSpent = MutableStateFlow("")
+    val howMuchSpent: StateFlow<String> = _howMuchSpent
+
+    // The rating lambdas set the answers under these names
+    val mutablePositiveFeedback get() = _positiveFeedback
+    val mutableContentRating get() = _contentRating
+    val mutableServiceRating get() = _serviceRating
+    val mutableContentReason get() = _contentReason
+    val mutableServiceReason get() = _serviceReason
+    val mutableContentDescription get() = _contentDescription
+    val mutableShoppedBefore get() = _shoppedBefore
+    val mutableWentForSurpriseBag get() = _wentForSurpriseBag
+    val mutableBoughtAnythingElse get() = _boughtAnythingElse
+    val mutableWouldBuyAgain get() = _wouldBuyAgain
+    val mutableHowMuchSpent get() = _howMuchSpent
 
     // The spending question is only shown after the user said they bought something else
     fun isQuestionVisible(index: Int): Boolean =

@@ -118,6 +118,16 @@ data class Order(
 
     fun getOrderId(): String = orderId
 
+    fun getMerchantLogoUrl(): String? = storeLogo?.currentUrl
+
+    // The pickup window as the rating page shows it: its day, and its start and end times
+    val pickupDate: String?
+        get() = pickupInterval?.intervalStart?.substringBefore('T')
+    val pickupStart: String?
+        get() = pickupInterval?.intervalStart?.substringAfter('T')?.take(5)
+    val pickupEnd: String?
+        get() = pickupInterval?.intervalEnd?.substringAfter('T')?.take(5)
+
     fun getStoreId(): String = storeId ?: ""
 
     fun getItemCollectionInfo(): String? = itemCollectionInfo

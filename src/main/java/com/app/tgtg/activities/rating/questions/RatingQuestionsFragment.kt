@@ -14,6 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
 import com.app.tgtg.R
 import com.app.tgtg.activities.rating.RatingViewModel
 import com.app.tgtg.model.remote.order.OrderRatingItem
@@ -32,7 +33,7 @@ import uc.collectionIssueOptions
 import uc.contentIssueOptions
 import app.discover.view.YesNoQuestion
 import app.analytics3.TrackingEvent
-import app.analytics3.TrackingProperty
+import app.analytics3.AnalyticsKey as TrackingProperty
 import yd.HowMuchSpentQuestion
 
 class RatingQuestionsFragment : Fragment() {
@@ -285,9 +286,14 @@ class RatingQuestionsFragment : Fragment() {
                         pickupDate = order.pickupDate,
                         pickupStart = order.pickupStart,
                         pickupEnd = order.pickupEnd
-                    )
-                ) { goNext ->
-                    RenderQuestion(DEFAULT_INDEX, Modifier, goNext)
+                    ),
+                    count = viewModel.questionTypes.collectAsState().value.size,
+                    onSubmit = {
+                        submitRating(viewModel.rating.value <= 3)
+                        findNavController().navigate(R.id.toThanksFragment)
+                    }
+                ) { index, goNext ->
+                    RenderQuestion(index, Modifier, goNext)
                 }
             }
         }
