@@ -18,6 +18,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.int
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,7 +72,12 @@ class RatingJobTest {
 
         tap("4/5")
         tap("The food was not fresh")
-        while ("Order rating submit" !in labels(root())) tap("Order rating next")
+        while ("Order rating bought anything else" !in labels(root())) tap("Order rating next")
+        tap("Yes")
+        // Having bought something else, the spending page shows before the last question
+        assertTrue("Order rating would buy again" !in labels(root()))
+        tap("Order rating next")
+        assertTrue("Order rating would buy again" in labels(root()))
         tap("Order rating submit")
         session.idleUntil { backend.orders[orderId]!!.rating != null }
 
@@ -79,6 +85,7 @@ class RatingJobTest {
         assertEquals(2, sent["overall"]!!.jsonObject["score"]!!.jsonPrimitive.int)
         assertEquals(4, sent["content"]!!.jsonObject["score"]!!.jsonPrimitive.int)
         assertEquals(listOf("NOT_FRESH"), sent["content"]!!.jsonObject["complaints"]!!.jsonArray.map { it.jsonPrimitive.content })
+        assertEquals(true, sent["bought_anything_else"]!!.jsonPrimitive.boolean)
         assertTrue(labels(root()).toString(), "Order rating thank you" in labels(root()))
     }
 }

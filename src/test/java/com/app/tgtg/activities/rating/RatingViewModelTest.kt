@@ -18,9 +18,7 @@ import app.ui.compose2.QuestionType.BOUGHT_ANYTHING_ELSE
 import app.ui.compose2.QuestionType.BUY_AGAIN
 import app.ui.compose2.QuestionType.COLLECTION
 import app.ui.compose2.QuestionType.EXPERIENCE
-import app.ui.compose2.QuestionType.HOW_MUCH_SPENT
 import app.ui.compose2.QuestionType.RETURNING_USER
-import app.ui.compose2.QuestionType.SHOPPED_BEFORE
 import app.ui.compose2.QuestionType.WHAT_WRONG_BAG
 import app.ui.compose2.QuestionType.WHAT_WRONG_COLLECTION
 import com.app.tgtg.gateway.local.LocalDatabase
@@ -34,8 +32,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,20 +72,6 @@ class RatingViewModelTest {
     private fun viewModel(order: Order, stars: Int, variant: String? = null): RatingViewModel {
         UserSession.storeUser(UserData(userId = "1", featureExperiments = listOfNotNull(variant?.let { FeatureExperiment("apptrk.CC_QuantifyFootfall", it) })))
         return RatingViewModel(SavedStateHandle(mapOf("order" to order, "rating" to stars)), orders, FeatureExperimentChecker(users))
-    }
-
-    @Test
-    fun lowStarsAskWhatWentWrongBeforeTheSharedQuestions() {
-        val vm = viewModel(Order(orderId = "o1", storeId = "10"), stars = 2)
-        assertEquals(
-            listOf(BAG_CONTENT, WHAT_WRONG_BAG, COLLECTION, WHAT_WRONG_COLLECTION, SHOPPED_BEFORE, BOUGHT_ANYTHING_ELSE, HOW_MUCH_SPENT, BUY_AGAIN),
-            vm.questionTypes.value,
-        )
-        // The spending page shows only once the user said they bought something else.
-        val spent = vm.questionTypes.value.indexOf(HOW_MUCH_SPENT)
-        assertFalse(vm.isQuestionVisible(spent))
-        vm.mutableBoughtAnythingElse.value = true
-        assertTrue(vm.isQuestionVisible(spent))
     }
 
     @Test

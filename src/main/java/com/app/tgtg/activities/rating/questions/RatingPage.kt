@@ -31,19 +31,21 @@ data class RatingPageInfo(
 
 /**
  * The rating questions one page at a time under the order's header. A question's goNext and the
- * bottom button move to the next page; on the last page the button submits.
+ * bottom button move to the next page that shows; on the last one the button submits.
  */
 @Composable
 fun RatingPage(
     info: RatingPageInfo,
     count: Int,
+    isVisible: (Int) -> Boolean,
     onSubmit: () -> Unit,
     content: @Composable (index: Int, goNext: () -> Unit) -> Unit
 ) {
     var page by remember { mutableStateOf(0) }
     // A rating change can shorten the list below the page shown.
     val index = page.coerceAtMost(count - 1).coerceAtLeast(0)
-    val last = index == count - 1
+    // The next page that shows: the spending page only after the user bought something else
+    fun next() = (index + 1 until count).firstOrNull(isVisible)
     Column(modifier = Modifier.fillMaxSize().background(AppColors.background)) {
         Text(text = info.storeName.orEmpty(), style = AppTypography.body, modifier = Modifier.padding(24.dp, 24.dp, 24.dp, 0.dp))
         Text(text = info.itemName.orEmpty(), style = AppTypography.body, modifier = Modifier.padding(horizontal = 24.dp))
@@ -53,14 +55,14 @@ fun RatingPage(
             modifier = Modifier.padding(horizontal = 24.dp)
         )
         if (count > 0) {
-            content(index) { if (index < count - 1) page = index + 1 }
+            content(index) { next()?.let { page = it } }
         }
         Button(
-            onClick = { if (last) onSubmit() else page = index + 1 },
+            onClick = { next()?.let { page = it } ?: onSubmit() },
             modifier = Modifier.fillMaxWidth().padding(24.dp, 16.dp),
             colors = ButtonDefaults.buttonColors(backgroundColor = AppColors.button, contentColor = AppColors.background)
         ) {
-            RatingSkipButtonContent(false, false, last)(this)
+            RatingSkipButtonContent(false, false, next() == null)(this)
         }
     }
 }

@@ -288,6 +288,7 @@ class RatingQuestionsFragment : Fragment() {
                         pickupEnd = order.pickupEnd
                     ),
                     count = viewModel.questionTypes.collectAsState().value.size,
+                    isVisible = viewModel::isQuestionVisible,
                     onSubmit = {
                         submitRating(viewModel.rating.value <= 3)
                         findNavController().navigate(R.id.toThanksFragment)
