@@ -7,7 +7,8 @@ import com.app.tgtg.activities.itemview.ItemViewViewModel
 
 /**
  * The item page's attachment observer (kind 14, the only one the code makes): a downloaded
- * attachment's address opens in the app that views its type. A null value does nothing.
+ * attachment's address opens in the app that views its type. Any other value does nothing: the
+ * item load also posts `true` there once the item is shown (ItemLoadJob).
  */
 class ViewModelCallback(
     val activity: ItemViewActivity,
@@ -16,7 +17,7 @@ class ViewModelCallback(
 ) : (Any?) -> Unit {
 
     override fun invoke(value: Any?) {
-        val uri = value as Uri? ?: return
+        val uri = value as? Uri ?: return
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setDataAndType(uri, activity.contentResolver.getType(uri))
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
