@@ -1,0 +1,53 @@
+package com.app.tgtg.activities.main
+
+import android.view.View
+import app.order2.AppSettings2
+import com.app.tgtg.R
+import com.app.tgtg.activities.SignedInApp
+import com.app.tgtg.activities.login.SplashActivity
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The voucher banner on the main screen: a user who holds an active voucher on the stand-in sees
+ * the banner at the start, and its click opens that voucher's page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BannerJobTest {
+    private lateinit var session: SignedInApp
+
+    @Before
+    fun signIn() {
+        session = SignedInApp()
+        session.stub.backend.addVoucher("1", buildJsonObject { put("voucher_code", "WELCOME10") })
+    }
+
+    @After
+    fun tearDown() = session.close()
+
+    @Test
+    fun anActiveVoucherShowsTheBannerThatOpensIt() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val next = SignedInApp.nextScreen(splash)
+        AppSettings2.setLocationName("Selected location")
+        AppSettings2.setLocation(55.6761, 12.5683)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+
+        val banner = main.binding!!.alertBanner
+        session.idleUntil { banner.visibility == View.VISIBLE && banner.binding.title.text.isNotEmpty() }
+        assertEquals(main.getString(R.string.active_voucher_banner_title), banner.binding.title.text.toString())
+        banner.performClick()
+        val opened = SignedInApp.nextScreen(main)!!
+        assertEquals(VoucherDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals("v1", opened.getStringExtra("voucher_id"))
+    }
+}
