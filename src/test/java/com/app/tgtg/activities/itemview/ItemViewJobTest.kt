@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.itemview
 
 import android.app.Activity
+import android.content.Intent
 import app.order2.AppSettings2
 import com.app.tgtg.activities.SignedInApp
 import helpers.ActivityHelper
@@ -12,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 8: the item page, opened as the item lists open it, shows the stand-in's item. */
+/** Job 8: the item page, opened as the item lists open it, shows the stand-in's item and shares its link. */
 @RunWith(RobolectricTestRunner::class)
 class ItemViewJobTest {
     @Test
@@ -33,6 +34,14 @@ class ItemViewJobTest {
             assertEquals("DKK35.00", screen.binding.itemInfo.binding.tvPrice.text.toString())
             assertEquals("DKK105.00", screen.binding.itemInfo.binding.tvOldPrice.text.toString())
             assertEquals("Norrebrogade 1, Copenhagen", screen.binding.addressView.binding.textView.text.toString())
+
+            // Share: the button offers the item's link to the apps that take text
+            screen.binding.ibShare.performClick()
+            val chooser = shadowOf(screen).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals(Intent.ACTION_SEND, shared.action)
+            assertEquals("https://share.example/item/100/", shared.getStringExtra(Intent.EXTRA_TEXT))
         } finally {
             session.close()
         }
