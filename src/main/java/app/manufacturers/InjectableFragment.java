@@ -16,6 +16,11 @@ import animation.ItemEventTracker;
 import app.di.ActivityComponent;
 import app.base.BaseFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import app.activity.ActivityScopedComponent;
+import app.di.ViewModelComponent;
+import dagger.hilt.EntryPoints;
+import viewmodel.HiltViewModelFactory;
+import viewmodel.ViewModelFactoryHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -111,6 +116,8 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         var factory = super.getDefaultViewModelProviderFactory();
-        return DefaultViewModelFactories.getFragmentFactory(this, factory);
+        // The DI's view-model factory, the one its activity uses (as app.mepage.HiltFragment).
+        ViewModelFactoryHolder holder = ((ViewModelComponent) EntryPoints.get(requireActivity(), ActivityScopedComponent.class)).createHiltViewModelFactory();
+        return new HiltViewModelFactory(holder.keySet, factory, holder.viewModelComponentBuilder);
     }
 }

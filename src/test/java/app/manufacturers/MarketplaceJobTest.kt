@@ -1,0 +1,54 @@
+package app.manufacturers
+
+import app.order2.AppSettings2
+import com.app.tgtg.R
+import com.app.tgtg.activities.SignedInApp
+import com.app.tgtg.activities.login.SplashActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.model.remote.item.response.Item
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The marketplace as the main screen opens it for a signed-in user, against the backend stand-in:
+ * the manufacturers tab lists the manufacturers' parcels.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MarketplaceJobTest {
+    private lateinit var session: SignedInApp
+
+    @Before
+    fun signIn() {
+        session = SignedInApp()
+    }
+
+    @After
+    fun tearDown() = session.close()
+
+    private fun openMainScreen(): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val next = SignedInApp.nextScreen(splash)
+        AppSettings2.setLocationName("Selected location")
+        AppSettings2.setLocation(55.6761, 12.5683)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    @Test
+    fun theManufacturersTabListsTheParcels() {
+        val main = openMainScreen()
+
+        main.binding!!.bottomNavigationBar.selectedItemId = R.id.item_manufacturer
+        var listed = emptyList<String?>()
+        session.idleUntil {
+            val tab = main.supportFragmentManager.fragments.filterIsInstance<ManufacturerFragment>().singleOrNull()
+            listed = tab?.pagingManufacturerAdapter?.items.orEmpty().mapNotNull { (it.payload as? Item)?.information?.name }
+            listed.isNotEmpty()
+        }
+        assertEquals(listOf("Coffee parcel"), listed)
+    }
+}
