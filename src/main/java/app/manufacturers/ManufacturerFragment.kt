@@ -14,6 +14,8 @@ import app.di.ResultDispatcher
 import app.listadapter.ListItem
 import app.network.ApiError
 import app.nps.NpsItem
+import event.Event
+import event.EventObserver
 import app.observers.ConsumerObserver
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerLayoutManager
@@ -58,9 +60,10 @@ class ManufacturerFragment : InjectableFragment(), FragmentEntryPoint {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.items.observe(viewLifecycleOwner) { ManufacturerUiObserver(this, 2).invoke(it) }
+        // A page of items and an error come as events, each handed on once
+        viewModel.items.observe(viewLifecycleOwner) { EventObserver(ManufacturerUiObserver(this, 2)).onChanged(it as Event<Any?>) }
         viewModel.isLoading.observe(viewLifecycleOwner) { ManufacturerUiObserver(this, 3).invoke(it) }
-        viewModel.errorState.observe(viewLifecycleOwner) { ManufacturerUiObserver(this, 4).invoke(it) }
+        viewModel.errorState.observe(viewLifecycleOwner) { EventObserver(ManufacturerUiObserver(this, 4)).onChanged(it as Event<Any?>) }
         viewModel.emptyState.observe(viewLifecycleOwner) { ManufacturerUiObserver(this, 5).invoke(it) }
         val activity = activity
         if (activity is MainActivity) {
