@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager
 import animation.Destination
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import com.app.tgtg.activities.webview.WebViewActivity
@@ -47,7 +48,8 @@ object ActivityHelper {
         foFirstPage: Boolean = false,
         shouldSetBehaviour: Boolean = false,
     ) {
-        val intent = Intent(activity, ItemViewActivity::class.java)
+        // A manufacturer's parcel opens on its own details page
+        val intent = Intent(activity, if (displayType == "MANUFACTURER") ManufacturerItemDetailsActivity::class.java else ItemViewActivity::class.java)
         intent.putExtra("item_id", itemId)
         intent.putExtra("fillerType", fillerType)
         intent.putExtra("displayType", displayType)

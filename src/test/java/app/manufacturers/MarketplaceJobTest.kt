@@ -5,6 +5,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
 import com.app.tgtg.activities.login.SplashActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.item.response.Item
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,5 +51,17 @@ class MarketplaceJobTest {
             listed.isNotEmpty()
         }
         assertEquals(listOf("Coffee parcel"), listed)
+
+        // Opening the parcel from its card opens its details page with the item's id
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<ManufacturerFragment>().single()
+        val row = tab.pagingManufacturerAdapter.items!!.indexOfFirst { it.payload is Item }
+        tab.binding!!.recyclerView.scrollToPosition(row)
+        session.idleUntil { tab.binding!!.recyclerView.findViewHolderForAdapterPosition(row) != null }
+        (tab.binding!!.recyclerView.findViewHolderForAdapterPosition(row) as StoreItemViewHolder).binding.cardRoot.performClick()
+        val next = SignedInApp.nextScreen(main)!!
+        assertEquals(ManufacturerItemDetailsActivity::class.java.name, next.component!!.className)
+        val details = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, next).setup().get()
+        session.idleUntil { details.viewModel.item.value != null }
+        assertEquals("Coffee parcel", details.viewModel.item.value!!.information.name)
     }
 }
