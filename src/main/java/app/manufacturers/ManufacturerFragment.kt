@@ -116,7 +116,8 @@ class ManufacturerFragment : InjectableFragment(), FragmentEntryPoint {
     }
 
     fun showProgress(show: Boolean) {
-        if (show && isVisible) progressController.value.show(view) else progressController.value.hide()
+        // Nothing to hide before the popup was first made (a tab switch can come before the tab is attached)
+        if (show && isVisible) progressController.value.show(view) else if (progressController.isInitialized()) progressController.value.hide()
     }
 
     /** Reports the parcels shown, with whether any is in stock. */
