@@ -762,17 +762,17 @@ class DiscoverFragment : BaseScreenFragment() {
 
     fun setAppBarScrollFlags(b: Boolean) {
         val j = binding!!
-        val abl = j.appBar.getLayoutParams() as AppBarLayout.LayoutParams
+        val abl = j.floatingHeaderLayout.getLayoutParams() as AppBarLayout.LayoutParams
         if (b) {
             // 5 is SCROLL_FLAG_SCROLL (1) plus SCROLL_FLAG_ENTER_ALWAYS (4). 0 pins the app bar.
             // The params must be set back on the view for the change to apply.
             abl.scrollFlags = 5
             val j1 = binding!!
-            j1.appBar.setLayoutParams(abl)
+            j1.floatingHeaderLayout.setLayoutParams(abl)
         } else {
             abl.scrollFlags = 0
             val j2 = binding!!
-            j2.appBar.setLayoutParams(abl)
+            j2.floatingHeaderLayout.setLayoutParams(abl)
         }
     }
 

@@ -1,5 +1,9 @@
 package app.discover
 
+import android.content.Context
+import app.di.ActivityComponent
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -130,6 +134,14 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The app's impression tracker, handed on through the host activity's component as the
+        // browse list gets its own.
+        val component = FragmentComponentManager(this).generatedComponent() as ActivityComponent
+        impressionHelper = component.singletonComponent.clockProvider.get() as ItemEventTracker
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()
