@@ -2,18 +2,14 @@ package app.discover
 
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
-import app.order2.AppSettings2
 import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
-import com.app.tgtg.activities.login.SplashActivity
-import com.app.tgtg.activities.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -35,11 +31,7 @@ class SearchJobTest {
     fun tearDown() = session.close()
 
     private fun openDiscover(): DiscoverFragment {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val next = SignedInApp.nextScreen(splash)
-        AppSettings2.setLocationName("Selected location")
-        AppSettings2.setLocation(55.6761, 12.5683)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = session.openMainScreen()
         main.binding!!.bottomNavigationBar.selectedItemId = R.id.item_discover
         var discover: DiscoverFragment? = null
         session.idleUntil {

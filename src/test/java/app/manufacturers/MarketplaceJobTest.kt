@@ -1,9 +1,7 @@
 package app.manufacturers
 
-import app.order2.AppSettings2
 import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
-import com.app.tgtg.activities.login.SplashActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.item.response.Item
@@ -32,11 +30,7 @@ class MarketplaceJobTest {
     fun tearDown() = session.close()
 
     private fun openMainScreen(): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val next = SignedInApp.nextScreen(splash)
-        AppSettings2.setLocationName("Selected location")
-        AppSettings2.setLocation(55.6761, 12.5683)
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        return session.openMainScreen()
     }
 
     @Test

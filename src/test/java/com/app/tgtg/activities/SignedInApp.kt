@@ -6,10 +6,13 @@ import android.os.Looper
 import app.api.ApiService
 import app.di.AppComponent
 import app.di.ScopedProviders
+import app.order2.AppSettings2
 import app.order2.AuthRepository
 import app.order2.UserSession
 import app.order2.saveTokens
 import com.app.tgtg.MainApplication
+import com.app.tgtg.activities.login.SplashActivity
+import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
@@ -17,6 +20,7 @@ import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -61,6 +65,15 @@ class SignedInApp(signIn: Boolean = true) {
 
     /** Runs the main looper until [done] holds, for up to 10 s. */
     fun idleUntil(done: () -> Boolean) = SignedInApp.idleUntil(done)
+
+    /** The splash's start sync, then the main screen it opens, located in Copenhagen beside the seed's stores. */
+    fun openMainScreen(): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val next = nextScreen(splash)
+        AppSettings2.setLocationName("Selected location")
+        AppSettings2.setLocation(55.6761, 12.5683)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
 
     fun close() {
         UserSession.storeUser(null)

@@ -1,10 +1,8 @@
 package com.app.tgtg.activities.main
 
 import android.view.View
-import app.order2.AppSettings2
 import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
-import com.app.tgtg.activities.login.SplashActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -13,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -36,11 +33,7 @@ class BannerJobTest {
 
     @Test
     fun anActiveVoucherShowsTheBannerThatOpensIt() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val next = SignedInApp.nextScreen(splash)
-        AppSettings2.setLocationName("Selected location")
-        AppSettings2.setLocation(55.6761, 12.5683)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = session.openMainScreen()
 
         val banner = main.binding!!.alertBanner
         session.idleUntil { banner.visibility == View.VISIBLE && banner.binding.title.text.isNotEmpty() }

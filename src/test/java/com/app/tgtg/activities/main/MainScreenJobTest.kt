@@ -5,17 +5,14 @@ import app.browse.item.StoreItemDelegate
 import app.browse.list.BrowseListFragment
 import app.discover.DiscoverFragment
 import app.discover.view.BucketAdapter
-import app.order2.AppSettings2
 import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
-import com.app.tgtg.activities.login.SplashActivity
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -39,11 +36,7 @@ class MainScreenJobTest {
     // The main screen with the intent the splash starts it with, the location set to Copenhagen
     // beside the seed's stores
     private fun openMainScreen(): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val next = SignedInApp.nextScreen(splash)
-        AppSettings2.setLocationName("Selected location")
-        AppSettings2.setLocation(55.6761, 12.5683)
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        return session.openMainScreen()
     }
 
     @Test

@@ -4,11 +4,8 @@ import android.widget.TextView
 import app.discover.DiscoverFragment
 import app.discover.view.BucketAdapter
 import app.discover.view.DiscoverBucketView
-import app.order2.AppSettings2
 import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
-import com.app.tgtg.activities.login.SplashActivity
-import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,11 +30,7 @@ class BrowseBucketJobTest {
 
     @Test
     fun seeAllListsTheBucketsItems() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val next = SignedInApp.nextScreen(splash)
-        AppSettings2.setLocationName("Selected location")
-        AppSettings2.setLocation(55.6761, 12.5683)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = session.openMainScreen()
         main.binding!!.bottomNavigationBar.selectedItemId = R.id.item_discover
 
         // The discover tab's recommended row, laid out as the screen shows it

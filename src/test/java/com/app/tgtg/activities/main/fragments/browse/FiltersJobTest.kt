@@ -8,17 +8,13 @@ import app.browse.BrowseFragment
 import app.browse.item.StoreItemDelegate
 import app.browse.list.BrowseListFragment
 import app.filter.ui.FiltersBottomSheetFragment
-import app.order2.AppSettings2
 import com.app.tgtg.activities.SignedInApp
-import com.app.tgtg.activities.login.SplashActivity
-import com.app.tgtg.activities.main.MainActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -48,11 +44,7 @@ class FiltersJobTest {
         val connectivity = session.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val next = SignedInApp.nextScreen(splash)
-        AppSettings2.setLocationName("Selected location")
-        AppSettings2.setLocation(55.6761, 12.5683)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = session.openMainScreen()
         val browse = main.supportFragmentManager.findFragmentByTag("BROWSE") as BrowseFragment
         session.idleUntil { listed(browse).isNotEmpty() }
         assertEquals(setOf("Vegetable box", "Coffee parcel", "Bread bag", "Pastry bag"), listed(browse))
