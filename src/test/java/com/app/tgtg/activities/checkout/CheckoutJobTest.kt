@@ -58,7 +58,8 @@ class CheckoutJobTest {
         var sheet: EmbeddedCheckoutFragment? = null
         session.idleUntil {
             sheet = screen.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment?
-            sheet?.binding?.btnBuy?.isEnabled == true
+            sheet?.binding?.btnBuy?.isEnabled == true && sheet?.viewModel?.getOrderId() != null &&
+                sheet?.binding?.btnBuy?.text?.contains("1111") == true
         }
         // The reservation holds the bag; the user's stored card is offered
         orderId = sheet!!.viewModel.getOrderId()!!
