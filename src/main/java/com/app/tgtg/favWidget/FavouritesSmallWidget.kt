@@ -1,38 +1,11 @@
 package com.app.tgtg.favWidget
 
 import android.appwidget.AppWidgetManager
-import android.appwidget.AppWidgetProvider
 import android.content.Context
-import app.analytics.AnalyticsModule
-import app.di.AppComponent
-import app.tracking.DiscoverRepository
-import app.tracking.UserRepository
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
-import widget.FavouritesFetcher
 import widget.SmallWidgetUpdater
 
-/** The small favourites home-screen widget; widget.SmallWidgetUpdater draws it for the signed-in user. */
-class FavouritesSmallWidget : AppWidgetProvider() {
-    lateinit var userRepository: UserRepository
-    lateinit var discoverRepository: DiscoverRepository
-
-    /** Fetches the favourites the widget shows. */
-    fun fetcher() = FavouritesFetcher(discoverRepository)
-
-    // WidgetUpdateWorker's broadcast: the repositories come from the app's component, and the
-    // widgets are drawn on the app's scope while the broadcast is kept open.
-    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
-        val component = AnalyticsModule.getEntryPoint(context) as AppComponent
-        userRepository = component.userRepositoryProvider.get() as UserRepository
-        discoverRepository = component.cacheSyncProvider.get() as DiscoverRepository
-        val pending = goAsync()
-        (component.applicationScopeProvider.get() as CoroutineScope).launch {
-            try {
-                SmallWidgetUpdater(this@FavouritesSmallWidget, context, appWidgetIds, appWidgetManager).update()
-            } finally {
-                pending.finish()
-            }
-        }
-    }
+/** The small favourites home-screen widget; widget.SmallWidgetUpdater draws it. */
+class FavouritesSmallWidget : FavouritesWidget() {
+    override suspend fun draw(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) =
+        SmallWidgetUpdater(this, context, appWidgetIds, appWidgetManager).update()
 }
