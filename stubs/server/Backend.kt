@@ -37,7 +37,8 @@ class Backend(seed: JsonObject) {
         val createdAt: Instant, var paymentId: String? = null, var rating: JsonElement? = null,
     )
 
-    val appSettings = seed.obj("app_settings")
+    // The app settings every start receives; the operators may switch an opening message on (open_message_url, open_message_type)
+    var appSettings = seed.obj("app_settings")
     // The legal pages' addresses, sent with every user's settings
     private val userSettings = seed.obj("user_settings")
     private val ttlSeconds = seed["access_token_ttl_seconds"].int() ?: 3600

@@ -47,7 +47,7 @@ private class Route(val method: String, pattern: String, val open: Boolean, val 
     }
 }
 
-class StubServer(seedFile: File = File("stubs/server/seed.json"), private val port: Int = 0) {
+class StubServer(seedFile: File = File("stubs/server/seed.json"), private var port: Int = 0) {
     val backend = Backend(Json.parseToJsonElement(seedFile.readText()).jsonObject)
     private var server: HttpServer? = null
     private val routes = ArrayList<Route>()
@@ -166,7 +166,9 @@ class StubServer(seedFile: File = File("stubs/server/seed.json"), private val po
         return this
     }
 
+    /** Stops serving; a later [start] serves again at the same address, as a server back from an outage. */
     fun stop() {
+        server?.let { port = it.address.port }
         server?.stop(0)
         server = null
     }

@@ -2,6 +2,11 @@ package app.donation
 
 import android.content.Intent
 import app.checkout.EmbeddedCheckoutFragment
+import app.checkout.PaymentFragment
+import app.checkout.PaymentMethodSubmitAction
+import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
+import com.adyen.checkout.components.GenericComponentState
+import com.adyen.checkout.components.model.payments.request.PaymentComponentData
 import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
 import com.app.tgtg.activities.donations.DonationActivity
@@ -19,11 +24,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 12, donation: the donation screen, opened as the start resumes a donation payment (only the
  * item id), loads the charity item from the backend stand-in and its donate button opens the
- * checkout for that item; the donation's success screen goes on to the e-mail prompts.
+ * checkout for that item, paid with the stored card; the donation's success screen follows and goes on to the e-mail prompts.
  */
 @RunWith(RobolectricTestRunner::class)
 class DonationJobTest {
@@ -52,9 +58,27 @@ class DonationJobTest {
         val checkout = screen.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
         assertEquals("110", checkout.requireArguments().getParcelable<Item>("item")!!.information.itemId)
 
+        // Paid with the stored card, as the card component's pay button pays: the donation's success screen follows
+        session.idleUntil { checkout.binding?.btnBuy?.isEnabled == true && checkout.viewModel.getOrderId() != null && checkout.viewModel.defaultPaymentMethod != null }
+        val orderId = checkout.viewModel.getOrderId()!!
+        checkout.binding!!.btnBuy.performClick()
+        var payment: PaymentFragment? = null
+        session.idleUntil {
+            payment = screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
+            payment?.binding != null
+        }
+        val card = CardPaymentMethod().apply { type = "scheme"; setStoredPaymentMethodId("card-1"); setEncryptedSecurityCode("737") }
+        PaymentMethodSubmitAction(payment!!, GenericComponentState(PaymentComponentData<CardPaymentMethod>().apply { paymentMethod = card }, true, true)).invoke(payment!!.requireView())
+        var paid: Intent? = null
+        session.idleUntil {
+            paid = generateSequence { shadowOf(screen).nextStartedActivity }.firstOrNull { it.component?.className == PostPurchaseActivity::class.java.name }
+            paid != null
+        }
+        assertEquals("ACTIVE", session.stub.backend.orders[orderId]!!.state)
+        assertTrue(paid!!.getBooleanExtra("IS_DONATION", false))
+
         // The donation's success screen; its continue goes on to the e-mail explanation
-        val success = Robolectric.buildActivity(PostPurchaseActivity::class.java,
-            Intent(context, PostPurchaseActivity::class.java).putExtra("IS_DONATION", true)).setup().get()
+        val success = Robolectric.buildActivity(PostPurchaseActivity::class.java, paid).setup().get()
         val host = success.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
         val shown = host.childFragmentManager.fragments.last() as DonationSuccessFragment
         shown.requireView().findViewById<android.view.View>(R.id.btnContinue).performClick()

@@ -10,15 +10,22 @@ import app.order2.AppSettings2
 import app.order2.AuthRepository
 import app.order2.UserSession
 import app.order2.saveTokens
+import app.tracking.ImpressionTracker
+import app.tracking.UserDataSynchronizer
+import com.app.tgtg.AppLifecycleListener
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.login.SplashActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
+import helpers.ActivityHelper
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -48,6 +55,8 @@ class SignedInApp(signIn: Boolean = true) {
         component.voucherManagerProvider = ScopedProviders.create(component, 13)
         component.appSettingsApiProvider = ScopedProviders.create(component, 14)
         component.favouriteWidgetRepositoryProvider = ScopedProviders.create(component, 15)
+        // The foreground listener's start sync, as the app makes it
+        app.appLifecycleListener = AppLifecycleListener(app, component.notificationManagerProvider.get() as UserDataSynchronizer, component.heartbeatManagerProvider.get() as ImpressionTracker)
         if (signIn) signIn()
     }
 
@@ -73,6 +82,17 @@ class SignedInApp(signIn: Boolean = true) {
         AppSettings2.setLocationName("Selected location")
         AppSettings2.setLocation(55.6761, 12.5683)
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    /** A paid (active) order of [itemId] on the stand-in; its screen opened as the order list opens it, once its overview is in place. */
+    fun openPaidOrder(itemId: String = "100"): OrderActivity {
+        val orderId = stub.backend.createOrder("1", itemId, JsonObject(mapOf("item_count" to JsonPrimitive(1))))["order"]!!.jsonObject["order_id"]!!.jsonPrimitive.content
+        stub.backend.pay("1", orderId, JsonObject(emptyMap()))
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityHelper.openOrderDetails(caller, orderId, null, null)
+        val screen = Robolectric.buildActivity(OrderActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        idleUntil { screen.dialogContainer.isAttachedToWindow }
+        return screen
     }
 
     fun close() {

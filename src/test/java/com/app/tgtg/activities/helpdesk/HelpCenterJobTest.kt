@@ -1,15 +1,8 @@
 package com.app.tgtg.activities.helpdesk
 
-import android.app.Activity
 import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
 import com.app.tgtg.activities.helpdesk.ui.topic.TopicFragment
-import com.app.tgtg.activities.orderview.OrderActivity
-import helpers.ActivityHelper
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,13 +20,8 @@ class HelpCenterJobTest {
     fun theOrderScreensHelpOpensTheHelpCentreOnTheOrdersTopic() {
         val session = SignedInApp()
         try {
-            val backend = session.stub.backend
-            val orderId = backend.createOrder("1", "100", JsonObject(mapOf("item_count" to JsonPrimitive(1))))["order"]!!.jsonObject["order_id"]!!.jsonPrimitive.content
-            backend.pay("1", orderId, JsonObject(emptyMap()))
-            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-            ActivityHelper.openOrderDetails(caller, orderId, null, null)
-            val screen = Robolectric.buildActivity(OrderActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
-            session.idleUntil { screen.dialogContainer.isAttachedToWindow }
+            val screen = session.openPaidOrder()
+            val orderId = screen.viewModel.orderId!!
 
             screen.dialogContainer.binding.btnNeedHelp.performClick()
             val help = Robolectric.buildActivity(HelpCenterActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()

@@ -1,6 +1,12 @@
 package com.app.tgtg.activities.login
 
 import android.content.Intent
+import android.view.View
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.app.tgtg.R
+import com.app.tgtg.activities.ServerMessageActivity
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import app.order2.AppSettings2
 import app.order2.UserSession
 import com.app.tgtg.MainApplication
@@ -60,5 +66,32 @@ class AppStartTest {
         assertFalse(prefs.contains("location"))
         assertEquals(8.045, AppSettings2.getRadius(), 1e-9)
         assertFalse(prefs.contains("_selectedRadius"))
+    }
+
+    @Test
+    fun aMessageInTheServersSettingsOpensTheMessageScreenWhenTheAppComesBack() {
+        val session = SignedInApp()
+        try {
+            val main = session.openMainScreen()
+            // The process's first start (the splash's) syncs nothing more
+            session.app.appLifecycleListener.onStart(ProcessLifecycleOwner.get())
+            val backend = session.stub.backend
+            backend.appSettings = JsonObject(backend.appSettings + ("open_message_url" to JsonPrimitive("https://message.example.org/maintenance")))
+
+            // Back in the foreground, the start sync receives the message: it opens over the open screen
+            session.app.appLifecycleListener.onStart(ProcessLifecycleOwner.get())
+            val next = SignedInApp.nextScreen(main)!!
+            assertEquals(ServerMessageActivity::class.java.name, next.component!!.className)
+            assertEquals("https://message.example.org/maintenance", next.getStringExtra("MESSAGE_URL"))
+            assertFalse(next.getBooleanExtra("BLOCK_APP", true))
+
+            // Its button closes it and keeps the message as seen
+            val message = Robolectric.buildActivity(ServerMessageActivity::class.java, next).setup().get()
+            message.findViewById<View>(R.id.btnServerMessage).performClick()
+            assertTrue(message.isFinishing)
+            assertEquals("https://message.example.org/maintenance", AppSettings2.appsettings.getString("lastSeenServerMessageUrl", null))
+        } finally {
+            session.close()
+        }
     }
 }

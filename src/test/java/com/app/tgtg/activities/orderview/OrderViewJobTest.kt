@@ -1,26 +1,39 @@
 package com.app.tgtg.activities.orderview
 
-import android.app.Activity
+import android.app.NotificationManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
-import helpers.ActivityHelper
+import com.app.tgtg.activities.storeview.StoreViewActivity
+import com.app.tgtg.model.remote.order.OrderState
+import com.app.tgtg.tasks.RedeemWorker
+import androidx.work.CoroutineWorker
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ListenableWorker
+import androidx.work.ProgressUpdater
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.order.sync.OrderSyncManager
+import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -37,14 +50,9 @@ class OrderViewJobTest {
         val session = SignedInApp()
         try {
             val backend = session.stub.backend
-            val order = backend.createOrder("1", "100", JsonObject(mapOf("item_count" to JsonPrimitive(1))))["order"]!!.jsonObject
-            val orderId = order["order_id"]!!.jsonPrimitive.content
-            backend.pay("1", orderId, JsonObject(emptyMap()))
-            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-            ActivityHelper.openOrderDetails(caller, orderId, null, null)
-
-            val screen = Robolectric.buildActivity(OrderActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
-            session.idleUntil { screen.dialogContainer.isAttachedToWindow }
+            val screen = session.openPaidOrder()
+            val orderId = screen.viewModel.orderId!!
+            val order = backend.orderJson(backend.orders[orderId]!!)
 
             assertEquals("Bakery North - Norrebro", screen.binding.orderBottomSheet.storeNameBottomSheet.text.toString())
             val overview = screen.dialogContainer.binding
@@ -73,12 +81,8 @@ class OrderViewJobTest {
         val session = SignedInApp()
         try {
             val backend = session.stub.backend
-            val orderId = backend.createOrder("1", "100", JsonObject(mapOf("item_count" to JsonPrimitive(1))))["order"]!!.jsonObject["order_id"]!!.jsonPrimitive.content
-            backend.pay("1", orderId, JsonObject(emptyMap()))
-            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-            ActivityHelper.openOrderDetails(caller, orderId, null, null)
-            val screen = Robolectric.buildActivity(OrderActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
-            session.idleUntil { screen.dialogContainer.isAttachedToWindow }
+            val screen = session.openPaidOrder()
+            val orderId = screen.viewModel.orderId!!
 
             // Online: offline the cancel action only shows a toast
             val connectivity = session.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -90,6 +94,73 @@ class OrderViewJobTest {
             shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView.findViewById<View>(R.id.btnPositive).performClick()
             session.idleUntil { backend.orders[orderId]!!.state == "CANCELLED" }
             assertEquals("CANCELLED", backend.orders[orderId]!!.state)
+        } finally {
+            session.close()
+        }
+    }
+
+    @Test
+    fun theReminderCardOpensTheAppsNotificationSettingsAndTheStoreRowTheStorePage() {
+        val session = SignedInApp()
+        try {
+            // Notifications are off: the card (pickup is more than 75 minutes away) offers to turn them on
+            val notifications = session.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            shadowOf(notifications).setNotificationsEnabled(false)
+            val screen = session.openPaidOrder("100")
+            session.idleUntil { screen.notificationBanner.isAttachedToWindow }
+            screen.notificationBanner.binding.button.performClick()
+            session.idleUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView.findViewById<View>(R.id.btnPositive).performClick()
+            val settings = shadowOf(screen).nextStartedActivity
+            assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.action)
+            assertEquals(session.app.packageName, settings.getStringExtra("android.provider.extra.APP_PACKAGE"))
+
+            // The overview's store row opens the order's store
+            screen.dialogContainer.binding.storeInfoLayout.performClick()
+            val store = shadowOf(screen).nextStartedActivity
+            assertEquals(StoreViewActivity::class.java.name, store.component!!.className)
+            assertEquals("10", store.getStringExtra("store_id"))
+        } finally {
+            session.close()
+        }
+    }
+
+    @Test
+    fun aSwipeWhileTheServerIsOutOfReachIsQueuedAndTheRedeemWorkerSendsItLater() {
+        val session = SignedInApp()
+        try {
+            val backend = session.stub.backend
+            val screen = session.openPaidOrder()
+            val orderId = screen.viewModel.orderId!!
+            val orders = session.component.orderRepositoryProvider.get() as OrderSyncManager
+            fun stored() = runBlocking(Dispatchers.IO) { orders.orderDao.getOrderById(orderId) }
+
+            // The server is out of reach: the swipe keeps the order collected here and queues its redeem
+            session.stub.stop()
+            val swiper = screen.binding.orderBottomSheet.orderRedeemer.binding.swiper
+            swiper.progress = 100
+            shadowOf(swiper).onSeekBarChangeListener.onStopTrackingTouch(swiper)
+            session.idleUntil { stored()?.needsSync == true }
+            assertEquals(OrderState.REDEEMED, stored()!!.state)
+            assertEquals("ACTIVE", backend.orders[orderId]!!.state)
+            val queued = WorkManager.getInstance(session.app).getWorkInfosByTag(RedeemWorker::class.java.name).get()
+            assertEquals(listOf(WorkInfo.State.ENQUEUED), queued.map { it.state })
+
+            // Back online, the worker that the app's worker factory makes sends the redeem
+            session.stub.start()
+            val executor = Executors.newSingleThreadExecutor()
+            val factory = session.app.workManagerConfiguration.workerFactory
+            val params = WorkerParameters(
+                queued.single().id, Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, executor,
+                WorkManagerTaskExecutor(executor), factory,
+                ProgressUpdater { _, _, _ -> throw UnsupportedOperationException() },
+                ForegroundUpdater { _, _, _ -> throw UnsupportedOperationException() }
+            )
+            val worker = factory.createWorkerWithDefaultFallback(session.app, RedeemWorker::class.java.name, params) as CoroutineWorker
+            assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
+            assertEquals("REDEEMED", backend.orders[orderId]!!.state)
+            // Sent: the kept copy is dropped (the next sync brings the server's)
+            assertNull(stored())
         } finally {
             session.close()
         }
