@@ -140,10 +140,11 @@ class OrderViewJobTest {
             val swiper = screen.binding.orderBottomSheet.orderRedeemer.binding.swiper
             swiper.progress = 100
             shadowOf(swiper).onSeekBarChangeListener.onStopTrackingTouch(swiper)
-            session.idleUntil { stored()?.needsSync == true }
+            fun queued() = WorkManager.getInstance(session.app).getWorkInfosByTag(RedeemWorker::class.java.name).get()
+            session.idleUntil { stored()?.needsSync == true && queued().isNotEmpty() }
             assertEquals(OrderState.REDEEMED, stored()!!.state)
             assertEquals("ACTIVE", backend.orders[orderId]!!.state)
-            val queued = WorkManager.getInstance(session.app).getWorkInfosByTag(RedeemWorker::class.java.name).get()
+            val queued = queued()
             assertEquals(listOf(WorkInfo.State.ENQUEUED), queued.map { it.state })
 
             // Back online, the worker that the app's worker factory makes sends the redeem
