@@ -15,6 +15,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -187,7 +188,8 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
             }
 
 
-            model.items.observe(viewLifecycleOwner) { items ->
+            // The loaded page is the browse list's search state, which the load posts
+            (model.searchState.value as LiveData<List<StoreItemDelegate>?>).observe(viewLifecycleOwner) { items ->
                 if (!items.isNullOrEmpty()) {
                     val maxDistance = if (DistanceUnits.usesImperialUnits()) {
                         String.format(getString(R.string.discover_search_max_distance_suggestions_mi), 20)

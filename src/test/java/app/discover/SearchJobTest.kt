@@ -2,6 +2,7 @@ package app.discover
 
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
+import app.browse.item.StoreItemDelegate
 import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
 import org.junit.After
@@ -59,5 +60,12 @@ class SearchJobTest {
         assertTrue(discover.searchActive)
         assertTrue(search!!.isAdded)
         assertEquals("bag", discover.discoverViewModel.filtersRepository.current.searchText)
+        // The list shows the seed's items whose names hold the query, and not the others
+        var names: List<String> = emptyList()
+        session.idleUntil {
+            names = search!!.searchAdapter.adapterItems.mapNotNull { (it as? StoreItemDelegate)?.item?.displayName }
+            names.isNotEmpty()
+        }
+        assertEquals(listOf("Bakery North - Bread bag", "Bakery North - Pastry bag"), names.sorted())
     }
 }

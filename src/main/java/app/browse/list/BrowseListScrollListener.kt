@@ -3,6 +3,7 @@ package app.browse.list
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ItemListAdapter
+import app.browse.item.StoreItemDelegate
 import app.discover.SearchFragment
 import app.location.LocationUtils
 
@@ -44,7 +45,12 @@ class BrowseListScrollListener(
 
     /** Loads [page] of the search results; page 1 starts the list again. */
     fun fetch(page: Int) {
-        if (page <= 1) previousTotal = 0
+        if (page <= 1) {
+            previousTotal = 0
+            // The list's page the view model holds (another list's, or the last search's) is
+            // dropped, so that this list shows only what this search loads
+            fragment.browseViewModel.searchState.value.value = ArrayList<StoreItemDelegate>()
+        }
         loading = true
         currentPage = page
         if (page > 1) footerAdapter.showLoading()
