@@ -1,10 +1,14 @@
 package app.discover
 
 import android.os.Looper
+import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import app.browse.item.StoreItemDelegate
+import app.sortby.SortByBottomSheetFragment
 import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
+import filters.FilterSort
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +21,8 @@ import java.time.Duration
 
 /**
  * Search on the discover tab, as a signed-in user uses it against the backend stand-in: a query
- * typed in the search bar opens the search list for that query.
+ * typed in the search bar opens the search list for that query; a sort chosen from its sort box
+ * reloads it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobTest {
@@ -42,12 +47,10 @@ class SearchJobTest {
         return discover!!
     }
 
-    @Test
-    fun aQueryOpensTheSearchList() {
-        val discover = openDiscover()
-
+    /** Types [query] in Discover's search bar; the search list it opens. */
+    private fun searchFor(discover: DiscoverFragment, query: String): SearchFragment {
         val box = discover.binding!!.searchPlusFilter.getSearchBox()
-        box.setText("bag")
+        box.setText(query)
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         var search: SearchFragment? = null
         session.idleUntil {
@@ -56,16 +59,48 @@ class SearchJobTest {
             search = discover.childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH") as SearchFragment?
             search?.view != null
         }
-        // The search list is shown under the search bar, for the query typed
-        assertTrue(discover.searchActive)
-        assertTrue(search!!.isAdded)
-        assertEquals("bag", discover.discoverViewModel.filtersRepository.current.searchText)
-        // The list shows the seed's items whose names hold the query, and not the others
+        return search!!
+    }
+
+    /** The names of the items the search list shows, once its page has come. */
+    private fun listedNames(search: SearchFragment): List<String> {
         var names: List<String> = emptyList()
         session.idleUntil {
-            names = search!!.searchAdapter.adapterItems.mapNotNull { (it as? StoreItemDelegate)?.item?.displayName }
+            names = search.searchAdapter.adapterItems.mapNotNull { (it as? StoreItemDelegate)?.item?.displayName }
             names.isNotEmpty()
         }
-        assertEquals(listOf("Bakery North - Bread bag", "Bakery North - Pastry bag"), names.sorted())
+        return names.sorted()
+    }
+
+    @Test
+    fun aQueryOpensTheSearchList() {
+        val discover = openDiscover()
+        val search = searchFor(discover, "bag")
+        // The search list is shown under the search bar, for the query typed
+        assertTrue(discover.searchActive)
+        assertTrue(search.isAdded)
+        assertEquals("bag", discover.discoverViewModel.filtersRepository.current.searchText)
+        // The list shows the seed's items whose names hold the query, and not the others
+        assertEquals(listOf("Bakery North - Bread bag", "Bakery North - Pastry bag"), listedNames(search))
+    }
+
+    @Test
+    fun aChosenSortReloadsTheSearchList() {
+        val discover = openDiscover()
+        val search = searchFor(discover, "bag")
+        listedNames(search)
+
+        search.view!!.findViewById<View>(R.id.sortBox).performClick()
+        var sheet: SortByBottomSheetFragment? = null
+        session.idleUntil {
+            sheet = discover.parentFragmentManager.findFragmentByTag("SortByBottomSheetFragment") as SortByBottomSheetFragment?
+            sheet?.view != null
+        }
+        sheet!!.requireView().findViewById<View>(R.id.sortPrice).performClick()
+        // The list starts again from its first page, under the chosen sort, for the same query
+        assertTrue(search.searchAdapter.adapterItems.none { it is StoreItemDelegate })
+        assertEquals(FilterSort.PRICE, discover.discoverViewModel.filtersRepository.current.sortType)
+        assertEquals("Price", search.view!!.findViewById<TextView>(R.id.tvSortType).text.toString())
+        assertEquals(listOf("Bakery North - Bread bag", "Bakery North - Pastry bag"), listedNames(search))
     }
 }
