@@ -60,6 +60,9 @@ class Backend(seed: JsonObject) {
     val orders = LinkedHashMap<String, Order>()
     // Payments that the card's issuer refused: payment id to order id
     private val refusedPayments = HashMap<String, String>()
+    // Payments waiting for the payer at the issuer's page (a redirect method): payment id to its order, return url and redirect
+    private class Pending(val orderId: String, val returnUrl: String?, val redirect: JsonObject)
+    private val pendingPayments = HashMap<String, Pending>()
     val supportRequests = ArrayList<Pair<String, JsonObject>>()
     val trackingEvents = ArrayList<JsonObject>()
 
@@ -597,8 +600,8 @@ class Backend(seed: JsonObject) {
         return buildJsonObject { put("state", "SUCCESS") }
     }
 
-    /** Pays a reservation: the order becomes ACTIVE (to be collected). */
-    fun pay(userId: String, orderId: String, body: JsonObject): JsonObject {
+    /** Pays a reservation: the order becomes ACTIVE (to be collected); a redirect method first sends the payer to the issuer's page under [base]. */
+    fun pay(userId: String, orderId: String, body: JsonObject, base: String = ""): JsonObject {
         val o = order(userId, orderId)
         if (o.state != "RESERVED") throw Refusal(400, "ORDER_NOT_PAYABLE")
         // A stored card that is not among the user's cards is refused; the order stays reserved
@@ -609,9 +612,51 @@ class Backend(seed: JsonObject) {
             refusedPayments[refused] = o.id
             return refusedJson(refused, o)
         }
+        // A voucher pays when it is the user's, active, has items left and holds the item's store
+        val payload = body["authorization"]?.obj()?.get("payload")?.obj()
+        if (payload?.str("type") == "voucherAuthorizationPayload") {
+            val mine = userVouchers[userId].orEmpty()
+            val v = mine.indexOfFirst { it.str("id") == payload.str("recurring_id") }
+            val voucher = mine.getOrNull(v)
+            val stores = (voucher?.get("_whitelist") as? JsonArray)?.map { it.obj().str("store_id") }
+            if (voucher == null || voucher.str("state") != "ACTIVE" || (voucher["items_left"].int() ?: 0) < o.quantity ||
+                (stores != null && storeId(o.itemId) !in stores)) {
+                val refused = UUID.randomUUID().toString()
+                refusedPayments[refused] = o.id
+                return refusedJson(refused, o)
+            }
+            userVouchers[userId]!![v] = JsonObject(voucher + ("items_left" to JsonPrimitive(voucher["items_left"].int()!! - o.quantity)))
+        }
+        val method = body["authorization"]?.obj()?.get("payload")?.obj()?.str("payload")
+            ?.let { runCatching { kotlinx.serialization.json.Json.parseToJsonElement(it).obj().str("type") }.getOrNull() }
+        if (method in redirectMethods) {
+            val pending = UUID.randomUUID().toString()
+            val redirect = buildJsonObject { put("type", "redirect"); put("paymentMethodType", method); put("method", "GET"); put("url", base + "stub/issuer/" + pending) }
+            pendingPayments[pending] = Pending(o.id, body["authorization"]?.obj()?.str("return_url"), redirect)
+            return pendingJson(pending, o, redirect)
+        }
         o.state = "ACTIVE"
         o.paymentId = UUID.randomUUID().toString()
         return paymentJson(o)
+    }
+
+    private val redirectMethods = setOf("ideal")
+
+    // The payment waits for the payer: the provider's redirect to the issuer's page
+    private fun pendingJson(paymentId: String, o: Order, redirect: JsonObject) = buildJsonObject {
+        put("payment_id", paymentId); put("order_id", o.id); put("user_id", o.userId)
+        put("state", "ADDITIONAL_AUTHORIZATION_REQUIRED"); put("payment_provider", "ADYEN"); put("failure_reason", null as String?)
+        put("payload", redirect.toString())
+        put("biometrics_protected_secret", null as String?)
+    }
+
+    /** The payer approves the payment [paymentId] at the issuer's page: the order is paid, and the page sends the payer back to the app. */
+    fun approveAtIssuer(paymentId: String): JsonObject {
+        val pending = pendingPayments.remove(paymentId) ?: throw Refusal(404, "PAYMENT_NOT_FOUND")
+        val o = orders[pending.orderId]!!
+        o.state = "ACTIVE"
+        o.paymentId = paymentId
+        return buildJsonObject { put("return_url", "${pending.returnUrl}?redirectResult=$paymentId") }
     }
 
     private fun paymentJson(o: Order) = buildJsonObject {
@@ -629,6 +674,7 @@ class Backend(seed: JsonObject) {
 
     fun paymentStatus(userId: String, paymentId: String): JsonObject {
         refusedPayments[paymentId]?.let { return refusedJson(paymentId, order(userId, it)) }
+        pendingPayments[paymentId]?.let { return pendingJson(paymentId, order(userId, it.orderId), it.redirect) }
         val o = orders.values.firstOrNull { it.paymentId == paymentId && it.userId == userId } ?: throw Refusal(404, "PAYMENT_NOT_FOUND")
         return paymentJson(o)
     }
@@ -755,7 +801,14 @@ class Backend(seed: JsonObject) {
                 put("provider_type", "adyenSavedPaymentMethod"); put("card_status", "ACTIVE")
             }
         }
-        val methods = (paymentMethodSeed.map { clean(it.obj()) } + saved).filter { it.str("card_identifier") !in removedCards[userId].orEmpty() }
+        // Each active voucher with items left pays as a method of its own
+        val vouchers = userVouchers[userId].orEmpty().filter { it.str("state") == "ACTIVE" && (it["items_left"].int() ?: 0) > 0 }.map { v ->
+            buildJsonObject {
+                put("payment_provider", "VOUCHER"); put("payment_type", "VOUCHER")
+                put("recurring_info", buildJsonObject { put("recurring_id", v["id"]!!); put("items_left", v["items_left"]!!); put("display_value", v["name"]!!) })
+            }
+        }
+        val methods = (vouchers + paymentMethodSeed.map { clean(it.obj()) } + saved).filter { it.str("card_identifier") !in removedCards[userId].orEmpty() }
         // The checkout offers a payment only when the user has a way to pay
         put("state", if (methods.isEmpty()) "NO_PAYMENT_METHODS_AVAILABLE" else "SUCCESS")
         put("payment_methods", JsonArray(methods))

@@ -70,6 +70,8 @@ class StubServer(seedFile: File = File("stubs/server/seed.json"), private val po
         open("GET", "api/app/v1/environments") { ok(b.environments(url)) }
         open("GET", "stub/mail/{email}") { b.mail(it.params[0]) }
         open("POST", "stub/confirm/{pollingId}") { b.confirmLink(it.params[0]) }
+        // The issuer's page of a redirect payment method, where the payer approves the payment
+        open("POST", "stub/issuer/{paymentId}") { ok(b.approveAtIssuer(it.params[0])) }
 
         // Login, sign-up and tokens
         open("POST", "api/auth/v5/authByEmail") { b.authByEmail(it.body) }
@@ -123,7 +125,7 @@ class StubServer(seedFile: File = File("stubs/server/seed.json"), private val po
         // Orders and payment
         auth("POST", "api/order/v8/create/{itemId}") { ok(b.createOrder(it.user(), it.params[0], it.body)) }
         auth("POST", "api/order/v8/{orderId}/abort") { ok(b.abortOrder(it.user(), it.params[0])) }
-        auth("POST", "api/order/v8/{orderId}/pay") { ok(b.pay(it.user(), it.params[0], it.body)) }
+        auth("POST", "api/order/v8/{orderId}/pay") { ok(b.pay(it.user(), it.params[0], it.body, url)) }
         auth("GET", "api/payment/v3/{paymentId}") { ok(b.paymentStatus(it.user(), it.params[0])) }
         auth("GET", "api/order/v8/{orderId}/status") { ok(b.orderStatus(it.user(), it.params[0])) }
         auth("POST", "api/order/v8/{orderId}/validateAddress") { ok(b.validateAddress(it.user(), it.params[0], it.body)) }

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.adyen.AdyenSettings
 import app.checkout.model.PaymentCompletedEvent
 import app.checkout.model.PaymentError
+import app.checkout.model.RecurringPayment
 import app.checkout.model.ThrowableHolder
 import app.databinding.PaymentSheetBinding
 import app.order2.AppSettings2
@@ -97,12 +98,15 @@ class PaymentFragment : BaseBottomSheetFragment(1) {
                     closePayment(false)
                 }
                 is Action -> onPaymentAction(PaymentProvider.ADYEN, event, null)
+                is RecurringPayment -> authorize(AuthorizationPayload(recurringId = event.type.recurringInfo?.recurringId, type = "voucherAuthorizationPayload"))
             }
         }
         redirectComponent.observe(viewLifecycleOwner) { proceedWithPayment(viewModel.savedState.get<String>("paymentId") ?: return@observe) }
         // A payment that left the app for its provider goes on from where it was.
         if (requireArguments().getBoolean("hasBeenRedirected")) {
             proceedWithPayment(AppSettings2.resumePaymentData().paymentId)
+        } else {
+            viewModel.selectedPaymentMethod?.let { viewModel.selectPaymentMethod(it) }
         }
     }
 

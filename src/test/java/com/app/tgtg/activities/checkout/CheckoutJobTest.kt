@@ -2,18 +2,29 @@ package com.app.tgtg.activities.checkout
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import app.api.ApiService
 import app.checkout.EmbeddedCheckoutFragment
 import app.checkout.PaymentFragment
 import app.checkout.PaymentMethodSubmitAction
 import app.order2.AppSettings2
 import com.adyen.checkout.components.GenericComponentState
 import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
+import com.adyen.checkout.components.model.payments.request.IdealPaymentMethod
 import com.adyen.checkout.components.model.payments.request.PaymentComponentData
 import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
+import com.app.tgtg.model.remote.payment.PaymentType
+import com.app.tgtg.model.remote.voucher.request.AddVoucherRequest
 import helpers.ActivityHelper
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +35,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import stubserver.int
 
 /**
  * Job 9: from the item page the item is reserved in the checkout sheet and paid with the user's
@@ -34,6 +47,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class CheckoutJobTest {
     private lateinit var session: SignedInApp
+    private lateinit var page: ActivityController<ItemViewActivity>
     private lateinit var screen: ItemViewActivity
     private lateinit var orderId: String
 
@@ -45,13 +59,14 @@ class CheckoutJobTest {
     @After
     fun tearDown() = session.close()
 
-    /** Opens the item page, presses buy and pays from the checkout sheet with [card], as the card component's pay button does. */
-    private fun payWith(card: String) {
+    /** Opens the item page and presses buy: the checkout sheet, once it holds the reservation and offers [method] to pay with. */
+    private fun openCheckout(method: String): EmbeddedCheckoutFragment {
         AppSettings2.setLocationName("Selected location")
         AppSettings2.setLocation(55.68, 12.56)
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         ActivityHelper.openDetails(caller, "100", null, null)
-        screen = Robolectric.buildActivity(ItemViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        page = Robolectric.buildActivity(ItemViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
+        screen = page.get()
         session.idleUntil { screen.viewModel.item.value != null }
 
         screen.binding.btnPositive.performClick()
@@ -59,14 +74,21 @@ class CheckoutJobTest {
         session.idleUntil {
             sheet = screen.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment?
             sheet?.binding?.btnBuy?.isEnabled == true && sheet?.viewModel?.getOrderId() != null &&
-                sheet?.binding?.btnBuy?.text?.contains("1111") == true
+                sheet?.binding?.btnBuy?.text?.contains(method) == true
         }
-        // The reservation holds the bag; the user's stored card is offered
+        // The reservation holds the bag
         orderId = sheet!!.viewModel.getOrderId()!!
         assertEquals("RESERVED", session.stub.backend.orders[orderId]!!.state)
-        assertEquals("Checkout view buy button pay with card nr **** 1111", sheet!!.binding!!.btnBuy.text.toString())
+        return sheet!!
+    }
 
-        sheet!!.binding!!.btnBuy.performClick()
+    /** Opens the checkout and pays with [card], as the card component's pay button does. */
+    private fun payWith(card: String) {
+        val sheet = openCheckout("1111")
+        // The user's stored card is offered
+        assertEquals("Checkout view buy button pay with card nr **** 1111", sheet.binding!!.btnBuy.text.toString())
+
+        sheet.binding!!.btnBuy.performClick()
         var payment: PaymentFragment? = null
         session.idleUntil {
             payment = screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
@@ -80,6 +102,65 @@ class CheckoutJobTest {
     @Test
     fun theItemIsPaidWithTheStoredCardAndThePurchaseSucceeds() {
         payWith("card-1")
+        var next: Intent? = null
+        session.idleUntil {
+            next = generateSequence { shadowOf(screen).nextStartedActivity }.firstOrNull { it.component?.className == PostPurchaseActivity::class.java.name }
+            next != null
+        }
+        assertEquals(orderId, next!!.getStringExtra("RECEIPT_ID"))
+        assertEquals("ACTIVE", session.stub.backend.orders[orderId]!!.state)
+    }
+
+    @Test
+    fun theUsersVoucherPaysTheItem() {
+        // The user added the voucher for the item's store; the checkout offers it before the card
+        val api = session.component.apiServiceProvider.get() as ApiService
+        runBlocking { api.addVoucher(AddVoucherRequest("1", "WELCOME10", null)).getOrThrow() }
+        val sheet = openCheckout("Welcome voucher")
+        assertEquals("Checkout view buy button pay with card nr Welcome voucher", sheet.binding!!.btnBuy.text.toString())
+
+        sheet.binding!!.btnBuy.performClick()
+        var next: Intent? = null
+        session.idleUntil {
+            next = generateSequence { shadowOf(screen).nextStartedActivity }.firstOrNull { it.component?.className == PostPurchaseActivity::class.java.name }
+            next != null
+        }
+        assertEquals(orderId, next!!.getStringExtra("RECEIPT_ID"))
+        assertEquals("ACTIVE", session.stub.backend.orders[orderId]!!.state)
+        // The voucher paid one of its two bags
+        assertEquals(1, session.stub.backend.voucherDetails("1", "v1")["items_left"].int())
+    }
+
+    @Test
+    fun iDealPaysAtTheIssuersPageAndTheAppGoesOnWhenThePayerComesBack() {
+        val sheet = openCheckout("1111")
+        // The other methods' list offers iDEAL; choosing it opens the payment sheet for it
+        sheet.binding!!.btnPaymentOther.performClick()
+        val ideal = sheet.adapter!!.options.first { it.paymentMethods?.paymentType == PaymentType.IDEAL }
+        sheet.adapter!!.onSelectClick(ideal)
+        var payment: PaymentFragment? = null
+        session.idleUntil {
+            payment = screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
+            payment?.binding != null
+        }
+        // The bank is chosen and paid for, as the iDEAL component's pay button does
+        val method = IdealPaymentMethod().apply { type = "ideal"; issuer = "1121" }
+        val state = GenericComponentState(PaymentComponentData<IdealPaymentMethod>().apply { paymentMethod = method }, true, true)
+        PaymentMethodSubmitAction(payment!!, state).invoke(payment!!.requireView())
+
+        // The provider's redirect opens the issuer's page; the order waits for the payer
+        var issuer: Intent? = null
+        session.idleUntil {
+            issuer = generateSequence { shadowOf(screen).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
+            issuer != null
+        }
+        assertEquals("RESERVED", session.stub.backend.orders[orderId]!!.state)
+        // The payer approves there and is sent back to the app, to the item page
+        val approval = URL(issuer!!.dataString).openConnection() as HttpURLConnection
+        approval.requestMethod = "POST"
+        val back = Json.parseToJsonElement(approval.inputStream.reader().readText()).jsonObject["return_url"]!!.jsonPrimitive.content
+        page.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(back)))
+
         var next: Intent? = null
         session.idleUntil {
             next = generateSequence { shadowOf(screen).nextStartedActivity }.firstOrNull { it.component?.className == PostPurchaseActivity::class.java.name }

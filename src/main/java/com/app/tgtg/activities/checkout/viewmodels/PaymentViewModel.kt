@@ -10,12 +10,15 @@ import app.analytics3.TrackingEvent
 import app.checkout.model.BiometricsResponse
 import app.checkout.model.PaymentCompletedEvent
 import app.checkout.model.PaymentError
+import app.checkout.model.RecurringPayment
 import app.checkout.model.PaymentRepository
 import app.checkout2.PaymentAuthorizationTask
 import app.order2.AppSettings2
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.adyen.checkout.components.model.payments.response.Action
+import org.json.JSONObject
 import event.EventChannel
 
 /**
@@ -43,6 +46,11 @@ class PaymentViewModel(
     /** The method chosen in the checkout, from the payment sheet's arguments. */
     val selectedPaymentMethod: PaymentMethods?
         get() = savedState.get<PaymentMethods>("selectedPaymentMethod")
+
+    /** Starts paying with the chosen [methods]: a voucher pays with no form to fill in. */
+    fun selectPaymentMethod(methods: PaymentMethods) {
+        if (methods.paymentProvider == "VOUCHER") events.send(RecurringPayment(methods))
+    }
 
     /** The user declined to keep the card: its saved data is forgotten. */
     fun resetState() {
@@ -75,6 +83,10 @@ class PaymentViewModel(
         val payment = paymentRepository.fetchPayment(paymentId).getOrNull()
         val state = payment?.state
         if (state == OrderState.FAILED || state == OrderState.ABORTED) events.send(PaymentError(payment.failureReason))
+        // A payment that waits for the payer at its provider (a redirect): the provider's action goes to the payment sheet
+        if (state == OrderState.ADDITIONAL_AUTHORIZATION_REQUIRED && payment.payload != null) {
+            events.send(Action.SERIALIZER.deserialize(JSONObject(payment.payload)))
+        }
         return state == OrderState.AUTHORIZED || state == OrderState.CAPTURED || state == OrderState.PAID
     }
 
