@@ -83,8 +83,10 @@ class PaymentViewModel(
         val payment = paymentRepository.fetchPayment(paymentId).getOrNull()
         val state = payment?.state
         if (state == OrderState.FAILED || state == OrderState.ABORTED) events.send(PaymentError(payment.failureReason))
-        // A payment that waits for the payer at its provider (a redirect): the provider's action goes to the payment sheet
-        if (state == OrderState.ADDITIONAL_AUTHORIZATION_REQUIRED && payment.payload != null) {
+        // A payment that waits for the payer at its provider (a redirect) sends the payer there once:
+        // the provider's action goes to the payment sheet
+        if (state == OrderState.ADDITIONAL_AUTHORIZATION_REQUIRED && payment.payload != null && savedState.get<Boolean>("hasBeenRedirected") != true) {
+            savedState["hasBeenRedirected"] = true
             events.send(Action.SERIALIZER.deserialize(JSONObject(payment.payload)))
         }
         return state == OrderState.AUTHORIZED || state == OrderState.CAPTURED || state == OrderState.PAID
