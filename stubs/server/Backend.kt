@@ -451,7 +451,7 @@ class Backend(seed: JsonObject) {
         return Reply(200)
     }
 
-    /** Buckets built from the items near the origin: favourites, those in stock, the sold out. */
+    /** Buckets built from the items near the origin: favourites, those in stock, the sold out, their stores. */
     fun buckets(userId: String, body: JsonObject, favoritesOnly: Boolean): JsonObject {
         val near = itemsNear(userId, body)
         val favs = favorites[userId].orEmpty().filter { it in items }.map { itemJson(userId, it, originOf(body)) }
@@ -462,6 +462,8 @@ class Backend(seed: JsonObject) {
             if (near.isEmpty()) list.add(bucket("HEADER", "NOTHING_NEARBY", "Nothing nearby", emptyList()))
             list.add(bucket("ITEM", "RECOMMENDATIONS", "Recommended for you", inStock))
             if (inStock.size < near.size) list.add(bucket("ITEM", "SOLD_OUT", "Sold out", near - inStock.toSet()))
+            // The stores of the items in stock nearby, shown by their logos
+            if (inStock.isNotEmpty()) list.add(bucket("STORE", "LOGO_ONLY", "Stores nearby", inStock))
         }
         return buildJsonObject {
             put("item_availability_status", if (near.any { (it["items_available"].int() ?: 0) > 0 }) "AVAILABLE" else "NONE")
@@ -492,6 +494,7 @@ class Backend(seed: JsonObject) {
         val origin = originOf(body)
         val out = clean(store).toMutableMap()
         out["distance"] = JsonPrimitive(origin?.let { distanceKm(it, storeLatLng(storeId)) } ?: 0.0)
+        out["items"] = JsonArray(items.keys.filter { this.storeId(it) == storeId }.map { itemJson(userId, it, origin) })
         return JsonObject(out)
     }
 

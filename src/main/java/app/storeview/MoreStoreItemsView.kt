@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.databinding.SlotViewBinding as v_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q0_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.app.tgtg.R
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.customview.TGTGLoadingView
@@ -43,7 +43,7 @@ class MoreStoreItemsView(
 
         (binding.e as RecyclerView).layoutManager =
             GridLayoutManager(context, if (items.size > 1) 2 else items.size, RecyclerView.HORIZONTAL, false)
-        q0_2().a(binding.e as RecyclerView)
+        LinearSnapHelper().attachToRecyclerView(binding.e as RecyclerView)
     }
 
     /**

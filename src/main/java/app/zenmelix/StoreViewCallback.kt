@@ -10,7 +10,7 @@ import app.storeview.MoreStoreItemsView
 import app.storeview.StoreAddressView
 import app.storeview.StoreDescriptionView
 import app.storeview.StoreInfoView
-import app.ui.UiUtils
+import app.discover.view.DimensionUtils as UiUtils
 import app.ui.ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.storeview.StoreViewActivity
@@ -78,17 +78,17 @@ class StoreViewCallback(
                 if (information != null) {
                     activity.loadingIndicator?.hide()
                     activity.isLoading = false
-                    val manager = LinearLayoutManager()
-                    manager.h1(1)
+                    val manager = LinearLayoutManager(activity)
+                    manager.orientation = LinearLayoutManager.VERTICAL
                     // Module order is description, items (only when the list is non-empty),
                     // contact (if present), then address.
                     val list = ArrayList<StoreInfoView>()
-                    list.add(StoreDescriptionView(activity))
+                    list.add(StoreDescriptionView(activity, null))
                     if (ViewUtils.isNotNullOrEmpty(information.items)) {
                         val items: List<Item> = information.items!!
                         // Each item is given its store before the items view receives the list.
                         for (item in items) {
-                            item.setStore(information)
+                            item.store = information
                         }
                         val storeItems: List<Item> = information.items!!
                         val displayType = activity.viewModel.savedStateHandle.get<String>("displayType")

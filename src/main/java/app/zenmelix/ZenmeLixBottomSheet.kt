@@ -81,7 +81,9 @@ class ZenmeLixBottomSheet : BaseBottomSheetFragment(4) {
                                                 )
                                                 // binding stays non-null until onDestroyView.
                                                 // Callbacks and listeners dereference it with !!.
-                                                return binding!!.root
+                                                // The sheet's root, the CoordinatorLayout, is the
+                                                // binding's identifier (root is the inner sheet).
+                                                return binding!!.identifier as View
                                             }
                                         }
                                     }

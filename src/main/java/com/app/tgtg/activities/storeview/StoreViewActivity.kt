@@ -12,6 +12,11 @@ import motion.MotionHelper
 import app.browse.bucket.StoreViewHolder
 import app.discover.view.DimensionUtils
 import app.ui.onClick
+import app.checkout3.ProgressController
+import app.storeview.StoreContactView
+import app.storeview.StoreInfoView
+import app.zenmelix.StoreViewAdapter
+import app.zenmelix.StoreViewCallback
 
 class StoreViewActivity : InjectableActivity(21) {
 
@@ -22,6 +27,13 @@ class StoreViewActivity : InjectableActivity(21) {
     private var motionHelper: MotionHelper? = null
     private var isSetUp = false
     private var mapController: MapController? = null
+
+    // The store's modules and their list, set by StoreViewCallback 2 when the store arrives
+    var loadingIndicator: ProgressController? = null
+    var isLoading = true
+    var contactView: StoreContactView? = null
+    var modules: List<StoreInfoView> = ArrayList()
+    var adapter: StoreViewAdapter? = null
 
     /**
      * The callback is enabled from construction, so system back always reports RESULT_OK and
@@ -66,12 +78,15 @@ class StoreViewActivity : InjectableActivity(21) {
         mapController = MapController(this, savedInstanceState)
 
         viewModel.store.observe(this) {
+            StoreViewCallback(this, 2).invoke(it)
         }
 
         viewModel.favorite.observe(this) {
+            StoreViewCallback(this, 3).invoke(it)
         }
 
         viewModel.event.observe(this) {
+            StoreViewCallback(this, 4).invoke(it)
         }
 
         // This is set only after the binding exists, which is what onAttachedToWindow relies on.

@@ -1,16 +1,33 @@
 package com.app.tgtg.activities.storeview
 
 import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.SavedStateHandle
 import app.api.ApiService
+import app.discover.DiscoverFragment
+import app.discover.view.BucketAdapter
+import app.discover.view.SupermarketBucketView
+import app.discover2.StoreView
 import app.network.ApiError
 import app.order2.AppSettings2
 import app.order2.LocationSettingsChecker
 import app.tracking.StoreRepository
 import app.tracking.UserRepository
+import app.storeview.MoreStoreItemsView
+import app.zenmelix.ZenmeLixBottomSheet
 import app.zenmelix.loadZenmeLix
 import com.app.tgtg.activities.SignedInApp
+import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.tabdiscover.model.buckets.StoreBucket
+import com.app.tgtg.activities.tabmepage.storelogin.RecommendStoreFragment
+import com.app.tgtg.activities.tabmepage.storelogin.RecommendStoreSuccessFragment
+import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity
+import kotlinx.serialization.json.jsonPrimitive
 import helpers.ActivityHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -24,9 +41,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 8: a store's page, opened from an item page's store row, loads its store from the backend
- * stand-in; its preview sheet loads the store it was opened with, and a store the backend does
- * not know is cleared and its error handed to the sheet.
+ * Jobs 6 and 8: a store's page, opened from an item page's store row, loads its store from the
+ * backend stand-in and lists its items; its preview sheet, opened from the Discover tab's row of
+ * stores nearby, shows the store and its items, and a store the backend does not know is cleared
+ * and its error handed to the sheet. A recommended store is sent to the backend as a support
+ * request.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoreJobTest {
@@ -61,6 +80,33 @@ class StoreJobTest {
     }
 
     @Test
+    fun theDiscoverStoreRowOpensThePreviewSheetWithTheStoreAndItsItems() {
+        val main = session.openMainScreen()
+        main.binding!!.bottomNavigationBar.selectedItemId = R.id.item_discover
+        // The card of one store in the Discover tab's row of stores nearby
+        var card: StoreView? = null
+        session.idleUntil {
+            val list = (main.supportFragmentManager.findFragmentByTag("DISCOVER") as DiscoverFragment?)?.binding?.bucketList
+            val row = (list?.adapter as BucketAdapter?)?.rows.orEmpty().indexOfFirst { it is StoreBucket }
+            if (row >= 0) list!!.scrollToPosition(row)
+            val stores = list?.children?.filterIsInstance<SupermarketBucketView>()?.firstOrNull()?.children?.filterIsInstance<RecyclerView>()?.single()
+            card = stores?.children?.filterIsInstance<StoreView>()?.firstOrNull { it.item?.storeName == "Bakery North" }
+            card != null
+        }
+        card!!.performClick()
+
+        var sheet: ZenmeLixBottomSheet? = null
+        session.idleUntil {
+            sheet = main.supportFragmentManager.findFragmentByTag("ZenmeLixFragment") as ZenmeLixBottomSheet?
+            sheet?.view != null && sheet!!.adapter.items.isNotEmpty()
+        }
+        assertEquals("Bakery North", sheet!!.binding!!.storeName.text.toString())
+        // The store's items in stock first, the sold-out one below its header
+        assertEquals(listOf("Bread bag", "Pastry bag"), sheet!!.adapter.items.map { it.information.name })
+        assertEquals(1, sheet!!.adapter.firstUnavailableIndex)
+    }
+
+    @Test
     fun theItemPagesStoreRowOpensTheStorePageWithItsStore() {
         AppSettings2.setLocationName("Selected location")
         AppSettings2.setLocation(55.68, 12.56)
@@ -71,11 +117,36 @@ class StoreJobTest {
 
         item.binding.addressView.binding.relativeLayout.performClick()
         val page = Robolectric.buildActivity(StoreViewActivity::class.java, SignedInApp.nextScreen(item)).setup().get()
-        session.idleUntil { page.viewModel.store.value != null }
+        session.idleUntil { page.adapter != null }
 
         assertEquals("10", page.viewModel.store.value!!.store_id)
         assertEquals("Bakery North", page.viewModel.store.value!!.storeName)
         // Without the location permission the store is fetched without an origin
         assertEquals(true, page.viewModel.event.value)
+        // The page shows the store and lists its items
+        assertEquals("Bakery North", page.binding.tvStoreName.text.toString())
+        assertEquals(listOf(listOf("Bread bag", "Pastry bag")), page.modules.filterIsInstance<MoreStoreItemsView>().map { it.items.map { item -> item.information.name } })
+    }
+
+    @Test
+    fun aRecommendedStoreIsSentAndThanked() {
+        // As the Me page's menu opens the store flow
+        val flow = Robolectric.buildActivity(StoreLoginActivity::class.java, Intent(session.app, StoreLoginActivity::class.java)).setup().get()
+        val host = flow.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
+        fun screen() = host.childFragmentManager.primaryNavigationFragment
+        session.idleUntil { screen()?.view != null }
+        screen()!!.requireView().findViewById<View>(R.id.recommendButton).performClick()
+        session.idleUntil { (screen() as? RecommendStoreFragment)?.binding != null }
+
+        val form = screen() as RecommendStoreFragment
+        form.binding!!.storeNameInput.setText("Corner Bakery")
+        form.binding!!.c.performClick()
+        session.idleUntil { screen() is RecommendStoreSuccessFragment }
+
+        assertEquals(true, screen() is RecommendStoreSuccessFragment)
+        val (kind, request) = session.stub.backend.supportRequests.single()
+        assertEquals("consumer", kind)
+        assertEquals("STORE_SUGGESTION", request["contact_reason"]!!.jsonPrimitive.content)
+        assertEquals(true, request["message"]!!.jsonPrimitive.content.endsWith("= Corner Bakery"))
     }
 }
