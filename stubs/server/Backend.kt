@@ -207,7 +207,7 @@ class Backend(seed: JsonObject) {
         return userJson(userId)
     }
 
-    /** The Me page: the impact of the user's collected bags, and whether the account is a business one. */
+    /** The Me page: the impact of the user's collected bags, whether the account is a business one, and its referral vouchers. */
     fun mePage(userId: String) = buildJsonObject {
         put("user_impact", buildJsonObject {
             put("co2e_saved", co2eSaved(userId)["co2e_saved"]!!)
@@ -215,6 +215,7 @@ class Backend(seed: JsonObject) {
             put("magic_bag_count", collected(userId).sumOf { it.quantity })
         })
         put("is_business", (users[userId]!!["is_business"] as? JsonPrimitive)?.booleanOrNull ?: false)
+        users[userId]!!["_referral"]?.let { put("mobile_user_referral", it) }
     }
 
     /** A pending change waits for its confirmation; else the current address waits until verified. */
@@ -272,6 +273,7 @@ class Backend(seed: JsonObject) {
                 put("has_active_orders", active.isNotEmpty())
                 put("has_any_vouchers", userVouchers[userId].orEmpty().isNotEmpty())
                 put("demographic_screens", demographicScreens(userId))
+                users[userId]!!["_referral"]?.let { put("mobile_user_referral", it) }
             })
             put("brief_orders", JsonArray(orders.values.filter { it.userId == userId }.map { briefOrder(it) }))
         })

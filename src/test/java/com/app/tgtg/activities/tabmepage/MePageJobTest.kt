@@ -19,7 +19,11 @@ import com.app.tgtg.activities.SignedInApp
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.login.SplashActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.tabmepage.impact.co2esaved.Co2eSavedActivity
 import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
+import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsActivity
+import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity
+import app.userreferral.VoucherViewHolder
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.ProfileActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailActivity
@@ -42,7 +46,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The Me tab and the settings it opens, from the main screen as the splash opens it, against the
- * backend stand-in: log out, the profile and its name editor, the payment page and a voucher code.
+ * backend stand-in: log out, the profile and its name editor, the payment page and a voucher code,
+ * notification settings, the CO2e impact and inviting friends.
  */
 @RunWith(RobolectricTestRunner::class)
 class MePageJobTest {
@@ -148,5 +153,56 @@ class MePageJobTest {
         assertNull(UserSession.getUserData().userId)
         // The server no longer knows the session.
         assertTrue(runBlocking { (session.component.apiServiceProvider.get() as ApiService).getPushNotificationSettings() }.isFailure)
+    }
+
+    @Test
+    fun aSwitchedOffNotificationGroupIsSavedOnTheServer() {
+        val settings = openSettings()
+        settings.binding.notificationsItem.performClick()
+        val screen = Robolectric.buildActivity(NotificationSettingsActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        session.idleUntil { screen.viewModel.pushNotificationsSettings != null }
+        assertTrue(screen.binding.announcementsToggle.isChecked)
+
+        screen.binding.announcementsToggle.switch.performClick()
+        screen.binding.submitButton.performClick()
+        fun saved() = ((session.stub.backend.pushSettings("1")["push_notification_settings"] as JsonObject)["announcements"])!!.jsonPrimitive.content
+        session.idleUntil { saved() == "false" }
+        assertEquals("false", saved())
+    }
+
+    @Test
+    fun theMeTabsCo2eEntryShowsWhatTheCollectedBagsSaved() {
+        // Two bags collected: 5.4 kg CO2e, at the stand-in's 0.5 kg a kWh 10 kWh of electricity
+        val backend = session.stub.backend
+        val order = backend.createOrder("1", "100", JsonObject(mapOf("item_count" to JsonPrimitive(2))))
+        val orderId = (order["order"] as JsonObject)["order_id"]!!.jsonPrimitive.content
+        backend.pay("1", orderId, JsonObject(emptyMap()))
+        backend.redeem("1", orderId)
+        val main = session.openMainScreen()
+        main.binding!!.bottomNavigationBar.selectedItemId = R.id.item_more
+        var me: MePageFragment? = null
+        session.idleUntil { me = main.supportFragmentManager.fragments.filterIsInstance<MePageFragment>().firstOrNull(); me?.view != null }
+
+        me!!.binding.miCo2eSaved.performClick()
+        val screen = Robolectric.buildActivity(Co2eSavedActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val electricity = screen.binding.electricity.f as TextView
+        session.idleUntil { electricity.text.isNotEmpty() }
+        assertEquals(screen.getString(R.string.co2e_saved_electricity_value, "10"), electricity.text.toString())
+    }
+
+    @Test
+    fun inviteFriendsSharesAnUnusedReferralVoucherWithItsLink() {
+        // The start sync stores the user's referral vouchers; the Me page's referral card opens the invite screen
+        SignedInApp.nextScreen(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
+        val intent = Intent(RuntimeEnvironment.getApplication(), InviteFriendsActivity::class.java)
+        val invite = Robolectric.buildActivity(InviteFriendsActivity::class.java, intent).setup().get()
+        assertEquals(2, invite.adapter.itemCount)
+
+        val unused = invite.binding.rvVouchers.findViewHolderForAdapterPosition(0) as VoucherViewHolder
+        unused.binding.actionButton.performClick()
+        val chooser = SignedInApp.nextScreen(invite)!!
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("ANNA-FRIEND-1"))
+        assertTrue(text, text.contains("campaigncode%2FANNA-FRIEND-1"))
     }
 }

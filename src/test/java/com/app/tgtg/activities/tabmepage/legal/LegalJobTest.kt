@@ -7,7 +7,11 @@ import app.order2.AnalyticsTracker
 import com.app.tgtg.activities.SignedInApp
 import com.app.tgtg.activities.login.SplashActivity
 import com.app.tgtg.activities.webview.WebViewActivity
+import com.app.tgtg.activities.tabmepage.legal.privacy.privacyaction.PrivacyActionActivity
 import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentActivity
+import android.widget.Button
+import com.app.tgtg.R
+import org.robolectric.RuntimeEnvironment
 import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,6 +63,27 @@ class LegalJobTest {
             session.idleUntil { consent.isFinishing }
             assertTrue(tracker.isOptedIn())
             assertTrue(consent.isFinishing)
+        } finally {
+            session.close()
+        }
+    }
+
+    @Test
+    fun aConfirmedDataExportIsRequestedForTheUsersAddress() {
+        val session = SignedInApp()
+        try {
+            SignedInApp.nextScreen(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
+            val legal = Robolectric.buildActivity(LegalActivity::class.java, Intent()).setup().get()
+            legal.binding.tvRequestData.performClick()
+            val privacy = Robolectric.buildActivity(PrivacyActionActivity::class.java, shadowOf(legal).nextStartedActivity).setup().get()
+            privacy.binding.btnAction.performClick()
+            // The confirmation shows the stored address once the screen's queue runs
+            session.idleUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow != null }
+            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<Button>(R.id.btnPositive).performClick()
+
+            session.idleUntil { privacy.isFinishing }
+            assertEquals(listOf("anna@example.org"), session.stub.backend.exportRequests.map { it.first })
+            assertEquals(1338, shadowOf(privacy).resultCode)
         } finally {
             session.close()
         }
