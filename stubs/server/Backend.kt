@@ -46,6 +46,8 @@ class Backend(seed: JsonObject) {
     private val items = seed.array("items").map { it.obj() }.associateBy { it.obj("item").str("item_id")!! }
     private val stock = items.mapValues { it.value["items_available"].int() ?: 0 }.toMutableMap()
     private val voucherSeed = seed.array("vouchers").map { it.obj() }
+    // The marketing mails' tracked links: each code redirects to its target
+    private val trackedLinks = seed.obj("tracked_links")
     private val places = seed.array("places").map { it.obj() }
     private val paymentMethodSeed = seed.array("payment_methods")
 
@@ -120,6 +122,9 @@ class Backend(seed: JsonObject) {
             put("pin", login.pin); put("token", login.token); put("polling_id", login.pollingId)
         })
     }
+
+    /** A mailed link's click: counted by the tracking service, then redirected to the link's target. */
+    fun trackedLink(code: String): Reply = Reply(302, location = trackedLinks.str(code) ?: throw Refusal(404, "NOT_FOUND"))
 
     fun confirmLink(pollingId: String): Reply {
         (logins[pollingId] ?: throw Refusal(404, "NOT_FOUND")).confirmed = true

@@ -21,8 +21,8 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
 
-/** An answer: a status and a JSON body (none for [JsonNull]). */
-class Reply(val status: Int, val body: JsonElement = JsonNull)
+/** An answer: a status, a JSON body (none for [JsonNull]) and, for a redirect, its location. */
+class Reply(val status: Int, val body: JsonElement = JsonNull, val location: String? = null)
 
 /** A refused request: answered with [status] and the backend's error body. */
 class Refusal(val status: Int, val code: String) : Exception(code)
@@ -70,6 +70,7 @@ class StubServer(seedFile: File = File("stubs/server/seed.json"), private val po
         open("GET", "api/app/v1/environments") { ok(b.environments(url)) }
         open("GET", "stub/mail/{email}") { b.mail(it.params[0]) }
         open("POST", "stub/confirm/{pollingId}") { b.confirmLink(it.params[0]) }
+        open("GET", "stub/track/{code}") { b.trackedLink(it.params[0]) }
 
         // Login, sign-up and tokens
         open("POST", "api/auth/v5/authByEmail") { b.authByEmail(it.body) }
@@ -195,6 +196,7 @@ class StubServer(seedFile: File = File("stubs/server/seed.json"), private val po
         }
         val bytes = if (reply.body == JsonNull) ByteArray(0) else reply.body.toString().toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
+        reply.location?.let { exchange.responseHeaders.add("Location", it) }
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) } else exchange.close()
     }

@@ -11,7 +11,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 17: an item deep link goes through the start screen's sync to the item's page. */
+/**
+ * Job 17: an item deep link goes through the start screen's sync to the item's page; a mail's
+ * tracked link opens the target its tracking service redirects to.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkJobTest {
     @Test
@@ -25,6 +28,19 @@ class DeepLinkJobTest {
             val next = SignedInApp.nextScreen(Robolectric.buildActivity(SplashActivity::class.java, start).setup().get())!!
             assertEquals(ItemViewActivity::class.java.name, next.component!!.className)
             assertEquals("100", next.getStringExtra("item_id"))
+        } finally {
+            session.close()
+        }
+    }
+
+    @Test
+    fun aTrackedLinkOpensTheTargetItRedirectsTo() {
+        val session = SignedInApp()
+        try {
+            val tracked = Intent(Intent.ACTION_VIEW, Uri.parse(session.stub.url + "stub/track/bread-mail"))
+            val target = SignedInApp.nextScreen(Robolectric.buildActivity(TrackDeepLinkActivity::class.java, tracked).setup().get())!!
+            assertEquals(Intent.ACTION_VIEW, target.action)
+            assertEquals("https://share.example?link=tgtg%3A%2F%2Fitem%2F100", target.dataString)
         } finally {
             session.close()
         }
