@@ -47,6 +47,8 @@ class Backend(seed: JsonObject) {
     private val items = seed.array("items").map { it.obj() }.associateBy { it.obj("item").str("item_id")!! }
     private val stock = items.mapValues { it.value["items_available"].int() ?: 0 }.toMutableMap()
     private val voucherSeed = seed.array("vouchers").map { it.obj() }
+    // The marketing mails' tracked links: each code redirects to its target
+    private val trackedLinks = seed.obj("tracked_links")
     private val places = seed.array("places").map { it.obj() }
     private val paymentMethodSeed = seed.array("payment_methods")
 
@@ -124,6 +126,9 @@ class Backend(seed: JsonObject) {
             put("pin", login.pin); put("token", login.token); put("polling_id", login.pollingId)
         })
     }
+
+    /** A mailed link's click: counted by the tracking service, then redirected to the link's target. */
+    fun trackedLink(code: String): Reply = Reply(302, location = trackedLinks.str(code) ?: throw Refusal(404, "NOT_FOUND"))
 
     fun confirmLink(pollingId: String): Reply {
         (logins[pollingId] ?: throw Refusal(404, "NOT_FOUND")).confirmed = true
@@ -211,7 +216,7 @@ class Backend(seed: JsonObject) {
         return userJson(userId)
     }
 
-    /** The Me page: the impact of the user's collected bags, and whether the account is a business one. */
+    /** The Me page: the impact of the user's collected bags, whether the account is a business one, and its referral vouchers. */
     fun mePage(userId: String) = buildJsonObject {
         put("user_impact", buildJsonObject {
             put("co2e_saved", co2eSaved(userId)["co2e_saved"]!!)
@@ -219,6 +224,7 @@ class Backend(seed: JsonObject) {
             put("magic_bag_count", collected(userId).sumOf { it.quantity })
         })
         put("is_business", (users[userId]!!["is_business"] as? JsonPrimitive)?.booleanOrNull ?: false)
+        users[userId]!!["_referral"]?.let { put("mobile_user_referral", it) }
     }
 
     /** A pending change waits for its confirmation; else the current address waits until verified. */
@@ -276,6 +282,7 @@ class Backend(seed: JsonObject) {
                 put("has_active_orders", active.isNotEmpty())
                 put("has_any_vouchers", userVouchers[userId].orEmpty().isNotEmpty())
                 put("demographic_screens", demographicScreens(userId))
+                users[userId]!!["_referral"]?.let { put("mobile_user_referral", it) }
             })
             put("brief_orders", JsonArray(orders.values.filter { it.userId == userId }.map { briefOrder(it) }))
         })

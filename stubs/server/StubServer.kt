@@ -21,8 +21,8 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
 
-/** An answer: a status and a JSON body (none for [JsonNull]). */
-class Reply(val status: Int, val body: JsonElement = JsonNull)
+/** An answer: a status, a JSON body (none for [JsonNull]) and, for a redirect, its location. */
+class Reply(val status: Int, val body: JsonElement = JsonNull, val location: String? = null)
 
 /** A refused request: answered with [status] and the backend's error body. */
 class Refusal(val status: Int, val code: String) : Exception(code)
@@ -72,6 +72,7 @@ class StubServer(seedFile: File = File("stubs/server/seed.json"), private var po
         open("POST", "stub/confirm/{pollingId}") { b.confirmLink(it.params[0]) }
         // The issuer's page of a redirect payment method, where the payer approves the payment
         open("POST", "stub/issuer/{paymentId}") { ok(b.approveAtIssuer(it.params[0])) }
+        open("GET", "stub/track/{code}") { b.trackedLink(it.params[0]) }
 
         // Login, sign-up and tokens
         open("POST", "api/auth/v5/authByEmail") { b.authByEmail(it.body) }
@@ -199,6 +200,7 @@ class StubServer(seedFile: File = File("stubs/server/seed.json"), private var po
         }
         val bytes = if (reply.body == JsonNull) ByteArray(0) else reply.body.toString().toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
+        reply.location?.let { exchange.responseHeaders.add("Location", it) }
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) } else exchange.close()
     }
