@@ -35,6 +35,7 @@ class Backend(seed: JsonObject) {
     class Order(
         val id: String, val userId: String, val itemId: String, val quantity: Int, var state: String,
         val createdAt: Instant, var paymentId: String? = null, var rating: JsonElement? = null,
+        var deliveryAddress: JsonObject? = null,
     )
 
     val appSettings = seed.obj("app_settings")
@@ -48,6 +49,10 @@ class Backend(seed: JsonObject) {
     private val voucherSeed = seed.array("vouchers").map { it.obj() }
     private val places = seed.array("places").map { it.obj() }
     private val paymentMethodSeed = seed.array("payment_methods")
+    // What a parcel's delivery address must hold, field by field
+    private val deliveryAddressFields = seed.array("delivery_address_fields").map { it.obj() }
+    // The last delivery address each user confirmed, offered again at the next parcel's checkout
+    private val deliveryAddresses = HashMap<String, JsonObject>()
 
     private val logins = HashMap<String, Login>()
     private val accessTokens = HashMap<String, Tokens>()
@@ -482,8 +487,8 @@ class Backend(seed: JsonObject) {
 
     fun manufacturerItems(userId: String, body: JsonObject): JsonObject {
         val ids = items.keys.filter { items[it]!!["_manufacturer"].bool() == true }
-        // A manufacturer item carries no collection window or item state.
-        val parcel = { id: String -> JsonObject(itemJson(userId, id, null) - "pickup_interval" - "item_state") }
+        // A manufacturer item carries no collection window, item state or item type.
+        val parcel = { id: String -> JsonObject(itemJson(userId, id, null) - "pickup_interval" - "item_state" - "item_type") }
         return buildJsonObject { put("manufacturer_items", JsonArray(ids.map(parcel))) }
     }
 
@@ -560,6 +565,11 @@ class Backend(seed: JsonObject) {
             put("time_of_purchase", time(o.createdAt))
             put("can_be_rated", o.state == "REDEEMED" && o.rating == null)
             put("is_rated", o.rating != null)
+            // A parcel is delivered to the address confirmed at its checkout
+            if (item["_manufacturer"].bool() == true) {
+                put("order_type", "MANUFACTURER")
+                put("additional_order_details", buildJsonObject { put("user_address", o.deliveryAddress ?: JsonNull) })
+            }
         }
     }
 
@@ -581,7 +591,15 @@ class Backend(seed: JsonObject) {
         stock[itemId] = stock[itemId]!! - quantity
         val order = Order(UUID.randomUUID().toString(), userId, itemId, quantity, "RESERVED", Instant.now())
         orders[order.id] = order
-        return buildJsonObject { put("state", "SUCCESS"); put("order", orderJson(order)) }
+        return buildJsonObject {
+            put("state", "SUCCESS"); put("order", orderJson(order))
+            // A parcel is delivered: the checkout asks for the address, filled from the last one or the user's name and e-mail
+            if (item["_manufacturer"].bool() == true) {
+                val user = users[userId]!!
+                put("user_address", deliveryAddresses[userId] ?: buildJsonObject { put("name", user.str("name")); put("email", user.str("email")); put("country", user.str("country_id")) })
+                put("user_address_field_requirements", JsonArray(deliveryAddressFields))
+            }
+        }
     }
 
     private fun giveBack(o: Order) {
@@ -639,18 +657,28 @@ class Backend(seed: JsonObject) {
         return buildJsonObject {
             put("order_id", o.id)
             when (o.state) {
-                "RESERVED" -> {}
+                // A reserved parcel waits for its delivery address before it is paid
+                "RESERVED" -> if (items[o.itemId]!!["_manufacturer"].bool() == true) put("state", "SWAP_REQUIRED")
                 "ABORTED", "CANCELLED" -> put("state", "ABANDONED")
                 else -> put("state", "COMPLETED")
             }
         }
     }
 
-    /** A delivery address needs a name, a street line, a postal code and a city. */
+    /** A delivery address is checked against the field requirements; a valid one is kept on the order and for the user's next parcel. */
     fun validateAddress(userId: String, orderId: String, body: JsonObject): JsonObject {
-        order(userId, orderId)
-        val required = listOf("name" to "NAME", "address_line1" to "ADDRESS_LINE", "postal_code" to "POSTAL_CODE", "city" to "CITY")
-        val invalid = required.filter { (key, _) -> body.str(key).isNullOrBlank() }.map { JsonPrimitive(it.second) }
+        val o = order(userId, orderId)
+        val keys = mapOf("NAME" to "name", "EMAIL" to "email", "PHONE_COUNTRY_CODE" to "phone_country_code", "PHONE_NUMBER" to "phone",
+            "ADDRESS_LINE1" to "address_line1", "ADDRESS_LINE2" to "address_line2", "POSTAL_CODE" to "postal_code", "CITY" to "city")
+        val invalid = deliveryAddressFields.filter { spec ->
+            val value = body.str(keys[spec.str("field")]!!)?.trim().orEmpty()
+            if (value.isEmpty()) spec["required"].bool() == true
+            else (spec["max_length"].int()?.let { value.length > it } ?: false) || (spec.str("regex")?.let { !Regex(it).matches(value) } ?: false)
+        }.map { JsonPrimitive(it.str("field")) }
+        if (invalid.isEmpty()) {
+            o.deliveryAddress = body
+            deliveryAddresses[userId] = body
+        }
         return buildJsonObject { put("invalid_fields", JsonArray(invalid)); put("doubtful_fields", JsonArray(emptyList())) }
     }
 

@@ -63,6 +63,13 @@ public abstract class ViewDataBinding {
         }
     }
 
+    /** Runs an included binding's own pending bindings: its containing binding's executeBindings calls this. */
+    protected static void executeBindingsOn(ViewDataBinding other) {
+        if (other.hasPendingBindings()) {
+            other.executeBindings();
+        }
+    }
+
     /** Schedules executePendingBindings on the root view's thread, once until it has run. */
     protected void requestRebind() {
         if (mContainingBinding != null) {

@@ -15,7 +15,10 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import app.checkout3.CheckoutStepCallback
+import androidx.lifecycle.viewModelScope
+import app.checkout2.AddressValidationTask
+import app.checkout3.ProgressController
+import kotlinx.coroutines.launch
 import app.checkout3.ManufactureDialog
 import app.databinding.AddressFormBinding
 import app.form.TextChangeListener
@@ -26,6 +29,7 @@ import com.app.tgtg.customview.manufactureaddressfragment.AddressEditText
 import com.app.tgtg.model.remote.AddressFieldSpec
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.response.AddressField
+import com.app.tgtg.model.remote.user.response.UserAddressValidationResponse
 
 /**
  * The address form of a manufacturer checkout, shown by ManufactureDialog. Its arguments carry the
@@ -33,7 +37,8 @@ import com.app.tgtg.model.remote.user.response.AddressField
  * with a spec is shown and checked against it as it is typed (TextChangeListener), and its error
  * shows on blur (AddressFieldFocusListener, AddressPhoneFocusListener). Done checks every field:
  * the invalid ones stay in errorFields and show their error as each gains focus; a valid form
- * becomes the view model's userAddress and the dialog moves on to the overview.
+ * goes to the server's check, and the form comes back with the typed address (selectedAddress)
+ * and the fields the server found invalid ("validationResponse"), each showing its error.
  */
 class AddressFormFragment : Fragment() {
     lateinit var binding: AddressFormBinding
@@ -78,6 +83,11 @@ class AddressFormFragment : Fragment() {
         onStateChanged()
         state.editText?.addTextChangedListener(TextChangeListener(AddressField.STATE, 1, this))
         (binding.orderProvider as Button).setOnClickListener { onDoneAction() }
+        arguments?.getParcelable<UserAddressValidationResponse>("validationResponse")?.let { response ->
+            errorFields = response.invalidFieldsList.orEmpty().toMutableList()
+            hasPendingErrors = errorFields!!.isNotEmpty()
+            errorFields!!.forEach(::showFieldError)
+        }
         view.viewTreeObserver.addOnGlobalLayoutListener(KeyboardVisibilityListener(binding, this))
     }
 
@@ -165,7 +175,7 @@ class AddressFormFragment : Fragment() {
         if (hasPendingErrors) return
         val dialog = parentFragment as? ManufactureDialog ?: return
         val previous = dialog.viewModel.userAddress
-        dialog.viewModel.userAddress = UserAddress(
+        val address = UserAddress(
             name = addressSpec.state(AddressField.NAME).value,
             email = addressSpec.state(AddressField.EMAIL).value,
             phoneCountryCode = addressSpec.state(AddressField.PHONE_COUNTRY_CODE).value,
@@ -181,7 +191,11 @@ class AddressFormFragment : Fragment() {
             houseNumberAddition = addressSpec.state(AddressField.HOUSE_NUMBER_ADDITION).value,
             userAddressType = previous?.userAddressType
         )
-        CheckoutStepCallback(dialog, 1).invoke(true)
+        // The server checks the address against the order: a valid one moves the dialog on to the
+        // overview (paymentState), invalid fields bring the form back with them (orderState).
+        dialog.viewModel.selectedAddress = address
+        (dialog.argsLazy.value as ProgressController).show(view)
+        dialog.viewModel.viewModelScope.launch { AddressValidationTask(dialog.viewModel, address).execute() }
     }
 
     private fun focusedField(): AddressField? {

@@ -102,6 +102,8 @@ class ManufactureDialog(val listener: EmbeddedCheckoutFragment) :
             viewLifecycleOwner,
             FunctionObserver(1, CheckoutStepCallback(this, 1))
         )
+        // The server's check found fields invalid or doubtful: the form comes back with them.
+        viewModel.orderState.value.observe(viewLifecycleOwner, FunctionObserver(0, CheckoutStepCallback(this, 0)))
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -68,9 +68,9 @@ public final class OrderDetailsBinding extends ContentBaseBinding2 {
     synchronized(this) {
         dirtyFlags = 0L;
     }
-    centerPanel.executePendingBindings();
-    leftPanel.executePendingBindings();
-    rightPanel.executePendingBindings();
+    executeBindingsOn(centerPanel);
+    executeBindingsOn(leftPanel);
+    executeBindingsOn(rightPanel);
   }
 
   @Override
