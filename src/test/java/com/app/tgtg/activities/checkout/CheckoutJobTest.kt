@@ -89,19 +89,24 @@ class CheckoutJobTest {
         assertEquals("Checkout view buy button pay with card nr **** 1111", sheet.binding!!.btnBuy.text.toString())
 
         sheet.binding!!.btnBuy.performClick()
+        val payment = paymentSheet()
+        val method = CardPaymentMethod().apply { type = "scheme"; setStoredPaymentMethodId(card); setEncryptedSecurityCode("737") }
+        val state = GenericComponentState(PaymentComponentData<CardPaymentMethod>().apply { paymentMethod = method }, true, true)
+        PaymentMethodSubmitAction(payment, state).invoke(payment.requireView())
+    }
+
+    /** The payment sheet the checkout opens, once its view is made. */
+    private fun paymentSheet(): PaymentFragment {
         var payment: PaymentFragment? = null
         session.idleUntil {
             payment = screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
             payment?.binding != null
         }
-        val method = CardPaymentMethod().apply { type = "scheme"; setStoredPaymentMethodId(card); setEncryptedSecurityCode("737") }
-        val state = GenericComponentState(PaymentComponentData<CardPaymentMethod>().apply { paymentMethod = method }, true, true)
-        PaymentMethodSubmitAction(payment!!, state).invoke(payment!!.requireView())
+        return payment!!
     }
 
-    @Test
-    fun theItemIsPaidWithTheStoredCardAndThePurchaseSucceeds() {
-        payWith("card-1")
+    /** The purchase success screen opens for the order, which the server holds as paid. */
+    private fun assertThePurchaseSucceeded() {
         var next: Intent? = null
         session.idleUntil {
             next = generateSequence { shadowOf(screen).nextStartedActivity }.firstOrNull { it.component?.className == PostPurchaseActivity::class.java.name }
@@ -109,6 +114,12 @@ class CheckoutJobTest {
         }
         assertEquals(orderId, next!!.getStringExtra("RECEIPT_ID"))
         assertEquals("ACTIVE", session.stub.backend.orders[orderId]!!.state)
+    }
+
+    @Test
+    fun theItemIsPaidWithTheStoredCardAndThePurchaseSucceeds() {
+        payWith("card-1")
+        assertThePurchaseSucceeded()
     }
 
     @Test
@@ -120,13 +131,7 @@ class CheckoutJobTest {
         assertEquals("Checkout view buy button pay with card nr Welcome voucher", sheet.binding!!.btnBuy.text.toString())
 
         sheet.binding!!.btnBuy.performClick()
-        var next: Intent? = null
-        session.idleUntil {
-            next = generateSequence { shadowOf(screen).nextStartedActivity }.firstOrNull { it.component?.className == PostPurchaseActivity::class.java.name }
-            next != null
-        }
-        assertEquals(orderId, next!!.getStringExtra("RECEIPT_ID"))
-        assertEquals("ACTIVE", session.stub.backend.orders[orderId]!!.state)
+        assertThePurchaseSucceeded()
         // The voucher paid one of its two bags
         assertEquals(1, session.stub.backend.voucherDetails("1", "v1")["items_left"].int())
     }
@@ -138,15 +143,11 @@ class CheckoutJobTest {
         sheet.binding!!.btnPaymentOther.performClick()
         val ideal = sheet.adapter!!.options.first { it.paymentMethods?.paymentType == PaymentType.IDEAL }
         sheet.adapter!!.onSelectClick(ideal)
-        var payment: PaymentFragment? = null
-        session.idleUntil {
-            payment = screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
-            payment?.binding != null
-        }
+        val payment = paymentSheet()
         // The bank is chosen and paid for, as the iDEAL component's pay button does
         val method = IdealPaymentMethod().apply { type = "ideal"; issuer = "1121" }
         val state = GenericComponentState(PaymentComponentData<IdealPaymentMethod>().apply { paymentMethod = method }, true, true)
-        PaymentMethodSubmitAction(payment!!, state).invoke(payment!!.requireView())
+        PaymentMethodSubmitAction(payment, state).invoke(payment.requireView())
 
         // The provider's redirect opens the issuer's page; the order waits for the payer
         var issuer: Intent? = null
@@ -161,13 +162,7 @@ class CheckoutJobTest {
         val back = Json.parseToJsonElement(approval.inputStream.reader().readText()).jsonObject["return_url"]!!.jsonPrimitive.content
         page.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(back)))
 
-        var next: Intent? = null
-        session.idleUntil {
-            next = generateSequence { shadowOf(screen).nextStartedActivity }.firstOrNull { it.component?.className == PostPurchaseActivity::class.java.name }
-            next != null
-        }
-        assertEquals(orderId, next!!.getStringExtra("RECEIPT_ID"))
-        assertEquals("ACTIVE", session.stub.backend.orders[orderId]!!.state)
+        assertThePurchaseSucceeded()
     }
 
     @Test
