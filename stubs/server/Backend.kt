@@ -38,6 +38,9 @@ class Backend(seed: JsonObject) {
         var deliveryAddress: JsonObject? = null,
     )
 
+    /** The address the stand-in serves at (set as it starts): the documents it links lie under it. */
+    var base = ""
+
     // The app settings every start receives; the operators may switch an opening message on (open_message_url, open_message_type)
     var appSettings = seed.obj("app_settings")
     // The legal pages' addresses, sent with every user's settings
@@ -427,7 +430,7 @@ class Backend(seed: JsonObject) {
         val favoritesOnly = body["favorites_only"].bool() == true
         return items.keys.filter { id ->
             val sid = storeId(id)
-            visibleStore(userId, sid) && (!hiddenOnly || hidden(sid)) &&
+            visibleStore(userId, sid) && (!hiddenOnly || hidden(sid)) && items[id]!!["_charity"].bool() != true &&
                 (!favoritesOnly || id in favorites[userId].orEmpty()) &&
                 (hiddenOnly || favoritesOnly || origin == null || distanceKm(origin, storeLatLng(sid)) <= radius)
         }.filter { id -> matchesFilter(id, body) }.map { itemJson(userId, it, origin) }.sortedBy { it["distance"].double() }
@@ -510,7 +513,7 @@ class Backend(seed: JsonObject) {
         val origin = originOf(body)
         val out = clean(store).toMutableMap()
         out["distance"] = JsonPrimitive(origin?.let { distanceKm(it, storeLatLng(storeId)) } ?: 0.0)
-        out["items"] = JsonArray(items.keys.filter { this.storeId(it) == storeId }.map { itemJson(userId, it, origin) })
+        out["items"] = JsonArray(items.keys.filter { this.storeId(it) == storeId && items[it]!!["_charity"].bool() != true }.map { itemJson(userId, it, origin) })
         return JsonObject(out)
     }
 
@@ -584,7 +587,29 @@ class Backend(seed: JsonObject) {
                 put("order_type", "MANUFACTURER")
                 put("additional_order_details", buildJsonObject { put("user_address", o.deliveryAddress ?: JsonNull) })
             }
+            // A charity collects surplus goods: its order links the manifest the stand-in serves
+            if (item["_charity"].bool() == true) {
+                put("order_type", "CHARITY")
+                put("additional_order_details", buildJsonObject { put("manifest_url", base + "stub/documents/" + o.id) })
+            }
         }
+    }
+
+    /** The charity order's manifest, a one-page PDF that lists the order's store, item and quantity. */
+    fun manifest(orderId: String): ByteArray {
+        val o = orders[orderId]?.takeIf { items[it.itemId]!!["_charity"].bool() == true } ?: throw Refusal(404, "DOCUMENT_NOT_FOUND")
+        val lines = listOf("Manifest ${o.id}", "${stores[storeId(o.itemId)]!!.str("store_name")}: ${o.quantity} x ${items[o.itemId]!!.obj("item").str("name")}")
+        val text = lines.mapIndexed { i, l -> "BT /F1 12 Tf 40 ${160 - 20 * i} Td (${l.replace("(", "\\(").replace(")", "\\)")}) Tj ET" }.joinToString("\n")
+        val objects = listOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 300 200] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length ${text.length} >>\nstream\n$text\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>")
+        val pdf = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, obj -> pdf.length.also { pdf.append("${i + 1} 0 obj\n$obj\nendobj\n") } }
+        val xref = pdf.length
+        pdf.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { pdf.append("%010d 00000 n \n".format(it)) }
+        pdf.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return pdf.toString().toByteArray(Charsets.ISO_8859_1)
     }
 
     private fun briefOrder(o: Order) = buildJsonObject { put("order_id", o.id); put("state", o.state) }

@@ -22,7 +22,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
 
 /** An answer: a status, a JSON body (none for [JsonNull]) and, for a redirect, its location. */
-class Reply(val status: Int, val body: JsonElement = JsonNull, val location: String? = null)
+class Reply(val status: Int, val body: JsonElement = JsonNull, val location: String? = null, val pdf: ByteArray? = null)
 
 /** A refused request: answered with [status] and the backend's error body. */
 class Refusal(val status: Int, val code: String) : Exception(code)
@@ -73,6 +73,8 @@ class StubServer(seedFile: File = File("stubs/server/seed.json"), private var po
         // The issuer's page of a redirect payment method, where the payer approves the payment
         open("POST", "stub/issuer/{paymentId}") { ok(b.approveAtIssuer(it.params[0])) }
         open("GET", "stub/track/{code}") { b.trackedLink(it.params[0]) }
+        // A charity order's manifest, fetched by the phone's download manager (without the app's token)
+        open("GET", "stub/documents/{orderId}") { Reply(200, pdf = b.manifest(it.params[0])) }
 
         // Login, sign-up and tokens
         open("POST", "api/auth/v5/authByEmail") { b.authByEmail(it.body) }
@@ -166,6 +168,7 @@ class StubServer(seedFile: File = File("stubs/server/seed.json"), private var po
         s.createContext("/") { handle(it) }
         s.start()
         server = s
+        backend.base = url
         return this
     }
 
@@ -198,8 +201,8 @@ class StubServer(seedFile: File = File("stubs/server/seed.json"), private var po
         } catch (e: Exception) {
             Reply(500, errorBody("INTERNAL_SERVER_ERROR"))
         }
-        val bytes = if (reply.body == JsonNull) ByteArray(0) else reply.body.toString().toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        val bytes = reply.pdf ?: if (reply.body == JsonNull) ByteArray(0) else reply.body.toString().toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (reply.pdf != null) "application/pdf" else "application/json")
         reply.location?.let { exchange.responseHeaders.add("Location", it) }
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) } else exchange.close()

@@ -1,6 +1,11 @@
 package app.donation
 
+import android.app.DownloadManager
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import animation.OfflineUrlSpan
 import app.checkout.EmbeddedCheckoutFragment
 import app.checkout.PaymentFragment
 import app.checkout.PaymentMethodSubmitAction
@@ -25,6 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Job 12, donation: the donation screen, opened as the start resumes a donation payment (only the
@@ -84,5 +91,24 @@ class DonationJobTest {
         shown.requireView().findViewById<android.view.View>(R.id.btnContinue).performClick()
         session.idleUntil { host.childFragmentManager.fragments.lastOrNull() is EmailExplanationFragment }
         assertTrue(host.childFragmentManager.fragments.last() is EmailExplanationFragment)
+    }
+
+    // A tall screen, so the order's list lays out its overview module below the status
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun aCharityOrdersManifestLinkDownloadsTheStandInsDocument() {
+        val screen = session.openPaidOrder("150")
+        val orderId = screen.viewModel.orderId!!
+        val connectivity = session.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+
+        // The overview of the charity order links its manifest; the link queues it on the download manager
+        val text = screen.dialogContainer.binding.charityDocumentTxt.text as android.text.Spanned
+        val link = text.getSpans(0, text.length, OfflineUrlSpan::class.java).single()
+        link.onClick(screen.dialogContainer.binding.charityDocumentTxt)
+        session.idleUntil { screen.viewModel.orderTimestamp != null }
+        val downloads = shadowOf(session.app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        assertEquals(session.stub.url + "stub/documents/" + orderId, shadowOf(downloads.getRequest(screen.viewModel.orderTimestamp!!)).uri.toString())
     }
 }
