@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.activity.v_2
 import androidx.activity.viewModels
 import app.activity.base.InjectableActivity
+import app.discover.view.DimensionUtils
 import app.ui.ViewUtils
 import app.ui.dispatch.SwitchLambda
 import com.app.tgtg.R
@@ -22,7 +23,8 @@ class CharityDocumentsActivity : InjectableActivity(0) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_charity_documents)
         onBackPressedDispatcher.addCallback(this, v_2(4, this))
-        findViewById<TextView>(R.id.tvToolbarTitle).setText(R.string.charity_order_view_pickup_document_txt)
+        // The document link's text (an HTML link around the URL) without its link
+        findViewById<TextView>(R.id.tvToolbarTitle).text = DimensionUtils.toSpanned(getString(R.string.charity_order_view_pickup_document_txt, "", "</a>"))
         ViewUtils.setOnClick(findViewById(R.id.ivToolbarBack), SwitchLambda(9, this))
         val image = findViewById<ImageView>(R.id.documentImage)
         viewModel.bitmapLiveData.value.observe(this) { image.setImageBitmap(it) }
