@@ -221,7 +221,7 @@ class Backend(seed: JsonObject) {
         return userJson(userId)
     }
 
-    /** The Me page: the impact of the user's collected bags, whether the account is a business one, and its referral vouchers. */
+    /** The Me page: the impact of the user's collected bags, whether the account is a business one, its referral vouchers and its loyalty card. */
     fun mePage(userId: String) = buildJsonObject {
         put("user_impact", buildJsonObject {
             put("co2e_saved", co2eSaved(userId)["co2e_saved"]!!)
@@ -230,6 +230,7 @@ class Backend(seed: JsonObject) {
         })
         put("is_business", (users[userId]!!["is_business"] as? JsonPrimitive)?.booleanOrNull ?: false)
         users[userId]!!["_referral"]?.let { put("mobile_user_referral", it) }
+        users[userId]!!["_loyalty_card"]?.let { put("mobile_user_loyalty_card", it); put("loyalty_card_terms_url", userSettings["loyalty_card_terms_url"]!!) }
     }
 
     /** A pending change waits for its confirmation; else the current address waits until verified. */
@@ -288,6 +289,7 @@ class Backend(seed: JsonObject) {
                 put("has_any_vouchers", userVouchers[userId].orEmpty().isNotEmpty())
                 put("demographic_screens", demographicScreens(userId))
                 users[userId]!!["_referral"]?.let { put("mobile_user_referral", it) }
+                users[userId]!!["_loyalty_card"]?.let { put("mobile_user_loyalty_card", it) }
             })
             put("brief_orders", JsonArray(orders.values.filter { it.userId == userId }.map { briefOrder(it) }))
         })

@@ -15,6 +15,12 @@ import app.mepage.MePageFragment
 import app.order2.AppSettings2
 import app.order2.AuthRepository
 import com.app.tgtg.R
+import android.view.View
+import android.os.Looper
+import java.time.Duration
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import app.discover.DiscoverFragment
 import com.app.tgtg.activities.SignedInApp
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.login.SplashActivity
@@ -204,5 +210,32 @@ class MePageJobTest {
         val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.contains("ANNA-FRIEND-1"))
         assertTrue(text, text.contains("campaigncode%2FANNA-FRIEND-1"))
+    }
+
+    @Test
+    fun theMeTabShowsTheLoyaltyCardWithItsStampsAfterDiscoverWasLeft() {
+        // Anna's card holds 3 stamps: Discover slides its banner in, and the tab is left while it slides
+        val main = session.openMainScreen()
+        main.binding!!.bottomNavigationBar.selectedItemId = R.id.item_discover
+        session.idleUntil { (main.supportFragmentManager.findFragmentByTag("DISCOVER") as DiscoverFragment?)?.binding != null }
+        fun openMe(): MePageFragment {
+            main.binding!!.bottomNavigationBar.selectedItemId = R.id.item_more
+            var me: MePageFragment? = null
+            session.idleUntil {
+                // Frames run as time passes: the window lays out what the tab left behind
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                me = main.supportFragmentManager.fragments.filterIsInstance<MePageFragment>().firstOrNull(); me?.view != null
+            }
+            return me!!
+        }
+        // The Me page's answer arrives after its first view is set up: the card shows from the next visit
+        val first = openMe()
+        session.idleUntil { first.viewModel.userRepository.mePage.mobileUserLoyaltyCard != null }
+        main.binding!!.bottomNavigationBar.selectedItemId = R.id.item_discover
+        session.idleUntil { (main.supportFragmentManager.findFragmentByTag("DISCOVER") as DiscoverFragment?)?.binding != null }
+        val card = openMe().binding.cvLoyaltyCard
+        fun stars() = card.bindingNormal.stampsBox.children.count { it.findViewById<View>(R.id.ivStampStar).isVisible }
+        assertTrue(card.isVisible)
+        assertEquals(3, stars())
     }
 }
