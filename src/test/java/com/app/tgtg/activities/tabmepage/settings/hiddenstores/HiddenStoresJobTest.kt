@@ -2,12 +2,10 @@ package com.app.tgtg.activities.tabmepage.settings.hiddenstores
 
 import android.content.Intent
 import com.app.tgtg.activities.SignedInApp
-import com.app.tgtg.activities.tabmepage.SignedInSession
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,29 +35,30 @@ class HiddenStoresJobTest {
     @After
     fun tearDown() = session.close()
 
-    private fun hiddenList(): List<Item> {
-        val items = viewModel.itemsLiveData.value
-        val before = items.value
+    /** Fetches the hidden stores again and waits until the list holds the stores [names]; the list's items. */
+    private fun hiddenListAfterRefresh(vararg names: String): List<Item> {
         viewModel.refresh()
-        return SignedInSession.awaitChange(items, before) ?: items.value.orEmpty()
+        fun shown() = viewModel.itemsLiveData.value.value?.map { it.store.storeName }
+        session.idleUntil { shown() == names.toList() }
+        assertEquals(names.toList(), shown())
+        return viewModel.itemsLiveData.value.value!!
     }
 
     @Test
-    fun aCodeUnlocksTheStoreIntoTheListAndRemovingItEmptiesTheList() = runBlocking {
-        assertTrue(hiddenList().isEmpty())
+    fun aCodeUnlocksTheStoreIntoTheListAndRemovingItEmptiesTheList() = runBlocking<Unit> {
+        hiddenListAfterRefresh()
 
         unlockHiddenStoreJob(viewModel, "WRONG")
         assertEquals(false, viewModel.unlockEvents.value.value)
-        assertTrue(hiddenList().isEmpty())
+        hiddenListAfterRefresh()
 
         unlockHiddenStoreJob(viewModel, "CANTEEN42")
         assertEquals(true, viewModel.unlockEvents.value.value)
-        val unlocked = hiddenList()
-        assertEquals(setOf("Staff Canteen"), unlocked.map { it.store.storeName }.toSet())
+        val unlocked = hiddenListAfterRefresh("Staff Canteen")
         session.idleUntil { screen.adapter.itemCount == 1 }
         assertEquals(1, screen.adapter.itemCount)
 
         removeHiddenStoreJob(viewModel, unlocked.first())
-        assertTrue(hiddenList().isEmpty())
+        hiddenListAfterRefresh()
     }
 }
