@@ -18,7 +18,6 @@ import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
 import com.adyen.checkout.components.model.payments.request.PaymentComponentData
 import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
-import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
 import com.app.tgtg.activities.orderview.ManufacturerOrderActivity
@@ -57,13 +56,9 @@ class MarketplaceJobTest {
     @After
     fun tearDown() = session.close()
 
-    private fun openMainScreen(): MainActivity {
-        return session.openMainScreen()
-    }
-
     @Test
     fun theManufacturersTabListsTheParcels() {
-        val main = openMainScreen()
+        val main = session.openMainScreen()
 
         main.binding!!.bottomNavigationBar.selectedItemId = R.id.item_manufacturer
         var listed = emptyList<String?>()
@@ -156,7 +151,7 @@ class MarketplaceJobTest {
 
     @Test
     fun theAboutPageOpensFromTheTabAndItsQuizTakesAnAnswer() {
-        val main = openMainScreen()
+        val main = session.openMainScreen()
         main.binding!!.bottomNavigationBar.selectedItemId = R.id.item_manufacturer
         var tab: ManufacturerFragment? = null
         session.idleUntil {

@@ -33,15 +33,9 @@ class MainScreenJobTest {
     @After
     fun tearDown() = session.close()
 
-    // The main screen with the intent the splash starts it with, the location set to Copenhagen
-    // beside the seed's stores
-    private fun openMainScreen(): MainActivity {
-        return session.openMainScreen()
-    }
-
     @Test
     fun theBrowseTabListsTheItemsNearby() {
-        val main = openMainScreen()
+        val main = session.openMainScreen()
 
         val browse = main.supportFragmentManager.findFragmentByTag("BROWSE") as BrowseFragment
         var listed = emptySet<String?>()
@@ -55,7 +49,7 @@ class MainScreenJobTest {
 
     @Test
     fun theDiscoverTabShowsTheBucketsNearby() {
-        val main = openMainScreen()
+        val main = session.openMainScreen()
 
         main.binding!!.bottomNavigationBar.selectedItemId = R.id.item_discover
         var rows = emptyList<DiscoverBucket>()

@@ -29,9 +29,11 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,125 +47,115 @@ import org.robolectric.RuntimeEnvironment
 // A tall screen, so the order's list lays out its overview module below the status
 @Config(qualifiers = "h2000dp")
 class OrderViewJobTest {
+    private lateinit var session: SignedInApp
+
+    @Before
+    fun setUp() {
+        session = SignedInApp()
+    }
+
+    @After
+    fun tearDown() = session.close()
+
     @Test
     fun thePaidOrdersScreenShowsItsStoreAndPickupWindowAndTheSwipeCollectsIt() {
-        val session = SignedInApp()
-        try {
-            val backend = session.stub.backend
-            val screen = session.openPaidOrder()
-            val orderId = screen.viewModel.orderId!!
-            val order = backend.orderJson(backend.orders[orderId]!!)
+        val backend = session.stub.backend
+        val screen = session.openPaidOrder()
+        val orderId = screen.viewModel.orderId!!
+        val order = backend.orderJson(backend.orders[orderId]!!)
 
-            assertEquals("Bakery North - Norrebro", screen.binding.orderBottomSheet.storeNameBottomSheet.text.toString())
-            val overview = screen.dialogContainer.binding
-            assertEquals("Bakery North - Norrebro", overview.tvStoreName.text.toString())
-            assertEquals("Norrebrogade 1, Copenhagen", overview.storeAddress.text.toString())
-            // The stand-in's pickup window, in the device's time
-            val window = order["pickup_interval"]!!.jsonObject
-            val clock = DateTimeFormatter.ofPattern("h:mm", Locale.US).withZone(ZoneId.systemDefault())
-            val collectTime = overview.tvCollectTime.text.toString()
-            assertTrue(collectTime, collectTime.contains(clock.format(Instant.parse(window["start"]!!.jsonPrimitive.content))))
-            assertTrue(collectTime, collectTime.contains(clock.format(Instant.parse(window["end"]!!.jsonPrimitive.content))))
+        assertEquals("Bakery North - Norrebro", screen.binding.orderBottomSheet.storeNameBottomSheet.text.toString())
+        val overview = screen.dialogContainer.binding
+        assertEquals("Bakery North - Norrebro", overview.tvStoreName.text.toString())
+        assertEquals("Norrebrogade 1, Copenhagen", overview.storeAddress.text.toString())
+        // The stand-in's pickup window, in the device's time
+        val window = order["pickup_interval"]!!.jsonObject
+        val clock = DateTimeFormatter.ofPattern("h:mm", Locale.US).withZone(ZoneId.systemDefault())
+        val collectTime = overview.tvCollectTime.text.toString()
+        assertTrue(collectTime, collectTime.contains(clock.format(Instant.parse(window["start"]!!.jsonPrimitive.content))))
+        assertTrue(collectTime, collectTime.contains(clock.format(Instant.parse(window["end"]!!.jsonPrimitive.content))))
 
-            // Swiping the sheet's slider to its end collects the order: the stand-in has it redeemed
-            val swiper = screen.binding.orderBottomSheet.orderRedeemer.binding.swiper
-            swiper.progress = 100
-            shadowOf(swiper).onSeekBarChangeListener.onStopTrackingTouch(swiper)
-            session.idleUntil { backend.orders[orderId]!!.state == "REDEEMED" }
-            assertEquals("REDEEMED", backend.orders[orderId]!!.state)
-        } finally {
-            session.close()
-        }
+        // Swiping the sheet's slider to its end collects the order: the stand-in has it redeemed
+        val swiper = screen.binding.orderBottomSheet.orderRedeemer.binding.swiper
+        swiper.progress = 100
+        shadowOf(swiper).onSeekBarChangeListener.onStopTrackingTouch(swiper)
+        session.idleUntil { backend.orders[orderId]!!.state == "REDEEMED" }
+        assertEquals("REDEEMED", backend.orders[orderId]!!.state)
     }
 
     @Test
     fun cancellingAPaidOrderFromItsScreenCancelsItAtTheServer() {
-        val session = SignedInApp()
-        try {
-            val backend = session.stub.backend
-            val screen = session.openPaidOrder()
-            val orderId = screen.viewModel.orderId!!
+        val backend = session.stub.backend
+        val screen = session.openPaidOrder()
+        val orderId = screen.viewModel.orderId!!
 
-            // Online: offline the cancel action only shows a toast
-            val connectivity = session.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
-            // The overview's cancel action asks first; the popup's positive button cancels
-            screen.dialogContainer.binding.tvCancelAction.performClick()
-            session.idleUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
-            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView.findViewById<View>(R.id.btnPositive).performClick()
-            session.idleUntil { backend.orders[orderId]!!.state == "CANCELLED" }
-            assertEquals("CANCELLED", backend.orders[orderId]!!.state)
-        } finally {
-            session.close()
-        }
+        // Online: offline the cancel action only shows a toast
+        val connectivity = session.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        // The overview's cancel action asks first; the popup's positive button cancels
+        screen.dialogContainer.binding.tvCancelAction.performClick()
+        session.idleUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView.findViewById<View>(R.id.btnPositive).performClick()
+        session.idleUntil { backend.orders[orderId]!!.state == "CANCELLED" }
+        assertEquals("CANCELLED", backend.orders[orderId]!!.state)
     }
 
     @Test
     fun theReminderCardOpensTheAppsNotificationSettingsAndTheStoreRowTheStorePage() {
-        val session = SignedInApp()
-        try {
-            // Notifications are off: the card (pickup is more than 75 minutes away) offers to turn them on
-            val notifications = session.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            shadowOf(notifications).setNotificationsEnabled(false)
-            val screen = session.openPaidOrder("100")
-            session.idleUntil { screen.notificationBanner.isAttachedToWindow }
-            screen.notificationBanner.binding.button.performClick()
-            session.idleUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
-            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView.findViewById<View>(R.id.btnPositive).performClick()
-            val settings = shadowOf(screen).nextStartedActivity
-            assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.action)
-            assertEquals(session.app.packageName, settings.getStringExtra("android.provider.extra.APP_PACKAGE"))
+        // Notifications are off: the card (pickup is more than 75 minutes away) offers to turn them on
+        val notifications = session.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        shadowOf(notifications).setNotificationsEnabled(false)
+        val screen = session.openPaidOrder("100")
+        session.idleUntil { screen.notificationBanner.isAttachedToWindow }
+        screen.notificationBanner.binding.button.performClick()
+        session.idleUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView.findViewById<View>(R.id.btnPositive).performClick()
+        val settings = shadowOf(screen).nextStartedActivity
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.action)
+        assertEquals(session.app.packageName, settings.getStringExtra("android.provider.extra.APP_PACKAGE"))
 
-            // The overview's store row opens the order's store
-            screen.dialogContainer.binding.storeInfoLayout.performClick()
-            val store = shadowOf(screen).nextStartedActivity
-            assertEquals(StoreViewActivity::class.java.name, store.component!!.className)
-            assertEquals("10", store.getStringExtra("store_id"))
-        } finally {
-            session.close()
-        }
+        // The overview's store row opens the order's store
+        screen.dialogContainer.binding.storeInfoLayout.performClick()
+        val store = shadowOf(screen).nextStartedActivity
+        assertEquals(StoreViewActivity::class.java.name, store.component!!.className)
+        assertEquals("10", store.getStringExtra("store_id"))
     }
 
     @Test
     fun aSwipeWhileTheServerIsOutOfReachIsQueuedAndTheRedeemWorkerSendsItLater() {
-        val session = SignedInApp()
-        try {
-            val backend = session.stub.backend
-            val screen = session.openPaidOrder()
-            val orderId = screen.viewModel.orderId!!
-            val orders = session.component.orderRepositoryProvider.get() as OrderSyncManager
-            fun stored() = runBlocking(Dispatchers.IO) { orders.orderDao.getOrderById(orderId) }
+        val backend = session.stub.backend
+        val screen = session.openPaidOrder()
+        val orderId = screen.viewModel.orderId!!
+        val orders = session.component.orderRepositoryProvider.get() as OrderSyncManager
+        fun stored() = runBlocking(Dispatchers.IO) { orders.orderDao.getOrderById(orderId) }
 
-            // The server is out of reach: the swipe keeps the order collected here and queues its redeem
-            session.stub.stop()
-            val swiper = screen.binding.orderBottomSheet.orderRedeemer.binding.swiper
-            swiper.progress = 100
-            shadowOf(swiper).onSeekBarChangeListener.onStopTrackingTouch(swiper)
-            fun queued() = WorkManager.getInstance(session.app).getWorkInfosByTag(RedeemWorker::class.java.name).get()
-            session.idleUntil { stored()?.needsSync == true && queued().isNotEmpty() }
-            assertEquals(OrderState.REDEEMED, stored()!!.state)
-            assertEquals("ACTIVE", backend.orders[orderId]!!.state)
-            val queued = queued()
-            assertEquals(listOf(WorkInfo.State.ENQUEUED), queued.map { it.state })
+        // The server is out of reach: the swipe keeps the order collected here and queues its redeem
+        session.stub.stop()
+        val swiper = screen.binding.orderBottomSheet.orderRedeemer.binding.swiper
+        swiper.progress = 100
+        shadowOf(swiper).onSeekBarChangeListener.onStopTrackingTouch(swiper)
+        fun queued() = WorkManager.getInstance(session.app).getWorkInfosByTag(RedeemWorker::class.java.name).get()
+        session.idleUntil { stored()?.needsSync == true && queued().isNotEmpty() }
+        assertEquals(OrderState.REDEEMED, stored()!!.state)
+        assertEquals("ACTIVE", backend.orders[orderId]!!.state)
+        val queued = queued()
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), queued.map { it.state })
 
-            // Back online, the worker that the app's worker factory makes sends the redeem
-            session.stub.start()
-            val executor = Executors.newSingleThreadExecutor()
-            val factory = session.app.workManagerConfiguration.workerFactory
-            val params = WorkerParameters(
-                queued.single().id, Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, executor,
-                WorkManagerTaskExecutor(executor), factory,
-                ProgressUpdater { _, _, _ -> throw UnsupportedOperationException() },
-                ForegroundUpdater { _, _, _ -> throw UnsupportedOperationException() }
-            )
-            val worker = factory.createWorkerWithDefaultFallback(session.app, RedeemWorker::class.java.name, params) as CoroutineWorker
-            assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
-            assertEquals("REDEEMED", backend.orders[orderId]!!.state)
-            // Sent: the kept copy is dropped (the next sync brings the server's)
-            assertNull(stored())
-        } finally {
-            session.close()
-        }
+        // Back online, the worker that the app's worker factory makes sends the redeem
+        session.stub.start()
+        val executor = Executors.newSingleThreadExecutor()
+        val factory = session.app.workManagerConfiguration.workerFactory
+        val params = WorkerParameters(
+            queued.single().id, Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, executor,
+            WorkManagerTaskExecutor(executor), factory,
+            ProgressUpdater { _, _, _ -> throw UnsupportedOperationException() },
+            ForegroundUpdater { _, _, _ -> throw UnsupportedOperationException() }
+        )
+        val worker = factory.createWorkerWithDefaultFallback(session.app, RedeemWorker::class.java.name, params) as CoroutineWorker
+        assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
+        assertEquals("REDEEMED", backend.orders[orderId]!!.state)
+        // Sent: the kept copy is dropped (the next sync brings the server's)
+        assertNull(stored())
     }
 }
