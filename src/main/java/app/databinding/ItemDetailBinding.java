@@ -22,7 +22,7 @@ import com.app.tgtg.customview.TGTGLoadingView;
  * The overrides below only manage dirtyFlags while holding a lock on this instance, and onFieldChange returns
  * false for every input.
  */
-public final class ItemDetailBinding extends DetailBaseBinding {
+public final class ItemDetailBinding extends DetailBaseBinding implements BottomNavigationBinding {
     /**
      * Maps each layout view id to its slot in the bindings array. Slot 0 is kept for the root,
      * which is read below as the MotionLayout.
@@ -126,5 +126,16 @@ public final class ItemDetailBinding extends DetailBaseBinding {
     @Override // androidx.databinding.ViewDataBinding
     public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
+    }
+
+    // The bar's shadow and layout (bottomNavShadowMnu, bottomNavLayoutMnu) are bound as shareIcon and priceLayout.
+    @Override
+    public View getBottomNavShadowMnu() {
+        return shareIcon;
+    }
+
+    @Override
+    public LinearLayout getBottomNavLayoutMnu() {
+        return priceLayout;
     }
 }

@@ -65,7 +65,6 @@ class BindingsInflateTest {
     /** The view bindings that inflate or bind their own layouts, as their callers call them. */
     private val viewBindings: List<(LayoutInflater, ViewGroup) -> Any> = listOf(
         { i, p -> BannerBinding.inflate(i, p, false) },
-        { i, p -> BottomNavigationBinding.inflate(i, p, false) },
         { i, p -> BrowseListBinding.inflate(i, p, false) },
         { i, p -> CookiesDetailDialogFragmentBinding.inflate(i, p, false) },
         { i, p -> DiscoverCareersBinding.inflate(i, p, false) },

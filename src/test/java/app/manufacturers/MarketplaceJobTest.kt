@@ -2,6 +2,7 @@ package app.manufacturers
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -11,6 +12,7 @@ import app.checkout.PaymentFragment
 import app.checkout.PaymentMethodSubmitAction
 import app.checkout3.CheckoutOverviewFragment
 import app.checkout3.ManufactureDialog
+import app.databinding.BottomNavigationBinding
 import app.manufacturer.about.AboutQuizFragment
 import app.order2.AppSettings2
 import com.adyen.checkout.components.GenericComponentState
@@ -25,6 +27,7 @@ import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.order.OrderState
 import helpers.ActivityHelper
+import java.time.Duration
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
@@ -80,6 +83,9 @@ class MarketplaceJobTest {
         val details = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, next).setup().get()
         session.idleUntil { details.viewModel.item.value != null }
         assertEquals("Coffee parcel", details.viewModel.item.value!!.information.name)
+        // Half a second after the page's layout, its action bar slides in and shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.VISIBLE, (details.binding as BottomNavigationBinding).bottomNavLayoutMnu.visibility)
     }
 
     @Test

@@ -69,6 +69,9 @@ class SignedInSession(email: String = "anna@example.org", userId: String = "1") 
         }
         UserSession.storeUser(UserData(userId = userId))
         db = Room.inMemoryDatabaseBuilder(app, LocalDatabase::class.java).allowMainThreadQueries().build()
+        // Opened now: Room's open takes the lock that close() holds, so an impression tracker's
+        // timer that opened it first could deadlock with close().
+        db.openHelper.writableDatabase
         userRepository = UserRepository(app, CoroutineScope(Dispatchers.IO), api, LocationSettingsChecker(app), db.impressionDao(), db.briefOrderDao(), db.biodataDao(), auth)
     }
 

@@ -2,7 +2,6 @@ package com.app.tgtg.activities.main.fragments.discover
 
 import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.room.Room
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import animation.FeatureExperimentChecker
@@ -17,7 +16,6 @@ import app.tracking.UserRepository
 import app.tracking.VoucherManager
 import com.app.tgtg.activities.tabdiscover.model.buckets.NothingNearbyBucket
 import com.app.tgtg.activities.tabmepage.SignedInSession
-import com.app.tgtg.gateway.local.LocalDatabase
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import java.io.File
 import java.nio.file.Files
@@ -48,7 +46,6 @@ import widget.FavouriteWidgetRepository
 @Config(application = Application::class)
 class DiscoverJobTest {
     private lateinit var session: SignedInSession
-    private lateinit var db: LocalDatabase
     private lateinit var viewModel: DiscoverViewModel
 
     @Before
@@ -57,9 +54,9 @@ class DiscoverJobTest {
         val app = RuntimeEnvironment.getApplication()
         // The app starts WorkManager itself; the plain Application here needs it started once.
         runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
-        db = Room.inMemoryDatabaseBuilder(app, LocalDatabase::class.java).allowMainThreadQueries().build()
         val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
         val locations = LocationSettingsChecker(app)
+        val db = session.db
         val users = UserRepository(app, scope, session.api, locations, db.impressionDao(), db.briefOrderDao(), db.biodataDao(),
             session.userRepository.tokenManager)
         val events = PreferenceDataStoreFactory.create(scope = scope) { File(Files.createTempDirectory("events").toFile(), "events.preferences_pb") }
@@ -75,10 +72,7 @@ class DiscoverJobTest {
     }
 
     @After
-    fun tearDown() {
-        db.close()
-        session.close()
-    }
+    fun tearDown() = session.close()
 
     private fun chooseLocation(latitude: Double, longitude: Double) {
         AppSettings2.setLocationName("Selected location")
