@@ -398,9 +398,10 @@ class Backend(seed: JsonObject) {
 
     private fun storeId(itemId: String) = items[itemId]!!.str("_store_id")!!
 
-    private fun window(itemId: String): Pair<Instant, Instant> {
+    /** The item's pickup window, counted from [from]: now for what is on sale, the time of purchase for an order. */
+    private fun window(itemId: String, from: Instant = Instant.now()): Pair<Instant, Instant> {
         val item = items[itemId]!!
-        val today = Instant.now().truncatedTo(ChronoUnit.MINUTES)
+        val today = from.truncatedTo(ChronoUnit.MINUTES)
         return today.plus((item["_pickup_start_minutes"].int() ?: 60).toLong(), ChronoUnit.MINUTES) to
             today.plus((item["_pickup_end_minutes"].int() ?: 180).toLong(), ChronoUnit.MINUTES)
     }
@@ -570,9 +571,9 @@ class Backend(seed: JsonObject) {
     fun orderJson(o: Order): JsonObject {
         val item = items[o.itemId]!!
         val store = stores[storeId(o.itemId)]!!
-        val (start, end) = window(o.itemId)
+        val (start, end) = window(o.itemId, o.createdAt)
         return buildJsonObject {
-            put("order_id", o.id); put("state", o.state); put("item_id", o.itemId)
+            put("order_id", o.id); put("state", stateOf(o)); put("item_id", o.itemId)
             put("store_id", store.str("store_id")); put("store_name", store.str("store_name"))
             put("store_branch", store.str("branch"))
             put("item_name", item.obj("item").str("name")); put("quantity", o.quantity)
@@ -614,7 +615,10 @@ class Backend(seed: JsonObject) {
         return pdf.toString().toByteArray(Charsets.ISO_8859_1)
     }
 
-    private fun briefOrder(o: Order) = buildJsonObject { put("order_id", o.id); put("state", o.state) }
+    /** An active order whose redeem window has ended uncollected is UNREDEEMED until its user says what happened. */
+    private fun stateOf(o: Order) = if (o.state == "ACTIVE" && Instant.now().isAfter(window(o.itemId, o.createdAt).second)) "UNREDEEMED" else o.state
+
+    private fun briefOrder(o: Order) = buildJsonObject { put("order_id", o.id); put("state", stateOf(o)) }
 
     /** Reserves [quantity] of the item: takes stock, or answers why it cannot. */
     fun createOrder(userId: String, itemId: String, body: JsonObject): JsonObject {
@@ -833,7 +837,7 @@ class Backend(seed: JsonObject) {
         val o = order(userId, orderId)
         val state = when (o.state) {
             "CANCELLED" -> "ALREADY_CANCELLED"
-            "ACTIVE" -> if (Instant.now().isBefore(window(o.itemId).first)) "SUCCESS" else "CANCEL_DEADLINE_EXCEEDED"
+            "ACTIVE" -> if (Instant.now().isBefore(window(o.itemId, o.createdAt).first)) "SUCCESS" else "CANCEL_DEADLINE_EXCEEDED"
             else -> throw Refusal(400, "ORDER_NOT_CANCELLABLE")
         }
         if (state == "SUCCESS") {

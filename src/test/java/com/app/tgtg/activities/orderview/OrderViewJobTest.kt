@@ -1,10 +1,18 @@
 package com.app.tgtg.activities.orderview
 
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
+import android.widget.TextView
+import helpers.ActivityHelper
+import java.time.temporal.ChronoUnit
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.robolectric.Robolectric
+import stubserver.Backend
 import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
 import com.app.tgtg.activities.storeview.StoreViewActivity
@@ -157,5 +165,28 @@ class OrderViewJobTest {
         assertEquals("REDEEMED", backend.orders[orderId]!!.state)
         // Sent: the kept copy is dropped (the next sync brings the server's)
         assertNull(stored())
+    }
+
+    @Test
+    fun anUnredeemedOrderAsksWhetherItWasCollectedAndNotCollectedReportsIt() {
+        val backend = session.stub.backend
+        // Paid five hours ago: its redeem window has ended uncollected
+        val order = backend.createOrder("1", "100", JsonObject(mapOf("item_count" to JsonPrimitive(1))))["order"]!!.jsonObject["order_id"]!!.jsonPrimitive.content
+        backend.pay("1", order, JsonObject(emptyMap()))
+        val paid = backend.orders[order]!!
+        backend.orders[order] = Backend.Order(paid.id, paid.userId, paid.itemId, paid.quantity, paid.state, paid.createdAt.minus(5, ChronoUnit.HOURS))
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityHelper.openOrderDetails(caller, order, null, null)
+        val screen = Robolectric.buildActivity(OrderActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+
+        // The screen asks whether the order was collected; "no" reports it not collected
+        session.idleUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
+        assertEquals(screen.getString(R.string.order_status_unredeemed_popup_collected_negative), popup.findViewById<TextView>(R.id.btnNegative).text.toString())
+        popup.findViewById<View>(R.id.btnNegative).performClick()
+        session.idleUntil { screen.viewModel.orderLiveData.value?.state == OrderState.NOT_COLLECTED }
+        assertEquals("NOT_COLLECTED", backend.orders[order]!!.state)
+        assertEquals(131, shadowOf(screen).resultCode)
+        assertEquals(OrderState.NOT_COLLECTED, shadowOf(screen).resultIntent.getSerializableExtra("orderState"))
     }
 }
