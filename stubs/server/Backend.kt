@@ -931,6 +931,11 @@ class Backend(seed: JsonObject) {
         }))
     }
 
+    // Each refund offered to a not-collected order's request: its refunding uuid to the order
+    private val refunds = HashMap<String, String>()
+    // How many days the bank takes to return a refunded payment
+    private val refundBankDays = seed["refund_bank_processing_days"].int() ?: 0
+
     fun support(userId: String, kind: String, body: JsonObject) {
         supportRequests.add(kind to JsonObject(body + ("user_id" to JsonPrimitive(userId))))
     }
@@ -942,15 +947,26 @@ class Backend(seed: JsonObject) {
         return buildJsonObject {
             put("support_request_id", supportRequests.size.toString())
             put("support_request_state", "OPEN")
-            put("refunding_uuid", if (refundable) "refund-" + supportRequests.size else null)
+            put("refunding_uuid", if (refundable) ("refund-" + supportRequests.size).also { refunds[it] = orderId!! } else null)
         }
     }
 
+    /** The refund a not-collected order's request offers: the original payment back, or none. */
     fun refundChoice(userId: String, body: JsonObject): JsonObject {
-        val uuid = body.str("refunding_uuid")
-        if (supportRequests.none { it.second.str("user_id") == userId } || uuid == null) throw Refusal(400, "INVALID_REFUND")
+        val o = refunds[body.str("refunding_uuid")]?.let { orders[it] }?.takeIf { it.userId == userId && it.state == "NOT_COLLECTED" }
+            ?: throw Refusal(400, "INVALID_REFUND")
         support(userId, "refund", body)
-        return buildJsonObject { put("refund_state", "REFUNDED") }
+        if (body.str("refund_type") != "ORIGINAL_PAYMENT") return buildJsonObject { put("refund_state", "NOT_REFUNDED") }
+        o.state = "REFUNDED"
+        return buildJsonObject {
+            put("refund_state", "REFUNDED")
+            put("brief_order", buildJsonObject {
+                put("order_id", o.id); put("state", o.state)
+                put("refund_or_cancel_info", buildJsonObject {
+                    put("payment_state", "REFUNDED_MONEY_RETURNED"); put("expected_bank_processing_days", refundBankDays)
+                })
+            })
+        }
     }
 
     fun ticket(email: String): Reply {

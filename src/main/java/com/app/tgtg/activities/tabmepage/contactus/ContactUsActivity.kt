@@ -28,6 +28,7 @@ import app.support.ContactReason
 import app.support.SupportRequest
 import app.ui.ViewUtils
 import com.app.tgtg.R
+import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundActivity
 import com.app.tgtg.databinding.ContactUsBinding
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.support.request.BusinessSupportRequest
@@ -53,6 +54,9 @@ class ContactUsActivity : InjectableActivity(23) {
     val dialog: Dialog by lazy { Dialog(this) }
     val attachmentLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AttachmentResultListener(this, 1))
+    // The refund choice; its result 1002 is passed on to this screen's caller (AttachmentResultListener kind 0)
+    val refundLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AttachmentResultListener(this, 0))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -248,7 +252,17 @@ class ContactUsActivity : InjectableActivity(23) {
 
         @JvmStatic
         fun handleSupportResponse(activity: ContactUsActivity, response: ConsumerSupportResponse) {
-            activity.renderState(AccountEventType.THANKS_FOR_INPUT)
+            // A request the server can refund (an order not collected) goes on to the refund
+            // choice, with the ticket and the order it is for (AutoRefundViewModel's saved state)
+            if (response.refundingUuid != null) {
+                activity.hideLoading()
+                val intent = Intent(activity, AutoRefundActivity::class.java)
+                intent.putExtra("supportTicketResponse", response)
+                intent.putExtra("orderid", activity.viewModel.selectedOrder?.orderId)
+                activity.refundLauncher.launch(intent)
+            } else {
+                activity.renderState(AccountEventType.THANKS_FOR_INPUT)
+            }
         }
 
         /** Shows the views when enabled, hides them otherwise. */
