@@ -5,6 +5,7 @@ import android.view.View
 
 import app.analytics3.AnalyticsKey
 import app.analytics3.TrackingEvent
+import app.address.UserAddressType
 import app.checkout3.ConfirmPopupBuilder
 import app.discover.view.DimensionUtils
 import app.editprofile.AddressesUpdater
@@ -83,7 +84,7 @@ internal class EditAddressClickListener(
                     val postCode = b.postalCodeInput.getText()
                     val city = b.cityInput.getText()
                     val str = thisActivity.countryIso
-                    val addressType = thisActivity.getViewModel().getAddressType()
+                    val addressType = thisActivity.viewModel.addressType
 
                     val address = UserAddress(
                         address1 = text,
@@ -94,38 +95,37 @@ internal class EditAddressClickListener(
                         country = str,
                         userAddressType = addressType
                     )
-                    val activityViewModel = thisActivity.getViewModel()
-                    // This is the list before the new address is merged in. It is handed to the
-                    // updater as the previous state.
-                    val oldAddress = activityViewModel.getUserAddresses2()
-                    val effectiveAddress = activityViewModel.getUserAddresses2()
+                    val activityViewModel = thisActivity.viewModel
+                    // This is the list before the new address is merged in.
+                    val oldAddress = activityViewModel.userAddresses
+                    val effectiveAddress = activityViewModel.userAddresses
                     // A missing list counts as empty, and null entries are dropped.
                     val addresses = (if (effectiveAddress != null) effectiveAddress else emptyList()).filterNotNull()
                     // one address per type; the new address replaces the one of its type
-                    val addressesByType = addresses.associateBy { it.getUserAddressType() }.toMutableMap()
+                    val addressesByType = addresses.associateBy { it.userAddressType }.toMutableMap()
                     // Example: existing [HOME a, WORK b] plus new HOME c gives [HOME c, WORK b].
                     // If the existing list had two HOME entries, the later one wins before this
                     // replacement.
-                    addressesByType.put(address.getUserAddressType(), address)
+                    addressesByType.put(address.userAddressType, address)
                     // Order follows each type's first appearance in the existing list. A type not
                     // present before is appended last.
                     val sortedList = addressesByType.values.toList()
 
                     // The user's addresses are replaced locally before saving starts.
                     activityViewModel.userRepository.getUser().setUserAddresses(sortedList)
-                    activityViewModel.saveChanges(AddressesUpdater(activityViewModel, oldAddress, 0))
+                    activityViewModel.saveChanges(AddressesUpdater(activityViewModel, sortedList, 0))
 
                     // Only HOME, WORK and OTHER are tracked. Any other type saves without an
                     // event.
-                    when (thisActivity.getViewModel().getAddressType()) {
+                    when (thisActivity.viewModel.addressType) {
                         UserAddressType.HOME -> {
-                            thisActivity.getViewModel().trackSaveEvent(TrackingEvent.TEMP_ACTION_ACCT_DETAILS_FIELD_SAVE, mapOf(Pair(AnalyticsKey.SCREEN, "poi_home")))
+                            thisActivity.viewModel.trackSaveEvent(TrackingEvent.TEMP_ACTION_ACCT_DETAILS_FIELD_SAVE, mapOf(Pair(AnalyticsKey.SCREEN, "poi_home")))
                         }
                         UserAddressType.WORK -> {
-                            thisActivity.getViewModel().trackSaveEvent(TrackingEvent.TEMP_ACTION_ACCT_DETAILS_FIELD_SAVE, mapOf(Pair(AnalyticsKey.SCREEN, "poi_work")))
+                            thisActivity.viewModel.trackSaveEvent(TrackingEvent.TEMP_ACTION_ACCT_DETAILS_FIELD_SAVE, mapOf(Pair(AnalyticsKey.SCREEN, "poi_work")))
                         }
                         UserAddressType.OTHER -> {
-                            thisActivity.getViewModel().trackSaveEvent(TrackingEvent.TEMP_ACTION_ACCT_DETAILS_FIELD_SAVE, mapOf(Pair(AnalyticsKey.SCREEN, "poi_other")))
+                            thisActivity.viewModel.trackSaveEvent(TrackingEvent.TEMP_ACTION_ACCT_DETAILS_FIELD_SAVE, mapOf(Pair(AnalyticsKey.SCREEN, "poi_other")))
                         }
                         else -> {}
                     }

@@ -82,6 +82,15 @@ public final class ShapeModelHolder {
     public TextView stockIcon;
     public TextView storeName;
 
+    // The address editor's views, under the names its save listener reads them by: variant 1 sets
+    // them; the others leave them null.
+    public ScrollView scrollView;
+    public InputFieldView address1Input;
+    public InputFieldView address2Input;
+    public InputFieldView cityInput;
+    public InputFieldView postalCodeInput;
+    public InputFieldView stateInput;
+
     /**
      * Variant 7 fills all twelve fields: a new RoundedCornerTreatment and a size of 0 for each corner,
      * and a plain EdgeTreatment for each edge. Every other variant leaves them null
@@ -161,6 +170,12 @@ public final class ShapeModelHolder {
         this.bottomRightSize = bottomRightSize;
         this.leftEdge = leftEdge;
         this.bottomLeftCorner = bottomLeftCorner;
+        this.scrollView = bottomRightCorner;
+        this.address1Input = topLeftSize;
+        this.address2Input = topRightSize;
+        this.cityInput = bottomLeftSize;
+        this.postalCodeInput = bottomRightSize;
+        this.stateInput = leftEdge;
     }
 
     /**

@@ -25,7 +25,10 @@ class InputFieldView @JvmOverloads constructor(
     var countryCode: String? = null
 
     val text: String
-        get() = editText.text.toString()
+        @JvmName("textValue") get() = editText.text.toString()
+
+    /** [text], under the name the address editor's save listener reads it by. */
+    fun getText(): String = text
 
     init {
         orientation = VERTICAL

@@ -24,17 +24,18 @@ import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.Ed
 import com.app.tgtg.customview.InputFieldView
 import androidx.viewbinding.ViewBindings
 import app.address.UserAddressType
+import editaddress.EditAddressClickListener
 import java.util.Locale
 import kotlinx.coroutines.launch
 
 class EditAddressActivity : BaseActivity(5) {
-    private lateinit var binding: ShapeModelHolder
+    lateinit var binding: ShapeModelHolder
     var inputHelper: CountryPopupWindow? = null
     private val backPressedCallback = BackPressCallback(5, this)
 
-    private var countryIso: String? = null
+    var countryIso: String? = null
 
-    private val viewModel: EditDataViewModel by viewModels()
+    val viewModel: EditDataViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -151,7 +152,7 @@ class EditAddressActivity : BaseActivity(5) {
         }
 
         (binding.topRightCorner as ToolbarBinding).actionButton.setOnClickListener {
-            viewModel.saveChanges { finish() }
+            EditAddressClickListener(this, 3).onClick(it)
         }
 
         // Any edit shows the save button, and nothing here hides it again.
