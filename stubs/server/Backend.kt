@@ -301,6 +301,9 @@ class Backend(seed: JsonObject) {
     fun environments(selfUrl: String) = buildJsonObject {
         put("entries", buildJsonArray {
             add(buildJsonObject { put("name", "Stand-in"); put("url", selfUrl); put("domain", selfUrl); put("production", false) })
+            // The same stand-in reached by this machine's name: a second environment to switch to
+            val byName = selfUrl.replaceFirst(Regex("//[^/]+:"), "//localhost:")
+            add(buildJsonObject { put("name", "Stand-in by name"); put("url", byName); put("domain", byName); put("production", false) })
         })
     }
 
@@ -899,7 +902,8 @@ class Backend(seed: JsonObject) {
         if (voucher.str("state") == "EXPIRED") return buildJsonObject { put("state", "EXPIRED") }
         if (mine.any { it.str("id") == voucher.str("id") }) return buildJsonObject { put("state", "ALREADY_USED") }
         mine.add(voucher)
-        return buildJsonObject { put("state", "OK"); put("voucher_details", clean(voucher)) }
+        // A friend's referral code answers with its type, which the app opens the claimed screen on
+        return buildJsonObject { put("state", "OK"); voucher["type"]?.let { put("type", it) }; put("voucher_details", clean(voucher)) }
     }
 
     private fun voucher(userId: String, id: String) =

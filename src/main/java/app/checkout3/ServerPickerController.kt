@@ -26,6 +26,8 @@ class ServerPickerController(val activity: Activity, val rootView: View) {
 
     init {
         rootView.setOnClickListener(b_2(23, this))
+        // The server popup shows over the window of the view it was handed
+        anchorView = rootView
     }
 
 

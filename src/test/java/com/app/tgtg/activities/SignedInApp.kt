@@ -3,6 +3,7 @@ package com.app.tgtg.activities
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import app.api.ApiRepository
 import app.api.ApiService
 import app.di.AppComponent
 import app.di.ScopedProviders
@@ -55,6 +56,11 @@ class SignedInApp(signIn: Boolean = true) {
         component.voucherManagerProvider = ScopedProviders.create(component, 13)
         component.appSettingsApiProvider = ScopedProviders.create(component, 14)
         component.favouriteWidgetRepositoryProvider = ScopedProviders.create(component, 15)
+        component.apiWrapperProvider = ScopedProviders.create(component, 23)
+        // The API and server the start hands to ApiRepository (the server picker loads through it)
+        app.tooGoodToGoApi = component.apiWrapperProvider.get() as ApiRepository
+        ApiRepository.instance = app.tooGoodToGoApi
+        ApiRepository.currentServer = component.serverProvider.get() as Server
         // The foreground listener's start sync, as the app makes it
         app.appLifecycleListener = AppLifecycleListener(app, component.notificationManagerProvider.get() as UserDataSynchronizer, component.heartbeatManagerProvider.get() as ImpressionTracker)
         if (signIn) signIn()

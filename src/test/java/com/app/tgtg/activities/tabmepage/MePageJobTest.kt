@@ -3,6 +3,14 @@ package com.app.tgtg.activities.tabmepage
 import android.content.Intent
 import android.widget.Button
 import android.widget.TextView
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import app.databinding.ToolbarBinding
+import app.di.ScopedProviders
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.VoucherClaimedActivity
+import com.app.tgtg.model.remote.Server
+import kotlinx.serialization.json.jsonArray
 import app.api.ApiService
 import app.order2.UserSession
 import kotlinx.coroutines.runBlocking
@@ -53,7 +61,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The Me tab and the settings it opens, from the main screen as the splash opens it, against the
  * backend stand-in: log out, the profile and its name editor, the payment page and a voucher code,
- * notification settings, the CO2e impact and inviting friends.
+ * notification settings, the CO2e impact and inviting friends, the home address, a friend's referral
+ * code and the server switch.
  */
 @RunWith(RobolectricTestRunner::class)
 class MePageJobTest {
@@ -237,5 +246,68 @@ class MePageJobTest {
         fun stars() = card.bindingNormal.stampsBox.children.count { it.findViewById<View>(R.id.ivStampStar).isVisible }
         assertTrue(card.isVisible)
         assertEquals(3, stars())
+    }
+
+    @Test
+    fun anEditedHomeAddressIsSavedAndTheProfileShowsIt() {
+        val settings = openSettings()
+        settings.binding.accountItem.performClick()
+        val profileScreen = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(settings).nextStartedActivity).setup()
+        val profile = profileScreen.get()
+        session.idleUntil { profile.binding.emailItem.subTitleView.text.isNotEmpty() }
+        profile.binding.homeAddressItem.performClick()
+        val editor = Robolectric.buildActivity(EditAddressActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        editor.binding.address1Input.setText("Jagtvej 10")
+        editor.binding.postalCodeInput.setText("2200")
+        editor.binding.cityInput.setText("Copenhagen")
+        (editor.binding.topRightCorner as ToolbarBinding).actionButton.performClick()
+        fun saved() = ((session.stub.backend.startup("1").body as JsonObject)["user"]!!.jsonObject)["user_addresses"]?.jsonArray?.singleOrNull()?.jsonObject
+        session.idleUntil { saved() != null }
+        assertEquals("Jagtvej 10", saved()!!["address_line1"]!!.jsonPrimitive.content)
+        assertEquals("HOME", saved()!!["type"]!!.jsonPrimitive.content)
+
+        // Back on the profile, its home row shows the saved address
+        profileScreen.pause().resume()
+        session.idleUntil { profile.binding.homeAddressItem.subTitleView.text.isNotEmpty() }
+        assertEquals("Jagtvej 10", profile.binding.homeAddressItem.subTitleView.text.toString())
+    }
+
+    @Test
+    fun aFriendsReferralCodeOpensTheClaimedScreenWithItsVoucher() {
+        val settings = openSettings()
+        settings.binding.paymentItem.performClick()
+        val payment = Robolectric.buildActivity(PaymentDetailActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        payment.binding.btnAddVoucher.performClick()
+        val add = Robolectric.buildActivity(AddVoucherActivity::class.java, shadowOf(payment).nextStartedActivity).setup().get()
+        add.binding.voucherInput.setText("BEN-FRIEND-1")
+        add.binding.submitButton.performClick()
+        val next = SignedInApp.nextScreen(add)!!
+        assertEquals(VoucherClaimedActivity::class.java.name, next.component!!.className)
+        val claimed = Robolectric.buildActivity(VoucherClaimedActivity::class.java, next).setup().get()
+        assertEquals("Ben's referral voucher", claimed.binding.tvTitle.text.toString())
+    }
+
+    @Test
+    fun theServerSwitchStoresTheChosenEnvironmentWhichTheNextStartUses() {
+        val settings = openSettings()
+        // Seven quick taps on the server row open the picker, filled from the server's environments
+        repeat(7) { settings.binding.serverItem.performClick() }
+        val picker = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        val radios = picker.contentView.findViewById<RadioGroup>(R.id.rgServerSelector)
+        session.idleUntil { radios.childCount == 2 }
+        assertEquals("Stand-in by name", (radios.getChildAt(1) as RadioButton).text.toString())
+        radios.check(1)
+        picker.contentView.findViewById<Button>(R.id.btnConfirm).performClick()
+        session.idleUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow !== picker }
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<Button>(R.id.btnPositive).performClick()
+
+        val chosen = session.stub.url.replaceFirst(Regex("//[^/]+:"), "//localhost:")
+        val stored = Server.fromJson(AppSettings2.appsettings.getString("currentServer", null))!!
+        assertEquals(chosen, stored.url)
+        // The next start's graph reads the setting and reaches the stand-in there
+        session.component.serverProvider = ScopedProviders.create(session.component, 4)
+        session.component.apiServiceProvider = ScopedProviders.create(session.component, 2)
+        assertEquals(chosen, (session.component.serverProvider.get() as Server).url)
+        assertTrue(runBlocking { (session.component.apiServiceProvider.get() as ApiService).getEnvironments() }.isSuccess)
     }
 }
