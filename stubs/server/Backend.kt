@@ -584,6 +584,8 @@ class Backend(seed: JsonObject) {
             put("time_of_purchase", time(o.createdAt))
             put("can_be_rated", o.state == "REDEEMED" && o.rating == null)
             put("is_rated", o.rating != null)
+            // Support takes requests about paid orders
+            put("is_support_available", o.state != "RESERVED" && o.state != "ABORTED")
             // A parcel is delivered to the address confirmed at its checkout
             if (item["_manufacturer"].bool() == true) {
                 put("order_type", "MANUFACTURER")

@@ -22,9 +22,9 @@ class ContactUsClickListener(val kind: Int, val owner: OrderRatingView) :
         0 -> {
             val activity: OrderActivity = owner.context as OrderActivity
             // Nothing opens when the view model holds no order.
-            val order: Order? = activity.getViewModel().order.d() as Order?
+            val order: Order? = activity.viewModel.orderLiveData.value
             if (order != null) {
-                val request = SupportRequest(AccountType.CONSUMER, ContactReason.BAD_ORDER_EXPERIENCE, true, null, order, true, "order", 280)
+                val request = SupportRequest(AccountType.CONSUMER, ContactReason.BAD_ORDER_EXPERIENCE, true, null, order = order, isOpened = true, enterFrom = "order")
                 val intent: Intent = Intent(activity, ContactUsActivity::class.java)
                 intent.putExtra("entryData", request)
                 // The request is started for a result under request code 1000.

@@ -126,6 +126,9 @@ class OrderRatingView(context: OrderActivity, scope: OrderActivity) :
 
     companion object {
         const val INITIAL_RATING = 0
+
+        /** A star's click, as ContactUsClickListener hands it on. */
+        fun onStarClick(owner: OrderRatingView, view: View) = owner.onStarClick(view)
     }
 
     /**

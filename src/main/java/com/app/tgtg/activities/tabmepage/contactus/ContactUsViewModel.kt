@@ -40,6 +40,12 @@ class ContactUsViewModel(
 
     var contactReason: ContactReason? = null
 
+    companion object {
+        /** uploadAttachments as its resumed continuation (ContactUsLoadContinuation) calls it. */
+        @JvmStatic
+        suspend fun uploadAttachments(model: ContactUsViewModel): Array<String>? = model.uploadAttachments()
+    }
+
     class FileNotAllowedException: RuntimeException()
     class FileTooBigException: RuntimeException()
 
