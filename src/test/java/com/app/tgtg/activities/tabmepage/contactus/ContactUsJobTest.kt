@@ -3,9 +3,11 @@ package com.app.tgtg.activities.tabmepage.contactus
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import java.awt.image.BufferedImage
+import java.time.Duration
 import javax.imageio.ImageIO
 import app.model.mapping.ContactUsClickListener
 import com.app.tgtg.R
@@ -61,6 +63,11 @@ class ContactUsJobTest {
             assertEquals("\"BAD_ORDER_EXPERIENCE\"", sent["contact_reason"].toString())
             assertTrue(sent["file_urls"].toString().contains("supportPic0.png"))
             assertEquals(screen.getString(R.string.contact_us_thanks_for_input_title), screen.popup.contentView.findViewById<TextView>(R.id.title).text.toString())
+
+            // Its button closes the screen
+            screen.popup.contentView.findViewById<View>(R.id.btnPositive).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            assertTrue(screen.isFinishing)
         } finally {
             session.close()
         }
