@@ -7,6 +7,7 @@ import app.support.AccountType
 import app.support.ContactReason
 import app.support.SupportRequest
 import com.app.tgtg.activities.SignedInApp
+import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 16: attachments that the contact-us screen refuses send nothing to the backend stand-in (ContactUsJobTest sends one). */
+/** Job 16: a support request sent from the contact-us screen, opened as the app opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ContactUsViewModelTest {
     @get:Rule
@@ -56,6 +57,22 @@ class ContactUsViewModelTest {
     }
 
     private val png = byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 13, 10, 26, 10)
+
+    @Test
+    fun aMessageWithAPictureReachesSupport() {
+        attach("a.png", png, 1000)
+        send("The bag was empty")
+
+        val response = screen.viewModel.responseLiveData.value as ConsumerSupportResponse
+        assertEquals("1", response.supportRequestId)
+        val (kind, sent) = session.stub.backend.supportRequests.single()
+        assertEquals("consumer", kind)
+        assertEquals("\"The bag was empty\"", sent["message"].toString())
+        assertEquals("\"1\"", sent["user_id"].toString())
+        // The picture went up first, and the request names where it is kept.
+        assertEquals(listOf("supportPic0.png"), session.stub.backend.supportPictures)
+        assertTrue(sent["file_urls"].toString().contains("supportPic0.png"))
+    }
 
     @Test
     fun attachmentsThatAreTooBigOrNoPicturesSendNothing() {
