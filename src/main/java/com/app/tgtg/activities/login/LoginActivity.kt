@@ -10,6 +10,7 @@ import app.order2.AppSettings2
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.onboarding.OnboardingActivity
 import com.app.tgtg.databinding.LoginBinding
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 
 /**
  * The login screen: Facebook, Google or e-mail (LoginViewListener modes 2, 3 and others). On the
@@ -35,6 +36,16 @@ class LoginActivity : InjectableActivity(8) {
             !AppSettings2.appsettings.getBoolean("onboardingShown", false)
         ) {
             startActivity(Intent(this, OnboardingActivity::class.java))
+        }
+    }
+
+    /** Google's sign-in, started by the terms sheet with request code 4321, hands back its account here. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 4321) {
+            val account = GoogleSignIn.getSignedInAccountFromIntent(data)
+            viewModel.onGoogleSignIn(if (account.isSuccessful) account.result.idToken else null, account.isSuccessful)
         }
     }
 }

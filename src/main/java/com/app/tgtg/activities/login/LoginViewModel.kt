@@ -13,6 +13,7 @@ import app.analytics3.TrackingEvent
 import app.login.LoginState
 import app.login.directWebLogin
 import app.login.emailCodeVerification
+import app.login.loginByThirdPartyCoroutine
 import app.login.terms.TermsBottomSheetFragment
 import app.order2.AppSettings2
 import app.login.model.ErrorInfo
@@ -109,6 +110,18 @@ class LoginViewModel(
     fun verifyCode(pin: String) {
         val pollingId = AppSettings2.appsettings.getString("currentPollingId", null).orEmpty()
         viewModelScope.launch { emailCodeVerification(email.orEmpty(), pin, pollingId) }
+    }
+
+    /**
+     * Google's sign-in answered: its token logs in (or signs up) through the server; a cancelled or
+     * failed sign-in gives the terms sheet back its continue button, as a cancelled Facebook login does.
+     */
+    fun onGoogleSignIn(token: String?, signedIn: Boolean) {
+        if (signedIn) {
+            viewModelScope.launch { loginByThirdPartyCoroutine(LoginState.GOOGLE_USER, token) }
+        } else {
+            errorEvents.postValue(Event(ErrorInfo(4, null)))
+        }
     }
 
     /** An existing user is logged in: on to the main screen, closing the login screens. */

@@ -1,0 +1,91 @@
+package com.app.tgtg.activities.login
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.Button
+import android.widget.CheckBox
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.login.LoginMethodTracker
+import app.login.terms.TermsBottomSheetFragment
+import app.order2.AuthRepository
+import app.order2.UserSession
+import com.app.tgtg.activities.SignedInApp
+import com.app.tgtg.activities.login.optin.OptInActivity
+import com.app.tgtg.activities.login.terms.TermsConsentView
+import com.app.tgtg.activities.main.MainActivity
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Third-party sign-in from the login screen, through Google's sign-in, against the backend stand-in.
+ * This host has no Play services: the test takes the Google button's path from where Play services
+ * is found (its LoginMethodTracker), and answers the sign-in request as Google's sign-in screen does,
+ * with an account whose token the stand-in knows (or not).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ThirdPartyLoginJobTest {
+    private val session = SignedInApp(signIn = false)
+
+    @After
+    fun close() = session.close()
+
+    /** Signs in with Google's account token [token] from the login screen; the screen the login opens next. */
+    private fun signInWithGoogle(token: String): Intent {
+        val app = session.app
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(app, app.workManagerConfiguration)
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+
+        val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
+        LoginMethodTracker(login, 1).invoke()
+        var sheet: TermsBottomSheetFragment? = null
+        session.idleUntil { sheet = login.supportFragmentManager.findFragmentByTag("TERMS") as TermsBottomSheetFragment?; sheet?.binding != null }
+        ((sheet!!.binding!!.h as TermsConsentView).getChildAt(0) as CheckBox).isChecked = true
+        (sheet!!.binding!!.c as Button).performClick()
+
+        var request: ShadowActivity.IntentForResult? = null
+        session.idleUntil { request = shadowOf(login).nextStartedActivityForResult; request != null }
+        assertEquals(4321, request!!.requestCode)
+        // Google's sign-in screen, started for that result
+        assertEquals(request!!.intent, shadowOf(login).nextStartedActivity)
+        val account = GoogleSignInAccount.zaa("g-$token", token, null, null, null, null, null, Long.MAX_VALUE / 1000, "g-$token", emptySet<com.google.android.gms.common.api.Scope>())
+        shadowOf(login).receiveResult(request!!.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        return SignedInApp.nextScreen(login)!!
+    }
+
+    @Test
+    fun aKnownAccountSignsInAndOpensTheMainScreen() {
+        val next = signInWithGoogle("third-party-anna")
+
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertTrue((session.component.tokenManagerProvider.get() as AuthRepository).isLoggedIn())
+        assertEquals("anna@example.org", UserSession.getUserData().email)
+    }
+
+    @Test
+    fun anUnknownAccountIsSignedUpInTheChosenCountry() {
+        // The terms sheet preselects the device's country among the server's
+        RuntimeEnvironment.setQualifiers("en-rGB")
+        val next = signInWithGoogle("third-party-new")
+
+        assertEquals(OptInActivity::class.java.name, next.component!!.className)
+        assertTrue((session.component.tokenManagerProvider.get() as AuthRepository).isLoggedIn())
+        assertEquals("GB", UserSession.getUserData().countryIso)
+    }
+}
