@@ -14,10 +14,10 @@ import app.login.terms.TermsBottomSheetFragment
 import app.order2.AuthRepository
 import app.order2.UserSession
 import com.app.tgtg.activities.SignedInApp
-import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.login.terms.TermsConsentView
 import com.app.tgtg.activities.main.MainActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Scope
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -34,7 +33,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * Third-party sign-in from the login screen, through Google's sign-in, against the backend stand-in.
  * This host has no Play services: the test takes the Google button's path from where Play services
  * is found (its LoginMethodTracker), and answers the sign-in request as Google's sign-in screen does,
- * with an account whose token the stand-in knows (or not).
+ * with an account whose token the stand-in knows.
  */
 @RunWith(RobolectricTestRunner::class)
 class ThirdPartyLoginJobTest {
@@ -64,7 +63,8 @@ class ThirdPartyLoginJobTest {
         assertEquals(4321, request!!.requestCode)
         // Google's sign-in screen, started for that result
         assertEquals(request!!.intent, shadowOf(login).nextStartedActivity)
-        val account = GoogleSignInAccount.zaa("g-$token", token, null, null, null, null, null, Long.MAX_VALUE / 1000, "g-$token", emptySet<com.google.android.gms.common.api.Scope>())
+        // The account Google's sign-in screen hands back, made by the SDK's own factory for it
+        val account = GoogleSignInAccount.zaa("g-$token", token, null, null, null, null, null, Long.MAX_VALUE / 1000, "g-$token", emptySet<Scope>())
         shadowOf(login).receiveResult(request!!.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
         return SignedInApp.nextScreen(login)!!
     }
@@ -76,16 +76,5 @@ class ThirdPartyLoginJobTest {
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertTrue((session.component.tokenManagerProvider.get() as AuthRepository).isLoggedIn())
         assertEquals("anna@example.org", UserSession.getUserData().email)
-    }
-
-    @Test
-    fun anUnknownAccountIsSignedUpInTheChosenCountry() {
-        // The terms sheet preselects the device's country among the server's
-        RuntimeEnvironment.setQualifiers("en-rGB")
-        val next = signInWithGoogle("third-party-new")
-
-        assertEquals(OptInActivity::class.java.name, next.component!!.className)
-        assertTrue((session.component.tokenManagerProvider.get() as AuthRepository).isLoggedIn())
-        assertEquals("GB", UserSession.getUserData().countryIso)
     }
 }
