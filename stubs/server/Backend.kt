@@ -187,9 +187,13 @@ class Backend(seed: JsonObject) {
     private fun newUser(email: String?, country: String?, thirdPartyToken: String?): String {
         val id = (users.size + 1000).toString()
         users[id] = mutableMapOf(
-            "user_id" to JsonPrimitive(id), "email" to JsonPrimitive(email), "name" to JsonPrimitive(email?.substringBefore('@')),
-            "country_id" to JsonPrimitive(country), "_third_party_token" to JsonPrimitive(thirdPartyToken),
+            "user_id" to JsonPrimitive(id), "country_id" to JsonPrimitive(country), "_third_party_token" to JsonPrimitive(thirdPartyToken),
         )
+        // A third-party sign-up brings no e-mail: the user then has neither it nor a name, as the app allows.
+        if (email != null) {
+            users[id]!!["email"] = JsonPrimitive(email)
+            users[id]!!["name"] = JsonPrimitive(email.substringBefore('@'))
+        }
         return id
     }
 
