@@ -121,19 +121,29 @@ class MePageJobTest {
         assertEquals("Anna Lund", serverName())
     }
 
-    @Test
-    fun thePaymentPageListsTheSavedCardAndAVoucherCodeIsAdded() {
+    /** The payment page, opened from settings. */
+    private fun openPaymentPage(): PaymentDetailActivity {
         val settings = openSettings()
         settings.binding.paymentItem.performClick()
-        val payment = Robolectric.buildActivity(PaymentDetailActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(PaymentDetailActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+    }
+
+    /** Adds the voucher [code] from [payment]'s add button; the screen that opens next. */
+    private fun addVoucher(payment: PaymentDetailActivity, code: String): Intent {
+        payment.binding.btnAddVoucher.performClick()
+        val add = Robolectric.buildActivity(AddVoucherActivity::class.java, shadowOf(payment).nextStartedActivity).setup().get()
+        add.binding.voucherInput.setText(code)
+        add.binding.submitButton.performClick()
+        return SignedInApp.nextScreen(add)!!
+    }
+
+    @Test
+    fun thePaymentPageListsTheSavedCardAndAVoucherCodeIsAdded() {
+        val payment = openPaymentPage()
         session.idleUntil { payment.activeAdapter!!.itemCount > 0 }
         assertEquals(listOf("card-1"), payment.activeAdapter!!.adapterItems.map { (it as app.paymentdetail.SavedCardItem).paymentOption.cardIdentifier })
 
-        payment.binding.btnAddVoucher.performClick()
-        val add = Robolectric.buildActivity(AddVoucherActivity::class.java, shadowOf(payment).nextStartedActivity).setup().get()
-        add.binding.voucherInput.setText("WELCOME10")
-        add.binding.submitButton.performClick()
-        val detail = SignedInApp.nextScreen(add)!!
+        val detail = addVoucher(payment, "WELCOME10")
         assertEquals(VoucherDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("Welcome voucher", (detail.getParcelableExtra<VoucherDetails>("voucher"))!!.name)
     }
@@ -274,14 +284,7 @@ class MePageJobTest {
 
     @Test
     fun aFriendsReferralCodeOpensTheClaimedScreenWithItsVoucher() {
-        val settings = openSettings()
-        settings.binding.paymentItem.performClick()
-        val payment = Robolectric.buildActivity(PaymentDetailActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
-        payment.binding.btnAddVoucher.performClick()
-        val add = Robolectric.buildActivity(AddVoucherActivity::class.java, shadowOf(payment).nextStartedActivity).setup().get()
-        add.binding.voucherInput.setText("BEN-FRIEND-1")
-        add.binding.submitButton.performClick()
-        val next = SignedInApp.nextScreen(add)!!
+        val next = addVoucher(openPaymentPage(), "BEN-FRIEND-1")
         assertEquals(VoucherClaimedActivity::class.java.name, next.component!!.className)
         val claimed = Robolectric.buildActivity(VoucherClaimedActivity::class.java, next).setup().get()
         assertEquals("Ben's referral voucher", claimed.binding.tvTitle.text.toString())
