@@ -7,17 +7,23 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.ListView
+import android.widget.TextView
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.login.LoginMethodTracker
 import app.login.terms.TermsBottomSheetFragment
 import app.order2.AuthRepository
 import app.order2.UserSession
+import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
 import com.app.tgtg.activities.login.terms.TermsConsentView
+import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Scope
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,7 +60,11 @@ class ThirdPartyLoginJobTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
         LoginMethodTracker(login, 1).invoke()
         var sheet: TermsBottomSheetFragment? = null
-        session.idleUntil { sheet = login.supportFragmentManager.findFragmentByTag("TERMS") as TermsBottomSheetFragment?; sheet?.binding != null }
+        session.idleUntil { sheet = login.supportFragmentManager.findFragmentByTag("TERMS") as TermsBottomSheetFragment?; sheet?.popup != null }
+        // The device's country (en-US here) is not among the server's: the user picks one
+        (sheet!!.binding!!.f as TextView).performClick()
+        val countries = sheet!!.popup!!.contentView.findViewById<ListView>(R.id.countryList)
+        countries.performItemClick(null, (0 until countries.adapter.count).first { countries.adapter.getItem(it) == "Denmark" }, 0)
         ((sheet!!.binding!!.h as TermsConsentView).getChildAt(0) as CheckBox).isChecked = true
         (sheet!!.binding!!.c as Button).performClick()
 
@@ -76,5 +86,15 @@ class ThirdPartyLoginJobTest {
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertTrue((session.component.tokenManagerProvider.get() as AuthRepository).isLoggedIn())
         assertEquals("anna@example.org", UserSession.getUserData().email)
+    }
+
+    @Test
+    fun anUnknownAccountIsSignedUpInTheChosenCountryAndAskedToOptIn() {
+        val next = signInWithGoogle("third-party-new")
+
+        assertEquals(OptInActivity::class.java.name, next.component!!.className)
+        assertEquals("DK", UserSession.getUserData().countryIso)
+        // The account now exists at the server: the same token signs in
+        assertEquals(200, session.stub.backend.loginByThirdParty(buildJsonObject { put("access_token", "third-party-new") }).status)
     }
 }
