@@ -96,8 +96,6 @@ internal class EditAddressClickListener(
                         userAddressType = addressType
                     )
                     val activityViewModel = thisActivity.viewModel
-                    // This is the list before the new address is merged in.
-                    val oldAddress = activityViewModel.userAddresses
                     val effectiveAddress = activityViewModel.userAddresses
                     // A missing list counts as empty, and null entries are dropped.
                     val addresses = (if (effectiveAddress != null) effectiveAddress else emptyList()).filterNotNull()
