@@ -8,6 +8,8 @@ import com.app.tgtg.R
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity
+import app.editprofile.AddressesUpdater
 
 /**
  * Parameterless actions grouped into one class; [kind] selects which one [invoke] runs on
@@ -15,7 +17,8 @@ import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
  * a discover row's favourite click, kinds 13 and 17 the positive button of the push-alert popup
  * (the app's notification settings), kind 14 the marketplace page's FAQ margin (its value: the
  * height of the buy bar that covers the bottom of the page's scroll view, which an entry must
- * clear to count as seen; inferred), kind 18 the e-mail prompt's sent address.
+ * clear to count as seen; inferred), kind 18 the e-mail prompt's sent address, kind 27 the
+ * address editor's confirmed delete.
  */
 class ActionDispatcher(
     @JvmField val kind: Int,
@@ -51,6 +54,13 @@ class ActionDispatcher(
             // the accepted choice (inferred from the skip, which sends false). The target is the
             // prompt fragment; its post-purchase view model is the activity's.
             18 -> ViewModelProvider((target as Fragment).requireActivity())[PostPurchaseViewModel::class.java].sendEmailChoice(true)
+            // The address editor's delete, confirmed: the user's addresses are saved without the one
+            // of the edited type; the editor closes when the server has them.
+            27 -> {
+                val viewModel = (target as EditAddressActivity).viewModel
+                val remaining = viewModel.userAddresses.orEmpty().filter { it.userAddressType != viewModel.addressType }
+                viewModel.saveChanges(AddressesUpdater(viewModel, remaining, 1))
+            }
         }
         return Unit
     }

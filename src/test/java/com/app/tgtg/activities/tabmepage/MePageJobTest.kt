@@ -44,6 +44,7 @@ import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailAct
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -271,8 +272,10 @@ class MePageJobTest {
         editor.binding.postalCodeInput.setText("2200")
         editor.binding.cityInput.setText("Copenhagen")
         (editor.binding.topRightCorner as ToolbarBinding).actionButton.performClick()
+        // The editor closes once the server has the address
+        session.idleUntil { editor.isFinishing }
+        assertTrue(editor.isFinishing)
         fun saved() = ((session.stub.backend.startup("1").body as JsonObject)["user"]!!.jsonObject)["user_addresses"]?.jsonArray?.singleOrNull()?.jsonObject
-        session.idleUntil { saved() != null }
         assertEquals("Jagtvej 10", saved()!!["address_line1"]!!.jsonPrimitive.content)
         assertEquals("HOME", saved()!!["type"]!!.jsonPrimitive.content)
 
@@ -280,6 +283,32 @@ class MePageJobTest {
         profileScreen.pause().resume()
         session.idleUntil { profile.binding.homeAddressItem.subTitleView.text.isNotEmpty() }
         assertEquals("Jagtvej 10", profile.binding.homeAddressItem.subTitleView.text.toString())
+    }
+
+    @Test
+    fun aDeletedHomeAddressLeavesTheServerAndTheProfile() {
+        session.stub.backend.updateUser("1", JsonObject(mapOf("user_addresses" to JsonArray(listOf(JsonObject(mapOf(
+            "address_line1" to JsonPrimitive("Jagtvej 10"), "postal_code" to JsonPrimitive("2200"),
+            "city" to JsonPrimitive("Copenhagen"), "country" to JsonPrimitive("DK"), "type" to JsonPrimitive("HOME"))))))))
+        val settings = openSettings()
+        settings.binding.accountItem.performClick()
+        val profileScreen = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(settings).nextStartedActivity).setup()
+        val profile = profileScreen.get()
+        session.idleUntil { profile.binding.homeAddressItem.subTitleView.text.isNotEmpty() }
+        profile.binding.homeAddressItem.performClick()
+        val editor = Robolectric.buildActivity(EditAddressActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        assertEquals("Jagtvej 10", editor.binding.address1Input.getText())
+        (editor.binding.topEdge as TextView).performClick()
+        // The confirmation pops up once the screen's queue runs
+        session.idleUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow != null }
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<Button>(R.id.btnPositive).performClick()
+        session.idleUntil { editor.isFinishing }
+        assertTrue(editor.isFinishing)
+        assertEquals(0, ((session.stub.backend.startup("1").body as JsonObject)["user"]!!.jsonObject)["user_addresses"]!!.jsonArray.size)
+
+        profileScreen.pause().resume()
+        session.idleUntil { profile.binding.homeAddressItem.subTitleView.text.isEmpty() }
+        assertEquals("", profile.binding.homeAddressItem.subTitleView.text.toString())
     }
 
     @Test

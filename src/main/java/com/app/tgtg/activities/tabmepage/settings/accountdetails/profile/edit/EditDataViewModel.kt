@@ -126,7 +126,7 @@ class EditDataViewModel(
     }
 
     suspend fun updateUser(data: UserData) {
-        userRepository.updateUser(data).onFailure { throwable ->
+        userRepository.updateUser(data).onSuccess { mutableSuccess.value = true }.onFailure { throwable ->
 
             mutableErrorMessage.value = throwable
         }

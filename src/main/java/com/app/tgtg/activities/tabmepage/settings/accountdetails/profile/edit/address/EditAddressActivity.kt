@@ -135,7 +135,7 @@ class EditAddressActivity : BaseActivity(5) {
                 TextViewStyler.applyStyle((binding.topEdge as TextView), R.style.Button_M_Red)
 
                 (binding.topEdge as TextView).setOnClickListener {
-                    viewModel.saveChanges { finish() }
+                    EditAddressClickListener(this@EditAddressActivity, 0).onClick(it)
                 }
             }
         }
