@@ -444,6 +444,14 @@ class Backend(seed: JsonObject) {
                 (!favoritesOnly || id in favorites[userId].orEmpty()) &&
                 (hiddenOnly || favoritesOnly || origin == null || distanceKm(origin, storeLatLng(sid)) <= radius)
         }.filter { id -> matchesFilter(id, body) }.map { itemJson(userId, it, origin) }.sortedBy { it["distance"].double() }
+            .let { near -> sorted(near, body["sorting_type"].str()) }
+    }
+
+    /** The order a list asks for: the cheapest or the best rated first; else (relevance, distance) the nearest first. */
+    private fun sorted(near: List<JsonObject>, sort: String?) = when (sort) {
+        "PRICE" -> near.sortedBy { it.obj("item").obj("price_including_taxes")["minor_units"].int() }
+        "RATING" -> near.sortedByDescending { it.obj("item").obj("average_overall_rating")["average_overall_rating"].double() ?: 0.0 }
+        else -> near
     }
 
     /** The search filter of a list request: in stock only, search phrase, food types and diets. */

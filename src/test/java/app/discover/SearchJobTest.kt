@@ -22,7 +22,7 @@ import java.time.Duration
 /**
  * Search on the discover tab, as a signed-in user uses it against the backend stand-in: a query
  * typed in the search bar opens the search list for that query; a sort chosen from its sort box
- * reloads it.
+ * reloads it in that order.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobTest {
@@ -62,15 +62,17 @@ class SearchJobTest {
         return search!!
     }
 
-    /** The names of the items the search list shows, once its page has come. */
-    private fun listedNames(search: SearchFragment): List<String> {
+    /** The names of the items the search list shows, in its order, once its page has come. */
+    private fun listedInOrder(search: SearchFragment): List<String> {
         var names: List<String> = emptyList()
         session.idleUntil {
             names = search.searchAdapter.adapterItems.mapNotNull { (it as? StoreItemDelegate)?.item?.displayName }
             names.isNotEmpty()
         }
-        return names.sorted()
+        return names
     }
+
+    private fun listedNames(search: SearchFragment) = listedInOrder(search).sorted()
 
     @Test
     fun aQueryOpensTheSearchList() {
@@ -87,8 +89,9 @@ class SearchJobTest {
     @Test
     fun aChosenSortReloadsTheSearchList() {
         val discover = openDiscover()
-        val search = searchFor(discover, "bag")
-        listedNames(search)
+        // A query that the seed's items of two stores match, listed by relevance: the nearest first
+        val search = searchFor(discover, "e")
+        assertEquals(listOf("Green Grocer - Vegetable box", "Coffee parcel", "Bakery North - Bread bag", "Bakery North - Pastry bag"), listedInOrder(search))
 
         search.view!!.findViewById<View>(R.id.sortBox).performClick()
         var sheet: SortByBottomSheetFragment? = null
@@ -101,6 +104,7 @@ class SearchJobTest {
         assertTrue(search.searchAdapter.adapterItems.none { it is StoreItemDelegate })
         assertEquals(FilterSort.PRICE, discover.discoverViewModel.filtersRepository.current.sortType)
         assertEquals("Price", search.view!!.findViewById<TextView>(R.id.tvSortType).text.toString())
-        assertEquals(listOf("Bakery North - Bread bag", "Bakery North - Pastry bag"), listedNames(search))
+        // The cheapest first
+        assertEquals(listOf("Green Grocer - Vegetable box", "Bakery North - Bread bag", "Bakery North - Pastry bag", "Coffee parcel"), listedInOrder(search))
     }
 }

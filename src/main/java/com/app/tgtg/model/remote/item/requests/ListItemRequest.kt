@@ -6,8 +6,8 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * A page of the items near [origin] within [radius] km, narrowed by the user's search filter;
- * built with [Builder].
+ * A page of the items near [origin] within [radius] km, narrowed by the user's search filter and
+ * in its sort order; built with [Builder].
  */
 @Serializable
 data class ListItemRequest(
@@ -37,6 +37,8 @@ data class ListItemRequest(
     val collectionDays: List<String> = emptyList(),
     @SerialName("collection_hours")
     val collectionHours: List<Float>? = null,
+    @SerialName("sorting_type")
+    val sortingType: String? = null,
 ) {
     class Builder {
         private var filter: SearchFilter? = null
@@ -80,6 +82,7 @@ data class ListItemRequest(
                 dietCategories = f?.dietaryPreferences?.map { it.name }.orEmpty(),
                 collectionDays = f?.collectionDays?.map { it.name }.orEmpty(),
                 collectionHours = f?.collectionTime?.takeIf { it.isActive() }?.values,
+                sortingType = f?.sortType?.name,
             )
         }
     }
