@@ -27,6 +27,11 @@ for f in "$T"/aar-files/*.aar; do
     find "$dir/res" -path '*/values*' -name '*.xml' -exec perl -pi \
       -e 's/<id name="([^"]*)"\s*\/>/<item type="id" name="$1"\/>/g;' \
       -e 's/<attr format="[^"]*" (name="android:)/<attr $1/g; s/(<attr name="android:[^"]*") format="[^"]*"/$1/g' {} +
+    # adyen-3ds2's DividerView redeclares material's divider attributes in other formats: it uses material's.
+    if [ "$name" = adyen-3ds2 ]; then
+      find "$dir/res" -path '*/values*' -name '*.xml' -exec perl -pi \
+        -e 's/<attr format="[^"]*" (name="divider(Color|Thickness)"\/>)/<attr $1/g' {} +
+    fi
     # Newer AARs (core 1.6+, material 1.8+) also need: their Android 11+ folders (-v30 and up:
     # dynamic colours and such, which name framework resources API 29 lacks) dropped, so the base
     # ones serve; android:lStar (API 31) dropped from their styleables (its R field is put back

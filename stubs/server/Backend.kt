@@ -672,6 +672,12 @@ class Backend(seed: JsonObject) {
     /** Pays a reservation: the order becomes ACTIVE (to be collected); a redirect method first sends the payer to the issuer's page under [base]. */
     fun pay(userId: String, orderId: String, body: JsonObject, base: String = ""): JsonObject {
         val o = order(userId, orderId)
+        // The provider's details after a redirect: the issuer page's result names the payment, whose state is answered
+        val details = body["authorization"]?.obj()?.get("payload")?.obj()
+        if (details?.str("type") == "adyenAdditionalAuthorizationPayload") {
+            val paymentId = runCatching { kotlinx.serialization.json.Json.parseToJsonElement(details.str("payload")!!).obj().str("redirectResult") }.getOrNull()
+            return paymentStatus(userId, paymentId ?: throw Refusal(400, "INVALID_DETAILS"))
+        }
         if (o.state != "RESERVED") throw Refusal(400, "ORDER_NOT_PAYABLE")
         // A stored card that is not among the user's cards is refused; the order stays reserved
         val card = body["authorization"]?.obj()?.get("payload")?.obj()?.str("payload")

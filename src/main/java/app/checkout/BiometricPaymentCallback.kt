@@ -1,12 +1,12 @@
 package app.checkout
 
-import androidx.biometric.u_2
+import androidx.biometric.BiometricPrompt
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import styling.TextViewStyler
 import app.ui.ViewUtils
-import j1.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.checkout2.StoredCardAuthorizer
 import org.json.JSONObject
 import java.security.KeyPair
@@ -21,7 +21,7 @@ import java.security.UnrecoverableKeyException
 class BiometricPaymentCallback(
     private val fragment: CheckoutFragment,
     private val paymentMethods: PaymentMethods
-) : ViewUtils() {
+) : BiometricPrompt.AuthenticationCallback() {
 
     /**
      * Biometric prompt error: code 13 selects the payment method, any other code disables the other payment option.
@@ -30,7 +30,7 @@ class BiometricPaymentCallback(
      */
     override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
         if (13 == errorCode) {
-            fragment.paymentViewModel.selectMethod(paymentMethods)
+            fragment.paymentViewModel.selectPaymentMethod(paymentMethods)
         } else {
             fragment.setPaymentOtherEnabled(false)
         }
@@ -39,17 +39,17 @@ class BiometricPaymentCallback(
     /**
      * Biometric prompt success: authorizes the order with the key pair stored under the card identifier.
      */
-    override fun onAuthenticationSucceeded(result: u_2) {
+    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         // Progress is shown before the order id is checked, so it is also visible when
         // onOrderMissing runs.
         fragment.showProgress()
         val drnCode = fragment.orderViewModel.orderId
         if (drnCode != null) {
             val model = fragment.paymentViewModel
-            val timestamp = fragment.timestamp
+            val timestamp = fragment.initTime
             val itemType = fragment.orderViewModel.item?.itemTypeForTrackingValue()
             val cardIdentifier = paymentMethods.cardIdentifier!!
-            val keyStore = model.keyManager.keyStore
+            val keyStore = model.keyStoreHelper.keyStore
             // A missing entry or an unrecoverable key gives a null key pair instead of an
             // exception, and the authorizer still runs with it.
             val keyPair = try {
@@ -71,9 +71,9 @@ class BiometricPaymentCallback(
                 TextViewStyler.viewModelScope(model),
                 null,
                 null,
-                StoredCardAuthorizer(model, paymentMethods, keyPair, type, drnCode, timestamp, itemType, null),
+                { StoredCardAuthorizer(model, paymentMethods, keyPair, type, drnCode, timestamp, itemType ?: "").authorize() },
                 3
             )
-        } else fragment.onOrderMissing()
+        } else fragment.handleMissingOrder()
     }
 }

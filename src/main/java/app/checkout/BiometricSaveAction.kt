@@ -2,7 +2,6 @@ package app.checkout
 
 import app.checkout.model.ThrowableHolder
 import app.order2.AppSettings2
-import kotlin.jvm.functions.Function0
 
 class BiometricSaveAction(
     private val kind: Int,
@@ -32,7 +31,7 @@ class BiometricSaveAction(
                         .putString("${AppSettings2.getUserId()}_storeCardNoBio", updatedIds)
                         .apply()
                 } ?: run {
-                    vm.errorEvent().l(ThrowableHolder(Exception("BioData is null")))
+                    vm.errorEvent().send(ThrowableHolder(Exception("BioData is null")))
                 }
             }
         }

@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.f_2
+import app.checkout.EmbeddedCheckoutFragment as CheckoutFragment2
 import androidx.lifecycle.Observer
 
 import app.adyen.AdyenSettings
@@ -55,6 +55,7 @@ import app.checkout3.ConfirmPopupBuilder
 import app.checkout3.VoucherPopupFragment
 import app.discover.view.DimensionUtils
 import app.format.formatAmount
+import app.checkout.GooglePayAvailabilityCallback2 as GooglePayAvailabilityCallback
 import app.order2.AppSettings2 as AppSettings
 import app.ui.setOnSafeClickListener
 
@@ -84,8 +85,8 @@ import com.app.tgtg.model.remote.order.AbortState
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.PaymentType
-import com.braintreepayments.api.b0_2
-import com.braintreepayments.api.s0_2
+import com.braintreepayments.api.VenmoPaymentMethodUsage
+import com.braintreepayments.api.VenmoRequest
 
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -122,9 +123,9 @@ class CheckoutObserver<T>(
                         // without an order.
                         return
                     } else {
-                        fragment.paymentViewModel.savedStateHandle.c(
-                            AppSettings.resumeState().paymentId,
+                        fragment.paymentViewModel.savedStateHandle.set(
                             "paymentId",
+                            AppSettings.resumeState().paymentId,
                         )
                     }
                 }
@@ -475,17 +476,15 @@ class CheckoutObserver<T>(
                 val event: PaymentEvent = value as PaymentEvent
                 when (event) {
                     is BraintreeEvent -> {
-                        val request = s0_2()
-                        request.b = false
+                        val request = VenmoRequest(VenmoPaymentMethodUsage.SINGLE_USE)
+                        request.shouldVault = false
                         val client = fragment.braintreeClient
                         // With no braintreeClient the event is dropped without any feedback.
                         if (client != null) {
-                            client.a.b(
-                                b0_2(
-                                    client,
-                                    fragment.requireContext(),
-                                    f_2(fragment, 3, request),
-                                ),
+                            client.tokenizeVenmoAccount(
+                                fragment.requireActivity(),
+                                request,
+                                { error -> fragment.submitResult(error) },
                             )
                         }
                     }
@@ -561,7 +560,7 @@ class CheckoutObserver<T>(
                             if (showZipcode) {
                                 // When showZipcode is set, the postal code field is shown but is
                                 // optional.
-                                AddressConfiguration.PostalCode(AddressConfiguration.AddressFieldPolicy.Optional())
+                                AddressConfiguration.PostalCode
                             } else {
                                 AddressConfiguration.None
                             }
@@ -743,7 +742,7 @@ class CheckoutObserver<T>(
                         // The resume flag is set and polling starts only when the payment view
                         // model already has an order id.
                         if (fragment.paymentViewModel.orderId != null) {
-                            fragment.paymentViewModel.savedStateHandle.c(true, "resumePolling")
+                            fragment.paymentViewModel.savedStateHandle["resumePolling"] = true
                             fragment.paymentViewModel.pollOrder(fragment.paymentViewModel.orderId!!, fragment.checkoutViewModel.orderId)
                         }
                     }
@@ -762,7 +761,7 @@ class CheckoutObserver<T>(
                             flowHandler.handle(PaymentProvider.ADYEN, event.action, null)
                         }
                         if (fragment.paymentViewModel.orderId != null) {
-                            fragment.paymentViewModel.savedStateHandle.c(true, "resumePolling")
+                            fragment.paymentViewModel.savedStateHandle["resumePolling"] = true
                             fragment.paymentViewModel.pollOrder(fragment.paymentViewModel.orderId!!, fragment.checkoutViewModel.orderId)
                         }
                     }
@@ -941,7 +940,7 @@ class CheckoutObserver<T>(
                                 }
                             if (showError) {
                                 fragment.progress?.hide()
-                                DimensionUtils.showThrowable(fragment.requireContext(), throwable)
+                                DimensionUtils.showError(fragment.requireContext(), throwable)
                                 fragment.dismissAllowingStateLoss()
                                 // Resume data is cleared only after an error is shown. A cancelled
                                 // or successful payment keeps it.
@@ -955,7 +954,7 @@ class CheckoutObserver<T>(
                         // payload is submitted, in that order.
                         fragment.startPayment(fragment.checkoutViewModel.selectedPaymentMethod!!)
                         val payload = AuthorizationPayload(type = "satispayAuthorizationPayload")
-                        fragment.paymentViewModel.savedStateHandle.c("https://share.shop.example/payments", "returnUrl")
+                        fragment.paymentViewModel.savedStateHandle["returnUrl"] = "https://share.shop.example/payments"
                         fragment.submitPayment(payload)
                     }
 

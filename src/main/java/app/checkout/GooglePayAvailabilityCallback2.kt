@@ -8,7 +8,7 @@ import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.googlepay.GooglePayComponent
 import com.adyen.checkout.googlepay.GooglePayConfiguration
 import com.app.tgtg.R
-import app.discover.view.log
+import app.discover.view.logException as log
 import app.checkout3.PaymentErrorDialog
 
 /**
@@ -16,7 +16,7 @@ import app.checkout3.PaymentErrorDialog
  */
 class GooglePayAvailabilityCallback2(
     private val fragment: CheckoutFragment
-) : ComponentAvailableCallback {
+) : ComponentAvailableCallback<GooglePayConfiguration> {
 
     /**
      * When Google Pay is available, the Google Pay screen is started.
@@ -29,7 +29,7 @@ class GooglePayAvailabilityCallback2(
     override fun onAvailabilityResult(
         isAvailable: Boolean,
         paymentMethod: PaymentMethod,
-        componentConfiguration: Configuration?
+        componentConfiguration: GooglePayConfiguration?
     ) {
         // A null configuration is handled like an unavailable result and shows the not-supported
         // dialog.
@@ -66,7 +66,7 @@ class GooglePayAvailabilityCallback2(
                 putInt("message", R.string.payment_error_description_card_not_supported)
             }
             // Progress is hidden only on this not-supported path.
-            fragment.progressController?.hide()
+            fragment.progress?.hide()
             val errorDialog = PaymentErrorDialog()
             errorDialog.arguments = param
             errorDialog.show(fragment.childFragmentManager, "error_view")

@@ -32,6 +32,28 @@ import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.braintreepayments.api.VenmoAccountNonce
 import kotlinx.coroutines.launch
+import android.widget.LinearLayout
+import androidx.lifecycle.Observer
+import app.checkout3.ConfirmPopupBuilder
+import app.checkout3.ProgressController
+import app.checkout3.VoucherPopupFragment
+import app.payment.PaymentConfigFactory
+import com.adyen.checkout.adyen3ds2.Adyen3DS2Component
+import com.adyen.checkout.adyen3ds2.Adyen3DS2Configuration
+import com.adyen.checkout.await.AwaitComponent
+import com.adyen.checkout.await.AwaitConfiguration
+import com.adyen.checkout.card.CardComponent
+import com.adyen.checkout.card.CardConfiguration
+import com.adyen.checkout.card.CardView
+import com.adyen.checkout.components.ActionComponentData
+import com.adyen.checkout.components.ComponentError
+import com.adyen.checkout.components.model.paymentmethods.StoredPaymentMethod
+import com.adyen.checkout.qrcode.QRCodeComponent
+import com.adyen.checkout.qrcode.QRCodeConfiguration
+import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.payment.Price
+import com.braintreepayments.api.BraintreeClient
+import com.braintreepayments.api.VenmoClient
 
 /**
  * The embedded payment sheet that the checkout sheet, the item page and the marketplace page show
@@ -48,7 +70,7 @@ class PaymentFragment : BaseBottomSheetFragment(1) {
     var googlePayComponent: GooglePayComponent? = null
 
     /** Follows the provider's redirect; its result goes on to the payment's status. */
-    val redirectComponent: RedirectComponent by lazy {
+    val redirectComponent: Lazy<RedirectComponent> = lazy {
         RedirectComponent.PROVIDER.get(
             this,
             requireActivity().application,
@@ -57,6 +79,70 @@ class PaymentFragment : BaseBottomSheetFragment(1) {
                 .build()
         )
     }
+
+    /** Shows the QR code that the payer scans in the provider's app. */
+    val qrCodeComponent: Lazy<QRCodeComponent> = lazy {
+        QRCodeComponent.PROVIDER.get(
+            this,
+            requireActivity().application,
+            QRCodeConfiguration.Builder(requireContext(), AdyenSettings.clientKey()).setEnvironment(AdyenSettings.environment()).build()
+        )
+    }
+
+    /** Waits while the payer approves the payment in the provider's app (BLIK, MB WAY). */
+    val awaitComponent: Lazy<AwaitComponent> = lazy {
+        AwaitComponent.PROVIDER.get(
+            this,
+            requireActivity().application,
+            AwaitConfiguration.Builder(requireContext(), AdyenSettings.clientKey()).setEnvironment(AdyenSettings.environment()).build()
+        )
+    }
+
+    /** Runs the card issuer's 3D Secure check. */
+    val adyen3DS2Component: Lazy<Adyen3DS2Component> = lazy {
+        Adyen3DS2Component.PROVIDER.get(
+            this,
+            requireActivity().application,
+            Adyen3DS2Configuration.Builder(requireContext(), AdyenSettings.clientKey()).setEnvironment(AdyenSettings.environment()).build()
+        )
+    }
+
+    // The names under which CheckoutObserver, which observes the sheet's payment, reads the sheet.
+    @get:JvmName("paymentViewModelValue")
+    val paymentViewModel: PaymentViewModel
+        get() = viewModel
+    val paymentConfigFactory by lazy { PaymentConfigFactory(requireActivity(), this) }
+    /** An Adyen action's result (type 0) and its component's errors (type 16). */
+    val stateObserver: Observer<ActionComponentData> = CheckoutObserver(this, 0)
+    val errorObserver: Observer<ComponentError> = CheckoutObserver(this, 16)
+    var progress: ProgressController? = null
+    var isRedirecting = false
+    var flowHandler: PaymentFragment? = null
+    var voucherPopup: VoucherPopupFragment? = null
+    /** Pays through Venmo with the checkout's Braintree token, when the checkout has one. */
+    var braintreeClient: VenmoClient? = null
+    val selectedPaymentMethod: PaymentMethods?
+        get() = viewModel.selectedPaymentMethod
+    /** When the order was made, as the checkout hands it in. */
+    val initTime: Long
+        get() = requireArguments().getLong("orderCreatedAt")
+    /** The order's total for the chosen quantity. */
+    val price: Price?
+        get() = if (checkoutViewModel.hasLoadedPriceSpecifications) checkoutViewModel.findPriceSpecification(checkoutViewModel.quantity)?.total else null
+    /** The checkout's view model, as the biometric prompt's callback names it. */
+    val orderViewModel: EmbeddedCheckoutViewModel
+        get() = checkoutViewModel
+
+    fun showProgress() = setPaymentInProgress(true)
+
+    /** Whether the other payment options can be chosen. */
+    fun setPaymentOtherEnabled(enabled: Boolean) {
+        binding?.psTwo?.isEnabled = enabled
+    }
+
+    /** What the sheet reports to when the order stands without a payment to wait for: the sheet itself. */
+    val callback: PaymentFragment
+        get() = this
 
     companion object {
         /** The sheet for a payment resumed after the app came back, from the stored resume data. */
@@ -90,18 +176,8 @@ class PaymentFragment : BaseBottomSheetFragment(1) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.events.onEach(viewLifecycleOwner) { event ->
-            when (event) {
-                is PaymentCompletedEvent -> proceedWithOrder(event.orderId)
-                is PaymentError, is ThrowableHolder -> {
-                    Toast.makeText(requireContext(), R.string.payment_methods_toast_unknown_error, Toast.LENGTH_SHORT).show()
-                    closePayment(false)
-                }
-                is Action -> onPaymentAction(PaymentProvider.ADYEN, event, null)
-                is RecurringPayment -> authorize(AuthorizationPayload(recurringId = event.type.recurringInfo?.recurringId, type = "voucherAuthorizationPayload"))
-            }
-        }
-        redirectComponent.observe(viewLifecycleOwner) { proceedWithPayment(viewModel.savedState.get<String>("paymentId") ?: return@observe) }
+        viewModel.events.observe(viewLifecycleOwner, CheckoutObserver(this, 15))
+        requireArguments().getString("brainTreeToken")?.let { braintreeClient = VenmoClient(BraintreeClient(requireContext(), it)) }
         // A payment that left the app for its provider goes on from where it was.
         if (requireArguments().getBoolean("hasBeenRedirected")) {
             proceedWithPayment(AppSettings2.resumePaymentData().paymentId)
@@ -180,8 +256,8 @@ class PaymentFragment : BaseBottomSheetFragment(1) {
 
     /** An action that the payment needs: an Adyen action goes to its component, Satispay opens its app. */
     fun onPaymentAction(provider: PaymentProvider, action: Action?, payload: SatispayPayload?) {
-        if (action != null && redirectComponent.canHandleAction(action)) {
-            redirectComponent.handleAction(requireActivity(), action)
+        if (action != null && redirectComponent.value.canHandleAction(action)) {
+            redirectComponent.value.handleAction(requireActivity(), action)
         } else if (payload?.payload != null) {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(payload.payload)))
         }
@@ -190,6 +266,100 @@ class PaymentFragment : BaseBottomSheetFragment(1) {
     /** The Google Pay screen's result (request 1245) goes to its component. */
     fun onActivityResultHandled(resultCode: Int, data: Intent?) {
         googlePayComponent?.handleActivityResult(resultCode, data)
+    }
+
+    /** The payment failed: the app's error is shown and the sheet closes. */
+    fun showPaymentError(error: String?) {
+        Toast.makeText(requireContext(), R.string.payment_methods_toast_unknown_error, Toast.LENGTH_SHORT).show()
+        closePayment(false)
+    }
+
+    /** There is no order to pay: the app's error is shown and the sheet closes. */
+    fun handleMissingOrder() = showPaymentError(null)
+
+    /** Shows the error message [message] in a popup. */
+    fun showErrorDialog(message: Int) {
+        if (isAdded) {
+            ConfirmPopupBuilder(requireActivity()).apply {
+                setTitleRes(message)
+                setPositiveTextRes(android.R.string.ok)
+                useFadeAnimation = true
+                setAnchorView(requireView())
+                show()
+            }
+        }
+    }
+
+    /** The order was cancelled or can't be: the popup tells it. */
+    fun showCancelPopup(title: Int, description: Int?) {
+        ConfirmPopupBuilder(requireActivity()).apply {
+            setTitleRes(title)
+            description?.let { setDescriptionRes(it) }
+            setPositiveTextRes(android.R.string.ok)
+            useFadeAnimation = true
+            setAnchorView(requireActivity().window.decorView)
+            show()
+        }
+    }
+
+    /** While a payment is under way, the pay button can't be pressed again. */
+    fun setPaymentInProgress(inProgress: Boolean) {
+        binding?.btnPay?.isEnabled = !inProgress
+        if (inProgress) progress?.show(view) else progress?.hide()
+    }
+
+    /** The pay button names the method [titleRes] and the amount [price]. */
+    fun setPayButtonText(titleRes: Int, price: String) {
+        binding?.btnPay?.text = getString(titleRes) + " " + price
+    }
+
+    /** The pay button shows once a method's form is there. */
+    fun refreshButtons() {
+        binding?.btnPay?.visibility = View.VISIBLE
+    }
+
+    fun showThreeDsProgress() = setPaymentInProgress(true)
+
+    /** Stops following the payment's status. */
+    fun clearPolling() {
+        viewModel.orderPolling?.cancel()
+    }
+
+    /** The payment under way is kept, so that it goes on when the app comes back from the provider. */
+    fun startPayment(methods: PaymentMethods, provider: PaymentProvider? = null, action: Action? = null) {
+        flowHandler = this
+        val orderId = viewModel.orderId ?: return
+        val paymentId = viewModel.savedState.get<String>("paymentId") ?: return
+        viewModel.updateStatus(initTime, methods, orderId, paymentId, isRedirecting)
+    }
+
+    /** The payment under way moved on to the provider's [action]. */
+    fun handle(provider: PaymentProvider, action: Action?, payload: SatispayPayload?) {
+        startPayment(selectedPaymentMethod ?: return, provider, action)
+    }
+
+    /** Satispay's payment goes on in its app. */
+    fun handleSatispayPayload(payload: SatispayPayload) = onPaymentAction(PaymentProvider.SATISPAY, null, payload)
+
+    /** Pays with the stored card [method]: its form asks for what the card needs (the security code). */
+    fun payWithStoredMethod(method: StoredPaymentMethod, showZipcode: Boolean) {
+        val configuration = CardConfiguration.Builder(paymentConfigFactory.activity, AdyenSettings.clientKey())
+            .setEnvironment(AdyenSettings.environment())
+            .build()
+        val cardComponent = CardComponent.PROVIDER.get(paymentConfigFactory.fragment, method, configuration) as CardComponent
+        val cardView = CardView(requireContext())
+        cardView.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        binding!!.rootView.removeAllViews()
+        binding!!.rootView.addView(cardView)
+        refreshButtons()
+        cardView.attach(cardComponent, viewLifecycleOwner)
+        cardComponent.observe(viewLifecycleOwner, CardStateObserver(this, cardComponent, showZipcode, 1))
+        cardComponent.observeErrors(viewLifecycleOwner, CheckoutObserver(this, 2))
+    }
+
+    /** The order stood without a payment: the purchase success screen opens for it. */
+    fun onItemSelected(item: Item, source: String) {
+        checkoutViewModel.getOrderId()?.let { proceedWithOrder(it) }
     }
 
     // The names that the payment method buttons' actions use for the same calls.

@@ -4,7 +4,6 @@ import android.view.View
 import com.adyen.checkout.components.GenericComponentState
 import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
 import com.app.tgtg.model.remote.order.AuthorizationPayload
-import kotlin.jvm.functions.Function1
 
 class PaymentMethodSubmitAction(
     private val fragment: PaymentFragment,

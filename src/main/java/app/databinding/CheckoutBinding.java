@@ -212,6 +212,11 @@ public final class CheckoutBinding {
     }
 
     /** The redeem sheet's order id, as the id click reads it: it shows the full id there. */
+    /** The container over the checkout that the payment sheet covers while a popup decides. */
+    public final FrameLayout getOverlayContainer() {
+        return llContainer;
+    }
+
     public final TextView getCodeInput() {
         return bigOrderIdRedeem;
     }

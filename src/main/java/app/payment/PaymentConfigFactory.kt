@@ -10,7 +10,11 @@ import com.adyen.checkout.googlepay.GooglePayConfiguration
 import com.app.tgtg.model.remote.Server
 import com.google.android.gms.wallet.WalletConstants
 
-class PaymentConfigFactory(private val fragmentActivity: FragmentActivity, private val fragment: Fragment) {
+class PaymentConfigFactory(private val fragmentActivity: FragmentActivity, val fragment: Fragment) {
+
+    /** The activity whose components the factory configures. */
+    val activity: FragmentActivity
+        get() = fragmentActivity
 
     /**
      * Runs on every construction, before any configuration is built.

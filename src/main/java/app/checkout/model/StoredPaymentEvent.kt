@@ -1,7 +1,8 @@
 package app.checkout.model
 
-import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.adyen.checkout.components.model.paymentmethods.StoredPaymentMethod
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 @Serializable
-class StoredPaymentEvent(val method: PaymentMethods, val showZipcode: Boolean) : PaymentEvent()
+class StoredPaymentEvent(@Contextual val method: StoredPaymentMethod, val showZipcode: Boolean) : PaymentEvent()

@@ -323,7 +323,7 @@ class ItemViewActivity : InjectableActivity(6), ActionListener, PaymentActionLis
             val embeddedPaymentFragment =
                 supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? PaymentFragment
             embeddedPaymentFragment?.let {
-                it.redirectComponent.handleIntent(intent)
+                it.redirectComponent.value.handleIntent(intent)
             }
         }
     }

@@ -313,6 +313,19 @@ class EmbeddedCheckoutViewModel(
 
     fun getOrderId(): String? = savedStateHandle.get<String>("orderId")
 
+    // The payment sheet's observer (app.checkout.CheckoutObserver) reads these under property names
+    @get:JvmName("itemValue")
+    val item: Item?
+        get() = getItem()
+
+    @get:JvmName("orderIdValue")
+    val orderId: String?
+        get() = getOrderId()
+
+    @get:JvmName("selectedPaymentMethodValue")
+    val selectedPaymentMethod: PaymentMethods?
+        get() = getSelectedPaymentMethod()
+
     /**
      * Null until a payments response is stored, so the helpers above return null, false or an
      * empty list until then.

@@ -20,6 +20,16 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.adyen.checkout.components.model.payments.response.Action
 import org.json.JSONObject
 import event.EventChannel
+import androidx.lifecycle.viewModelScope
+import app.checkout.model.AwaitEvent
+import app.checkout.model.QrCodeEvent
+import app.checkout.model.RedirectEvent
+import app.checkout2.PaymentStatusPoller
+import app.checkout2.PaymentSuccessCheck
+import app.payment.ResumePaymentData
+import com.adyen.checkout.components.model.payments.response.QrCodeAction
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * Pays a reserved order: authorizes the payment, follows its status and reports to the payment
@@ -27,7 +37,7 @@ import event.EventChannel
  */
 class PaymentViewModel(
     val application: Application,
-    savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     val paymentRepository: PaymentRepository,
     val keyStoreHelper: KeyStoreHelper
 ) : ViewModel() {
@@ -42,6 +52,20 @@ class PaymentViewModel(
     var biometricsResponse: BiometricsResponse? = null
 
     fun getOrderId(): String? = savedState.get<String>("orderId")
+
+    // The payment sheet's observer (app.checkout.CheckoutObserver) reads the order under this name
+    @get:JvmName("orderIdValue")
+    val orderId: String?
+        get() = getOrderId()
+
+    /** Whether the payment is a donation, from the payment sheet's arguments. */
+    val isDonation: Boolean
+        get() = savedState.get<Boolean>("isDonation") ?: false
+
+    /** The payment status poll under way ([pollOrder]); the others are not started here. */
+    var orderPolling: Job? = null
+    var pollingJob: Job? = null
+    var timeoutJob: Job? = null
 
     /** The method chosen in the checkout, from the payment sheet's arguments. */
     val selectedPaymentMethod: PaymentMethods?
@@ -75,6 +99,47 @@ class PaymentViewModel(
         PaymentAuthorizationTask(this, orderId, payload, methods, startTime).execute()
     }
 
+    /** Sends the payment provider's further details [payload] for the order [orderId]'s payment. */
+    fun submitAuthorization(payload: AuthorizationPayload, orderId: String, provider: String) {
+        val methods = selectedPaymentMethod ?: return
+        viewModelScope.launch {
+            submitAuthorization(payload, methods.copy(paymentProvider = provider), orderId, 0L, getAuthSessionId() ?: "")
+        }
+    }
+
+    /** Pays the order [orderId] with [payload] for [paymentMethod]. */
+    fun authorize(
+        payload: AuthorizationPayload,
+        paymentMethod: PaymentMethods,
+        orderId: String,
+        orderStartTime: Long,
+        orderItemType: String?
+    ) {
+        viewModelScope.launch { submitAuthorization(payload, paymentMethod, orderId, orderStartTime, getAuthSessionId() ?: "") }
+    }
+
+    /** Pays the order [orderId] with [paymentMethod], which needs no form: its type is the payload. */
+    fun authorizePayment(paymentMethod: PaymentMethods, orderId: String, orderStartTime: Long, orderItemType: String?) =
+        authorize(AuthorizationPayload(type = paymentMethod.paymentType?.name ?: ""), paymentMethod, orderId, orderStartTime, orderItemType)
+
+    /**
+     * Polls the status of the payment under way for the order [orderId] until it settles
+     * ([PaymentStatusPoller] reports it through [events]).
+     */
+    fun pollOrder(orderId: String, checkoutOrderId: String?) {
+        val paymentId = savedState.get<String>("paymentId") ?: return
+        val methods = selectedPaymentMethod ?: return
+        val request = ResumePaymentData(
+            System.currentTimeMillis(), methods, orderId, paymentId, isDonation, getAuthSessionId() ?: "",
+            savedState.get<String>("itemId") ?: "", true
+        )
+        orderPolling?.cancel()
+        orderPolling = viewModelScope.launch { PaymentStatusPoller(this@PaymentViewModel, request).poll() }
+    }
+
+    /** True when the payment under way is authorized, captured or paid. */
+    suspend fun isPaymentSuccessful(): Boolean = PaymentSuccessCheck(this).execute()
+
     /**
      * True when the payment [paymentId] is authorized, captured or paid; a failed or aborted
      * payment is reported with the provider's reason, as the payment's status poll reports it.
@@ -87,7 +152,14 @@ class PaymentViewModel(
         // the provider's action goes to the payment sheet
         if (state == OrderState.ADDITIONAL_AUTHORIZATION_REQUIRED && payment.payload != null && savedState.get<Boolean>("hasBeenRedirected") != true) {
             savedState["hasBeenRedirected"] = true
-            events.send(Action.SERIALIZER.deserialize(JSONObject(payment.payload)))
+            val action = Action.SERIALIZER.deserialize(JSONObject(payment.payload))
+            events.send(
+                when (action.type) {
+                    "qrCode" -> QrCodeEvent(QrCodeAction.SERIALIZER.deserialize(JSONObject(payment.payload)))
+                    "await" -> AwaitEvent(action)
+                    else -> RedirectEvent(action)
+                }
+            )
         }
         return state == OrderState.AUTHORIZED || state == OrderState.CAPTURED || state == OrderState.PAID
     }

@@ -30,11 +30,11 @@ data class AuthorizationPayload(
     // The same payload as some screens name it
     constructor(
         saveCardForFuturePayments: Boolean,
-        paymentMethodId: String,
+        paymentMethodId: String?,
         paymentMethodType: String,
         authorizationData: String?
     ) : this(
-        type = paymentMethodId,
+        type = paymentMethodId ?: "",
         paymentCard = paymentMethodType,
         paymentCardData = authorizationData,
         storePaymentCard = saveCardForFuturePayments

@@ -31,7 +31,10 @@ data class PaymentMethods(
     @SerialName("has_vouchers_enabled")
     val hasVouchersEnabled: Boolean = false,
     @SerialName("recurring_info")
-    val recurringInfo: RecurringInfo? = null
+    val recurringInfo: RecurringInfo? = null,
+    // Whether the card form asks for the postal code
+    @SerialName("show_zipcode")
+    val showZipcode: Boolean = false
 ) : Parcelable {
     @Serializable
     @Parcelize

@@ -131,7 +131,7 @@ class ManufacturerItemDetailsActivity : InjectableActivity(0x0f), ActionListener
             intent != null -> {
                 val fragment = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? EmbeddedActionListener
                 fragment?.let {
-                    it.redirectComponent.handleIntent(intent)
+                    (it.redirectComponent.value as RedirectComponent).handleIntent(intent)
                 }
             }
         }

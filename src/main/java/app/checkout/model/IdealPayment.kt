@@ -11,4 +11,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.app.tgtg.activities.checkout.PaymentProviderAndOperations.Adyen.Ideal")
-class PaymentMethodHolder(@Contextual val method: PaymentMethod) : PaymentEvent()
+class IdealPayment(@Contextual val paymentMethod: PaymentMethod) : PaymentEvent()

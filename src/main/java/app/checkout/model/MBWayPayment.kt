@@ -11,4 +11,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.app.tgtg.activities.checkout.PaymentProviderAndOperations.Adyen.MBWay")
-data class OverviewClickListener(@Contextual val method: PaymentMethod) : PaymentEvent()
+data class MBWayPayment(@Contextual val paymentMethod: PaymentMethod) : PaymentEvent()

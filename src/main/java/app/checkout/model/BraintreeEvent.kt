@@ -1,0 +1,7 @@
+package app.checkout.model
+
+import kotlinx.serialization.Serializable
+
+// The user pays through Braintree (Venmo)
+@Serializable
+object BraintreeEvent : PaymentEvent()
