@@ -734,6 +734,13 @@ class Backend(seed: JsonObject) {
         return buildJsonObject { put("return_url", "${pending.returnUrl}?redirectResult=$paymentId") }
     }
 
+    /** The payer refuses the payment [paymentId] at the issuer's page: the order stays reserved, and the page sends the payer back to the app. */
+    fun refuseAtIssuer(paymentId: String): JsonObject {
+        val pending = pendingPayments.remove(paymentId) ?: throw Refusal(404, "PAYMENT_NOT_FOUND")
+        refusedPayments[paymentId] = pending.orderId
+        return buildJsonObject { put("return_url", "${pending.returnUrl}?redirectResult=$paymentId") }
+    }
+
     private fun paymentJson(o: Order) = buildJsonObject {
         put("payment_id", o.paymentId); put("order_id", o.id); put("user_id", o.userId)
         put("state", if (o.state == "ACTIVE" || o.state == "REDEEMED") "CAPTURED" else "CANCELLED")

@@ -72,6 +72,7 @@ class StubServer(seedFile: File = File("stubs/server/seed.json"), private var po
         open("POST", "stub/confirm/{pollingId}") { b.confirmLink(it.params[0]) }
         // The issuer's page of a redirect payment method, where the payer approves the payment
         open("POST", "stub/issuer/{paymentId}") { ok(b.approveAtIssuer(it.params[0])) }
+        open("POST", "stub/issuer/{paymentId}/refuse") { ok(b.refuseAtIssuer(it.params[0])) }
         open("GET", "stub/track/{code}") { b.trackedLink(it.params[0]) }
         // A charity order's manifest, fetched by the phone's download manager (without the app's token)
         open("GET", "stub/documents/{orderId}") { Reply(200, pdf = b.manifest(it.params[0])) }

@@ -136,8 +136,11 @@ class CheckoutJobTest {
         assertEquals(1, session.stub.backend.voucherDetails("1", "v1")["items_left"].int())
     }
 
-    @Test
-    fun iDealPaysAtTheIssuersPageAndTheAppGoesOnWhenThePayerComesBack() {
+    /**
+     * Pays by iDEAL from the other methods' list: the issuer's page opens, the payer answers there
+     * ([answer]: "" approves, "/refuse" refuses) and comes back to the item page.
+     */
+    private fun payByIdeal(answer: String) {
         val sheet = openCheckout("1111")
         // The other methods' list offers iDEAL; choosing it opens the payment sheet for it
         sheet.binding!!.btnPaymentOther.performClick()
@@ -156,13 +159,30 @@ class CheckoutJobTest {
             issuer != null
         }
         assertEquals("RESERVED", session.stub.backend.orders[orderId]!!.state)
-        // The payer approves there and is sent back to the app, to the item page
-        val approval = URL(issuer!!.dataString).openConnection() as HttpURLConnection
-        approval.requestMethod = "POST"
-        val back = Json.parseToJsonElement(approval.inputStream.reader().readText()).jsonObject["return_url"]!!.jsonPrimitive.content
+        // The payer answers there and is sent back to the app, to the item page, whose return
+        // goes to the payment sheet's redirect component and its observer
+        val answered = URL(issuer!!.dataString + answer).openConnection() as HttpURLConnection
+        answered.requestMethod = "POST"
+        val back = Json.parseToJsonElement(answered.inputStream.reader().readText()).jsonObject["return_url"]!!.jsonPrimitive.content
         page.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(back)))
+    }
 
+    @Test
+    fun iDealPaysAtTheIssuersPageAndTheAppGoesOnWhenThePayerComesBack() {
+        payByIdeal("")
         assertThePurchaseSucceeded()
+    }
+
+    @Test
+    fun iDealRefusedAtTheIssuersPageShowsThePaymentError() {
+        payByIdeal("/refuse")
+        // The app's error is shown, the payment sheet closes and the bag stays reserved
+        val error = screen.getString(R.string.payment_methods_toast_unknown_error)
+        val sheetOpen = { screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")?.isAdded == true }
+        session.idleUntil { ShadowToast.showedToast(error) && !sheetOpen() }
+        assertTrue(ShadowToast.showedToast(error))
+        assertFalse(sheetOpen())
+        assertEquals("RESERVED", session.stub.backend.orders[orderId]!!.state)
     }
 
     @Test
