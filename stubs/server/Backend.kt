@@ -680,6 +680,12 @@ class Backend(seed: JsonObject) {
     /** Pays a reservation: the order becomes ACTIVE (to be collected); a redirect method first sends the payer to the issuer's page under [base]. */
     fun pay(userId: String, orderId: String, body: JsonObject, base: String = ""): JsonObject {
         val o = order(userId, orderId)
+        // The provider's details after a redirect: the issuer page's result names the payment, whose state is answered
+        val details = body["authorization"]?.obj()?.get("payload")?.obj()
+        if (details?.str("type") == "adyenAdditionalAuthorizationPayload") {
+            val paymentId = runCatching { kotlinx.serialization.json.Json.parseToJsonElement(details.str("payload")!!).obj().str("redirectResult") }.getOrNull()
+            return paymentStatus(userId, paymentId ?: throw Refusal(400, "INVALID_DETAILS"))
+        }
         if (o.state != "RESERVED") throw Refusal(400, "ORDER_NOT_PAYABLE")
         // A stored card that is not among the user's cards is refused; the order stays reserved
         val card = body["authorization"]?.obj()?.get("payload")?.obj()?.str("payload")
@@ -733,6 +739,13 @@ class Backend(seed: JsonObject) {
         val o = orders[pending.orderId]!!
         o.state = "ACTIVE"
         o.paymentId = paymentId
+        return buildJsonObject { put("return_url", "${pending.returnUrl}?redirectResult=$paymentId") }
+    }
+
+    /** The payer refuses the payment [paymentId] at the issuer's page: the order stays reserved, and the page sends the payer back to the app. */
+    fun refuseAtIssuer(paymentId: String): JsonObject {
+        val pending = pendingPayments.remove(paymentId) ?: throw Refusal(404, "PAYMENT_NOT_FOUND")
+        refusedPayments[paymentId] = pending.orderId
         return buildJsonObject { put("return_url", "${pending.returnUrl}?redirectResult=$paymentId") }
     }
 
