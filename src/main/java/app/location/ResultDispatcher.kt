@@ -2,7 +2,7 @@ package app.location
 
 import android.os.Bundle
 import android.os.DeadObjectException
-import apicall.ErrorListener
+import com.facebook.FacebookCallback as ErrorListener
 import apicall.ListenerState
 import apicall.ResultListener
 import binding.ClientBinder
@@ -11,12 +11,12 @@ import com.app.tgtg.activities.login.LoginViewModel
 import com.facebook.FacebookException
 import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.location.LocationResult
-import completion.ResultFuture
+import com.google.android.gms.tasks.TaskCompletionSource as ResultFuture
 import coroutines.DrawableUtils
-import errors.ErrorInfo
+import app.login.model.ErrorInfo
 import event.Event
 import graph.CallbackAdapter
-import graph.CapiRequest
+import com.facebook.GraphRequest as CapiRequest
 import graph.RequestListener
 import kotlin.coroutines.resume
 import logging.ErrorLogger
@@ -24,9 +24,8 @@ import login.FacebookLoginSetup
 import login.UserInfoCallback
 import qc.MapLatLng
 import model.ParcelableModel
-import results.NavOptionsBuilder
-import settings.LocationSettingsRequest
-import app.image.loader.StringUtils
+import com.facebook.login.LoginResult as NavOptionsBuilder
+import com.google.android.gms.location.LocationSettingsRequest
 import updates.LocationHolder
 
 /**
@@ -34,7 +33,7 @@ import updates.LocationHolder
  * object the selected behaviour works on.
  */
 class ResultDispatcher(val kind: Int, val payload: Any?) :
-  ResultListener, ErrorListener, RequestListener {
+  ResultListener, ErrorListener<NavOptionsBuilder>, RequestListener {
 
   constructor(source: ParcelableModel?, kind: Int) : this(kind, source)
 
@@ -94,7 +93,7 @@ class ResultDispatcher(val kind: Int, val payload: Any?) :
 
   }
 
-  override fun dispatch() {
+  override fun onCancel() {
     // Kind 0 runs its Runnable on every outcome. The other kinds expect a FacebookLoginSetup
     // payload.
     when (kind) {
@@ -104,8 +103,8 @@ class ResultDispatcher(val kind: Int, val payload: Any?) :
       else -> {
         val localRefreshHandler = (payload as FacebookLoginSetup).loginListener
         if (localRefreshHandler != null) {
-          localRefreshHandler.getViewModel()
-            .getErrorEvents().postValue(
+          localRefreshHandler.viewModel
+            .errorEvents.postValue(
               Event(ErrorInfo(4, null)))
         }
       }
@@ -113,7 +112,7 @@ class ResultDispatcher(val kind: Int, val payload: Any?) :
 
   }
 
-  override fun handleError(error: FacebookException) {
+  override fun onError(error: FacebookException) {
     when (kind) {
       0 -> {
         (payload as Runnable).run()
@@ -122,13 +121,13 @@ class ResultDispatcher(val kind: Int, val payload: Any?) :
         val localRefreshHandler = (payload as FacebookLoginSetup).loginListener
         if (localRefreshHandler != null) {
           val message = error.message
-          ErrorLogger.log(StringUtils.concat("message: ", error.message))
+          ErrorLogger.log("message: " + error.message)
           // Only a message containing CONNECTION_FAILURE selects the connection string. Any other
           // message, or a null one, passes null.
           val resourceId = if ((message != null && message.contains(
               "CONNECTION_FAILURE"))
           ) R.string.generic_error_unable_to_connect_to_internet_please_try_again_later else null
-          LoginViewModel.showError(localRefreshHandler.getViewModel(),
+          localRefreshHandler.viewModel.showError(
                                    resourceId)
         }
       }
@@ -136,7 +135,7 @@ class ResultDispatcher(val kind: Int, val payload: Any?) :
 
   }
 
-  override fun handleSuccess(result: Any?) {
+  override fun onSuccess(result: NavOptionsBuilder) {
     when (kind) {
       0 -> {
         (payload as Runnable).run()

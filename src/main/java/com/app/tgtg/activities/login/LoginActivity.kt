@@ -5,23 +5,30 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import app.activity.LoginUiState
 import app.activity.base.InjectableActivity
+import app.login.LoginHandler
 import app.login.LoginViewListener
 import app.order2.AppSettings2
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.onboarding.OnboardingActivity
 import com.app.tgtg.databinding.LoginBinding
+import com.facebook.CallbackManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 
 /**
  * The login screen: Facebook, Google or e-mail (LoginViewListener modes 2, 3 and others). On the
  * first run ("FIRST_RUN") the onboarding pages open over it until they were seen once.
  */
-class LoginActivity : InjectableActivity(8) {
+class LoginActivity : InjectableActivity(8), LoginHandler {
     lateinit var binding: LoginBinding
     val viewModel: LoginViewModel by viewModels()
 
     // The terms the login dialogs show
     val termsSource = "Login"
+
+    // Facebook's login, started by the terms sheet's LoginButton, answers through this screen's results
+    private val callbackManager = CallbackManager.Factory.create()
+
+    override fun callbackManager(): CallbackManager = callbackManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,13 +46,18 @@ class LoginActivity : InjectableActivity(8) {
         }
     }
 
-    /** Google's sign-in, started by the terms sheet with request code 4321, hands back its account here. */
+    /**
+     * Google's sign-in, started by the terms sheet with request code 4321, hands back its account here;
+     * Facebook's login result goes to the callback manager.
+     */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 4321) {
             val account = GoogleSignIn.getSignedInAccountFromIntent(data)
             viewModel.onGoogleSignIn(if (account.isSuccessful) account.result.idToken else null, account.isSuccessful)
+        } else {
+            callbackManager.onActivityResult(requestCode, resultCode, data)
         }
     }
 }

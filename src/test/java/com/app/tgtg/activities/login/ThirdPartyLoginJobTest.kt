@@ -20,6 +20,13 @@ import com.app.tgtg.activities.SignedInApp
 import com.app.tgtg.activities.login.terms.TermsConsentView
 import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.FacebookActivity
+import com.facebook.FacebookSdk
+import com.facebook.internal.FacebookInitProvider
+import com.facebook.login.LoginClient
+import com.facebook.login.LoginFragment
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Scope
 import kotlinx.serialization.json.buildJsonObject
@@ -34,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.net.URL
 
 /**
  * Third-party sign-in from the login screen, through Google's sign-in, against the backend stand-in.
@@ -48,8 +56,8 @@ class ThirdPartyLoginJobTest {
     @After
     fun close() = session.close()
 
-    /** Signs in with Google's account token [token] from the login screen; the screen the login opens next. */
-    private fun signInWithGoogle(token: String): Intent {
+    /** The login screen, online, where [choose] picks a third-party login; the user then picks Denmark on its terms sheet, agrees and continues. */
+    private fun continueOnTermsSheet(choose: (LoginActivity) -> Unit): LoginActivity {
         val app = session.app
         WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(app, app.workManagerConfiguration)
@@ -58,7 +66,7 @@ class ThirdPartyLoginJobTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
 
         val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
-        LoginMethodTracker(login, 1).invoke()
+        choose(login)
         var sheet: TermsBottomSheetFragment? = null
         session.idleUntil { sheet = login.supportFragmentManager.findFragmentByTag("TERMS") as TermsBottomSheetFragment?; sheet?.popup != null }
         // The device's country (en-US here) is not among the server's: the user picks one
@@ -67,7 +75,12 @@ class ThirdPartyLoginJobTest {
         countries.performItemClick(null, (0 until countries.adapter.count).first { countries.adapter.getItem(it) == "Denmark" }, 0)
         ((sheet!!.binding!!.h as TermsConsentView).getChildAt(0) as CheckBox).isChecked = true
         (sheet!!.binding!!.c as Button).performClick()
+        return login
+    }
 
+    /** Signs in with Google's account token [token] from the login screen; the screen the login opens next. */
+    private fun signInWithGoogle(token: String): Intent {
+        val login = continueOnTermsSheet { LoginMethodTracker(it, 1).invoke() }
         var request: ShadowActivity.IntentForResult? = null
         session.idleUntil { request = shadowOf(login).nextStartedActivityForResult; request != null }
         assertEquals(4321, request!!.requestCode)
@@ -85,6 +98,26 @@ class ThirdPartyLoginJobTest {
 
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertTrue((session.component.tokenManagerProvider.get() as AuthRepository).isLoggedIn())
+        assertEquals("anna@example.org", UserSession.getUserData().email)
+    }
+
+    @Test
+    fun aKnownFacebookAccountSignsInFromTheFacebookButton() {
+        // Facebook's servers are not here: the SDK's Graph host points at this machine (the stand-in's address), where its requests fail at once
+        FacebookSdk.setFacebookDomain("facebook.com@" + URL(session.stub.url).authority)
+        // Android creates the manifest's providers, Facebook's SDK initialiser among them, before the app; Robolectric does not
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        val login = continueOnTermsSheet { it.binding.btnFacebook.performClick() }
+        var request: ShadowActivity.IntentForResult? = null
+        session.idleUntil { request = shadowOf(login).nextStartedActivityForResult; request != null }
+        // Facebook's login activity, started for that result
+        assertEquals(FacebookActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        // Facebook's login activity answers the login it was asked for with an access token
+        val asked = request!!.intent.getBundleExtra(LoginFragment.REQUEST_KEY)!!.getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)!!
+        val token = AccessToken("third-party-anna", asked.applicationId, "fb-anna", asked.permissions, null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
+        shadowOf(login).receiveResult(request!!.intent, Activity.RESULT_OK, Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(asked, token)))
+
+        assertEquals(MainActivity::class.java.name, SignedInApp.nextScreen(login)!!.component!!.className)
         assertEquals("anna@example.org", UserSession.getUserData().email)
     }
 

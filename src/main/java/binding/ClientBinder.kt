@@ -1,0 +1,4 @@
+package binding
+
+/** A connected service client that a RequestListener's call runs on. */
+interface ClientBinder
