@@ -1,4 +1,4 @@
 package apicall
 
 /** A listener registration's state: the [handle] under which it is registered, null once it is gone. */
-class ListenerState(var handle: Any?)
+class ListenerState(val handle: Any?)
