@@ -345,6 +345,8 @@ class IxneLorActivity : InjectableActivity(5) {
         // Set before loading starts so scroll events during loading cannot start the next step;
         // each step's onEnd clears it.
         animating = true
+        // The step's line shows as it loads; its views stay transparent until the line ends.
+        resetStepViews(dottedAnimation, stepView, stepNumber)
         LottieCompositionFactory.fromAsset(this, fileName).addListener(
             DottedLineCompositionLoader(dottedAnimation, stepView, stepNumber, callbacks),
         )
