@@ -55,6 +55,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -123,6 +124,17 @@ class MePageJobTest {
     }
 
     /** The payment page, opened from settings. */
+    /** The profile, opened from the settings once it shows the user, and its home address's editor. */
+    private fun openHomeAddressEditor(): Pair<ActivityController<ProfileActivity>, EditAddressActivity> {
+        val settings = openSettings()
+        settings.binding.accountItem.performClick()
+        val profileScreen = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(settings).nextStartedActivity).setup()
+        val profile = profileScreen.get()
+        session.idleUntil { profile.binding.emailItem.subTitleView.text.isNotEmpty() }
+        profile.binding.homeAddressItem.performClick()
+        return profileScreen to Robolectric.buildActivity(EditAddressActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+    }
+
     private fun openPaymentPage(): PaymentDetailActivity {
         val settings = openSettings()
         settings.binding.paymentItem.performClick()
@@ -261,13 +273,8 @@ class MePageJobTest {
 
     @Test
     fun anEditedHomeAddressIsSavedAndTheProfileShowsIt() {
-        val settings = openSettings()
-        settings.binding.accountItem.performClick()
-        val profileScreen = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(settings).nextStartedActivity).setup()
+        val (profileScreen, editor) = openHomeAddressEditor()
         val profile = profileScreen.get()
-        session.idleUntil { profile.binding.emailItem.subTitleView.text.isNotEmpty() }
-        profile.binding.homeAddressItem.performClick()
-        val editor = Robolectric.buildActivity(EditAddressActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
         editor.binding.address1Input.setText("Jagtvej 10")
         editor.binding.postalCodeInput.setText("2200")
         editor.binding.cityInput.setText("Copenhagen")
@@ -290,13 +297,8 @@ class MePageJobTest {
         session.stub.backend.updateUser("1", JsonObject(mapOf("user_addresses" to JsonArray(listOf(JsonObject(mapOf(
             "address_line1" to JsonPrimitive("Jagtvej 10"), "postal_code" to JsonPrimitive("2200"),
             "city" to JsonPrimitive("Copenhagen"), "country" to JsonPrimitive("DK"), "type" to JsonPrimitive("HOME"))))))))
-        val settings = openSettings()
-        settings.binding.accountItem.performClick()
-        val profileScreen = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(settings).nextStartedActivity).setup()
+        val (profileScreen, editor) = openHomeAddressEditor()
         val profile = profileScreen.get()
-        session.idleUntil { profile.binding.homeAddressItem.subTitleView.text.isNotEmpty() }
-        profile.binding.homeAddressItem.performClick()
-        val editor = Robolectric.buildActivity(EditAddressActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
         assertEquals("Jagtvej 10", editor.binding.address1Input.getText())
         (editor.binding.topEdge as TextView).performClick()
         // The confirmation pops up once the screen's queue runs
