@@ -683,7 +683,8 @@ class Backend(seed: JsonObject) {
         // The provider's details after a redirect: the issuer page's result names the payment, whose state is answered
         val details = body["authorization"]?.obj()?.get("payload")?.obj()
         if (details?.str("type") == "adyenAdditionalAuthorizationPayload") {
-            val paymentId = runCatching { kotlinx.serialization.json.Json.parseToJsonElement(details.str("payload")!!).obj().str("redirectResult") }.getOrNull()
+            // (a redirect's result, or the payload of an await method's final status)
+            val paymentId = runCatching { kotlinx.serialization.json.Json.parseToJsonElement(details.str("payload")!!).obj().let { it.str("redirectResult") ?: it.str("payload") } }.getOrNull()
             return paymentStatus(userId, paymentId ?: throw Refusal(400, "INVALID_DETAILS"))
         }
         if (o.state != "RESERVED") throw Refusal(400, "ORDER_NOT_PAYABLE")
@@ -712,9 +713,11 @@ class Backend(seed: JsonObject) {
         }
         val method = body["authorization"]?.obj()?.get("payload")?.obj()?.str("payload")
             ?.let { runCatching { kotlinx.serialization.json.Json.parseToJsonElement(it).obj().str("type") }.getOrNull() }
-        if (method in redirectMethods) {
+        if (method in redirectMethods || method in awaitMethods) {
             val pending = UUID.randomUUID().toString()
-            val redirect = buildJsonObject { put("type", "redirect"); put("paymentMethodType", method); put("method", "GET"); put("url", base + "stub/issuer/" + pending) }
+            // An await method (BLIK) waits while the payer approves in the bank's app; the app polls its status
+            val redirect = if (method in awaitMethods) buildJsonObject { put("type", "await"); put("paymentMethodType", method); put("paymentData", pending) }
+                else buildJsonObject { put("type", "redirect"); put("paymentMethodType", method); put("method", "GET"); put("url", base + "stub/issuer/" + pending) }
             pendingPayments[pending] = Pending(o.id, body["authorization"]?.obj()?.str("return_url"), redirect)
             return pendingJson(pending, o, redirect)
         }
@@ -724,6 +727,7 @@ class Backend(seed: JsonObject) {
     }
 
     private val redirectMethods = setOf("ideal")
+    private val awaitMethods = setOf("blik")
 
     // The payment waits for the payer: the provider's redirect to the issuer's page
     private fun pendingJson(paymentId: String, o: Order, redirect: JsonObject) = buildJsonObject {
@@ -767,6 +771,25 @@ class Backend(seed: JsonObject) {
         pendingPayments[paymentId]?.let { return pendingJson(paymentId, order(userId, it.orderId), it.redirect) }
         val o = orders.values.firstOrNull { it.paymentId == paymentId && it.userId == userId } ?: throw Refusal(404, "PAYMENT_NOT_FOUND")
         return paymentJson(o)
+    }
+
+    /**
+     * Adyen's payment status for an await action's [body] paymentData (the payment id): pending
+     * while the payer has not answered, then final, with the payment id as the payload whose
+     * details the app sends to the order's payment.
+     */
+    fun awaitStatus(body: JsonObject): JsonObject {
+        val paymentId = body.str("paymentData") ?: throw Refusal(422, "INVALID_PAYMENT_DATA")
+        val result = when {
+            paymentId in pendingPayments -> "pending"
+            paymentId in refusedPayments -> "refused"
+            orders.values.any { it.paymentId == paymentId } -> "authorised"
+            else -> throw Refusal(422, "PAYMENT_NOT_FOUND")
+        }
+        return buildJsonObject {
+            put("type", if (result == "pending") "pending" else "complete"); put("resultCode", result)
+            if (result != "pending") put("payload", paymentId)
+        }
     }
 
     /** Where a reservation's checkout stands: nothing yet while reserved, then paid or abandoned. */

@@ -70,9 +70,11 @@ class StubServer(seedFile: File = File("stubs/server/seed.json"), private var po
         open("GET", "api/app/v1/environments") { ok(b.environments(url)) }
         open("GET", "stub/mail/{email}") { b.mail(it.params[0]) }
         open("POST", "stub/confirm/{pollingId}") { b.confirmLink(it.params[0]) }
-        // The issuer's page of a redirect payment method, where the payer approves the payment
+        // The issuer's page of a redirect payment method (its app for BLIK), where the payer approves the payment
         open("POST", "stub/issuer/{paymentId}") { ok(b.approveAtIssuer(it.params[0])) }
         open("POST", "stub/issuer/{paymentId}/refuse") { ok(b.refuseAtIssuer(it.params[0])) }
+        // Adyen's payment status (as the Adyen environment on this machine, under adyen/), polled for an await action
+        open("POST", "adyen/services/PaymentInitiation/v1/status") { ok(b.awaitStatus(it.body)) }
         open("GET", "stub/track/{code}") { b.trackedLink(it.params[0]) }
         // A charity order's manifest, fetched by the phone's download manager (without the app's token)
         open("GET", "stub/documents/{orderId}") { Reply(200, pdf = b.manifest(it.params[0])) }

@@ -2,11 +2,13 @@ package app.adyen
 
 import app.api.ApiRepository
 import com.adyen.checkout.core.api.Environment
+import java.net.URL
 
 /**
  * The Adyen environment and client key that the payment components are configured with. Both
  * follow the current server: a production server pays on Adyen's live environment, any other one
- * on its test environment.
+ * on its test environment. A test server on this machine (the backend stand-in) serves Adyen's
+ * checkout endpoints itself, under adyen/.
  */
 object AdyenSettings {
     // The app's own client keys are not part of this build; these stand in for them in the form
@@ -18,5 +20,9 @@ object AdyenSettings {
 
     fun clientKey(): String = if (isProduction()) LIVE_CLIENT_KEY else TEST_CLIENT_KEY
 
-    fun environment(): Environment = if (isProduction()) Environment.EUROPE else Environment.TEST
+    private fun localServer(): String? = ApiRepository.currentServer?.takeIf { !it.production }?.url
+        ?.takeIf { runCatching { URL(it).host }.getOrNull().let { host -> host == "localhost" || host?.startsWith("127.") == true } }
+
+    fun environment(): Environment =
+        localServer()?.let { Environment(URL(it.trimEnd('/') + "/adyen/")) } ?: if (isProduction()) Environment.EUROPE else Environment.TEST
 }

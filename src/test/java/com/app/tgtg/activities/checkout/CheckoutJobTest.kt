@@ -3,6 +3,7 @@ package com.app.tgtg.activities.checkout
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import app.api.ApiService
 import app.checkout.EmbeddedCheckoutFragment
 import app.checkout.PaymentFragment
@@ -18,9 +19,11 @@ import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.voucher.request.AddVoucherRequest
+import com.google.android.material.textfield.TextInputLayout
 import helpers.ActivityHelper
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -183,6 +186,34 @@ class CheckoutJobTest {
         assertTrue(ShadowToast.showedToast(error))
         assertFalse(sheetOpen())
         assertEquals("RESERVED", session.stub.backend.orders[orderId]!!.state)
+    }
+
+    @Test
+    fun blikIsPaidOnceThePayerApprovesItInTheBanksApp() {
+        val sheet = openCheckout("1111")
+        sheet.binding!!.btnPaymentOther.performClick()
+        sheet.adapter!!.onSelectClick(sheet.adapter!!.options.first { it.paymentMethods?.paymentType == PaymentType.BLIK })
+        val payment = paymentSheet()
+        // The BLIK form takes the code from the payer's bank app; the pay button sends it
+        val code = payment.binding!!.psFive.findViewById<TextInputLayout>(com.adyen.checkout.blik.R.id.textInputLayout_blikCode).editText!!
+        session.idleUntil { code.isAttachedToWindow }
+        code.setText("777777")
+        session.idleUntil { payment.binding!!.btnPay.isEnabled }
+        payment.binding!!.btnPay.performClick()
+
+        // The order waits while the await component polls the payment's status
+        session.idleUntil { payment.awaitComponent.isInitialized() }
+        val paymentId = payment.viewModel.savedState.get<String>("paymentId")!!
+        assertEquals("RESERVED", session.stub.backend.orders[orderId]!!.state)
+        // The payer approves in the bank's app; the next poll (every two seconds) finds the payment done
+        val approved = URL(session.stub.url + "stub/issuer/" + paymentId).openConnection() as HttpURLConnection
+        approved.requestMethod = "POST"
+        assertEquals(200, approved.responseCode)
+        session.idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            shadowOf(screen).peekNextStartedActivity()?.component?.className == PostPurchaseActivity::class.java.name
+        }
+        assertThePurchaseSucceeded()
     }
 
     @Test

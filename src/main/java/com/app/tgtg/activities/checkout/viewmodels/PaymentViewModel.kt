@@ -22,6 +22,9 @@ import org.json.JSONObject
 import event.EventChannel
 import androidx.lifecycle.viewModelScope
 import app.checkout.model.AwaitEvent
+import app.checkout.model.BlikPayment
+import app.checkout2.AdyenPaymentMethodParser
+import com.app.tgtg.model.remote.payment.PaymentType
 import app.checkout.model.QrCodeEvent
 import app.checkout.model.RedirectEvent
 import app.checkout2.PaymentStatusPoller
@@ -71,9 +74,13 @@ class PaymentViewModel(
     val selectedPaymentMethod: PaymentMethods?
         get() = savedState.get<PaymentMethods>("selectedPaymentMethod")
 
-    /** Starts paying with the chosen [methods]: a voucher pays with no form to fill in. */
+    /**
+     * Starts paying with the chosen [methods]: a voucher pays with no form to fill in; BLIK shows
+     * its form for the code from the payer's bank app.
+     */
     fun selectPaymentMethod(methods: PaymentMethods) {
         if (methods.paymentProvider == "VOUCHER") events.send(RecurringPayment(methods))
+        else if (methods.paymentType == PaymentType.BLIK) events.send(BlikPayment(AdyenPaymentMethodParser.parseAdyenPaymentMethod(methods)))
     }
 
     /** The user declined to keep the card: its saved data is forgotten. */
