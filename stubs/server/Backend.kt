@@ -715,7 +715,7 @@ class Backend(seed: JsonObject) {
             ?.let { runCatching { kotlinx.serialization.json.Json.parseToJsonElement(it).obj().str("type") }.getOrNull() }
         if (method in redirectMethods || method in awaitMethods) {
             val pending = UUID.randomUUID().toString()
-            // An await method (BLIK) waits while the payer approves in the bank's app; the app polls its status
+            // An await method (BLIK, MB WAY) waits while the payer approves in the bank's app; the app polls its status
             val redirect = if (method in awaitMethods) buildJsonObject { put("type", "await"); put("paymentMethodType", method); put("paymentData", pending) }
                 else buildJsonObject { put("type", "redirect"); put("paymentMethodType", method); put("method", "GET"); put("url", base + "stub/issuer/" + pending) }
             pendingPayments[pending] = Pending(o.id, body["authorization"]?.obj()?.str("return_url"), redirect)
@@ -727,7 +727,7 @@ class Backend(seed: JsonObject) {
     }
 
     private val redirectMethods = setOf("ideal")
-    private val awaitMethods = setOf("blik")
+    private val awaitMethods = setOf("blik", "mbway")
 
     // The payment waits for the payer: the provider's redirect to the issuer's page
     private fun pendingJson(paymentId: String, o: Order, redirect: JsonObject) = buildJsonObject {
