@@ -47,8 +47,8 @@ class DemographicsJobTest {
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
     private fun frames() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
 
-    // The screens the next start's sync would name
-    private fun screensToAsk() = (session.stub.backend.startup("1").body as JsonObject)["user_settings"]!!.jsonObject["demographic_screens"]!!.jsonArray.map { it.jsonPrimitive.content }
+    // The screens the next start's sync would name, read under the lock the server's requests hold
+    private fun screensToAsk() = synchronized(session.stub.backend) { (session.stub.backend.startup("1").body as JsonObject)["user_settings"]!!.jsonObject }["demographic_screens"]!!.jsonArray.map { it.jsonPrimitive.content }
 
     @Test
     fun anAnsweredQuestionReachesTheServerAndTheNextOneShows() {

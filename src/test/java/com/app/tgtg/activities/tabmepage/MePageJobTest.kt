@@ -118,12 +118,14 @@ class MePageJobTest {
         val editor = Robolectric.buildActivity(EditDataActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
         editor.binding.nameEditText.setText("Anna Lund")
         editor.binding.toolbar.actionButton.performClick()
-        fun serverName() = ((session.stub.backend.startup("1").body as JsonObject)["user"]!!.jsonObject)["name"]!!.jsonPrimitive.content
+        fun serverName() = serverUser()["name"]!!.jsonPrimitive.content
         session.idleUntil { serverName() == "Anna Lund" }
         assertEquals("Anna Lund", serverName())
     }
 
-    /** The payment page, opened from settings. */
+    /** The user as the server holds it, read under the lock its requests hold (the app may be writing it). */
+    private fun serverUser() = synchronized(session.stub.backend) { (session.stub.backend.startup("1").body as JsonObject)["user"]!!.jsonObject }
+
     /** The profile, opened from the settings once it shows the user, and its home address's editor. */
     private fun openHomeAddressEditor(): Pair<ActivityController<ProfileActivity>, EditAddressActivity> {
         val settings = openSettings()
@@ -135,6 +137,7 @@ class MePageJobTest {
         return profileScreen to Robolectric.buildActivity(EditAddressActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
     }
 
+    /** The payment page, opened from settings. */
     private fun openPaymentPage(): PaymentDetailActivity {
         val settings = openSettings()
         settings.binding.paymentItem.performClick()
@@ -282,7 +285,7 @@ class MePageJobTest {
         // The editor closes once the server has the address
         session.idleUntil { editor.isFinishing }
         assertTrue(editor.isFinishing)
-        fun saved() = ((session.stub.backend.startup("1").body as JsonObject)["user"]!!.jsonObject)["user_addresses"]?.jsonArray?.singleOrNull()?.jsonObject
+        fun saved() = serverUser()["user_addresses"]?.jsonArray?.singleOrNull()?.jsonObject
         assertEquals("Jagtvej 10", saved()!!["address_line1"]!!.jsonPrimitive.content)
         assertEquals("HOME", saved()!!["type"]!!.jsonPrimitive.content)
 
@@ -306,7 +309,7 @@ class MePageJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<Button>(R.id.btnPositive).performClick()
         session.idleUntil { editor.isFinishing }
         assertTrue(editor.isFinishing)
-        assertEquals(0, ((session.stub.backend.startup("1").body as JsonObject)["user"]!!.jsonObject)["user_addresses"]!!.jsonArray.size)
+        assertEquals(0, serverUser()["user_addresses"]!!.jsonArray.size)
 
         profileScreen.pause().resume()
         session.idleUntil { profile.binding.homeAddressItem.subTitleView.text.isEmpty() }

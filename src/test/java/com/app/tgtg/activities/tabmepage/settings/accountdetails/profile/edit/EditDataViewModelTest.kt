@@ -38,7 +38,7 @@ class EditDataViewModelTest {
     @After
     fun tearDown() = session.close()
 
-    private fun serverUser() = (session.stub.backend.startup("1").body as JsonObject)["user"]!!.jsonObject
+    private fun serverUser() = synchronized(session.stub.backend) { (session.stub.backend.startup("1").body as JsonObject)["user"]!!.jsonObject }
 
     @Test
     fun anEmailChangeWaitsForConfirmationAndCanBeCancelled() {
