@@ -161,10 +161,11 @@ class PaymentViewModel(
         // the provider's action goes to the payment sheet
         if (state == OrderState.ADDITIONAL_AUTHORIZATION_REQUIRED && payment.payload != null && savedState.get<Boolean>("hasBeenRedirected") != true) {
             savedState["hasBeenRedirected"] = true
-            val action = Action.SERIALIZER.deserialize(JSONObject(payment.payload))
+            val json = JSONObject(payment.payload)
+            val action = Action.SERIALIZER.deserialize(json)
             events.send(
                 when (action.type) {
-                    "qrCode" -> QrCodeEvent(QrCodeAction.SERIALIZER.deserialize(JSONObject(payment.payload)))
+                    "qrCode" -> QrCodeEvent(QrCodeAction.SERIALIZER.deserialize(json))
                     "await" -> AwaitEvent(action)
                     else -> RedirectEvent(action)
                 }
