@@ -55,6 +55,8 @@ class Backend(seed: JsonObject) {
     private val trackedLinks = seed.obj("tracked_links")
     private val places = seed.array("places").map { it.obj() }
     private val paymentMethodSeed = seed.array("payment_methods")
+    // The Braintree gateway's configuration for the merchant (its addresses are the stand-in's own, under braintree/)
+    private val braintreeSeed = seed.obj("braintree")
     // What a parcel's delivery address must hold, field by field
     private val deliveryAddressFields = seed.array("delivery_address_fields").map { it.obj() }
     // The last delivery address each user confirmed, offered again at the next parcel's checkout
@@ -74,6 +76,9 @@ class Backend(seed: JsonObject) {
     // Payments waiting for the payer at the issuer's page (a redirect method): payment id to its order, return url and redirect
     private class Pending(val orderId: String, val returnUrl: String?, val redirect: JsonObject)
     private val pendingPayments = HashMap<String, Pending>()
+    // Venmo payment contexts (Braintree): context id to the nonce its payer's approval gives; nonces not yet spent
+    private val venmoContexts = HashMap<String, String>()
+    private val braintreeNonces = HashSet<String>()
     val supportRequests = ArrayList<Pair<String, JsonObject>>()
     val trackingEvents = ArrayList<JsonObject>()
 
@@ -711,6 +716,12 @@ class Backend(seed: JsonObject) {
             }
             userVouchers[userId]!![v] = JsonObject(voucher + ("items_left" to JsonPrimitive(voucher["items_left"].int()!! - o.quantity)))
         }
+        // A Braintree nonce (Venmo) pays once, when the Braintree stand-in handed it out
+        if (payload?.str("payment_card") == "braintreeAuthorizationPayload" && !braintreeNonces.remove(payload.str("payload"))) {
+            val refused = UUID.randomUUID().toString()
+            refusedPayments[refused] = o.id
+            return refusedJson(refused, o)
+        }
         val method = body["authorization"]?.obj()?.get("payload")?.obj()?.str("payload")
             ?.let { runCatching { kotlinx.serialization.json.Json.parseToJsonElement(it).obj().str("type") }.getOrNull() }
         if (method in redirectMethods || method in awaitMethods) {
@@ -935,6 +946,32 @@ class Backend(seed: JsonObject) {
         // The checkout offers a payment only when the user has a way to pay
         put("state", if (methods.isEmpty()) "NO_PAYMENT_METHODS_AVAILABLE" else "SUCCESS")
         put("payment_methods", JsonArray(methods))
+        // Braintree's methods come with a client token: base64 JSON naming the gateway's configuration
+        if (methods.any { it.str("payment_provider") == "BRAINTREE" }) put("provider_response", buildJsonArray {
+            val token = buildJsonObject { put("configUrl", base + "braintree/v1/configuration"); put("authorizationFingerprint", UUID.randomUUID().toString()) }
+            add(buildJsonObject { put("provider", "BRAINTREE"); put("braintree_token", buildJsonObject { put("token", java.util.Base64.getEncoder().encodeToString(token.toString().toByteArray())) }) })
+        })
+    }
+
+    // ---- Braintree's gateway (as the stand-in on this machine): configuration and the GraphQL calls of Venmo's flow
+
+    fun braintreeConfiguration() = JsonObject(clean(braintreeSeed) + buildJsonObject {
+        put("clientApiUrl", base + "braintree/client_api")
+        put("graphQL", buildJsonObject { put("url", base + "braintree/graphql") })
+    })
+
+    /** A Venmo payment context made for the payer's approval in Venmo's app, or the nonce of an approved one (GraphQL node). */
+    fun braintreeGraphQL(body: JsonObject): JsonObject {
+        val query = body.str("query") ?: ""
+        if ("createVenmoPaymentContext" in query) {
+            val context = UUID.randomUUID().toString()
+            venmoContexts[context] = "venmo-nonce-" + UUID.randomUUID()
+            return buildJsonObject { put("data", buildJsonObject { put("createVenmoPaymentContext", buildJsonObject { put("venmoPaymentContext", buildJsonObject { put("id", context) }) }) }) }
+        }
+        val nonce = venmoContexts.remove(body.obj("variables").str("id"))
+            ?: return buildJsonObject { put("errors", buildJsonArray { add(buildJsonObject { put("message", "NOT_FOUND") }) }) }
+        braintreeNonces.add(nonce)
+        return buildJsonObject { put("data", buildJsonObject { put("node", buildJsonObject { put("paymentMethodId", nonce); put("userName", braintreeSeed.str("_venmo_user")) }) }) }
     }
 
     fun deleteCard(userId: String, body: JsonObject): JsonObject {

@@ -2,6 +2,8 @@
 // that serves every path of app.api.ApiService and app.api.TokenApiService with in-memory state
 // (see Backend.kt), seeded from seed.json beside it. It answers in the JSON shape of the app's
 // model classes. Start it with the command in the README, or in-process with StubServer(...).start().
+// Under braintree/ it stands in for Braintree's gateway too: the configuration that its client
+// tokens name, and the GraphQL calls of Venmo's flow (payment contexts and their nonces).
 package stubserver
 
 import com.sun.net.httpserver.HttpExchange
@@ -75,6 +77,9 @@ class StubServer(seedFile: File = File("stubs/server/seed.json"), private var po
         open("POST", "stub/issuer/{paymentId}/refuse") { ok(b.refuseAtIssuer(it.params[0])) }
         // Adyen's payment status (as the Adyen environment on this machine, under adyen/), polled for an await action
         open("POST", "adyen/services/PaymentInitiation/v1/status") { ok(b.awaitStatus(it.body)) }
+        // Braintree's gateway (under braintree/): the configuration that the client token names, and its GraphQL API
+        open("GET", "braintree/v1/configuration") { ok(b.braintreeConfiguration()) }
+        open("POST", "braintree/graphql") { ok(b.braintreeGraphQL(it.body)) }
         open("GET", "stub/track/{code}") { b.trackedLink(it.params[0]) }
         // A charity order's manifest, fetched by the phone's download manager (without the app's token)
         open("GET", "stub/documents/{orderId}") { Reply(200, pdf = b.manifest(it.params[0])) }

@@ -54,6 +54,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.payment.Price
 import com.braintreepayments.api.BraintreeClient
 import com.braintreepayments.api.VenmoClient
+import com.braintreepayments.api.VenmoListener
 
 /**
  * The embedded payment sheet that the checkout sheet, the item page and the marketplace page show
@@ -251,6 +252,14 @@ class PaymentFragment : BaseBottomSheetFragment(1) {
             )
         } else if (error != null) {
             viewModel.events.send(ThrowableHolder(error))
+        }
+    }
+
+    /** Venmo's answer to Braintree's request: the Venmo client reads it and tells the activity, the [VenmoListener]. */
+    fun onVenmoResult(resultCode: Int, data: Intent?) {
+        val listener = requireActivity() as VenmoListener
+        braintreeClient?.onActivityResult(requireContext(), resultCode, data) { nonce, error ->
+            if (nonce != null) listener.onVenmoSuccess(nonce) else if (error != null) listener.onVenmoFailure(error)
         }
     }
 

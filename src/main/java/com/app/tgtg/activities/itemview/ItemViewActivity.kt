@@ -23,6 +23,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.PackagingOptions
 import com.app.tgtg.model.remote.order.SatispayPayload
 import com.app.tgtg.model.remote.order.response.PaymentProvider
+import com.braintreepayments.api.BraintreeRequestCodes
 import com.braintreepayments.api.VenmoAccountNonce
 import com.braintreepayments.api.VenmoListener
 import app.di.ResultDispatcher
@@ -290,6 +291,9 @@ class ItemViewActivity : InjectableActivity(6), ActionListener, PaymentActionLis
             val paymentFragment =
                 supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
             paymentFragment?.onActivityResultHandled(resultCode, data)
+        }
+        if (requestCode == BraintreeRequestCodes.VENMO) {
+            (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?)?.onVenmoResult(resultCode, data)
         }
 
     }

@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.checkout
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -37,8 +38,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 import stubserver.int
 
@@ -224,5 +227,37 @@ class CheckoutJobTest {
         assertTrue(ShadowToast.showedToast(error))
         assertEquals("RESERVED", session.stub.backend.orders[orderId]!!.state)
         assertFalse(screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")?.isAdded == true)
+    }
+
+    @Test
+    fun venmoPaysThroughBraintreeOnceThePayerApprovesInVenmosApp() {
+        // Venmo's app is on the phone; Braintree's check of its signing certificate (which no app
+        // here can carry) is switched off, as the SDK's own tests switch it
+        val venmo = ComponentName("com.venmo", "com.venmo.controller.SetupMerchantActivity")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addActivityIfNotPresent(venmo)
+        val signatureCheck = Class.forName("com.braintreepayments.api.SignatureVerification").getDeclaredField("enableSignatureVerification")
+        signatureCheck.isAccessible = true
+        signatureCheck.setBoolean(null, false)
+        try {
+            val sheet = openCheckout("1111")
+            sheet.binding!!.btnPaymentOther.performClick()
+            sheet.adapter!!.onSelectClick(sheet.adapter!!.options.first { it.paymentMethods?.paymentType == PaymentType.VENMO })
+            paymentSheet()
+            // Braintree's Venmo client opens Venmo's app on the payment context it made at the gateway
+            var request: ShadowActivity.IntentForResult? = null
+            session.idleUntil {
+                request = generateSequence { shadowOf(screen).nextStartedActivityForResult }.firstOrNull { it.intent.component == venmo }
+                request != null
+            }
+            assertEquals(13488, request!!.requestCode)
+            assertEquals("RESERVED", session.stub.backend.orders[orderId]!!.state)
+            // The payer approves there; Venmo's app answers with the approved payment context
+            val context = request!!.intent.getStringExtra("com.braintreepayments.api.EXTRA_RESOURCE_ID")
+            shadowOf(screen).receiveResult(request!!.intent, Activity.RESULT_OK, Intent().putExtra("com.braintreepayments.api.EXTRA_RESOURCE_ID", context))
+            // The app pays with the context's nonce, which the stand-in takes only from its gateway
+            assertThePurchaseSucceeded()
+        } finally {
+            signatureCheck.setBoolean(null, true)
+        }
     }
 }

@@ -23,6 +23,7 @@ import event.EventChannel
 import androidx.lifecycle.viewModelScope
 import app.checkout.model.AwaitEvent
 import app.checkout.model.BlikPayment
+import app.checkout.model.BraintreeEvent
 import app.checkout.model.MBWayPayment
 import app.checkout2.AdyenPaymentMethodParser
 import com.app.tgtg.model.remote.payment.PaymentType
@@ -83,6 +84,7 @@ class PaymentViewModel(
         if (methods.paymentProvider == "VOUCHER") events.send(RecurringPayment(methods))
         else if (methods.paymentType == PaymentType.BLIK) events.send(BlikPayment(AdyenPaymentMethodParser.parseAdyenPaymentMethod(methods)))
         else if (methods.paymentType == PaymentType.MBWAY) events.send(MBWayPayment(AdyenPaymentMethodParser.parseAdyenPaymentMethod(methods)))
+        else if (methods.paymentType == PaymentType.VENMO) events.send(BraintreeEvent)
     }
 
     /** The user declined to keep the card: its saved data is forgotten. */

@@ -21,6 +21,7 @@ import com.app.tgtg.model.remote.manufacturer.ItemDetailsFaqItem
 import androidx.lifecycle.lifecycleScope
 import com.app.tgtg.model.remote.order.SatispayPayload
 import com.app.tgtg.model.remote.order.response.PaymentProvider
+import com.braintreepayments.api.BraintreeRequestCodes
 import com.braintreepayments.api.VenmoAccountNonce
 import com.braintreepayments.api.VenmoListener
 import colors.ContextColors
@@ -113,6 +114,9 @@ class ManufacturerItemDetailsActivity : InjectableActivity(0x0f), ActionListener
         if (requestCode == 0x4dd) {
             val paymentFragment = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? EmbeddedActionListener
             paymentFragment?.onActivityResultHandled(resultCode, data)
+        }
+        if (requestCode == BraintreeRequestCodes.VENMO) {
+            (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? EmbeddedActionListener)?.onVenmoResult(resultCode, data)
         }
     }
 
