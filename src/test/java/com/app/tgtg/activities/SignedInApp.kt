@@ -23,6 +23,8 @@ import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import helpers.ActivityHelper
+import java.net.BindException
+import java.net.URL
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -38,7 +40,7 @@ import stubserver.StubServer
  * server setting and, unless [signIn] is false, signed in by e-mail code as anna@example.org (user "1").
  */
 class SignedInApp(signIn: Boolean = true) {
-    val stub: StubServer = StubServer().start()
+    val stub: StubServer = startStub()
     val app = RuntimeEnvironment.getApplication() as MainApplication
     val component = app.generatedComponent() as AppComponent
 
@@ -107,6 +109,14 @@ class SignedInApp(signIn: Boolean = true) {
     }
 
     companion object {
+        // Adyen's status client is one per process and keeps the first environment (server address) it is
+        // given: every test of this JVM serves the stand-in at the first test's port when it is free.
+        private var stubPort = 0
+
+        private fun startStub(): StubServer =
+            (try { StubServer(port = stubPort).start() } catch (e: BindException) { StubServer().start() })
+                .also { if (stubPort == 0) stubPort = URL(it.url).port }
+
         /** Runs the main looper until [done] holds, for up to 10 s. */
         fun idleUntil(done: () -> Boolean) {
             val deadline = System.currentTimeMillis() + 10_000

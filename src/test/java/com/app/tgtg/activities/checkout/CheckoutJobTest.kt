@@ -8,6 +8,7 @@ import app.api.ApiService
 import app.checkout.EmbeddedCheckoutFragment
 import app.checkout.PaymentFragment
 import app.checkout.PaymentMethodSubmitAction
+import app.databinding.PaymentSheetBinding
 import app.order2.AppSettings2
 import com.adyen.checkout.components.GenericComponentState
 import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
@@ -188,20 +189,22 @@ class CheckoutJobTest {
         assertEquals("RESERVED", session.stub.backend.orders[orderId]!!.state)
     }
 
-    @Test
-    fun blikIsPaidOnceThePayerApprovesItInTheBanksApp() {
+    /**
+     * Pays by [type] (BLIK, MB WAY) from the other methods' list: its form takes [value] in [field]
+     * and the pay button sends it; the order waits while the await component polls the payment's
+     * status, the payer approves in the bank's app, and the purchase succeeds.
+     */
+    private fun payInTheBanksApp(type: PaymentType, field: (PaymentSheetBinding) -> TextInputLayout, value: String) {
         val sheet = openCheckout("1111")
         sheet.binding!!.btnPaymentOther.performClick()
-        sheet.adapter!!.onSelectClick(sheet.adapter!!.options.first { it.paymentMethods?.paymentType == PaymentType.BLIK })
+        sheet.adapter!!.onSelectClick(sheet.adapter!!.options.first { it.paymentMethods?.paymentType == type })
         val payment = paymentSheet()
-        // The BLIK form takes the code from the payer's bank app; the pay button sends it
-        val code = payment.binding!!.psFive.findViewById<TextInputLayout>(com.adyen.checkout.blik.R.id.textInputLayout_blikCode).editText!!
-        session.idleUntil { code.isAttachedToWindow }
-        code.setText("777777")
+        val input = field(payment.binding!!).editText!!
+        session.idleUntil { input.isAttachedToWindow }
+        input.setText(value)
         session.idleUntil { payment.binding!!.btnPay.isEnabled }
         payment.binding!!.btnPay.performClick()
 
-        // The order waits while the await component polls the payment's status
         session.idleUntil { payment.awaitComponent.isInitialized() }
         val paymentId = payment.viewModel.savedState.get<String>("paymentId")!!
         assertEquals("RESERVED", session.stub.backend.orders[orderId]!!.state)
@@ -215,6 +218,16 @@ class CheckoutJobTest {
         }
         assertThePurchaseSucceeded()
     }
+
+    /** BLIK takes the code from the payer's bank app. */
+    @Test
+    fun blikIsPaidOnceThePayerApprovesItInTheBanksApp() =
+        payInTheBanksApp(PaymentType.BLIK, { it.psFive.findViewById(com.adyen.checkout.blik.R.id.textInputLayout_blikCode) }, "777777")
+
+    /** MB WAY takes the payer's phone number. */
+    @Test
+    fun mbWayIsPaidOnceThePayerApprovesItInTheBanksApp() =
+        payInTheBanksApp(PaymentType.MBWAY, { it.mbwayView.findViewById(com.adyen.checkout.mbway.R.id.textInputLayout_mobileNumber) }, "912345678")
 
     @Test
     fun aRefusedCardShowsThePaymentError() {
