@@ -713,10 +713,16 @@ class Backend(seed: JsonObject) {
         }
         val method = body["authorization"]?.obj()?.get("payload")?.obj()?.str("payload")
             ?.let { runCatching { kotlinx.serialization.json.Json.parseToJsonElement(it).obj().str("type") }.getOrNull() }
-        if (method in redirectMethods || method in awaitMethods) {
+            ?: "bcmc_mobile".takeIf { payload?.str("type") == "BCMCMOBILE" }
+        if (method in redirectMethods || method in awaitMethods || method in qrCodeMethods) {
             val pending = UUID.randomUUID().toString()
             // An await method (BLIK, MB WAY) waits while the payer approves in the bank's app; the app polls its status
             val redirect = if (method in awaitMethods) buildJsonObject { put("type", "await"); put("paymentMethodType", method); put("paymentData", pending) }
+                // A QR code method (Bancontact mobile): the code to scan, and on the phone the payer's app (here the issuer's page) that it opens
+                else if (method in qrCodeMethods) buildJsonObject {
+                    put("type", "qrCode"); put("paymentMethodType", method); put("paymentData", pending)
+                    put("qrCodeData", base + "stub/issuer/" + pending); put("url", base + "stub/issuer/" + pending)
+                }
                 else buildJsonObject { put("type", "redirect"); put("paymentMethodType", method); put("method", "GET"); put("url", base + "stub/issuer/" + pending) }
             pendingPayments[pending] = Pending(o.id, body["authorization"]?.obj()?.str("return_url"), redirect)
             return pendingJson(pending, o, redirect)
@@ -728,6 +734,7 @@ class Backend(seed: JsonObject) {
 
     private val redirectMethods = setOf("ideal")
     private val awaitMethods = setOf("blik", "mbway")
+    private val qrCodeMethods = setOf("bcmc_mobile")
 
     // The payment waits for the payer: the provider's redirect to the issuer's page
     private fun pendingJson(paymentId: String, o: Order, redirect: JsonObject) = buildJsonObject {

@@ -229,6 +229,32 @@ class CheckoutJobTest {
     fun mbWayIsPaidOnceThePayerApprovesItInTheBanksApp() =
         payInTheBanksApp(PaymentType.MBWAY, { it.mbwayView.findViewById(com.adyen.checkout.mbway.R.id.textInputLayout_mobileNumber) }, "912345678")
 
+    /**
+     * Bancontact mobile has no form: its payment answers a QR code action, which on the phone opens
+     * the payer's Bancontact app; the app polls the payment until the payer approves it there.
+     */
+    @Test
+    fun bancontactMobileIsPaidThroughItsQrCodeOnceThePayerApprovesIt() {
+        val sheet = openCheckout("1111")
+        sheet.binding!!.btnPaymentOther.performClick()
+        sheet.adapter!!.onSelectClick(sheet.adapter!!.options.first { it.paymentMethods?.paymentType == PaymentType.BCMCMOBILE })
+        paymentSheet()
+        var bancontact: Intent? = null
+        session.idleUntil {
+            bancontact = generateSequence { shadowOf(screen).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
+            bancontact != null
+        }
+        assertEquals("RESERVED", session.stub.backend.orders[orderId]!!.state)
+        val approved = URL(bancontact!!.dataString).openConnection() as HttpURLConnection
+        approved.requestMethod = "POST"
+        assertEquals(200, approved.responseCode)
+        session.idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            shadowOf(screen).peekNextStartedActivity()?.component?.className == PostPurchaseActivity::class.java.name
+        }
+        assertThePurchaseSucceeded()
+    }
+
     @Test
     fun aRefusedCardShowsThePaymentError() {
         payWith("card-9")

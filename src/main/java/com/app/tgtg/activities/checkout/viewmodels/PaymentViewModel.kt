@@ -24,6 +24,7 @@ import androidx.lifecycle.viewModelScope
 import app.checkout.model.AwaitEvent
 import app.checkout.model.BlikPayment
 import app.checkout.model.MBWayPayment
+import app.checkout.model.PaymentTypeEvent
 import app.checkout2.AdyenPaymentMethodParser
 import com.app.tgtg.model.remote.payment.PaymentType
 import app.checkout.model.QrCodeEvent
@@ -77,12 +78,14 @@ class PaymentViewModel(
 
     /**
      * Starts paying with the chosen [methods]: a voucher pays with no form to fill in; BLIK shows
-     * its form for the code from the payer's bank app, MB WAY its form for the payer's phone number.
+     * its form for the code from the payer's bank app, MB WAY its form for the payer's phone number;
+     * Bancontact mobile has no form and pays at once (the payer goes on in the Bancontact app).
      */
     fun selectPaymentMethod(methods: PaymentMethods) {
         if (methods.paymentProvider == "VOUCHER") events.send(RecurringPayment(methods))
         else if (methods.paymentType == PaymentType.BLIK) events.send(BlikPayment(AdyenPaymentMethodParser.parseAdyenPaymentMethod(methods)))
         else if (methods.paymentType == PaymentType.MBWAY) events.send(MBWayPayment(AdyenPaymentMethodParser.parseAdyenPaymentMethod(methods)))
+        else if (methods.paymentType == PaymentType.BCMCMOBILE) events.send(PaymentTypeEvent(methods))
     }
 
     /** The user declined to keep the card: its saved data is forgotten. */
