@@ -696,6 +696,16 @@ class Backend(seed: JsonObject) {
             refusedPayments[refused] = o.id
             return refusedJson(refused, o)
         }
+        // A new card pays with its number and expiry date encrypted by the card form (with the key of
+        // [clientKey]); a card without them is refused
+        val typed = body["authorization"]?.obj()?.get("payload")?.obj()?.str("payload")
+            ?.let { runCatching { kotlinx.serialization.json.Json.parseToJsonElement(it).obj() }.getOrNull() }
+        if (typed?.str("type") in setOf("scheme", "bcmc") && typed?.str("storedPaymentMethodId") == null &&
+            listOf("encryptedCardNumber", "encryptedExpiryMonth", "encryptedExpiryYear").any { typed?.str(it).isNullOrEmpty() }) {
+            val refused = UUID.randomUUID().toString()
+            refusedPayments[refused] = o.id
+            return refusedJson(refused, o)
+        }
         // A voucher pays when it is the user's, active, has items left and holds the item's store
         val payload = body["authorization"]?.obj()?.get("payload")?.obj()
         if (payload?.str("type") == "voucherAuthorizationPayload") {
@@ -726,7 +736,8 @@ class Backend(seed: JsonObject) {
         return paymentJson(o)
     }
 
-    private val redirectMethods = setOf("ideal")
+    // (a Bancontact card is checked by its issuer's 3D Secure page)
+    private val redirectMethods = setOf("ideal", "bcmc")
     private val awaitMethods = setOf("blik", "mbway")
 
     // The payment waits for the payer: the provider's redirect to the issuer's page
@@ -789,6 +800,18 @@ class Backend(seed: JsonObject) {
         return buildJsonObject {
             put("type", if (result == "pending") "pending" else "complete"); put("resultCode", result)
             if (result != "pending") put("payload", paymentId)
+        }
+    }
+
+    // The merchant's key pair, made when the card form first asks for it: the card form encrypts a typed card with its public half
+    private val cardKeys by lazy { java.security.KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair() }
+
+    /** Adyen's public key for the client key [key], in the form Adyen's card form reads: exponent|modulus, in hex. */
+    fun clientKey(key: String): JsonObject {
+        val public = cardKeys.public as java.security.interfaces.RSAPublicKey
+        return buildJsonObject {
+            put("clientKey", key)
+            put("publicKey", public.publicExponent.toString(16).uppercase() + "|" + public.modulus.toString(16).uppercase())
         }
     }
 

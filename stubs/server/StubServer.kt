@@ -75,6 +75,8 @@ class StubServer(seedFile: File = File("stubs/server/seed.json"), private var po
         open("POST", "stub/issuer/{paymentId}/refuse") { ok(b.refuseAtIssuer(it.params[0])) }
         // Adyen's payment status (as the Adyen environment on this machine, under adyen/), polled for an await action
         open("POST", "adyen/services/PaymentInitiation/v1/status") { ok(b.awaitStatus(it.body)) }
+        // Adyen's public key for the app's client key, with which the card form encrypts a typed card
+        open("GET", "adyen/v1/clientKeys/{clientKey}") { ok(b.clientKey(it.params[0])) }
         open("GET", "stub/track/{code}") { b.trackedLink(it.params[0]) }
         // A charity order's manifest, fetched by the phone's download manager (without the app's token)
         open("GET", "stub/documents/{orderId}") { Reply(200, pdf = b.manifest(it.params[0])) }

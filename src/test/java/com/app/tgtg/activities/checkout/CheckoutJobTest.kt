@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiService
 import app.checkout.EmbeddedCheckoutFragment
 import app.checkout.PaymentFragment
@@ -11,7 +13,6 @@ import app.checkout.PaymentMethodSubmitAction
 import app.order2.AppSettings2
 import com.adyen.checkout.components.GenericComponentState
 import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
-import com.adyen.checkout.components.model.payments.request.IdealPaymentMethod
 import com.adyen.checkout.components.model.payments.request.PaymentComponentData
 import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
@@ -144,16 +145,14 @@ class CheckoutJobTest {
      * ([answer]: "" approves, "/refuse" refuses) and comes back to the item page.
      */
     private fun payByIdeal(answer: String) {
-        val sheet = openCheckout("1111")
-        // The other methods' list offers iDEAL; choosing it opens the payment sheet for it
-        sheet.binding!!.btnPaymentOther.performClick()
-        val ideal = sheet.adapter!!.options.first { it.paymentMethods?.paymentType == PaymentType.IDEAL }
-        sheet.adapter!!.onSelectClick(ideal)
-        val payment = paymentSheet()
-        // The bank is chosen and paid for, as the iDEAL component's pay button does
-        val method = IdealPaymentMethod().apply { type = "ideal"; issuer = "1121" }
-        val state = GenericComponentState(PaymentComponentData<IdealPaymentMethod>().apply { paymentMethod = method }, true, true)
-        PaymentMethodSubmitAction(payment, state).invoke(payment.requireView())
+        // The other methods' list offers iDEAL; choosing it opens the payment sheet with its banks
+        val payment = chooseOnTheSheet(openCheckout("1111"), PaymentType.IDEAL)
+        // The payer picks the bank and pays
+        val banks = payment.binding!!.idealView.findViewById<RecyclerView>(com.adyen.checkout.issuerlist.R.id.recycler_issuers)
+        session.idleUntil { banks.findViewHolderForAdapterPosition(0) != null }
+        banks.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        session.idleUntil { payment.binding!!.btnPay.isEnabled }
+        payment.binding!!.btnPay.performClick()
 
         // The provider's redirect opens the issuer's page; the order waits for the payer
         var issuer: Intent? = null
@@ -213,6 +212,32 @@ class CheckoutJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             shadowOf(screen).peekNextStartedActivity()?.component?.className == PostPurchaseActivity::class.java.name
         }
+        assertThePurchaseSucceeded()
+    }
+
+    /** Chooses [type] (a method with no stored card) from the checkout's other methods: the payment sheet opens with its form. */
+    private fun chooseOnTheSheet(sheet: EmbeddedCheckoutFragment, type: PaymentType): PaymentFragment {
+        sheet.binding!!.btnPaymentOther.performClick()
+        sheet.adapter!!.onSelectClick(sheet.adapter!!.options.first { it.paymentMethods?.paymentType == type && it.paymentMethods?.cardIdentifier == null })
+        return paymentSheet()
+    }
+
+    /** Types the card [number], its expiry date and security code ([cvc], when the form asks for one) into the payment sheet's card form and pays. */
+    private fun payWithTypedCard(payment: PaymentFragment, number: String, cvc: String?) {
+        val form = payment.binding!!.rootView
+        session.idleUntil { form.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_cardNumber)?.isAttachedToWindow == true }
+        form.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_cardNumber).setText(number)
+        form.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_expiryDate).setText("03/30")
+        cvc?.let { form.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_securityCode).setText(it) }
+        // The form is valid once it has encrypted the card with the provider's public key
+        session.idleUntil { payment.binding!!.btnPay.isEnabled }
+        payment.binding!!.btnPay.performClick()
+    }
+
+    @Test
+    fun aNewCardTypedIntoTheCardFormPaysTheItem() {
+        val payment = chooseOnTheSheet(openCheckout("1111"), PaymentType.CREDITCARD)
+        payWithTypedCard(payment, "4111 1111 1111 1111", "737")
         assertThePurchaseSucceeded()
     }
 

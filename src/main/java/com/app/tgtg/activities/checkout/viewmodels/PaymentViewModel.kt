@@ -22,7 +22,10 @@ import org.json.JSONObject
 import event.EventChannel
 import androidx.lifecycle.viewModelScope
 import app.checkout.model.AwaitEvent
+import app.checkout.model.BcmcPayment
 import app.checkout.model.BlikPayment
+import app.checkout.model.CardPayment
+import app.checkout.model.IdealPayment
 import app.checkout.model.MBWayPayment
 import app.checkout2.AdyenPaymentMethodParser
 import com.app.tgtg.model.remote.payment.PaymentType
@@ -77,12 +80,17 @@ class PaymentViewModel(
 
     /**
      * Starts paying with the chosen [methods]: a voucher pays with no form to fill in; BLIK shows
-     * its form for the code from the payer's bank app, MB WAY its form for the payer's phone number.
+     * its form for the code from the payer's bank app, MB WAY its form for the payer's phone number,
+     * iDEAL its list of banks, a new card and a Bancontact card their card forms.
      */
     fun selectPaymentMethod(methods: PaymentMethods) {
         if (methods.paymentProvider == "VOUCHER") events.send(RecurringPayment(methods))
         else if (methods.paymentType == PaymentType.BLIK) events.send(BlikPayment(AdyenPaymentMethodParser.parseAdyenPaymentMethod(methods)))
         else if (methods.paymentType == PaymentType.MBWAY) events.send(MBWayPayment(AdyenPaymentMethodParser.parseAdyenPaymentMethod(methods)))
+        else if (methods.paymentType == PaymentType.IDEAL) events.send(IdealPayment(AdyenPaymentMethodParser.parseAdyenPaymentMethod(methods)))
+        else if (methods.paymentType == PaymentType.BCMCCARD) events.send(BcmcPayment(AdyenPaymentMethodParser.parseAdyenPaymentMethod(methods)))
+        else if (methods.paymentType == PaymentType.CREDITCARD && methods.providerType == "adyenPaymentMethod")
+            events.send(CardPayment(AdyenPaymentMethodParser.parseAdyenPaymentMethod(methods), methods.showZipcode))
     }
 
     /** The user declined to keep the card: its saved data is forgotten. */
