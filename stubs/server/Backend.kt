@@ -700,8 +700,8 @@ class Backend(seed: JsonObject) {
         // [clientKey]); a card without them is refused
         val typed = body["authorization"]?.obj()?.get("payload")?.obj()?.str("payload")
             ?.let { runCatching { kotlinx.serialization.json.Json.parseToJsonElement(it).obj() }.getOrNull() }
-        if (typed?.str("type") in setOf("scheme", "bcmc") && typed?.str("storedPaymentMethodId") == null &&
-            listOf("encryptedCardNumber", "encryptedExpiryMonth", "encryptedExpiryYear").any { typed?.str(it).isNullOrEmpty() }) {
+        if (typed?.str("type") == "scheme" && typed.str("storedPaymentMethodId") == null &&
+            listOf("encryptedCardNumber", "encryptedExpiryMonth", "encryptedExpiryYear").any { typed.str(it).isNullOrEmpty() }) {
             val refused = UUID.randomUUID().toString()
             refusedPayments[refused] = o.id
             return refusedJson(refused, o)
@@ -721,8 +721,8 @@ class Backend(seed: JsonObject) {
             }
             userVouchers[userId]!![v] = JsonObject(voucher + ("items_left" to JsonPrimitive(voucher["items_left"].int()!! - o.quantity)))
         }
-        val method = body["authorization"]?.obj()?.get("payload")?.obj()?.str("payload")
-            ?.let { runCatching { kotlinx.serialization.json.Json.parseToJsonElement(it).obj().str("type") }.getOrNull() }
+        // (a Bancontact card comes as a card, named by the app's payment type)
+        val method = if (payload?.str("type") == "BCMCCARD") "bcmc" else typed?.str("type")
         if (method in redirectMethods || method in awaitMethods) {
             val pending = UUID.randomUUID().toString()
             // An await method (BLIK, MB WAY) waits while the payer approves in the bank's app; the app polls its status

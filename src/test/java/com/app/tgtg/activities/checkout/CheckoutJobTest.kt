@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiService
@@ -153,7 +154,11 @@ class CheckoutJobTest {
         banks.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         session.idleUntil { payment.binding!!.btnPay.isEnabled }
         payment.binding!!.btnPay.performClick()
+        answerAtTheIssuersPage(answer)
+    }
 
+    /** The provider's redirect opens the issuer's page, where the payer answers ([answer]: "" approves, "/refuse" refuses). */
+    private fun answerAtTheIssuersPage(answer: String) {
         // The provider's redirect opens the issuer's page; the order waits for the payer
         var issuer: Intent? = null
         session.idleUntil {
@@ -222,9 +227,8 @@ class CheckoutJobTest {
         return paymentSheet()
     }
 
-    /** Types the card [number], its expiry date and security code ([cvc], when the form asks for one) into the payment sheet's card form and pays. */
-    private fun payWithTypedCard(payment: PaymentFragment, number: String, cvc: String?) {
-        val form = payment.binding!!.rootView
+    /** Types the card [number], its expiry date and security code ([cvc], when the form asks for one) into the payment sheet's card [form] and pays. */
+    private fun payWithTypedCard(payment: PaymentFragment, form: View, number: String, cvc: String?) {
         session.idleUntil { form.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_cardNumber)?.isAttachedToWindow == true }
         form.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_cardNumber).setText(number)
         form.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_expiryDate).setText("03/30")
@@ -237,7 +241,16 @@ class CheckoutJobTest {
     @Test
     fun aNewCardTypedIntoTheCardFormPaysTheItem() {
         val payment = chooseOnTheSheet(openCheckout("1111"), PaymentType.CREDITCARD)
-        payWithTypedCard(payment, "4111 1111 1111 1111", "737")
+        payWithTypedCard(payment, payment.binding!!.rootView, "4111 1111 1111 1111", "737")
+        assertThePurchaseSucceeded()
+    }
+
+    @Test
+    fun aBancontactCardIsPaidOnceItsIssuerApprovesIt() {
+        val payment = chooseOnTheSheet(openCheckout("1111"), PaymentType.BCMCCARD)
+        // The Bancontact card has no security code; its issuer checks the payer on its own page (3D Secure)
+        payWithTypedCard(payment, payment.binding!!.psEight, "6703 4444 4444 4449", null)
+        answerAtTheIssuersPage("")
         assertThePurchaseSucceeded()
     }
 
