@@ -80,6 +80,8 @@ class StubServer(seedFile: File = File("stubs/server/seed.json"), private var po
         // Braintree's gateway (under braintree/): the configuration that the client token names, and its GraphQL API
         open("GET", "braintree/v1/configuration") { ok(b.braintreeConfiguration()) }
         open("POST", "braintree/graphql") { ok(b.braintreeGraphQL(it.body)) }
+        // Adyen's public key for the app's client key, with which the card form encrypts a typed card
+        open("GET", "adyen/v1/clientKeys/{clientKey}") { ok(b.clientKey(it.params[0])) }
         open("GET", "stub/track/{code}") { b.trackedLink(it.params[0]) }
         // A charity order's manifest, fetched by the phone's download manager (without the app's token)
         open("GET", "stub/documents/{orderId}") { Reply(200, pdf = b.manifest(it.params[0])) }

@@ -5,6 +5,9 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiService
 import app.checkout.EmbeddedCheckoutFragment
 import app.checkout.PaymentFragment
@@ -13,7 +16,6 @@ import app.databinding.PaymentSheetBinding
 import app.order2.AppSettings2
 import com.adyen.checkout.components.GenericComponentState
 import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
-import com.adyen.checkout.components.model.payments.request.IdealPaymentMethod
 import com.adyen.checkout.components.model.payments.request.PaymentComponentData
 import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
@@ -148,17 +150,19 @@ class CheckoutJobTest {
      * ([answer]: "" approves, "/refuse" refuses) and comes back to the item page.
      */
     private fun payByIdeal(answer: String) {
-        val sheet = openCheckout("1111")
-        // The other methods' list offers iDEAL; choosing it opens the payment sheet for it
-        sheet.binding!!.btnPaymentOther.performClick()
-        val ideal = sheet.adapter!!.options.first { it.paymentMethods?.paymentType == PaymentType.IDEAL }
-        sheet.adapter!!.onSelectClick(ideal)
-        val payment = paymentSheet()
-        // The bank is chosen and paid for, as the iDEAL component's pay button does
-        val method = IdealPaymentMethod().apply { type = "ideal"; issuer = "1121" }
-        val state = GenericComponentState(PaymentComponentData<IdealPaymentMethod>().apply { paymentMethod = method }, true, true)
-        PaymentMethodSubmitAction(payment, state).invoke(payment.requireView())
+        // The other methods' list offers iDEAL; choosing it opens the payment sheet with its banks
+        val payment = chooseOnTheSheet(openCheckout("1111"), PaymentType.IDEAL)
+        // The payer picks the bank and pays
+        val banks = payment.binding!!.idealView.findViewById<RecyclerView>(com.adyen.checkout.issuerlist.R.id.recycler_issuers)
+        session.idleUntil { banks.findViewHolderForAdapterPosition(0) != null }
+        banks.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        session.idleUntil { payment.binding!!.btnPay.isEnabled }
+        payment.binding!!.btnPay.performClick()
+        answerAtTheIssuersPage(answer)
+    }
 
+    /** The provider's redirect opens the issuer's page, where the payer answers ([answer]: "" approves, "/refuse" refuses). */
+    private fun answerAtTheIssuersPage(answer: String) {
         // The provider's redirect opens the issuer's page; the order waits for the payer
         var issuer: Intent? = null
         session.idleUntil {
@@ -198,10 +202,7 @@ class CheckoutJobTest {
      * status, the payer approves in the bank's app, and the purchase succeeds.
      */
     private fun payInTheBanksApp(type: PaymentType, field: (PaymentSheetBinding) -> TextInputLayout, value: String) {
-        val sheet = openCheckout("1111")
-        sheet.binding!!.btnPaymentOther.performClick()
-        sheet.adapter!!.onSelectClick(sheet.adapter!!.options.first { it.paymentMethods?.paymentType == type })
-        val payment = paymentSheet()
+        val payment = chooseOnTheSheet(openCheckout("1111"), type)
         val input = field(payment.binding!!).editText!!
         session.idleUntil { input.isAttachedToWindow }
         input.setText(value)
@@ -238,10 +239,7 @@ class CheckoutJobTest {
      */
     @Test
     fun bancontactMobileIsPaidThroughItsQrCodeOnceThePayerApprovesIt() {
-        val sheet = openCheckout("1111")
-        sheet.binding!!.btnPaymentOther.performClick()
-        sheet.adapter!!.onSelectClick(sheet.adapter!!.options.first { it.paymentMethods?.paymentType == PaymentType.BCMCMOBILE })
-        paymentSheet()
+        chooseOnTheSheet(openCheckout("1111"), PaymentType.BCMCMOBILE)
         var bancontact: Intent? = null
         session.idleUntil {
             bancontact = generateSequence { shadowOf(screen).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
@@ -255,6 +253,40 @@ class CheckoutJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             shadowOf(screen).peekNextStartedActivity()?.component?.className == PostPurchaseActivity::class.java.name
         }
+        assertThePurchaseSucceeded()
+    }
+
+    /** Chooses [type] (a method with no stored card) from the checkout's other methods: the payment sheet opens with its form. */
+    private fun chooseOnTheSheet(sheet: EmbeddedCheckoutFragment, type: PaymentType): PaymentFragment {
+        sheet.binding!!.btnPaymentOther.performClick()
+        sheet.adapter!!.onSelectClick(sheet.adapter!!.options.first { it.paymentMethods?.paymentType == type && it.paymentMethods?.cardIdentifier == null })
+        return paymentSheet()
+    }
+
+    /** Types the card [number], its expiry date and security code ([cvc], when the form asks for one) into the payment sheet's card [form] and pays. */
+    private fun payWithTypedCard(payment: PaymentFragment, form: View, number: String, cvc: String?) {
+        session.idleUntil { form.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_cardNumber)?.isAttachedToWindow == true }
+        form.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_cardNumber).setText(number)
+        form.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_expiryDate).setText("03/30")
+        cvc?.let { form.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_securityCode).setText(it) }
+        // The form is valid once it has encrypted the card with the provider's public key
+        session.idleUntil { payment.binding!!.btnPay.isEnabled }
+        payment.binding!!.btnPay.performClick()
+    }
+
+    @Test
+    fun aNewCardTypedIntoTheCardFormPaysTheItem() {
+        val payment = chooseOnTheSheet(openCheckout("1111"), PaymentType.CREDITCARD)
+        payWithTypedCard(payment, payment.binding!!.rootView, "4111 1111 1111 1111", "737")
+        assertThePurchaseSucceeded()
+    }
+
+    @Test
+    fun aBancontactCardIsPaidOnceItsIssuerApprovesIt() {
+        val payment = chooseOnTheSheet(openCheckout("1111"), PaymentType.BCMCCARD)
+        // The Bancontact card has no security code; its issuer checks the payer on its own page (3D Secure)
+        payWithTypedCard(payment, payment.binding!!.psEight, "6703 4444 4444 4449", null)
+        answerAtTheIssuersPage("")
         assertThePurchaseSucceeded()
     }
 
@@ -278,10 +310,7 @@ class CheckoutJobTest {
         signatureCheck.isAccessible = true
         signatureCheck.setBoolean(null, false)
         try {
-            val sheet = openCheckout("1111")
-            sheet.binding!!.btnPaymentOther.performClick()
-            sheet.adapter!!.onSelectClick(sheet.adapter!!.options.first { it.paymentMethods?.paymentType == PaymentType.VENMO })
-            paymentSheet()
+            chooseOnTheSheet(openCheckout("1111"), PaymentType.VENMO)
             // Braintree's Venmo client opens Venmo's app on the payment context it made at the gateway
             var request: ShadowActivity.IntentForResult? = null
             session.idleUntil {
