@@ -212,8 +212,13 @@ class CheckoutJobTest {
         session.idleUntil { payment.awaitComponent.isInitialized() }
         val paymentId = payment.viewModel.savedState.get<String>("paymentId")!!
         assertEquals("RESERVED", session.stub.backend.orders[orderId]!!.state)
-        // The payer approves in the bank's app; the next poll (every two seconds) finds the payment done
-        val approved = URL(session.stub.url + "stub/issuer/" + paymentId).openConnection() as HttpURLConnection
+        // The payer approves in the bank's app
+        approveWhileTheAppPolls(session.stub.url + "stub/issuer/" + paymentId)
+    }
+
+    /** The payer approves at [url] (the bank's or the payer's app); a later status poll finds the payment done and the purchase succeeds. */
+    private fun approveWhileTheAppPolls(url: String) {
+        val approved = URL(url).openConnection() as HttpURLConnection
         approved.requestMethod = "POST"
         assertEquals(200, approved.responseCode)
         session.idleUntil {
@@ -246,14 +251,7 @@ class CheckoutJobTest {
             bancontact != null
         }
         assertEquals("RESERVED", session.stub.backend.orders[orderId]!!.state)
-        val approved = URL(bancontact!!.dataString).openConnection() as HttpURLConnection
-        approved.requestMethod = "POST"
-        assertEquals(200, approved.responseCode)
-        session.idleUntil {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            shadowOf(screen).peekNextStartedActivity()?.component?.className == PostPurchaseActivity::class.java.name
-        }
-        assertThePurchaseSucceeded()
+        approveWhileTheAppPolls(bancontact!!.dataString!!)
     }
 
     /** Chooses [type] (a method with no stored card) from the checkout's other methods: the payment sheet opens with its form. */
