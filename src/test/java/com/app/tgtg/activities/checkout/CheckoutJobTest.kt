@@ -11,12 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiService
 import app.checkout.EmbeddedCheckoutFragment
 import app.checkout.PaymentFragment
-import app.checkout.PaymentMethodSubmitAction
 import app.databinding.PaymentSheetBinding
 import app.order2.AppSettings2
-import com.adyen.checkout.components.GenericComponentState
-import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
-import com.adyen.checkout.components.model.payments.request.PaymentComponentData
 import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -30,6 +26,8 @@ import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
@@ -91,17 +89,24 @@ class CheckoutJobTest {
         return sheet!!
     }
 
-    /** Opens the checkout and pays with [card], as the card component's pay button does. */
-    private fun payWith(card: String) {
+    /**
+     * Opens the checkout and pays with the user's stored card: its form takes the security code and
+     * the sheet's pay button pays ([removed]: the card was removed from the account meanwhile).
+     */
+    private fun payWith(removed: Boolean = false) {
         val sheet = openCheckout("1111")
         // The user's stored card is offered
         assertEquals("Checkout view buy button pay with card nr **** 1111", sheet.binding!!.btnBuy.text.toString())
 
         sheet.binding!!.btnBuy.performClick()
         val payment = paymentSheet()
-        val method = CardPaymentMethod().apply { type = "scheme"; setStoredPaymentMethodId(card); setEncryptedSecurityCode("737") }
-        val state = GenericComponentState(PaymentComponentData<CardPaymentMethod>().apply { paymentMethod = method }, true, true)
-        PaymentMethodSubmitAction(payment, state).invoke(payment.requireView())
+        val form = payment.binding!!.rootView
+        session.idleUntil { form.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_securityCode)?.isAttachedToWindow == true }
+        if (removed) session.stub.backend.deleteCard("1", JsonObject(mapOf("card_identifier" to JsonPrimitive("card-1"))))
+        form.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_securityCode).setText("737")
+        // The form is valid once it has encrypted the security code with the provider's public key
+        session.idleUntil { payment.binding!!.btnPay.isEnabled }
+        payment.binding!!.btnPay.performClick()
     }
 
     /** The payment sheet the checkout opens, once its view is made. */
@@ -127,7 +132,7 @@ class CheckoutJobTest {
 
     @Test
     fun theItemIsPaidWithTheStoredCardAndThePurchaseSucceeds() {
-        payWith("card-1")
+        payWith()
         assertThePurchaseSucceeded()
     }
 
@@ -292,7 +297,7 @@ class CheckoutJobTest {
 
     @Test
     fun aRefusedCardShowsThePaymentError() {
-        payWith("card-9")
+        payWith(removed = true)
         val error = screen.getString(R.string.payment_methods_toast_unknown_error)
         session.idleUntil { ShadowToast.showedToast(error) }
         assertTrue(ShadowToast.showedToast(error))

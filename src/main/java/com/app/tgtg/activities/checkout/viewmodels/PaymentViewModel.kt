@@ -29,6 +29,7 @@ import app.checkout.model.CardPayment
 import app.checkout.model.IdealPayment
 import app.checkout.model.MBWayPayment
 import app.checkout.model.PaymentTypeEvent
+import app.checkout.model.StoredCardPayment
 import app.checkout2.AdyenPaymentMethodParser
 import com.app.tgtg.model.remote.payment.PaymentType
 import app.checkout.model.QrCodeEvent
@@ -96,6 +97,7 @@ class PaymentViewModel(
         else if (methods.paymentType == PaymentType.BCMCCARD) events.send(BcmcPayment(AdyenPaymentMethodParser.parseAdyenPaymentMethod(methods)))
         else if (methods.paymentType == PaymentType.CREDITCARD && methods.providerType == "adyenPaymentMethod")
             events.send(CardPayment(AdyenPaymentMethodParser.parseAdyenPaymentMethod(methods), methods.showZipcode))
+        else if (methods.providerType == "adyenSavedPaymentMethod") events.send(StoredCardPayment)
     }
 
     /** The user declined to keep the card: its saved data is forgotten. */
