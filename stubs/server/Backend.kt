@@ -685,66 +685,49 @@ class Backend(seed: JsonObject) {
     /** Pays a reservation: the order becomes ACTIVE (to be collected); a redirect method first sends the payer to the issuer's page under [base]. */
     fun pay(userId: String, orderId: String, body: JsonObject, base: String = ""): JsonObject {
         val o = order(userId, orderId)
+        val payload = body["authorization"]?.obj()?.get("payload")?.obj()
         // The provider's details after a redirect: the issuer page's result names the payment, whose state is answered
-        val details = body["authorization"]?.obj()?.get("payload")?.obj()
-        if (details?.str("type") == "adyenAdditionalAuthorizationPayload") {
+        if (payload?.str("type") == "adyenAdditionalAuthorizationPayload") {
             // (a redirect's result, or the payload of an await method's final status)
-            val paymentId = runCatching { kotlinx.serialization.json.Json.parseToJsonElement(details.str("payload")!!).obj().let { it.str("redirectResult") ?: it.str("payload") } }.getOrNull()
+            val paymentId = runCatching { kotlinx.serialization.json.Json.parseToJsonElement(payload.str("payload")!!).obj().let { it.str("redirectResult") ?: it.str("payload") } }.getOrNull()
             return paymentStatus(userId, paymentId ?: throw Refusal(400, "INVALID_DETAILS"))
         }
         if (o.state != "RESERVED") throw Refusal(400, "ORDER_NOT_PAYABLE")
+        // The Adyen component's payment method, as the app passes it on
+        val typed = payload?.str("payload")?.let { runCatching { kotlinx.serialization.json.Json.parseToJsonElement(it).obj() }.getOrNull() }
         // A stored card that is not among the user's cards is refused; the order stays reserved
-        val card = body["authorization"]?.obj()?.get("payload")?.obj()?.str("payload")
-            ?.let { runCatching { kotlinx.serialization.json.Json.parseToJsonElement(it).obj().str("storedPaymentMethodId") }.getOrNull() }
-        if (card != null && paymentMethods(userId).array("payment_methods").none { it.obj().str("card_identifier") == card }) {
-            val refused = UUID.randomUUID().toString()
-            refusedPayments[refused] = o.id
-            return refusedJson(refused, o)
-        }
+        val card = typed?.str("storedPaymentMethodId")
+        if (card != null && paymentMethods(userId).array("payment_methods").none { it.obj().str("card_identifier") == card }) return refuse(o)
         // A new card pays with its number and expiry date encrypted by the card form (with the key of
         // [clientKey]); a card without them is refused
-        val typed = body["authorization"]?.obj()?.get("payload")?.obj()?.str("payload")
-            ?.let { runCatching { kotlinx.serialization.json.Json.parseToJsonElement(it).obj() }.getOrNull() }
-        if (typed?.str("type") == "scheme" && typed.str("storedPaymentMethodId") == null &&
-            listOf("encryptedCardNumber", "encryptedExpiryMonth", "encryptedExpiryYear").any { typed.str(it).isNullOrEmpty() }) {
-            val refused = UUID.randomUUID().toString()
-            refusedPayments[refused] = o.id
-            return refusedJson(refused, o)
-        }
+        if (typed?.str("type") == "scheme" && card == null &&
+            listOf("encryptedCardNumber", "encryptedExpiryMonth", "encryptedExpiryYear").any { typed.str(it).isNullOrEmpty() }) return refuse(o)
         // A voucher pays when it is the user's, active, has items left and holds the item's store
-        val payload = body["authorization"]?.obj()?.get("payload")?.obj()
         if (payload?.str("type") == "voucherAuthorizationPayload") {
             val mine = userVouchers[userId].orEmpty()
             val v = mine.indexOfFirst { it.str("id") == payload.str("recurring_id") }
             val voucher = mine.getOrNull(v)
             val stores = (voucher?.get("_whitelist") as? JsonArray)?.map { it.obj().str("store_id") }
             if (voucher == null || voucher.str("state") != "ACTIVE" || (voucher["items_left"].int() ?: 0) < o.quantity ||
-                (stores != null && storeId(o.itemId) !in stores)) {
-                val refused = UUID.randomUUID().toString()
-                refusedPayments[refused] = o.id
-                return refusedJson(refused, o)
-            }
+                (stores != null && storeId(o.itemId) !in stores)) return refuse(o)
             userVouchers[userId]!![v] = JsonObject(voucher + ("items_left" to JsonPrimitive(voucher["items_left"].int()!! - o.quantity)))
         }
         // A Braintree nonce (Venmo) pays once, when the Braintree stand-in handed it out
-        if (payload?.str("payment_card") == "braintreeAuthorizationPayload" && !braintreeNonces.remove(payload.str("payload"))) {
-            val refused = UUID.randomUUID().toString()
-            refusedPayments[refused] = o.id
-            return refusedJson(refused, o)
-        }
+        if (payload?.str("payment_card") == "braintreeAuthorizationPayload" && !braintreeNonces.remove(payload.str("payload"))) return refuse(o)
         // (a Bancontact card comes as a card, named by the app's payment type)
         val method = if (payload?.str("type") == "BCMCCARD") "bcmc" else typed?.str("type")
             ?: "bcmc_mobile".takeIf { payload?.str("type") == "BCMCMOBILE" }
         if (method in redirectMethods || method in awaitMethods || method in qrCodeMethods) {
             val pending = UUID.randomUUID().toString()
+            val issuerPage = base + "stub/issuer/" + pending
             // An await method (BLIK, MB WAY) waits while the payer approves in the bank's app; the app polls its status
             val redirect = if (method in awaitMethods) buildJsonObject { put("type", "await"); put("paymentMethodType", method); put("paymentData", pending) }
                 // A QR code method (Bancontact mobile): the code to scan, and on the phone the payer's app (here the issuer's page) that it opens
                 else if (method in qrCodeMethods) buildJsonObject {
                     put("type", "qrCode"); put("paymentMethodType", method); put("paymentData", pending)
-                    put("qrCodeData", base + "stub/issuer/" + pending); put("url", base + "stub/issuer/" + pending)
+                    put("qrCodeData", issuerPage); put("url", issuerPage)
                 }
-                else buildJsonObject { put("type", "redirect"); put("paymentMethodType", method); put("method", "GET"); put("url", base + "stub/issuer/" + pending) }
+                else buildJsonObject { put("type", "redirect"); put("paymentMethodType", method); put("method", "GET"); put("url", issuerPage) }
             pendingPayments[pending] = Pending(o.id, body["authorization"]?.obj()?.str("return_url"), redirect)
             return pendingJson(pending, o, redirect)
         }
@@ -753,7 +736,13 @@ class Backend(seed: JsonObject) {
         return paymentJson(o)
     }
 
-    // (a Bancontact card is checked by its issuer's 3D Secure page)
+    // A refused payment: the order stays reserved, and the payment's status answers it refused
+    private fun refuse(o: Order): JsonObject {
+        val refused = UUID.randomUUID().toString()
+        refusedPayments[refused] = o.id
+        return refusedJson(refused, o)
+    }
+
     private val redirectMethods = setOf("ideal", "bcmc")
     private val awaitMethods = setOf("blik", "mbway")
     private val qrCodeMethods = setOf("bcmc_mobile")
