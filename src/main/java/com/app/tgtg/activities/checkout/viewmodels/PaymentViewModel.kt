@@ -88,16 +88,20 @@ class PaymentViewModel(
      * has no form and pays at once (the payer goes on in the Bancontact app).
      */
     fun selectPaymentMethod(methods: PaymentMethods) {
-        if (methods.paymentProvider == "VOUCHER") events.send(RecurringPayment(methods))
-        else if (methods.paymentType == PaymentType.BLIK) events.send(BlikPayment(AdyenPaymentMethodParser.parseAdyenPaymentMethod(methods)))
-        else if (methods.paymentType == PaymentType.MBWAY) events.send(MBWayPayment(AdyenPaymentMethodParser.parseAdyenPaymentMethod(methods)))
-        else if (methods.paymentType == PaymentType.VENMO) events.send(BraintreeEvent)
-        else if (methods.paymentType == PaymentType.BCMCMOBILE) events.send(PaymentTypeEvent(methods))
-        else if (methods.paymentType == PaymentType.IDEAL) events.send(IdealPayment(AdyenPaymentMethodParser.parseAdyenPaymentMethod(methods)))
-        else if (methods.paymentType == PaymentType.BCMCCARD) events.send(BcmcPayment(AdyenPaymentMethodParser.parseAdyenPaymentMethod(methods)))
-        else if (methods.paymentType == PaymentType.CREDITCARD && methods.providerType == "adyenPaymentMethod")
-            events.send(CardPayment(AdyenPaymentMethodParser.parseAdyenPaymentMethod(methods), methods.showZipcode))
-        else if (methods.providerType == "adyenSavedPaymentMethod") events.send(StoredCardPayment)
+        val adyen by lazy { AdyenPaymentMethodParser.parseAdyenPaymentMethod(methods) }
+        val event = when {
+            methods.paymentProvider == "VOUCHER" -> RecurringPayment(methods)
+            methods.paymentType == PaymentType.BLIK -> BlikPayment(adyen)
+            methods.paymentType == PaymentType.MBWAY -> MBWayPayment(adyen)
+            methods.paymentType == PaymentType.VENMO -> BraintreeEvent
+            methods.paymentType == PaymentType.BCMCMOBILE -> PaymentTypeEvent(methods)
+            methods.paymentType == PaymentType.IDEAL -> IdealPayment(adyen)
+            methods.paymentType == PaymentType.BCMCCARD -> BcmcPayment(adyen)
+            methods.paymentType == PaymentType.CREDITCARD && methods.providerType == "adyenPaymentMethod" -> CardPayment(adyen, methods.showZipcode)
+            methods.providerType == "adyenSavedPaymentMethod" -> StoredCardPayment
+            else -> return
+        }
+        events.send(event)
     }
 
     /** The user declined to keep the card: its saved data is forgotten. */
