@@ -166,18 +166,24 @@ class CheckoutJobTest {
         answerAtTheIssuersPage(answer)
     }
 
-    /** The provider's redirect opens the issuer's page, where the payer answers ([answer]: "" approves, "/refuse" refuses). */
-    private fun answerAtTheIssuersPage(answer: String) {
-        // The provider's redirect opens the issuer's page; the order waits for the payer
-        var issuer: Intent? = null
+    /** The page that the provider's action opens (the issuer's, or the payer's app); the order waits for the payer meanwhile. */
+    private fun awaitThePayersPage(): Intent {
+        var opened: Intent? = null
         session.idleUntil {
-            issuer = generateSequence { shadowOf(screen).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
-            issuer != null
+            opened = generateSequence { shadowOf(screen).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
+            opened != null
         }
         assertEquals("RESERVED", session.stub.backend.orders[orderId]!!.state)
+        return opened!!
+    }
+
+    /** The provider's redirect opens the issuer's page, where the payer answers ([answer]: "" approves, "/refuse" refuses). */
+    private fun answerAtTheIssuersPage(answer: String) {
+        // The provider's redirect opens the issuer's page
+        val issuer = awaitThePayersPage()
         // The payer answers there and is sent back to the app, to the item page, whose return
         // goes to the payment sheet's redirect component and its observer
-        val answered = URL(issuer!!.dataString + answer).openConnection() as HttpURLConnection
+        val answered = URL(issuer.dataString + answer).openConnection() as HttpURLConnection
         answered.requestMethod = "POST"
         val back = Json.parseToJsonElement(answered.inputStream.reader().readText()).jsonObject["return_url"]!!.jsonPrimitive.content
         page.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(back)))
@@ -250,13 +256,7 @@ class CheckoutJobTest {
     @Test
     fun bancontactMobileIsPaidThroughItsQrCodeOnceThePayerApprovesIt() {
         chooseOnTheSheet(openCheckout("1111"), PaymentType.BCMCMOBILE)
-        var bancontact: Intent? = null
-        session.idleUntil {
-            bancontact = generateSequence { shadowOf(screen).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
-            bancontact != null
-        }
-        assertEquals("RESERVED", session.stub.backend.orders[orderId]!!.state)
-        approveWhileTheAppPolls(bancontact!!.dataString!!)
+        approveWhileTheAppPolls(awaitThePayersPage().dataString!!)
     }
 
     /** Chooses [type] (a method with no stored card) from the checkout's other methods: the payment sheet opens with its form. */
