@@ -48,7 +48,7 @@ class Backend(seed: JsonObject) {
     private val ttlSeconds = seed["access_token_ttl_seconds"].int() ?: 3600
     private val users = LinkedHashMap<String, MutableMap<String, JsonElement>>()
     private val stores = seed.array("stores").associateBy { it.obj().str("store_id")!! }.mapValues { it.value.obj() }
-    private val items = seed.array("items").map { it.obj() }.associateBy { it.obj("item").str("item_id")!! }
+    private val items = LinkedHashMap(seed.array("items").map { it.obj() }.associateBy { it.obj("item").str("item_id")!! })
     private val stock = items.mapValues { it.value["items_available"].int() ?: 0 }.toMutableMap()
     private val voucherSeed = seed.array("vouchers").map { it.obj() }
     // The marketing mails' tracked links: each code redirects to its target
@@ -528,7 +528,17 @@ class Backend(seed: JsonObject) {
         val ids = items.keys.filter { items[it]!!["_manufacturer"].bool() == true }
         // A manufacturer item carries no collection window, item state or item type.
         val parcel = { id: String -> JsonObject(itemJson(userId, id, null) - "pickup_interval" - "item_state" - "item_type") }
-        return buildJsonObject { put("manufacturer_items", JsonArray(ids.map(parcel))) }
+        // The request's page (the first is 1) of page_size parcels
+        val size = body["page_size"].int() ?: ids.size.coerceAtLeast(1)
+        val page = ids.drop(((body["page"].int() ?: 1) - 1) * size).take(size)
+        return buildJsonObject { put("manufacturer_items", JsonArray(page.map(parcel))) }
+    }
+
+    /** A store's new listing, in the seed's item shape, as the store's own tools would publish it. */
+    fun addItem(item: JsonObject) {
+        val id = item.obj("item").str("item_id")!!
+        items[id] = item
+        stock[id] = item["items_available"].int() ?: 0
     }
 
     fun store(userId: String, storeId: String, body: JsonObject): JsonObject {

@@ -15,6 +15,7 @@ import app.base.BaseFragment
 import app.databinding.FavoritesBinding
 import app.di.ViewModelComponent
 import app.listadapter.ListItem
+import app.listadapter.ListPaginationScrollListener
 import app.network.ApiError
 import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesLayoutManager
 import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel
@@ -48,7 +49,10 @@ class FavoritesFragment : BaseFragment(), FavoritesScreen {
         val binding = FavoritesBinding.inflate(inflater, container, false)
         this.binding = binding
         heartAnimation = binding.emptyState.heartAnimation
-        binding.favoritesRv.layoutManager = FragmentFavoritesLayoutManager(this)
+        val layoutManager = FragmentFavoritesLayoutManager(this)
+        binding.favoritesRv.layoutManager = layoutManager
+        // A scroll that shows the last row loads the next page
+        binding.favoritesRv.addOnScrollListener(ListPaginationScrollListener(this, 0, layoutManager, viewModel.pageSize))
         binding.favoritesRv.adapter = adapter
         binding.refreshLayout.setOnRefreshListener { refresh() }
         binding.emptyState.discoverButton.setOnClickListener { FavoritesFragmentLambda(this, 6).invoke(it) }

@@ -12,6 +12,7 @@ import app.checkout3.ProgressController
 import app.databinding.ManufacturerFragmentBinding
 import app.di.ResultDispatcher
 import app.listadapter.ListItem
+import app.listadapter.ListPaginationScrollListener
 import app.network.ApiError
 import app.nps.NpsItem
 import event.Event
@@ -52,7 +53,10 @@ class ManufacturerFragment : InjectableFragment(), FragmentEntryPoint {
         val viewBinding = ManufacturerFragmentBinding.inflate(inflater, container, false)
         binding = viewBinding
         pagingManufacturerAdapter = ManufacturerPagingAdapter(this, ArrayList())
-        viewBinding.recyclerView.layoutManager = FragmentManufacturerLayoutManager(this)
+        val layoutManager = FragmentManufacturerLayoutManager(this)
+        viewBinding.recyclerView.layoutManager = layoutManager
+        // A scroll that shows the last row loads the next page
+        viewBinding.recyclerView.addOnScrollListener(ListPaginationScrollListener(this, 1, layoutManager, viewModel.pageSize))
         viewBinding.recyclerView.adapter = pagingManufacturerAdapter
         viewBinding.swipeRefresh.setOnRefreshListener { refresh() }
         return viewBinding.root
@@ -127,6 +131,11 @@ class ManufacturerFragment : InjectableFragment(), FragmentEntryPoint {
     }
 
     companion object {
+        /** The list was scrolled by more than a few pixels; the load-more check follows every scroll itself. */
+        @JvmStatic
+        fun onListScrolled(fragment: ManufacturerFragment) {
+        }
+
         /** An error that ManufacturerUiObserver does not show by kind: the error view shows it. */
         @JvmStatic
         fun handleError(fragment: ManufacturerFragment, error: ApiError) {

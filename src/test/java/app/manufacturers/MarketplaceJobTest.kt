@@ -28,12 +28,14 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.order.OrderState
 import helpers.ActivityHelper
 import java.time.Duration
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,6 +88,38 @@ class MarketplaceJobTest {
         // Half a second after the page's layout, its action bar slides in and shows
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(View.VISIBLE, (details.binding as BottomNavigationBinding).bottomNavLayoutMnu.visibility)
+    }
+
+    @Test
+    fun scrollingToTheListsEndLoadsTheNextPageOfParcels() {
+        // 55 parcels on the stand-in: a full first page of 50 and a short second one of 5
+        for (n in 1..54) session.stub.backend.addItem(Json.parseToJsonElement("""{"item": {"item_id": "${1400 + n}", "name": "Parcel $n",
+            "price_including_taxes": {"code": "DKK", "minor_units": 9900, "decimals": 2}, "value_including_taxes": {"code": "DKK", "minor_units": 19900, "decimals": 2}},
+            "_store_id": "11", "display_name": "Parcel $n", "item_type": "MANUFACTURER", "items_available": 20, "_manufacturer": true}""").jsonObject)
+        val main = session.openMainScreen()
+        main.binding!!.bottomNavigationBar.selectedItemId = R.id.item_manufacturer
+        var tab: ManufacturerFragment? = null
+        val parcels = { tab?.pagingManufacturerAdapter?.items.orEmpty().count { it.payload is Item } }
+        session.idleUntil {
+            tab = main.supportFragmentManager.fragments.filterIsInstance<ManufacturerFragment>().singleOrNull()
+            parcels() > 0
+        }
+        assertEquals(50, parcels())
+
+        // Scrolling to the last row loads the next page, and the list grows by it
+        val list = tab!!.binding!!.recyclerView
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        session.idleUntil { parcels() > 50 }
+        assertEquals(55, parcels())
+
+        // The short page was the last: showing the last row again starts no load
+        val page = tab!!.viewModel.page
+        val last = list.adapter!!.itemCount - 1
+        list.scrollToPosition(last)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNotNull(list.findViewHolderForAdapterPosition(last))
+        assertEquals(page, tab!!.viewModel.page)
+        assertEquals(55, parcels())
     }
 
     @Test

@@ -1,5 +1,7 @@
 package app.listadapter
 
+import android.os.Handler
+import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.manufacturers.ItemInfoViewHolder
 import com.adyen.checkout.qrcode.b_2
@@ -46,6 +48,11 @@ abstract class PaginatedListAdapter(
             notifyItemInserted(items.size - 1)
         }
         isLoading = true
+    }
+
+    /** A page's load started on a worker thread: the loading row shows from the main thread, as views change only there. */
+    fun onLoadStarted() {
+        Handler(Looper.getMainLooper()).post { showLoading() }
     }
 
     final override fun getItemCount(): Int = items?.size ?: 0

@@ -8,7 +8,7 @@ import app.favorites.FavoritesFragment
 import app.favorites.FavoritesRunnable
 import app.favorites.PaginationListener
 import app.favorites.ScrollCallback
-import app.manufacturers.ManufacturerMePresenter
+import app.manufacturers.ManufacturerFragment
 import app.manufacturers.ManufacturerRefreshRunnable
 
 /**
@@ -37,7 +37,7 @@ abstract class PaginationScrollListener(
                 val callback = loadMoreCallback as ScrollCallback
                 when (callback.type) {
                     0 -> FavoritesFragment.onListScrolled(callback.host as FavoritesFragment)
-                    else -> ManufacturerMePresenter.onListScrolled(callback.host as ManufacturerMePresenter)
+                    else -> ManufacturerFragment.onListScrolled(callback.host as ManufacturerFragment)
                 }
             }
         }
@@ -47,13 +47,13 @@ abstract class PaginationScrollListener(
 
         val isLastPage = when (listener.type) {
             0 -> (host as FavoritesFragment).viewModel.isLastPage
-            else -> (host as ManufacturerMePresenter).state.isLastPage
+            else -> (host as ManufacturerFragment).viewModel.isLastPage
         }
         // On the last page, no load is started whatever the scroll position.
         if (!isLastPage) {
             val isLoading = when (listener.type) {
                 0 -> (host as FavoritesFragment).viewModel.isLoadingMore
-                else -> (host as ManufacturerMePresenter).state.isLoading
+                else -> (host as ManufacturerFragment).viewModel.isLoadingMore
             }
 
             // Loads once the last item is visible. For example, 10 visible items from position 40
@@ -71,11 +71,11 @@ abstract class PaginationScrollListener(
                             Handler(Looper.getMainLooper()).post(FavoritesRunnable(fragment, 1))
                     }
                     else -> {
-                        val presenter = host as ManufacturerMePresenter
-                        if (!presenter.state.isLastPage) {
+                        val presenter = host as ManufacturerFragment
+                        if (!presenter.viewModel.isLastPage) {
                             // Set before posting, so later scroll events do not queue a second
                             // refresh.
-                            presenter.state.isLastPage = true
+                            presenter.viewModel.isLoadingMore = true
                             Handler(Looper.getMainLooper()).post(ManufacturerRefreshRunnable(presenter, 0))
                         }
                     }

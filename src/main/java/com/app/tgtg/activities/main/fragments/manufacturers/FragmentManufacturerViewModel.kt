@@ -85,7 +85,7 @@ class FragmentManufacturerViewModel(
             pagingManufacturerAdapter: ManufacturerPagingAdapter
         ) {
             // The adapter is told the load has started before any network work.
-            pagingManufacturerAdapter.showLoading()
+            pagingManufacturerAdapter.onLoadStarted()
 
             // Stays empty on failure, so first-page tracking then reports no stock.
             var items: List<Item> = emptyList()
