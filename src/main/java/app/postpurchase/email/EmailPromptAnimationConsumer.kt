@@ -35,10 +35,10 @@ class EmailPromptAnimationConsumer private constructor(
             0 -> {
                 val it = value as Animator
                 // The buttons and hint start fading in after 800ms and are fully visible at 1.6s.
-                binding.btnBottomLeft.animate().alpha(1f).setDuration(800).setStartDelay(800).start()
-                binding.btnBottomRight.animate().alpha(1f).setDuration(800).setStartDelay(800).start()
-                binding.tvHint.animate().alpha(1f).setDuration(800).setStartDelay(800).start()
-                binding.imPostpurchaseEmail.setMaxProgress(0.5f)
+                binding.negativeButton.animate().alpha(1f).setDuration(800).setStartDelay(800).start()
+                binding.positiveButton.animate().alpha(1f).setDuration(800).setStartDelay(800).start()
+                binding.hintText.animate().alpha(1f).setDuration(800).setStartDelay(800).start()
+                binding.logoView.setMaxProgress(0.5f)
                 val callback = AnimatorCallbacks()
                 val email = binding.etEmail
 

@@ -3,6 +3,7 @@ package com.app.tgtg.activities.postpurchase
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import animation.MainAction
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Job 12: after a paid order the post-purchase screen celebrates, then steps through its prompts
@@ -69,7 +71,11 @@ class PostPurchaseJobTest {
         session.idleUntil { shown() is EmailExplanationFragment }
         (shown() as EmailExplanationFragment).binding!!.yesButton.performClick()
         session.idleUntil { shown() is EmailPromptFragment }
-        (shown() as EmailPromptFragment).binding!!.negativeButton.performClick()
+        val prompt = (shown() as EmailPromptFragment).binding!!
+        // The prompt fades in: after the title, its buttons, hint and e-mail field show
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(listOf(1f, 1f, 1f, 1f, 1f), listOf(prompt.negativeButton.alpha, prompt.positiveButton.alpha, prompt.hintText.alpha, prompt.emailField.alpha, prompt.emailField.scaleX))
+        prompt.negativeButton.performClick()
         session.idleUntil { shown() is PhoneExplanationFragment }
         // Declined: the phone prompt is skipped
         shown()!!.requireView().findViewById<View>(R.id.btnNegative).performClick()

@@ -15,6 +15,7 @@ import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 import app.databinding.EmailInputBindingBase
 import app.postpurchase.email.EditorActionHandler
 import app.postpurchase.email.EmailPromptConsumer
+import app.postpurchase.email.EmailPromptAnimationConsumer
 import app.helpcenter.BaseFragment
 import clicks.DebouncedClickListener
 import user.EntryUser as PendingEmail
@@ -115,6 +116,8 @@ class EmailPromptFragment : BaseFragment(6) {
                 emailFieldVisibility.visibility = View.VISIBLE
                 emailFieldVisibility.isFocusable = true
                 emailFieldVisibility.requestFocus()
+                // The buttons, hint and field, still transparent, fade in as the phone prompt's do.
+                EmailPromptAnimationConsumer(binding, cycleFieldTransition, this@EmailPromptFragment).accept(it)
             }
 
             // Only the title is animated, over 1000 ms. Its end callback makes all fields visible
