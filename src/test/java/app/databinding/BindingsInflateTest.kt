@@ -60,9 +60,18 @@ class BindingsInflateTest {
         R.layout.post_purchase_phone_prompt_view to PhoneLoginBinding::class.java,
         R.layout.recycler_item_loading to RecyclerItemLoadingBindingImpl::class.java,
         R.layout.tracking_detail_view to ToolbarScrollBindingImpl::class.java,
+        R.layout.mnu_list_item_nps to NpsRatingBindingImpl::class.java,
+        R.layout.mnu_order_details to OrderDetailsBinding::class.java,
+        R.layout.mnu_order_details_overview to OrderDetailBinding2::class.java,
+        R.layout.webview_fragment to LoadingWebViewBinding::class.java,
     )
 
-    /** The view bindings that inflate or bind their own layouts, as their callers call them. */
+    /**
+     * The view bindings that inflate or bind their own layouts, as their callers call them. Left to
+     * their screens' job tests: EditDataBinding, OptInTemplateBinding, OrderRedeemBinding and
+     * MainLayoutBinding share binding classes between layouts that each fill part of them, and
+     * TrackingConsentBindingImpl binds only with its view model.
+     */
     private val viewBindings: List<(LayoutInflater, ViewGroup) -> Any> = listOf(
         { i, p -> BannerBinding.inflate(i, p, false) },
         { i, p -> BrowseListBinding.inflate(i, p, false) },
@@ -82,6 +91,24 @@ class BindingsInflateTest {
         { i, p -> SubItemsViewBinding.inflate(i, p, false) },
         { i, p -> TelvaRexItemBinding.inflate(i, p, false) },
         { i, p -> TrackAndTraceButtonBinding.inflate(i, p, false) },
+        { i, _ -> BrowseBucketBinding.inflate(i) },
+        { i, _ -> EditDataViewBinding.inflate(i) },
+        { i, p -> FavoritesBinding.inflate(i, p, false) },
+        { i, _ -> HiddenStoresBinding.inflate(i) },
+        { i, p -> ItemViewBinding.inflate(i, p, false) },
+        { i, p -> LoyaltyCardBannerBinding.inflate(i, p) },
+        { i, p -> LoyaltyCardSmallBinding.inflate(i, p) },
+        { i, p -> ManufacturerFragmentBinding.inflate(i, p, false) },
+        { i, p -> MePageBinding.inflate(i, p, false) },
+        { i, _ -> NotificationSettingsViewBinding.inflate(i) },
+        { i, p -> NpsFeedbackBinding.inflate(i, p, false) },
+        { i, p -> NpsRateBinding.inflate(i, p, false) },
+        { i, p -> NpsThanksBinding.inflate(i, p, false) },
+        { i, _ -> PaymentDetailBinding.inflate(i) },
+        { i, p -> PaymentSheetBinding.inflate(i, p, false) },
+        { i, _ -> ProfileViewBinding.inflate(i) },
+        { i, _ -> SettingsViewBinding.inflate(i) },
+        { i, _ -> VoucherClaimedViewBinding.inflate(i) },
         { i, p -> ToolbarBinding.bind(i.inflate(R.layout.toolbar, p, false)) },
         { i, p -> CheckoutOverviewBinding.bind(i.inflate(R.layout.checkout_order_overview, p, false)) },
         { i, p -> LargeMenuItemBinding.bind(i.inflate(R.layout.toolbar, p, false)) },
@@ -95,9 +122,12 @@ class BindingsInflateTest {
     fun everyBindingInflatesAndBindsItsLayout() {
         // View bindings: every view they hold, included bindings' views too, is in their layout.
         for (inflate in viewBindings) {
-            val binding = inflate(LayoutInflater.from(context), FrameLayout(context))
+            val parent = FrameLayout(context)
+            val binding = inflate(LayoutInflater.from(context), parent)
             val root = (binding as? ViewDataBinding)?.root
-                ?: binding.javaClass.fields.first { it.name == "root" || it.name == "rootLayout" }.get(binding) as View
+                ?: binding.javaClass.methods.firstOrNull { it.name == "getRoot" }?.invoke(binding) as View?
+                ?: binding.javaClass.fields.firstOrNull { it.name == "root" || it.name == "rootLayout" }?.get(binding) as View?
+                ?: parent.getChildAt(0)
             for ((field, view) in heldViews(binding)) {
                 assertNotNull("$field was not found in the layout", view)
                 assertTrue("$field is outside the layout", view === root || isUnder(view!!, root))
