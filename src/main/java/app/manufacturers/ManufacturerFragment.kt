@@ -22,7 +22,6 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerLayoutManager
 import com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel
 import com.app.tgtg.model.remote.item.response.Item
-import com.app.tgtg.model.remote.item.response.ItemState
 
 /**
  * The manufacturers tab: manufacturers' parcels in pages, the ones to be had first, with the
@@ -84,9 +83,8 @@ class ManufacturerFragment : InjectableFragment(), FragmentEntryPoint {
         binding = null
     }
 
-    /** Whether [item] can be had now: in stock and on sale today. */
-    fun isRatableItem(item: Item): Boolean =
-        item.itemsAvailable > 0 && item.itemState != ItemState.SOLD_OUT && item.itemState != ItemState.INACTIVE_TODAY
+    /** Whether [item] can be had now: in stock (a parcel's page carries no item state, only its stock). */
+    fun isRatableItem(item: Item): Boolean = item.itemsAvailable > 0
 
     /** Shows [state] in the error view in place of the list. */
     fun showState(state: ApiError) {

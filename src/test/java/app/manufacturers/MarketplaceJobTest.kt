@@ -34,6 +34,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
+import app.listadapter.ItemType2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -73,6 +74,9 @@ class MarketplaceJobTest {
             listed.isNotEmpty()
         }
         assertEquals(listOf("Coffee parcel"), listed)
+        // The parcel in stock is listed as available: no "nothing available" or "sold out" header
+        val rows = main.supportFragmentManager.fragments.filterIsInstance<ManufacturerFragment>().single().pagingManufacturerAdapter.items!!
+        assertEquals(emptyList<ItemType2>(), rows.map { it.itemType }.filter { it == ItemType2.ITEM_EXTRA_2 || it == ItemType2.ITEM_EXTRA_3 })
 
         // Opening the parcel from its card opens its details page with the item's id
         val tab = main.supportFragmentManager.fragments.filterIsInstance<ManufacturerFragment>().single()

@@ -56,6 +56,8 @@ class FragmentFavoritesViewModel(
         isLoadingMore = true
         viewModelScope.launch {
             val favorites = if (page <= 1) itemRepository.findFavoritesBucket(null)?.items.orEmpty() else emptyList()
+            // The favourites bucket is the whole list: there is no next page to scroll to
+            isLastPage = true
             items.value = favorites.map { ListItem(it, ItemType2.BASE_ITEM) }
             isLoadingMore = false
             isLoading.value = false
