@@ -54,6 +54,8 @@ class Backend(seed: JsonObject) {
     // The marketing mails' tracked links: each code redirects to its target
     private val trackedLinks = seed.obj("tracked_links")
     private val places = seed.array("places").map { it.obj() }
+    // The Discover tab's cards (a careers card): the app shows each only to the users it suits
+    private val discoverCards = seed.array("discover_cards")
     private val paymentMethodSeed = seed.array("payment_methods")
     // The Braintree gateway's configuration for the merchant (its addresses are the stand-in's own, under braintree/)
     private val braintreeSeed = seed.obj("braintree")
@@ -506,6 +508,7 @@ class Backend(seed: JsonObject) {
             if (inStock.size < near.size) list.add(bucket("ITEM", "SOLD_OUT", "Sold out", near - inStock.toSet()))
             // The stores of the items in stock nearby, shown by their logos
             if (inStock.isNotEmpty()) list.add(bucket("STORE", "LOGO_ONLY", "Stores nearby", inStock))
+            list.addAll(discoverCards)
         }
         return buildJsonObject {
             put("item_availability_status", if (near.any { (it["items_available"].int() ?: 0) > 0 }) "AVAILABLE" else "NONE")

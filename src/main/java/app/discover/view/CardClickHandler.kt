@@ -21,8 +21,8 @@ class CardClickHandler(private val owner: CareersBucketView, private val mode: I
     fun onClick(view: View) {
         when (mode) {
             0 -> {
-                val activity: Activity = dagger.hilt.android.internal.managers.g_2.b(owner.context) as BaseActivity
-                val careersUrl = UserSession.instance.userData.careersUrl
+                val activity: Activity = dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(owner.context) as BaseActivity
+                val careersUrl = UserSession.instance.getUserData().careersUrl
                 // Without a careers URL the click does nothing.
                 if (careersUrl != null) {
                     activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(careersUrl)))

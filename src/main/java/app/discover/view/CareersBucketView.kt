@@ -16,7 +16,8 @@ import app.ui.ViewUtils
 class CareersBucketView(context: Context, removeSelfFromParent: MultiActionLambda) : BucketView(context) {
 
     val selfRemovalCallback: (Any?) -> Unit = removeSelfFromParent
-    private var discoverRow: DiscoverBucket2? = null
+    var discoverRow: DiscoverBucket2? = null
+        private set
     lateinit var bucket: DiscoverBucket
     var binding: DiscoverCareersBinding
 
@@ -35,9 +36,7 @@ class CareersBucketView(context: Context, removeSelfFromParent: MultiActionLambd
         bucket = discoverRow.bucket
         binding.careerTopCardTxtWhatswriting.text = bucket.jobContext
         binding.careerTopCardTxtHeadline.text = bucket.jobHeadline
-        ViewUtils.setOnSafeClickListener(this) {
-        }
-        ViewUtils.setOnSafeClickListener(this.binding.closeBtn) {
-        }
+        ViewUtils.setOnSafeClickListener(this, CardClickHandler(this, 0))
+        ViewUtils.setOnSafeClickListener(this.binding.closeBtn, CardClickHandler(this, 1))
     }
 }

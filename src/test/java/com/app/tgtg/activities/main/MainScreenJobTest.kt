@@ -5,11 +5,21 @@ import app.browse.item.StoreItemDelegate
 import app.browse.list.BrowseListFragment
 import app.discover.DiscoverFragment
 import app.discover.view.BucketAdapter
+import app.discover.view.CareersBucketView
+import app.discover.view.CarouselBucketView
+import app.order2.AppSettings2
+import android.content.Intent
+import androidx.core.view.children
+import com.app.tgtg.activities.tabdiscover.model.buckets.CarouselBucket
+import com.app.tgtg.activities.tabdiscover.model.buckets.JobApplicationBucket
+import org.robolectric.Shadows.shadowOf
 import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,5 +72,33 @@ class MainScreenJobTest {
         val recommended = rows.single { it.displayType == "RECOMMENDATIONS" }.items!!
         assertEquals(setOf("Vegetable box", "Coffee parcel", "Bread bag"), recommended.map { it.information.name }.toSet())
         assertEquals(listOf("Pastry bag"), rows.single { it.displayType == "SOLD_OUT" }.items!!.map { it.information.name })
+    }
+
+    @Test
+    fun theCareersCardOpensTheUsersCareersPageAndIsDismissedForTheUser() {
+        val main = session.openMainScreen()
+        main.binding!!.bottomNavigationBar.selectedItemId = R.id.item_discover
+        // The careers card of the Discover tab's carousel (the signed-in user has a careers page)
+        var carousel: CarouselBucketView? = null
+        var card: CareersBucketView? = null
+        session.idleUntil {
+            val list = (main.supportFragmentManager.findFragmentByTag("DISCOVER") as DiscoverFragment?)?.binding?.bucketList
+            val row = (list?.adapter as BucketAdapter?)?.rows.orEmpty().indexOfFirst { it is CarouselBucket }
+            if (row >= 0) list!!.scrollToPosition(row)
+            carousel = list?.children?.filterIsInstance<CarouselBucketView>()?.firstOrNull()
+            card = carousel?.binding?.recyclerView?.children?.filterIsInstance<CareersBucketView>()?.firstOrNull()
+            card != null
+        }
+        assertEquals("Join our team", card!!.binding.careerTopCardTxtHeadline.text.toString())
+
+        card!!.performClick()
+        val page = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals("https://careers.example.org/copenhagen", page.dataString)
+
+        // Closed: the card leaves the carousel, and stays dismissed for this user
+        card!!.binding.closeBtn.performClick()
+        assertFalse(carousel!!.discoverCarouselAdapter.discoverCarouselItems.any { it is JobApplicationBucket })
+        assertTrue(AppSettings2.usersettings.getBoolean("1_careersCardDismissed", false))
     }
 }
