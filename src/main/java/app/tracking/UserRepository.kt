@@ -78,8 +78,10 @@ class UserRepository(
 
     fun isLoggedIn(): Boolean = tokenManager.isLoggedIn()
 
-    // The careers card opens the user's careers page, so it is only offered when there is one.
-    fun isJobApplicationEnabled(): Boolean = !getUser().careersUrl.isNullOrEmpty()
+    // The careers card opens the user's careers page, so it is only offered when there is one and
+    // the user has not dismissed it (CardClickHandler keeps that per user).
+    fun isJobApplicationEnabled(): Boolean = !getUser().careersUrl.isNullOrEmpty() &&
+        !app.order2.AppSettings2.usersettings.getBoolean("${app.order2.AppSettings2.currentUserId}_careersCardDismissed", false)
 
     // The server sends the how-it-works card only to users who should see it.
     fun isHowItWorksEnabled(): Boolean = true

@@ -100,5 +100,11 @@ class MainScreenJobTest {
         card!!.binding.closeBtn.performClick()
         assertFalse(carousel!!.discoverCarouselAdapter.discoverCarouselItems.any { it is JobApplicationBucket })
         assertTrue(AppSettings2.usersettings.getBoolean("1_careersCardDismissed", false))
+        // The tab's next load of its buckets leaves the card out
+        val discover = (main.supportFragmentManager.findFragmentByTag("DISCOVER") as DiscoverFragment).discoverViewModel
+        val shown = discover.bucketSelection
+        discover.loadBuckets(true, null)
+        session.idleUntil { discover.bucketSelection !== shown }
+        assertFalse(discover.bucketSelection!!.buckets.any { it is CarouselBucket })
     }
 }
