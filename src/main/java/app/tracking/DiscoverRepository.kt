@@ -40,6 +40,7 @@ import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsRequest
 import com.app.tgtg.model.remote.user.response.UserReferralResponse
 import app.api.ApiService
 import filter.BucketFilter
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
@@ -320,6 +321,17 @@ class DiscoverRepository(
             origin = location, radius = radius, supportedBuckets = supportedBuckets, userId = userId, debugMode = false
         )
         apiService.getAllBucketsDiscover(bucketRequest)
+            .also { result -> if (filter != null) result.getOrNull()?.let { reportFavoritesForSale(filter, it) } }
+    }
+
+    /**
+     * Tells the screen that asked (MainActivity, through MainActivityLoadingContinuation on the main
+     * thread) whether a favourite is for sale: any item in stock in the favourites bucket.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun reportFavoritesForSale(filter: BucketFilter, response: DiscoverAllBucketsResponse) {
+        val forSale = response.discoverBuckets.firstOrNull { it.displayType == "FAVORITES" }?.items?.any { it.itemsAvailable > 0 } ?: false
+        withContext(Dispatchers.Main, MainActivityLoadingContinuation(filter, forSale, null) as suspend CoroutineScope.() -> Any?)
     }
 
     suspend fun findFavoritesBucket(filter: BucketFilter?): DiscoverBucket? {

@@ -149,7 +149,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 
 class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator, ItemSelectedListener,
-    ItemReselectedListener, NavigationListener, CountdownFormatter, BannerHost {
+    ItemReselectedListener, NavigationListener, CountdownFormatter, BannerHost, filter.BucketFilter {
 
     lateinit var userDataManager: UserSession
     lateinit var navigator: MainNavigator

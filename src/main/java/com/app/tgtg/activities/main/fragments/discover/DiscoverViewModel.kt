@@ -223,7 +223,7 @@ class DiscoverViewModel(
     fun loadDiscover(forceFetch: Boolean, listener: FavoritesForSaleListener?) {
         favoritesListener = listener
         loadedLocation = AppSettings2.getSelectedLocationName()
-        loadBuckets(forceFetch, null)
+        loadBuckets(forceFetch, listener as? filter.BucketFilter)
     }
 
     /**

@@ -97,4 +97,18 @@ class FavoritesJobTest {
         repeat(20) { SignedInApp.idleUntil { true }; Thread.sleep(50) }
         assertTrue(listed().single { it.information.itemId == "100" }.favorite)
     }
+
+    @Test
+    fun aFavouriteInStockMarksTheFavouritesTabOnceDiscoverLoads() {
+        val api = session.component.apiServiceProvider.get() as ApiService
+        runBlocking { api.setFavorite("100", SetFavoriteRequest(true)).getOrThrow() }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, SignedInApp.nextScreen(splash)).setup().get()
+
+        // Discover's buckets hold the favourite in stock: the Favourites tab gets its dot
+        main.binding!!.bottomNavigationBar.selectedItemId = R.id.item_discover
+        val tab = main.binding!!.bottomNavigationBar.menu.findItem(R.id.item_favourites)
+        session.idleUntil { shadowOf(tab.icon).createdFromResId == R.drawable.ic_favorites_dot }
+        assertEquals(R.drawable.ic_favorites_dot, shadowOf(tab.icon).createdFromResId)
+    }
 }
