@@ -2,6 +2,7 @@ package app.tracking
 
 import android.content.Context
 import app.api.ApiService
+import app.order2.AppSettings2
 import app.order2.AuthRepository as TokenManager
 import app.order2.CheckoutRepository
 import app.order2.ContextDao
@@ -81,7 +82,7 @@ class UserRepository(
     // The careers card opens the user's careers page, so it is only offered when there is one and
     // the user has not dismissed it (CardClickHandler keeps that per user).
     fun isJobApplicationEnabled(): Boolean = !getUser().careersUrl.isNullOrEmpty() &&
-        !app.order2.AppSettings2.usersettings.getBoolean("${app.order2.AppSettings2.currentUserId}_careersCardDismissed", false)
+        !AppSettings2.usersettings.getBoolean("${AppSettings2.currentUserId}_careersCardDismissed", false)
 
     // The server sends the how-it-works card only to users who should see it.
     fun isHowItWorksEnabled(): Boolean = true
