@@ -3,6 +3,7 @@ package com.app.tgtg.activities.itemview
 import android.app.Activity
 import android.content.Intent
 import app.order2.AppSettings2
+import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
 import helpers.ActivityHelper
 import org.junit.Assert.assertEquals
@@ -34,6 +35,8 @@ class ItemViewJobTest {
             assertEquals("DKK35.00", screen.binding.itemInfo.binding.tvPrice.text.toString())
             assertEquals("DKK105.00", screen.binding.itemInfo.binding.tvOldPrice.text.toString())
             assertEquals("Norrebrogade 1, Copenhagen", screen.binding.addressView.binding.textView.text.toString())
+            // The buy button of an item in stock shows the buy label, not the app's name
+            assertEquals(screen.getString(R.string.checkout_view_buy_button), screen.binding.btnPositive.text.toString())
 
             // Share: the button offers the item's link to the apps that take text
             screen.binding.ibShare.performClick()
