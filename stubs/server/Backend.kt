@@ -835,14 +835,14 @@ class Backend(seed: JsonObject) {
         }
     }
 
-    /** Where a reservation's checkout stands: nothing yet while reserved, then paid or abandoned. */
+    /** Where a reservation's checkout stands: waiting for its payment while reserved, then paid or abandoned. */
     fun orderStatus(userId: String, orderId: String): JsonObject {
         val o = order(userId, orderId)
         return buildJsonObject {
             put("order_id", o.id)
             when (o.state) {
-                // A reserved parcel waits for its delivery address before it is paid
-                "RESERVED" -> if (items[o.itemId]!!["_manufacturer"].bool() == true) put("state", "SWAP_REQUIRED")
+                // A reserved order waits for its payment (a parcel first for its delivery address)
+                "RESERVED" -> put("state", "SWAP_REQUIRED")
                 "ABORTED", "CANCELLED" -> put("state", "ABANDONED")
                 else -> put("state", "COMPLETED")
             }

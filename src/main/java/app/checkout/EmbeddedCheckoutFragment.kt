@@ -95,8 +95,8 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
     }
 
     /**
-     * Disables both payment buttons and shows the overlay while methods reload. The result arrives
-     * through paymentStateObserver.
+     * Disables both payment buttons and shows the overlay while the order is reserved. The result
+     * arrives through submitEnabledState (CheckoutObserver2 4), an error through paymentStateObserver.
      */
     fun resetPaymentState() {
         setBuyButtonEnabled(false)
@@ -292,7 +292,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
                     }
                 }
                 binding?.btnBuy?.onClickSafely {
-                    onPaymentSelected(true, false)
+                    CheckoutSheetActions(this, 3).invoke(Unit)
                 }
                 trackSavedPaymentMethod(false)
             }
@@ -302,9 +302,9 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
                 setLineVisible(false)
                 showBuyButtonText(getString(R.string.mnu_checkout_address_continue_btn))
                 binding?.btnBuy?.onClickSafely {
-                    // For manufacturer items the buy button opens the payment options list instead
-                    // of paying directly.
-                    onPaymentSelected(false, false)
+                    // For manufacturer items the buy button reserves the parcel; the address form
+                    // follows (CheckoutObserver2 4) before any payment.
+                    CheckoutSheetActions(this, 1).invoke(Unit)
                 }
             }
 
@@ -342,7 +342,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
                 // default.
                 val onGooglePayChecked = Consumer<Boolean> {
                     showBuyButtonText(buyString)
-                    onPaymentSelected(false, false)
+                    CheckoutSheetActions(this, 2).invoke(Unit)
                 }
                 val googlePayPaymentMethod = viewModel.getPaymentMethods()?.firstOrNull {
                     it.paymentType == PaymentType.GOOGLEPAY && it.providerType == "adyenPaymentMethod"
@@ -690,18 +690,18 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
         }
 
         binding!!.btnBuy.onClickSafely {
-            onPaymentSelected(true, false)
+            CheckoutSheetActions(this, 3).invoke(Unit)
         }
         val googlePayBinding = binding!!.btnGooglePayBlack
         // The Google Pay button is wired only when that optional view was found.
         if (googlePayBinding != null) {
             val googlePayButton = googlePayBinding.root as RelativeLayout?
             googlePayButton?.onClickSafely {
-                onPaymentSelected(true, false)
+                CheckoutSheetActions(this, 3).invoke(Unit)
             }
         }
         binding!!.btnPaymentOther.onClickSafely {
-            onPaymentSelected(false, true)
+            CheckoutSheetActions(this, 4).invoke(Unit)
         }
 
         viewModel.cardState.value.observeEvent(viewLifecycleOwner, CheckoutObserver2(this, 3))
@@ -831,7 +831,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
         setBuyButtonEnabled(false)
 
         // When isEnabled is set, the quantity controls are locked. Missing price specifications or
-        // payment methods start order creation behind the overlay. Otherwise the options are set
+        // payment methods start their load behind the overlay. Otherwise the options are set
         // up right away.
         if (viewModel.isEnabled) {
             binding?.let {
@@ -845,7 +845,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
 
             if (!viewModel.hasLoadedPriceSpecifications || viewModel.getPaymentMethods() == null) {
                 showLoadingOverlay()
-                viewModel.loadPaymentMethods(true)
+                viewModel.requestPaymentMethods()
             } else {
                 loadingOverlay?.dismiss()
                 setupPaymentOptions()

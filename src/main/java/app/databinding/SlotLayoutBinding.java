@@ -6,8 +6,8 @@ import android.view.View;
  * A view binding of seven slots (b to h) that small layouts share, told apart by kind; callers
  * look the views up themselves and read the slots by these letters. The constructor takes the
  * root first, then the views in their layout's order, which fill the slots c, e, f, d, g, h: for
- * example 10, a payment option row (root, arrow, expired tag, icon, text, title, trash can), gives
- * the icon as f and the text as d; 13, the referral welcome dialog (root, negative and positive
+ * example 10, a payment option row (root, arrow, expired tag, icon, title, item, trash can), gives
+ * the icon as f and the title as d; 13, the referral welcome dialog (root, negative and positive
  * buttons, graphic, description, title, root), gives the positive button as e and the graphic as
  * f; 12 is the timed tooltip of the main screen, 8 the share sheet.
  */

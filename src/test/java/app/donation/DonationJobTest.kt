@@ -65,10 +65,13 @@ class DonationJobTest {
         val checkout = screen.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
         assertEquals("110", checkout.requireArguments().getParcelable<Item>("item")!!.information.itemId)
 
-        // Paid with the stored card, as the card component's pay button pays: the donation's success screen follows
-        session.idleUntil { checkout.binding?.btnBuy?.isEnabled == true && checkout.viewModel.getOrderId() != null && checkout.viewModel.defaultPaymentMethod != null }
-        val orderId = checkout.viewModel.getOrderId()!!
+        // The second tier (2 bags) paid with the stored card, which the donate button names, as the card component's pay button pays: the donation's success screen follows
+        session.idleUntil { checkout.binding?.btnBuy?.isEnabled == true && checkout.viewModel.defaultPaymentMethod != null }
+        assertEquals("Checkout view donate button with card nr **** 1111", checkout.binding!!.btnBuy.text.toString())
+        checkout.binding!!.donationTwo.performClick()
         checkout.binding!!.btnBuy.performClick()
+        session.idleUntil { checkout.viewModel.getOrderId() != null }
+        val orderId = checkout.viewModel.getOrderId()!!
         var payment: PaymentFragment? = null
         session.idleUntil {
             payment = screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
@@ -82,6 +85,7 @@ class DonationJobTest {
             paid != null
         }
         assertEquals("ACTIVE", session.stub.backend.orders[orderId]!!.state)
+        assertEquals(2, session.stub.backend.orders[orderId]!!.quantity)
         assertTrue(paid!!.getBooleanExtra("IS_DONATION", false))
 
         // The donation's success screen; its continue goes on to the e-mail explanation

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import app.address.AddressFormFragment
+import app.checkout.EmbeddedCheckoutFragment
 import app.checkout.PaymentFragment
 import app.checkout.PaymentMethodSubmitAction
 import app.checkout3.CheckoutOverviewFragment
@@ -135,8 +136,14 @@ class MarketplaceJobTest {
         val details = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
         session.idleUntil { details.viewModel.item.value != null }
 
-        // The reservation asks for the delivery address, the user's name and e-mail filled in
+        // The checkout's continue reserves the parcel and asks for the delivery address, the user's name and e-mail filled in
         details.binding.reserveButton.performClick()
+        var sheet: EmbeddedCheckoutFragment? = null
+        session.idleUntil {
+            sheet = details.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment?
+            sheet?.binding?.btnBuy?.isEnabled == true
+        }
+        sheet!!.binding!!.btnBuy.performClick()
         var dialog: ManufactureDialog? = null
         session.idleUntil {
             dialog = details.supportFragmentManager.findFragmentByTag("Manufacture") as ManufactureDialog?

@@ -68,8 +68,8 @@ class PaymentOptionsAdapter(
                                             arrow,
                                             expiredTag,
                                             icon,
-                                            item,
                                             title,
+                                            item,
                                             trashCan,
                                             10
                                         )

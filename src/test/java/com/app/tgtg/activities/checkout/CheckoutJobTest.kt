@@ -7,6 +7,8 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiService
 import app.checkout.EmbeddedCheckoutFragment
@@ -66,8 +68,8 @@ class CheckoutJobTest {
     @After
     fun tearDown() = session.close()
 
-    /** Opens the item page and presses buy: the checkout sheet, once it holds the reservation and offers [method] to pay with. */
-    private fun openCheckout(method: String): EmbeddedCheckoutFragment {
+    /** Opens the item page and presses buy: the checkout sheet, once it offers [method] to pay with, [bags] chosen with its plus button. */
+    private fun openCheckout(method: String, bags: Int = 1): EmbeddedCheckoutFragment {
         AppSettings2.setLocationName("Selected location")
         AppSettings2.setLocation(55.68, 12.56)
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -80,25 +82,31 @@ class CheckoutJobTest {
         var sheet: EmbeddedCheckoutFragment? = null
         session.idleUntil {
             sheet = screen.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment?
-            sheet?.binding?.btnBuy?.isEnabled == true && sheet?.viewModel?.getOrderId() != null &&
-                sheet?.binding?.btnBuy?.text?.contains(method) == true
+            sheet?.binding?.btnBuy?.isEnabled == true && sheet?.binding?.btnBuy?.text?.contains(method) == true
         }
-        // The reservation holds the bag
-        orderId = sheet!!.viewModel.getOrderId()!!
-        assertEquals("RESERVED", session.stub.backend.orders[orderId]!!.state)
+        repeat(bags - 1) { sheet!!.binding!!.ivIncreaseQuantity.performClick() }
+        assertEquals(bags.toString(), sheet!!.binding!!.tvSelectedQuantity.text.toString())
         return sheet!!
+    }
+
+    /** Presses [button] of the checkout [sheet]: the order it reserves holds the bags. */
+    private fun reserveWith(sheet: EmbeddedCheckoutFragment, button: View) {
+        button.performClick()
+        session.idleUntil { sheet.viewModel.getOrderId() != null }
+        orderId = sheet.viewModel.getOrderId()!!
+        assertEquals("RESERVED", session.stub.backend.orders[orderId]!!.state)
     }
 
     /**
      * Opens the checkout and pays with the user's stored card: its form takes the security code and
      * the sheet's pay button pays ([removed]: the card was removed from the account meanwhile).
      */
-    private fun payWith(removed: Boolean = false) {
-        val sheet = openCheckout("1111")
+    private fun payWith(removed: Boolean = false, bags: Int = 1) {
+        val sheet = openCheckout("1111", bags)
         // The user's stored card is offered
         assertEquals("Checkout view buy button pay with card nr **** 1111", sheet.binding!!.btnBuy.text.toString())
 
-        sheet.binding!!.btnBuy.performClick()
+        reserveWith(sheet, sheet.binding!!.btnBuy)
         val payment = paymentSheet()
         val form = payment.binding!!.rootView
         session.idleUntil { form.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_securityCode)?.isAttachedToWindow == true }
@@ -119,8 +127,8 @@ class CheckoutJobTest {
         return payment!!
     }
 
-    /** The purchase success screen opens for the order, which the server holds as paid. */
-    private fun assertThePurchaseSucceeded() {
+    /** The purchase success screen opens for the order, which the server holds as paid, for [bags]. */
+    private fun assertThePurchaseSucceeded(bags: Int = 1) {
         var next: Intent? = null
         session.idleUntil {
             next = generateSequence { shadowOf(screen).nextStartedActivity }.firstOrNull { it.component?.className == PostPurchaseActivity::class.java.name }
@@ -128,12 +136,13 @@ class CheckoutJobTest {
         }
         assertEquals(orderId, next!!.getStringExtra("RECEIPT_ID"))
         assertEquals("ACTIVE", session.stub.backend.orders[orderId]!!.state)
+        assertEquals(bags, session.stub.backend.orders[orderId]!!.quantity)
     }
 
     @Test
     fun theItemIsPaidWithTheStoredCardAndThePurchaseSucceeds() {
-        payWith()
-        assertThePurchaseSucceeded()
+        payWith(bags = 2)
+        assertThePurchaseSucceeded(bags = 2)
     }
 
     @Test
@@ -144,7 +153,7 @@ class CheckoutJobTest {
         val sheet = openCheckout("Welcome voucher")
         assertEquals("Checkout view buy button pay with card nr Welcome voucher", sheet.binding!!.btnBuy.text.toString())
 
-        sheet.binding!!.btnBuy.performClick()
+        reserveWith(sheet, sheet.binding!!.btnBuy)
         assertThePurchaseSucceeded()
         // The voucher paid one of its two bags
         assertEquals(1, session.stub.backend.voucherDetails("1", "v1")["items_left"].int())
@@ -154,9 +163,9 @@ class CheckoutJobTest {
      * Pays by iDEAL from the other methods' list: the issuer's page opens, the payer answers there
      * ([answer]: "" approves, "/refuse" refuses) and comes back to the item page.
      */
-    private fun payByIdeal(answer: String) {
+    private fun payByIdeal(answer: String, bags: Int = 1) {
         // The other methods' list offers iDEAL; choosing it opens the payment sheet with its banks
-        val payment = chooseOnTheSheet(openCheckout("1111"), PaymentType.IDEAL)
+        val payment = chooseOnTheSheet(openCheckout("1111", bags), PaymentType.IDEAL)
         // The payer picks the bank and pays
         val banks = payment.binding!!.idealView.findViewById<RecyclerView>(com.adyen.checkout.issuerlist.R.id.recycler_issuers)
         session.idleUntil { banks.findViewHolderForAdapterPosition(0) != null }
@@ -191,8 +200,8 @@ class CheckoutJobTest {
 
     @Test
     fun iDealPaysAtTheIssuersPageAndTheAppGoesOnWhenThePayerComesBack() {
-        payByIdeal("")
-        assertThePurchaseSucceeded()
+        payByIdeal("", bags = 2)
+        assertThePurchaseSucceeded(bags = 2)
     }
 
     @Test
@@ -259,10 +268,17 @@ class CheckoutJobTest {
         approveWhileTheAppPolls(awaitThePayersPage().dataString!!)
     }
 
-    /** Chooses [type] (a method with no stored card) from the checkout's other methods: the payment sheet opens with its form. */
+    /** Chooses [type] (a method with no stored card) from the checkout's other methods, tapping its row: the payment sheet opens with its form. */
     private fun chooseOnTheSheet(sheet: EmbeddedCheckoutFragment, type: PaymentType): PaymentFragment {
-        sheet.binding!!.btnPaymentOther.performClick()
-        sheet.adapter!!.onSelectClick(sheet.adapter!!.options.first { it.paymentMethods?.paymentType == type && it.paymentMethods?.cardIdentifier == null })
+        reserveWith(sheet, sheet.binding!!.btnPaymentOther)
+        val list = sheet.binding!!.optionList
+        val title = screen.getString(type.titleResId)
+        var row: View? = null
+        session.idleUntil {
+            row = list.children.firstOrNull { it.findViewById<TextView>(R.id.title)?.text?.toString() == title }
+            row != null
+        }
+        row!!.performClick()
         return paymentSheet()
     }
 

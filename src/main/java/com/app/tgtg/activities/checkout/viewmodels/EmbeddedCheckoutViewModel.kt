@@ -304,8 +304,15 @@ class EmbeddedCheckoutViewModel(
     }
 
     fun loadPaymentMethods(shouldShowSavedCards: Boolean) {
-        viewModelScope.launch { PaymentMethodsCoroutine(this@EmbeddedCheckoutViewModel).run() }
         viewModelScope.launch { CreateOrderCoroutine(this@EmbeddedCheckoutViewModel, shouldShowSavedCards).run(this) }
+    }
+
+    /**
+     * The sheet's opening: the payment methods (with the Braintree token) and the prices. The
+     * order is reserved when the user buys (loadPaymentMethods), for the quantity chosen by then.
+     */
+    fun requestPaymentMethods() {
+        viewModelScope.launch { PaymentMethodsCoroutine(this@EmbeddedCheckoutViewModel).run() }
     }
 
     // Getters
