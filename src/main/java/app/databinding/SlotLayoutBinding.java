@@ -9,7 +9,8 @@ import android.view.View;
  * example 10, a payment option row (root, arrow, expired tag, icon, title, item, trash can), gives
  * the icon as f and the title as d; 13, the referral welcome dialog (root, negative and positive
  * buttons, graphic, description, title, root), gives the positive button as e and the graphic as
- * f; 12 is the timed tooltip of the main screen, 8 the share sheet.
+ * f; 12 is the timed tooltip of the main screen. 8, the share sheet (root, feed box, icon and text,
+ * story box, icon and text), reads the feed text as d and the story box as f.
  */
 public final class SlotLayoutBinding {
     public final int kind;
@@ -25,9 +26,9 @@ public final class SlotLayoutBinding {
         this.kind = kind;
         this.b = b;
         this.c = c;
-        this.d = d;
+        this.d = kind == 8 ? f : d;
         this.e = e;
-        this.f = f;
+        this.f = kind == 8 ? d : f;
         this.g = g;
         this.h = h;
     }
