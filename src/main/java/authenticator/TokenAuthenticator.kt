@@ -2,10 +2,11 @@ package authenticator
 
 import app.api.TokenApiService
 import app.order2.AuthRepository
-import app.order2.clearTokens
+import app.order2.ClearStateLambda
 import app.order2.readRefreshToken
 import app.order2.saveTokens
 import com.app.tgtg.model.remote.user.requests.RefreshTokenRequest
+import coroutines.CoroutineLauncher
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
@@ -15,8 +16,8 @@ import okhttp3.Route
 
 /**
  * Answers a 401 by renewing the tokens through [tokenApi] and sending the request again with the
- * new access token. When the renewal is refused the session ends: the tokens are cleared and
- * [AuthRepository.onSessionExpired] is called.
+ * new access token. When the renewal is refused the session ends through ClearStateLambda: the
+ * tokens' clearing is started, [AuthRepository.onSessionExpired] is called and the user is logged out.
  */
 class TokenAuthenticator(
     private val tokenApi: TokenApiService,
@@ -52,9 +53,7 @@ internal fun renewTokens(
     val accessToken = login?.accessToken
     val newRefreshToken = login?.refreshToken
     if (login == null || accessToken == null || newRefreshToken == null) {
-        runBlocking { authRepository.clearTokens() }
-        authRepository.loggedInState.value = false
-        authRepository.onSessionExpired?.invoke()
+        CoroutineLauncher.runBlocking(ClearStateLambda(authRepository, null))
         return null
     }
     val expiresAt = System.currentTimeMillis() + login.accessTokenTtlSeconds * 1000L

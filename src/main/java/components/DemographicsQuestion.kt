@@ -24,8 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentManager
 import app.actions.DispatchLambda
-import app.analytics3.AnalyticsKey
-import app.analytics3.TrackingEvent
+import app.demographics.DemographicsAnalyticsTracker
 import app.tracking.UpdateDemographicsJob
 import com.app.tgtg.R
 import com.app.tgtg.activities.demographics.questions.DemographicsQuestionsFragment
@@ -84,10 +83,7 @@ fun DemographicsQuestion(
                 if (answer != null) {
                     val viewModel = fragment.viewModel
                     val update = answer.copy(userId = viewModel.userRepository.currentUser().userId)
-                    viewModel.trackEvent(
-                        TrackingEvent.TEMP_ACTION_DEMOGRAPHICS_QUESTION,
-                        mapOf(Pair(AnalyticsKey.QUESTION, screen.toString()), Pair(AnalyticsKey.ACTION, answerName ?: ""))
-                    )
+                    DemographicsAnalyticsTracker(fragment, screen, 0).invoke(answerName ?: "")
                     // Not tied to the fragment: the last answer is still sent after the survey ends.
                     CoroutineScope(Dispatchers.IO).launch { UpdateDemographicsJob(viewModel.userRepository, update)() }
                 }

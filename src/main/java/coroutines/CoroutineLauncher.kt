@@ -6,6 +6,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch as launchIn
 import kotlinx.coroutines.withContext
@@ -28,6 +30,11 @@ object CoroutineLauncher {
         block: Function2<CoroutineScope, Continuation<Any?>, Any?>,
         mask: Int = 0,
     ): Job = scope.launchIn(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT) { call(block) }
+
+    /** Starts a body that no screen owns and nothing waits for (ClearStateLambda's token clearing). */
+    @JvmStatic
+    @OptIn(DelicateCoroutinesApi::class)
+    fun launch(block: Function2<CoroutineScope, Continuation<Any?>, Any?>): Job = launch(GlobalScope, block = block)
 
     /** The same for a body written as a suspend lambda. */
     @JvmStatic

@@ -1,7 +1,8 @@
 package app.actions
 
-import layout.PlacementScope
-import layout.Placeable
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.Placeable.PlacementScope
+import androidx.compose.ui.unit.IntOffset
 
 class AlignmentLayoutBlock(
     val placeable: Placeable,
@@ -18,20 +19,19 @@ class AlignmentLayoutBlock(
                 // Integer halves truncate toward zero: size 9 gives -4, not -5. With size 10 and
                 // width equal to measured width, x is -5.
                 val i = -size / 2
-                placementScope.place(
-                    placeable,
+                with(placementScope) { placeable.place(
                     i - (placeable.width - placeable.measuredWidth) / 2,
                     i - (placeable.height - placeable.measuredHeight) / 2,
-                )
+                ) }
             }
             1 -> {
                 val i = size / 2
-                placementScope.placeWithZIndex(placeable, i, i, 0.0f)
+                with(placementScope) { placeable.place(i, i, 0.0f) }
             }
             else -> {
                 // With size 10 and height 4, y is 3. A placeable taller than size gets a negative
                 // y.
-                placementScope.placeAtOffset(placeable, 0, (size - placeable.height) / 2)
+                with(placementScope) { placeable.place(IntOffset(0, (size - placeable.height) / 2)) }
             }
         }
     }

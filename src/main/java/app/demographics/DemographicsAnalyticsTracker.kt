@@ -4,7 +4,6 @@ import app.analytics3.AnalyticsKey
 import app.analytics3.TrackingEvent
 import com.app.tgtg.activities.demographics.questions.DemographicsQuestionsFragment
 import com.app.tgtg.model.remote.DemographicsScreens
-import vm.s0_2
 
 /**
  * Generated Function1 callback (was a lambda) - tracks the string answer picked
@@ -23,9 +22,9 @@ class DemographicsAnalyticsTracker(
      * given.
      */
     fun trackAnswer(answer: String) {
-        fragment.getViewModel().trackEvent(
+        fragment.viewModel.trackEvent(
             TrackingEvent.TEMP_ACTION_DEMOGRAPHICS_QUESTION,
-            s0_2.g(
+            mapOf(
                 Pair(AnalyticsKey.QUESTION, screen.toString()),
                 Pair(AnalyticsKey.ACTION, answer),
             ),

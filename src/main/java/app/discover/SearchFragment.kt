@@ -291,7 +291,7 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
 
     private val listType = Screen.SEARCH_LIST
 
-    private fun updateImpressions() {
+    fun updateImpressions() {
         impressionHelper.launchVisibleItems(
             searchAdapter.adapterItems.map { (it as? StoreItemDelegate)?.item },
             null,

@@ -24,8 +24,8 @@ class ToolbarClickListener(
                     context.parentFragmentManager,
                     "SortByBottomSheetFragment"
                 )
-                val viewModel = context.getBrowseViewModel()
-                viewModel.eventTracker.track(TrackingEvent.ACTION_LIST_SORTBY_TAPPED)
+                val viewModel = context.browseViewModel
+                viewModel.eventTrackingManager.track(TrackingEvent.ACTION_LIST_SORTBY_TAPPED)
             }
             else -> {
                 val onRetry = context.onRetry

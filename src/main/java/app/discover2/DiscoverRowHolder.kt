@@ -21,7 +21,7 @@ internal class DiscoverRowHolder(
         run {
             val context = discoverItemView.context
             if (DimensionUtils.isConnected(context)) {
-                adapter.listener?.accept(discoverItemView.getItem())
+                adapter.listener?.accept(discoverItemView.item)
             } else {
                 Toast.makeText(
                     context,

@@ -1,14 +1,14 @@
 package app.discover2
 
-import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import callbacks.Acceptor
 import callbacks.ItemConsumer
 import com.app.tgtg.model.remote.item.StoreInformation
 
 /**
- * The stores of a supermarket bucket, one StoreView card each. A tap hands the store and this
- * adapter to itemConsumer, which reads displayType and fillerType from it.
+ * The stores of a supermarket bucket, one StoreView card each, held by DiscoverRowHolder. A tap
+ * hands the store and this adapter to itemConsumer, which reads displayType and fillerType from it.
  */
 class StoreInformationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val stores = ArrayList<StoreInformation>()
@@ -16,6 +16,9 @@ class StoreInformationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     var displayType: String = ""
     var fillerType: String = ""
     var itemConsumer: ItemConsumer? = null
+
+    /** What DiscoverRowHolder hands a tapped store to. */
+    val listener = Acceptor<StoreInformation?> { store -> itemConsumer?.consume(store, this) }
 
     fun submitStores(displayType: String, fillerType: String, stores: List<StoreInformation>) {
         this.displayType = displayType
@@ -28,11 +31,9 @@ class StoreInformationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     override fun getItemCount(): Int = stores.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        object : RecyclerView.ViewHolder(StoreView(parent.context)) {}
+        DiscoverRowHolder(this, StoreView(parent.context))
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val store = stores[position]
-        (holder.itemView as StoreView).item = store
-        holder.itemView.setOnClickListener { _: View -> itemConsumer?.consume(store, this) }
+        (holder.itemView as StoreView).item = stores[position]
     }
 }

@@ -8,8 +8,8 @@ import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationFra
 class EmailExplanationClickListener(private val fragment: EmailExplanationFragment, private val type: Int) : ActionConsumer {
     override fun accept(t: Any?) {
         when (type) {
-            0 -> fragment.postPurchaseViewModel.value.sendEmailChoice(true)
-            else -> fragment.postPurchaseViewModel.value.sendEmailChoice(false)
+            0 -> fragment.postPurchaseViewModel.sendEmailChoice(true)
+            else -> fragment.postPurchaseViewModel.sendEmailChoice(false)
         }
     }
 

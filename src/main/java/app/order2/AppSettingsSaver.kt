@@ -13,7 +13,7 @@ class AppSettingsSaver(private val repository: ChannelConfig, private val settin
             } catch (e: Exception) {
                 return
             }
-            org.bouncycastle.jcajce.provider.digest.a_2.x(AppSettings2.settings, "appSettings", json)
+            AppSettings2.settings.edit().putString("appSettings", json).apply()
         }
     }
 }

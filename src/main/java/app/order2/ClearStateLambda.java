@@ -1,7 +1,7 @@
 package app.order2;
 
 import kotlin.ResultKt;
-import app.coroutines.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -34,13 +34,13 @@ public final class ClearStateLambda extends SuspendLambda implements Function2<O
         // Token clearing is launched without waiting, so the callback and state change below can
         // run before it finishes.
         CoroutineLauncher.launch(new ClearTokensCoroutine(ctrl, null));
-        Function0 callback = ctrl.onSessionExpired;
+        Function0 callback = ctrl.getOnSessionExpired();
         // The expiry callback is optional. When it is null, only the logged-in state changes.
         if (callback != null) {
             callback.invoke();
         }
         // Logged-in state becomes false last, after the callback has run.
-        ctrl.loggedInState.setValue(false);
+        ctrl.getLoggedInState().setValue(false);
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,6 @@ class ThanksAction(private val fragment: PrisaNixFragment, private val kind: Int
         // hosting activity.
         when (kind) {
             0 -> {
-                val i = PrisaNixFragment.DEFAULT_INDEX
                 val nav = DestinationNavigator(fragment.requireActivity())
                 nav.destination = Destination.MORE
                 nav.navigate()

@@ -3,6 +3,7 @@ package app.tracking
 import android.content.Context
 import app.api.ApiService
 import app.order2.AppSettings2
+import app.order2.AppSettingsSaver
 import app.order2.ChannelConfig
 import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.Country
@@ -16,9 +17,10 @@ class AppSettingsApi(
     val apiService: ApiService,
     val channelConfig: ChannelConfig,
 ) {
-    fun saveAppSettings(settings: AppSettings) {
-        AppSettings2.settings.edit().putString("appSettings", settings.toJson()).apply()
+    /** Hands the settings to [ChannelConfig], which [AppSettingsSaver] then keeps under "appSettings". */
+    suspend fun saveAppSettings(settings: AppSettings) {
         channelConfig.update(settings)
+        AppSettingsSaver(channelConfig, settings).run()
     }
 
     /** The server's settings, kept on arrival; the kept ones when the server cannot be reached. */

@@ -56,6 +56,8 @@ class AuthRepository(
             },
         )
 
+    // Named for Java as written: a Result return mangles the JVM name (OrderFetchContinuation calls it)
+    @JvmName("authByToken")
     suspend fun authByToken(request: AuthByRequestTokenRequest) =
         apiService.authByToken(request)
             .onSuccess { response -> storeTokens(response) }

@@ -21,7 +21,9 @@ import java.nio.file.Files
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.MediaType.Companion.toMediaType
@@ -172,6 +174,8 @@ class NetworkRulesTest {
 
         assertEquals("UNAUTHORIZED", (result.exceptionOrNull() as ApiError).statusCode)
         assertTrue(expired)
+        // The session's end starts the tokens' clearing without waiting for it
+        runBlocking { withTimeout(5_000) { auth.authDataStore.data.first { AuthRepository.ACCESS_TOKEN_KEY !in it } } }
         assertFalse(auth.hasTokens())
         assertFalse(auth.loggedIn.value)
     }

@@ -15,7 +15,7 @@ class RangeSliderListener(
      * The value argument is ignored; both ends are read from the slider's range. The 24-hour
      * setting is checked on every change.
      */
-    override fun onValueChange(slider: Any, value: Float) {
+    override fun onValueChange(slider: RangeSlider, value: Float, fromUser: Boolean) {
         val values = (slider as RangeSlider).values
         val isDefaultLocaleUsing24Hour = DateFormat.is24HourFormat(fragment.context)
         val collectionTime = CollectionTime(values, isDefaultLocaleUsing24Hour)

@@ -1,7 +1,10 @@
 package com.app.tgtg.activities.storeview
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.core.view.children
@@ -38,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -93,6 +97,10 @@ class StoreJobTest {
             card = stores?.children?.filterIsInstance<StoreView>()?.firstOrNull { it.item?.storeName == "Bakery North" }
             card != null
         }
+        // Online, as a tap offline only shows a toast
+        val connectivity = main.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
         card!!.performClick()
 
         var sheet: ZenmeLixBottomSheet? = null

@@ -20,7 +20,7 @@ class SearchLayoutManager(private val fragment: SearchFragment) : LinearLayoutMa
             if (i > 0) {
                 // Cleared before updating impressions, so later layouts skip this block.
                 fragment.loadingEnabled = false
-                SearchFragment.updateImpressions(fragment)
+                fragment.updateImpressions()
             }
         }
     }

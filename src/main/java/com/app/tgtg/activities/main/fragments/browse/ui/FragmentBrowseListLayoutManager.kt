@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.list.BrowseListFragment
 
-class FragmentBrowseListLayoutManager(val fragment: BrowseListFragment) : LinearLayoutManager() {
+class FragmentBrowseListLayoutManager(val fragment: BrowseListFragment) : LinearLayoutManager(fragment.requireContext()) {
     override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams =
         RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
 
