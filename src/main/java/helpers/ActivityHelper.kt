@@ -146,10 +146,13 @@ object ActivityHelper {
     fun openOrderDetails(activity: Activity, orderId: String?, orderType: OrderType?, launcher: ActivityResultLauncher<Intent>?) =
         startOrderDetails(activity, orderId, orderType, launcher)
 
-    /** The location picker, to change the location the lists are searched around. */
+    /**
+     * The location picker, to change the location the lists are searched around; its result comes
+     * back under request 222, on which MainActivity reloads the tab shown.
+     */
     @JvmStatic
     fun changeLocation(activity: Activity) {
-        activity.startActivity(Intent(activity, LocationPickerActivity::class.java))
+        activity.startActivityForResult(Intent(activity, LocationPickerActivity::class.java), 222)
         activity.overridePendingTransition(R.anim.slide_in_from_bottom_to_top, R.anim.stay)
     }
 

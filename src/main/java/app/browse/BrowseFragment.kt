@@ -295,8 +295,7 @@ class BrowseFragment : BaseFragment() {
         //region Location logic
         binding!!.locationView.refreshSelection()
         binding!!.locationView.setOnChangeLocation {
-            parentFragment?.findNavController()
-                ?.navigate(R.id.locationFlowFragment)
+            BrowseActions(this, 2).invoke()
         }
         val locationView = binding!!.locationView
         // New design: remove elevation from location card

@@ -2,6 +2,7 @@ package app.discover
 
 import app.order2.AppSettings2 as AppSettings
 import app.discover.view.DimensionUtils
+import helpers.ActivityHelper
 import com.app.tgtg.activities.main.MainActivity
 import discover.LoyaltyType
 
@@ -56,6 +57,7 @@ class DiscoverAction(
                 return
             }
             else -> {
+                // The location card: the keyboard goes and the location picker opens.
                 // requireActivity throws if the fragment is detached; any activity other than
                 // MainActivity does nothing.
                 val activity = fragment.requireActivity() as? MainActivity
@@ -63,6 +65,7 @@ class DiscoverAction(
                     DimensionUtils.hideKeyboard(
                         activity.navigator.activity
                     )
+                    ActivityHelper.changeLocation(activity.navigator.activity)
                     return
                 }
                 return

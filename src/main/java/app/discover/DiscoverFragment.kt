@@ -168,9 +168,9 @@ class DiscoverFragment : BaseScreenFragment() {
         }
     }
 
-    /** Loads the Discover buckets again from the server. */
+    /** Loads the Discover buckets again from the server, for the location selected now. */
     fun refresh() {
-        discoverViewModel.loadBuckets(true, null)
+        discoverViewModel.loadDiscover(true, favoritesListener)
     }
 
     /** The sort sheet of the search list; a chosen sort reloads the list. */

@@ -25,8 +25,12 @@ class LocationPickerActivity : InjectableActivity(7) {
         }
     }
 
-    /** The location is applied: after onboarding the main screen follows, else the caller's screen. */
+    /**
+     * The location is applied: after onboarding the main screen follows, else the caller's screen,
+     * which gets RESULT_OK (MainActivity reloads its tab on request 222).
+     */
     fun onLocationApplied() {
+        setResult(RESULT_OK)
         if (intent.getBooleanExtra("IS_ONBOARDING", false)) {
             startActivity(Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         }

@@ -206,8 +206,11 @@ class DiscoverViewModel(
     /** The screen told of favourites for sale; handed in by each load. */
     var favoritesListener: FavoritesForSaleListener? = null
 
-    /** The selected location the rows were last loaded for (null: never loaded). */
-    var loadedLocation: String? = null
+    /**
+     * The selected location as the rows are loaded for it: its name ("Your location", "Selected
+     * location", ...) and its coordinates, as a location picked after another keeps the name.
+     */
+    fun selectedLocation(): String = AppSettings2.getSelectedLocationName() + " " + AppSettings2.getLocation()
 
     /** Asks for a reload when no rows were loaded yet or the selected location changed since (inferred). */
     val refreshTracker = RefreshTracker(this)
@@ -219,11 +222,15 @@ class DiscoverViewModel(
     val dynamicCardState: DynamicCardState
         get() = DynamicCardState(bucketSelection?.buckets?.any { it is DynamicPriceBucket && !it.bucket.items.isNullOrEmpty() } == true)
 
-    /** Loads the rows again (forceFetch skips the cache) for [listener]'s screen. */
+    /**
+     * Loads the rows again (forceFetch skips the cache) for [listener]'s screen. The repository's
+     * cache holds the rows of the location last loaded, so a new location skips it too.
+     */
     fun loadDiscover(forceFetch: Boolean, listener: FavoritesForSaleListener?) {
         favoritesListener = listener
-        loadedLocation = AppSettings2.getSelectedLocationName()
-        loadBuckets(forceFetch, listener as? filter.BucketFilter)
+        val moved = loadedLocation != selectedLocation()
+        loadedLocation = selectedLocation()
+        loadBuckets(forceFetch || moved, listener as? filter.BucketFilter)
     }
 
     /**
@@ -260,7 +267,7 @@ class DiscoverViewModel(
 
     class RefreshTracker(private val viewModel: DiscoverViewModel) {
         fun needsRefresh(): Boolean =
-            viewModel.bucketSelection == null || viewModel.loadedLocation != AppSettings2.getSelectedLocationName()
+            viewModel.bucketSelection == null || loadedLocation != viewModel.selectedLocation()
     }
 
     class VerifyEmailBanner(private val viewModel: DiscoverViewModel) {
@@ -270,6 +277,12 @@ class DiscoverViewModel(
     class DynamicCardState(@JvmField val hasDynamicItem: Boolean)
 
     companion object {
+        /**
+         * The selected location the rows were last loaded for (null: never loaded), kept as long as
+         * DiscoverRepository's cache of them, which every Discover screen shares.
+         */
+        @JvmStatic
+        var loadedLocation: String? = null
 
         @JvmStatic
         fun handleError(
