@@ -14,6 +14,9 @@ import app.checkout3.ProgressController
 import app.databinding.BrowseBucketBinding
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.item.response.ItemType
+import com.app.tgtg.listeners.ThrottledClickListener
+import app.item.ItemDetailsLauncher
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.FastItemAdapter
 import kotlinx.coroutines.launch
@@ -21,7 +24,7 @@ import animation.ItemEventTracker as PaymentHandler
 
 /**
  * One discover bucket in full (opened with its filler type, display type and title): the bucket's
- * items as list rows whose heart sets the favourite, with the loading and message bar states the
+ * items as list rows that open their item's page and whose heart sets the favourite, with the loading and message bar states the
  * view model reports.
  */
 class BrowseBucketActivity : InjectableActivity(22) {
@@ -42,6 +45,11 @@ class BrowseBucketActivity : InjectableActivity(22) {
         onBackPressedDispatcher.addCallback(this, v_2(22, this))
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = fastAdapter
+        fastAdapter.onClickListener = ThrottledClickListener { _, _, item, _ ->
+            if (item is StoreItemDelegate) item.item?.let { openItem(it) }
+            // Returning false leaves the click unconsumed.
+            false
+        }
 
         viewModel.bucketLiveData.observe(this) { BrowseBucketLambda(this, 1).invoke(it) }
         viewModel.loadingMutableLiveData.observe(this) { BrowseBucketLambda(this, 4).invoke(it) }
@@ -53,6 +61,12 @@ class BrowseBucketActivity : InjectableActivity(22) {
     fun showBucket() {
         binding.toolbarBinding.titleView.text = bucket?.bucketTitle ?: viewModel.title
         fastAdapter.set(bucket?.items.orEmpty().map { StoreItemDelegate(it, ChangeFavoriteReference(this)) })
+    }
+
+    /** A row's tap opens its item's page, as the same row does on Discover (SubItemActionHandler 0). */
+    fun openItem(item: Item) {
+        val source = if (item.itemType == ItemType.MANUFACTURER) "MANUFACTURER" else "DISCOVER"
+        ItemDetailsLauncher.open(this, item.information.itemId, null, source, displayType, openedFrom = "Screen_Discover_Bucket", fillerType = viewModel.currentParentTag)
     }
 
     /** A row's heart: sets or unsets the item's favourite through the view model. */

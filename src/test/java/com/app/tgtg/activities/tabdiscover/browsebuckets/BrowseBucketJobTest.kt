@@ -6,6 +6,7 @@ import app.discover.view.BucketAdapter
 import app.discover.view.DiscoverBucketView
 import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
+import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 5: a discover bucket's "see all" opens the bucket in full, listing its items from the stand-in. */
+/** Job 5: a discover bucket's "see all" opens the bucket in full, listing its items from the stand-in; a row opens its item. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseBucketJobTest {
     private lateinit var session: SignedInApp
@@ -52,5 +53,14 @@ class BrowseBucketJobTest {
         assertEquals("Recommended for you", screen.binding.toolbarBinding.titleView.text.toString())
         assertEquals(setOf("Vegetable box", "Coffee parcel", "Bread bag"), screen.bucket!!.items!!.map { it.information.name }.toSet())
         assertEquals(3, screen.binding.recyclerView.adapter!!.itemCount)
+
+        // A row opens its item's page
+        val list = screen.binding.recyclerView
+        list.measure(1080, 5000)
+        list.layout(0, 0, 1080, 5000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val page = SignedInApp.nextScreen(screen)!!
+        assertEquals(ItemViewActivity::class.java.name, page.component!!.className)
+        assertEquals(screen.bucket!!.items!!.first().information.itemId, page.getStringExtra("item_id"))
     }
 }
