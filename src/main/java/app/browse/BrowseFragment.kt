@@ -39,6 +39,7 @@ import kotlinx.coroutines.launch
 import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
 import app.databinding.ActivityBinding
 import event.EventObserver
+import com.adyen.checkout.qrcode.b_2
 
 /**
  * Browse Fragment
@@ -221,12 +222,9 @@ class BrowseFragment : BaseFragment() {
                     refreshCurrentPage()
                 }
             }
-            binding!!.sortByView.sortContainer.setOnClickListener {
-                findNavController().navigate(
-                    R.id.action_main_screen_to_sort_bottom_sheet_dialog_fragment
-                )
-            }
         }
+        // The sort row opens the sort sheet (b_2 5), whose choice reorders the list (BrowseActions 1)
+        binding!!.sortByView.sortContainer.setOnClickListener(b_2(5, this))
         //endregion
 
         //region Filters
@@ -316,7 +314,7 @@ class BrowseFragment : BaseFragment() {
                 if (browseViewModel.isExperimentEnabled) {
                     showFiltersBottomSheet(this@BrowseFragment)
                 } else {
-                    parentFragment?.findNavController()?.navigate(R.id.filter_bottom_sheet_dialog_fragment)
+                    showFiltersBottomSheet(this@BrowseFragment)
                 }
             }
             onClearFilter = { resetFilters() }
