@@ -24,12 +24,12 @@ class PickupIntervalBannerUpdater(
         when {
             startDelayInSeconds > 0 -> {
                 val binding = activity.binding!!
-                binding.alertBanner.text = activity.formatPickupCountdown(startDelayInSeconds, order.pickupInterval?.intervalStart!!, R.string.banner_collection_starts_at_xx_today, R.string.banner_collection_starts_at_xx_tomorrow, R.string.banner_collection_starts_at_xx_date, R.string.banner_collection_starts_in, R.string.banner_collection_starts_in_one_minute)
+                binding.alertBanner.text = activity.formatPickupCountdown(startDelayInSeconds, order.pickupInterval?.intervalStart!!, R.string.banner_collection_starts_at_xx_today, R.string.banner_collection_starts_at_xx_tomorrow, R.string.banner_collection_starts_at_xx_date, R.string.banner_collection_starts_in_one_minute, R.string.banner_collection_starts_in)
             }
             endDelayInSeconds > 0 -> {
                 val binding = activity.binding!!
                 // No date variant for the end of the interval
-                binding.alertBanner.text = activity.formatPickupCountdown(endDelayInSeconds, order.pickupInterval!!.intervalEnd!!, R.string.banner_collection_ends_at_today, R.string.banner_collection_ends_at_tomorrow, -1, R.string.banner_collection_ends_in, R.string.banner_collection_ends_in_one_minute)
+                binding.alertBanner.text = activity.formatPickupCountdown(endDelayInSeconds, order.pickupInterval!!.intervalEnd!!, R.string.banner_collection_ends_at_today, R.string.banner_collection_ends_at_tomorrow, -1, R.string.banner_collection_ends_in_one_minute, R.string.banner_collection_ends_in)
             }
             else -> {
                 val binding = activity.binding!!
