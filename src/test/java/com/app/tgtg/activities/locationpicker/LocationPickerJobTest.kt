@@ -58,6 +58,7 @@ class LocationPickerJobTest {
     /** Picks [place] in the picker that [main] opened for its result, and hands the result back as Android does. */
     private fun pick(main: MainActivity, place: String) {
         val request = shadowOf(main).nextStartedActivityForResult
+        assertEquals(LocationPickerActivity::class.java.name, request.intent.component!!.className)
         assertEquals(222, request.requestCode)
         val picker = Robolectric.buildActivity(LocationPickerActivity::class.java, request.intent).setup().get()
         val card = (picker.supportFragmentManager.fragments.single() as animations.LocationPickerFragment).view.binding.let { it.device as app.databinding.LocationPickerContentBinding }
