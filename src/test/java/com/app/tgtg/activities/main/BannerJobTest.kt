@@ -58,6 +58,8 @@ class BannerJobTest {
         // A paid order of the bread bag, made 100 minutes ago: its collection starts two hours after
         val backend = session.stub.backend
         backend.orders["o-1"] = Backend.Order("o-1", "1", "100", 1, "ACTIVE", Instant.now().minus(100, ChronoUnit.MINUTES))
+        // A new start: no reload left pending by an order screen of an earlier test in this JVM
+        MainActivity.shouldReloadOnResume = false
         val main = session.openMainScreen()
         val banner = main.binding!!.alertBanner
         session.idleUntil { !banner.text.isNullOrEmpty() }
