@@ -1,13 +1,17 @@
 package com.app.tgtg.activities.postpurchase
 
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import animation.MainAction
 import app.api.ApiService
+import app.share.SocialNetwork
 import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
 import com.app.tgtg.activities.login.SplashActivity
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -83,5 +88,42 @@ class PostPurchaseJobTest {
         val next = SignedInApp.nextScreen(screen)!!
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals(MainAction.PURCHASE_COMPLETE, next.getSerializableExtra("ACTION"))
+    }
+
+    @Test
+    fun theCelebrationSharesTheOrderLinkAndAnInstagramStory() {
+        SignedInApp.nextScreen(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
+        val context = RuntimeEnvironment.getApplication()
+        // Instagram is installed, with its story and feed share handlers
+        val packages = shadowOf(context.packageManager)
+        packages.installPackage(PackageInfo().apply { packageName = "com.instagram.android" })
+        for (handler in listOf("StoryShareHandlerActivity", "ShareHandlerActivity")) {
+            val component = ComponentName("com.instagram.android", "com.instagram.share.handleractivity.$handler")
+            packages.addActivityIfNotPresent(component)
+            packages.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_SEND, "image/*"))
+        }
+        val intent = Intent(context, PostPurchaseActivity::class.java)
+            .putExtra("RECEIPT_ID", "145dfsf8sdf51").putExtra("SHARING_URL", "https://share.example/order")
+            .putExtra("QUANTITY", 1).putExtra("IS_MANUFACTURE", false).putExtra("IS_CHARITY", false)
+        // Each share disables the row's buttons, so each starts from its own celebration screen
+        fun shareButton(network: SocialNetwork): View {
+            val screen = Robolectric.buildActivity(PostPurchaseActivity::class.java, intent).setup().get()
+            val host = screen.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+            return (host.childFragmentManager.fragments.last() as PurchaseSuccessFragment).binding!!.sharingLayout.findViewWithTag(network)
+        }
+
+        val generic = shareButton(SocialNetwork.GENERIC)
+        generic.performClick()
+        val chooser = SignedInApp.nextScreen(generic.context as PostPurchaseActivity)!!
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        assertEquals("https://share.example/order", shared.getStringExtra(Intent.EXTRA_TEXT))
+
+        val instagram = shareButton(SocialNetwork.INSTAGRAM)
+        instagram.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.storyIcon).performClick()
+        val story = SignedInApp.nextScreen(instagram.context as PostPurchaseActivity)!!
+        assertEquals("com.instagram.share.ADD_TO_STORY", story.action)
+        assertEquals("com.instagram.android", story.`package`)
     }
 }

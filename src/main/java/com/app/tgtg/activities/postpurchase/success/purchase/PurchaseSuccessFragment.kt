@@ -41,6 +41,7 @@ import app.checkout3.ProgressController
 import app.share.ShareHelper
 import app.share.SocialNetwork
 import util.isValid
+import com.adyen.checkout.qrcode.b_2
 
 /**
  * Celebration screen after a purchase. It shows either a manufacturer layout or a sharing layout,
@@ -271,6 +272,8 @@ class PurchaseSuccessFragment :
                     // already on the button.
                     view.setOnClickListener {
                         shareButtons.forEach { shareButton -> shareButton.isClickable = false }
+                        // Then the share itself, by the button's tag
+                        b_2(11, this@PurchaseSuccessFragment).onClick(it)
                     }
                 }
                 purchaseSuccessViewModel.successEvents.onEach(viewLifecycleOwner) {
@@ -280,6 +283,10 @@ class PurchaseSuccessFragment :
                 purchaseSuccessViewModel.shareEvents.onEach(viewLifecycleOwner) {
                     // Share results are passed on with request code 0 and RESULT_OK.
                     callbackManager.onActivityResult(0, RESULT_OK, it)
+                }
+                // The share that a button prepared (a link, an image or a tweet) goes out through a chooser
+                purchaseSuccessViewModel.shareIntent.observe(viewLifecycleOwner) {
+                    startActivity(Intent.createChooser(it, ""))
                 }
                 purchaseSuccessViewModel.errorEvents.onEach(viewLifecycleOwner) {
                     binding?.tvHashTag?.setTextColor(requireContext().getColor(R.color.colorError))
