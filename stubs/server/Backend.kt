@@ -193,8 +193,12 @@ class Backend(seed: JsonObject) {
 
     private fun newUser(email: String?, country: String?, thirdPartyToken: String?): String {
         val id = (users.size + 1000).toString()
+        // The fields the seed's users carry: data sharing not opted out, and the calling code that
+        // users of the same country are suggested
+        val callingCode = users.values.firstOrNull { it.str("country_id") == country }?.get("phone_country_code_suggestion") ?: JsonNull
         users[id] = mutableMapOf(
             "user_id" to JsonPrimitive(id), "country_id" to JsonPrimitive(country), "_third_party_token" to JsonPrimitive(thirdPartyToken),
+            "data_sharing_opt_out" to JsonPrimitive(false), "phone_country_code_suggestion" to callingCode,
         )
         // A third-party sign-up brings no e-mail: the user then has neither it nor a name, as the app allows.
         if (email != null) {

@@ -12,12 +12,13 @@ import com.app.tgtg.R;
 import com.app.tgtg.customview.TGTGLoadingView;
 
 /**
- * The views of hidden_stores, the hidden-stores screen: its toolbar, the list, the empty state
- * (animation and text) and the loading view.
+ * The views of hidden_stores, the hidden-stores screen: its toolbar, the unlock code form, the
+ * list, the empty state (animation and text) and the loading view.
  */
 public final class HiddenStoresBinding {
     public final FrameLayout root;
     public final ToolbarBinding toolbarBinding;
+    public final SolbeNiaBinding codeForm;
     public final RecyclerView recyclerView;
     public final LottieAnimationView lottieView;
     public final TextView emptyText;
@@ -26,6 +27,7 @@ public final class HiddenStoresBinding {
     private HiddenStoresBinding(View root) {
         this.root = (FrameLayout) root;
         this.toolbarBinding = ToolbarBinding.bind(RequiredViews.find(root, R.id.hiddenStoresToolbar));
+        this.codeForm = SolbeNiaBinding.bind(RequiredViews.find(root, R.id.codeForm));
         this.recyclerView = (RecyclerView) RequiredViews.find(root, R.id.recyclerView);
         this.lottieView = (LottieAnimationView) RequiredViews.find(root, R.id.lottieView);
         this.emptyText = (TextView) RequiredViews.find(root, R.id.emptyText);

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -11,19 +12,27 @@ import androidx.viewbinding.ViewBindings;
 import com.app.tgtg.R;
 
 /**
- * The views of solbe_nia, the form that unlocks a hidden store by its code: the code input.
+ * The views of solbe_nia, the form that unlocks a hidden store by its code: the code input and
+ * the button that sends it (ClickActionHandler case 11).
  */
 public final class SolbeNiaBinding {
     public final LinearLayout root;
     public final EditText codeInput;
+    public final Button unlockButton;
 
     private SolbeNiaBinding(View root) {
         this.root = (LinearLayout) root;
         this.codeInput = find(root, R.id.codeInput);
+        this.unlockButton = find(root, R.id.unlockButton);
     }
 
     public LinearLayout getRoot() {
         return root;
+    }
+
+    /** The form included in another layout (the hidden stores screen's). */
+    public static SolbeNiaBinding bind(View root) {
+        return new SolbeNiaBinding(root);
     }
 
     public static SolbeNiaBinding inflate(LayoutInflater inflater) {

@@ -8,6 +8,7 @@ import com.app.tgtg.R
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
+import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity
 import app.editprofile.AddressesUpdater
 
@@ -18,7 +19,7 @@ import app.editprofile.AddressesUpdater
  * (the app's notification settings), kind 14 the marketplace page's FAQ margin (its value: the
  * height of the buy bar that covers the bottom of the page's scroll view, which an entry must
  * clear to count as seen; inferred), kind 18 the e-mail prompt's sent address, kind 27 the
- * address editor's confirmed delete.
+ * address editor's confirmed delete, kind 28 the hidden-store unlock's success popup, dismissed.
  */
 class ActionDispatcher(
     @JvmField val kind: Int,
@@ -61,6 +62,9 @@ class ActionDispatcher(
                 val remaining = viewModel.userAddresses.orEmpty().filter { it.userAddressType != viewModel.addressType }
                 viewModel.saveChanges(AddressesUpdater(viewModel, remaining, 1))
             }
+            // A hidden store unlocked, its success popup dismissed: the hidden stores are fetched
+            // again, so the list shows the store (inferred).
+            28 -> (target as HiddenStoresActivity).viewModel.refresh()
         }
         return Unit
     }

@@ -3,6 +3,7 @@ package com.app.tgtg.activities.storeview
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +28,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.StoreBucket
 import com.app.tgtg.activities.tabmepage.storelogin.RecommendStoreFragment
 import com.app.tgtg.activities.tabmepage.storelogin.RecommendStoreSuccessFragment
 import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity
+import com.app.tgtg.customview.InputFieldView
 import kotlinx.serialization.json.jsonPrimitive
 import helpers.ActivityHelper
 import kotlinx.coroutines.runBlocking
@@ -45,7 +47,7 @@ import org.robolectric.Shadows.shadowOf
  * backend stand-in and lists its items; its preview sheet, opened from the Discover tab's row of
  * stores nearby, shows the store and its items, and a store the backend does not know is cleared
  * and its error handed to the sheet. A recommended store is sent to the backend as a support
- * request.
+ * request; a malformed e-mail disables the form's button instead.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoreJobTest {
@@ -128,19 +130,23 @@ class StoreJobTest {
         assertEquals(listOf(listOf("Bread bag", "Pastry bag")), page.modules.filterIsInstance<MoreStoreItemsView>().map { it.items.map { item -> item.information.name } })
     }
 
-    @Test
-    fun aRecommendedStoreIsSentAndThanked() {
-        // As the Me page's menu opens the store flow
+    /** The recommend-a-store form, opened as the Me page's menu opens the store flow; its host's current screen. */
+    private fun recommendForm(): () -> Fragment? {
         val flow = Robolectric.buildActivity(StoreLoginActivity::class.java, Intent(session.app, StoreLoginActivity::class.java)).setup().get()
         val host = flow.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
-        fun screen() = host.childFragmentManager.primaryNavigationFragment
+        val screen = { host.childFragmentManager.primaryNavigationFragment }
         session.idleUntil { screen()?.view != null }
         screen()!!.requireView().findViewById<View>(R.id.recommendButton).performClick()
-        session.idleUntil { (screen() as? RecommendStoreFragment)?.binding != null }
+        session.idleUntil { (screen() as? RecommendStoreFragment)?.view != null }
+        return screen
+    }
 
-        val form = screen() as RecommendStoreFragment
-        form.binding!!.storeNameInput.setText("Corner Bakery")
-        form.binding!!.c.performClick()
+    @Test
+    fun aRecommendedStoreIsSentAndThanked() {
+        val screen = recommendForm()
+        val form = screen()!!.requireView()
+        form.findViewById<InputFieldView>(R.id.storeNameInput).setText("Corner Bakery")
+        form.findViewById<View>(R.id.submitButton).performClick()
         session.idleUntil { screen() is RecommendStoreSuccessFragment }
 
         assertEquals(true, screen() is RecommendStoreSuccessFragment)
@@ -148,5 +154,18 @@ class StoreJobTest {
         assertEquals("consumer", kind)
         assertEquals("STORE_SUGGESTION", request["contact_reason"]!!.jsonPrimitive.content)
         assertEquals(true, request["message"]!!.jsonPrimitive.content.endsWith("= Corner Bakery"))
+    }
+
+    @Test
+    fun aMalformedEmailDisablesTheRecommendButton() {
+        val form = recommendForm()()!!.requireView()
+        form.findViewById<InputFieldView>(R.id.storeNameInput).setText("Harbour Deli")
+        form.findViewById<InputFieldView>(R.id.emailInput).setText("deli-at-harbour")
+        val submit = form.findViewById<View>(R.id.submitButton)
+        submit.performClick()
+        session.idleUntil { !submit.isEnabled }
+
+        assertEquals(false, submit.isEnabled)
+        assertEquals(0, session.stub.backend.supportRequests.size)
     }
 }

@@ -12,6 +12,8 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.login.LoginActivity
+import com.app.tgtg.activities.login.SplashActivity
+import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.login.email.EmailAccessActivity
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.app.tgtg.activities.login.optin.OptInActivity
@@ -26,7 +28,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 3: a new address signs up through the login screens against the backend stand-in: terms in
- * the chosen country, the mailed code, the newsletter and push opt-ins, then the location picker.
+ * the chosen country, the mailed code, the newsletter and push opt-ins, then the location picker;
+ * the app's next start syncs the new user.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignUpJobTest {
@@ -80,6 +83,12 @@ class SignUpJobTest {
             assertEquals("DK", user.countryIso)
             assertEquals(true, user.wantsNewsletter())
             assertEquals(true, user.wantsPushNotifications)
+
+            // The app's next start: its start sync stores the new user as the server has it (tracking is off
+            // here, so the sign-up's sync opted the user out of data sharing)
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            assertEquals(MainActivity::class.java.name, SignedInApp.nextScreen(splash)!!.component!!.className)
+            assertEquals(true, UserSession.getUserData().dataSharingOptOut)
         } finally {
             session.close()
         }

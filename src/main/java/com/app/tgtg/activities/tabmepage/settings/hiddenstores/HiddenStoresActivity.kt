@@ -5,6 +5,8 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import android.view.View
+import app.banner.ClickActionHandler
 import app.databinding.HiddenStoresBinding
 import app.ixnelor.anim.TaggedObserver
 import app.mepage.MultiActionLambda
@@ -19,9 +21,10 @@ import solbenia.SolbeNiaObserver
 import solbenia.unlockHiddenStoreJob
 
 /**
- * The stores the user unlocked by their codes: the list with its edit mode (rows open their item
- * or are removed after a confirmation), the empty state, and the unlock of a code the screen was
- * opened with (extra "code", from a deep link).
+ * The stores the user unlocked by their codes: the code form (its button unlocks the typed code,
+ * ClickActionHandler case 11), the list with its edit mode (rows open their item or are removed
+ * after a confirmation), the empty state, and the unlock of a code the screen was opened with
+ * (extra "code", from a deep link).
  */
 class HiddenStoresActivity : BaseActivity(6) {
     lateinit var binding: HiddenStoresBinding
@@ -42,6 +45,7 @@ class HiddenStoresActivity : BaseActivity(6) {
 
         binding.toolbarBinding.backButton.setOnClickListener { SolbeNiaAction(this, 2).accept(it) }
         binding.toolbarBinding.actionButton.setOnClickListener(b_2(18, this))
+        binding.codeForm.unlockButton.setOnClickListener { ClickActionHandler(this, 11, binding.codeForm).invoke(it) }
         onBackPressedDispatcher.addCallback(this, BackPressCallback(6, this))
 
         viewModel.itemsLiveData.value.observe(this, SolbeNiaObserver(binding, this, 0))
@@ -56,8 +60,9 @@ class HiddenStoresActivity : BaseActivity(6) {
         viewModel.refresh()
     }
 
-    /** Shows an error message (a string resource) for the unlock code. */
+    /** Shows an error message (a string resource) for the unlock code; the unlock's loading view goes. */
     fun showError(messageRes: Int) {
+        binding.loadingView.visibility = View.GONE
         Toast.makeText(this, messageRes, Toast.LENGTH_SHORT).show()
     }
 }

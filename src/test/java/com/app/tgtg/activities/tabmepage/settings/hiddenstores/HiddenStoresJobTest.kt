@@ -1,64 +1,74 @@
 package com.app.tgtg.activities.tabmepage.settings.hiddenstores
 
 import android.content.Intent
+import android.view.View
+import androidx.core.view.children
+import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
-import com.app.tgtg.model.remote.item.response.Item
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import solbenia.removeHiddenStoreJob
-import solbenia.unlockHiddenStoreJob
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import solbenia.SolbeNiaListItem
 
 /**
- * Job 8: the hidden-stores screen, opened as the settings open it, through its view model and
- * solbenia's jobs against the backend stand-in: a store's code unlocks it into the screen's list, a
- * wrong code is refused, and removing the store empties the list again.
+ * Job 8: the hidden-stores screen, opened as the settings open it, against the backend stand-in: a
+ * wrong code typed into its form is refused, a store's code unlocks the store into the list, and
+ * removing it in the edit mode empties the list again.
  */
 @RunWith(RobolectricTestRunner::class)
 class HiddenStoresJobTest {
     private lateinit var session: SignedInApp
     private lateinit var screen: HiddenStoresActivity
-    private lateinit var viewModel: HiddenStoresViewModel
 
     @Before
     fun setUp() {
         session = SignedInApp()
         screen = Robolectric.buildActivity(HiddenStoresActivity::class.java, Intent(session.app, HiddenStoresActivity::class.java)).setup().get()
-        viewModel = screen.viewModel
     }
 
     @After
     fun tearDown() = session.close()
 
-    /** Fetches the hidden stores again and waits until the list holds the stores [names]; the list's items. */
-    private fun hiddenListAfterRefresh(vararg names: String): List<Item> {
-        viewModel.refresh()
-        fun shown() = viewModel.itemsLiveData.value.value?.map { it.store.storeName }
-        session.idleUntil { shown() == names.toList() }
-        assertEquals(names.toList(), shown())
-        return viewModel.itemsLiveData.value.value!!
+    private fun shown() = screen.adapter.items.map { it.store.storeName }
+    private fun popupButton(): View? = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById(R.id.btnPositive)
+
+    private fun unlock(code: String) {
+        screen.binding.codeForm.codeInput.setText(code)
+        screen.binding.codeForm.unlockButton.performClick()
     }
 
     @Test
-    fun aCodeUnlocksTheStoreIntoTheListAndRemovingItEmptiesTheList() = runBlocking<Unit> {
-        hiddenListAfterRefresh()
+    fun aTypedCodeUnlocksTheStoreIntoTheListAndRemovingItEmptiesTheList() {
+        session.idleUntil { screen.binding.emptyText.visibility == View.VISIBLE }
 
-        unlockHiddenStoreJob(viewModel, "WRONG")
-        assertEquals(false, viewModel.unlockEvents.value.value)
-        hiddenListAfterRefresh()
+        unlock("WRONG")
+        val error = screen.getString(R.string.unlock_hidden_store_error)
+        session.idleUntil { ShadowToast.showedToast(error) }
+        assertTrue(ShadowToast.showedToast(error))
+        assertEquals(View.GONE, screen.binding.loadingView.visibility)
 
-        unlockHiddenStoreJob(viewModel, "CANTEEN42")
-        assertEquals(true, viewModel.unlockEvents.value.value)
-        val unlocked = hiddenListAfterRefresh("Staff Canteen")
-        session.idleUntil { screen.adapter.itemCount == 1 }
-        assertEquals(1, screen.adapter.itemCount)
+        unlock("CANTEEN42")
+        session.idleUntil { popupButton() != null }
+        popupButton()!!.performClick()
+        session.idleUntil { shown().isNotEmpty() }
+        assertEquals(listOf("Staff Canteen"), shown())
 
-        removeHiddenStoreJob(viewModel, unlocked.first())
-        hiddenListAfterRefresh()
+        // The edit mode's delete, confirmed
+        screen.binding.toolbarBinding.actionButton.performClick()
+        fun delete() = (screen.binding.recyclerView.children.first { it is SolbeNiaListItem } as SolbeNiaListItem).binding.ivDelete
+        session.idleUntil { delete().isShown }
+        delete().performClick()
+        session.idleUntil { popupButton() != null }
+        popupButton()!!.performClick()
+        session.idleUntil { screen.binding.emptyText.visibility == View.VISIBLE && shown().isEmpty() }
+        assertEquals(emptyList<String>(), shown())
     }
 }
