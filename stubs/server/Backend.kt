@@ -620,8 +620,10 @@ class Backend(seed: JsonObject) {
             put("pickup_location", store["store_location"] ?: JsonNull)
             put("price_including_taxes", item.obj("item")["price_including_taxes"] ?: JsonNull)
             put("time_of_purchase", time(o.createdAt))
-            put("can_be_rated", o.state == "REDEEMED" && o.rating == null)
+            // A collected order can be rated; once rated, it shows its overall score
+            put("can_be_rated", o.state == "REDEEMED")
             put("is_rated", o.rating != null)
+            o.rating?.let { put("overall_rating", it.jsonObject["overall"]?.jsonObject?.get("score") ?: JsonNull) }
             // Support takes requests about paid orders
             put("is_support_available", o.state != "RESERVED" && o.state != "ABORTED")
             // A parcel is delivered to the address confirmed at its checkout

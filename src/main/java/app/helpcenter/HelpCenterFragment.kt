@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.observe
 import app.ui.dispatch.SwitchLambda
+import app.ui.observeEvents
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
@@ -86,7 +87,7 @@ open class HelpCenterFragment :
         super.onViewCreated(view, savedInstanceState)
         // viewLifecycleOwner stops delivery once the view is destroyed, so updates never reach a
         // dead view.
-        viewModel.viewState.observe(
+        viewModel.viewState.observeEvents(
             viewLifecycleOwner,
         ) {
             SwitchLambda(

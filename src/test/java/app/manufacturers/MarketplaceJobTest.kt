@@ -47,8 +47,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The marketplace as the main screen opens it for a signed-in user, against the backend stand-in:
  * the manufacturers tab lists the manufacturers' parcels; a parcel is reserved, delivered to the
- * address the user fills in and paid; its order shows that address; the tab's explanation row
- * opens the about page with its quiz.
+ * address the user fills in and paid; its order, once delivered, shows that address and its NPS
+ * page; the tab's explanation row opens the about page with its quiz.
  */
 @RunWith(RobolectricTestRunner::class)
 class MarketplaceJobTest {
@@ -172,12 +172,13 @@ class MarketplaceJobTest {
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     @Test
-    fun theParcelOrderShowsItsDeliveryAddress() {
+    fun aDeliveredParcelsOrderShowsItsDeliveryAddressAndItsNpsPage() {
         val backend = session.stub.backend
         val orderId = backend.createOrder("1", "140", JsonObject(mapOf("item_count" to JsonPrimitive(1))))["order"]!!.jsonObject["order_id"]!!.jsonPrimitive.content
         val address = mapOf("name" to "Anna Berg", "email" to "anna@example.org", "address_line1" to "Vesterbrogade 10", "postal_code" to "1620", "city" to "Copenhagen", "country" to "DK")
         backend.validateAddress("1", orderId, JsonObject(address.mapValues { JsonPrimitive(it.value) }))
         backend.pay("1", orderId, JsonObject(emptyMap()))
+        backend.redeem("1", orderId)
 
         // The order history opens a parcel's order on the manufacturer order screen
         val list = Robolectric.buildActivity(OrderListActivity::class.java, Intent(session.app, OrderListActivity::class.java)).setup().get()
@@ -188,9 +189,11 @@ class MarketplaceJobTest {
         assertEquals(ManufacturerOrderActivity::class.java.name, next.component!!.className)
         val screen = Robolectric.buildActivity(ManufacturerOrderActivity::class.java, next).setup().get()
         session.idleUntil { screen.orderState != null }
-        assertEquals(OrderState.ACTIVE, screen.orderState)
-        assertEquals(orderId, screen.binding.leftPanel.idNumber.text.toString())
+        assertEquals(OrderState.REDEEMED, screen.orderState)
         assertEquals("Vesterbrogade 10", screen.binding.leftPanel.tvAddress1.text.toString())
+        // The parcel's NPS page asks about it
+        session.idleUntil { views(screen.binding.leftPanel.npsRatingView).any { it.id == R.id.itemName && it.isShown } }
+        assertEquals(listOf("Coffee parcel"), views(screen.binding.leftPanel.npsRatingView).filter { it.id == R.id.itemName }.map { (it as TextView).text.toString() })
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.app.tgtg.activities
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import app.api.ApiRepository
 import app.api.ApiService
 import app.di.AppComponent
@@ -15,6 +16,7 @@ import app.tracking.ImpressionTracker
 import app.tracking.UserDataSynchronizer
 import com.app.tgtg.AppLifecycleListener
 import com.app.tgtg.MainApplication
+import com.app.tgtg.R
 import com.app.tgtg.activities.login.SplashActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.orderview.OrderActivity
@@ -33,6 +35,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import stubserver.StubServer
 
 /**
@@ -92,15 +95,33 @@ class SignedInApp(signIn: Boolean = true) {
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     }
 
-    /** A paid (active) order of [itemId] on the stand-in; its screen opened as the order list opens it, once its overview is in place. */
-    fun openPaidOrder(itemId: String = "100"): OrderActivity {
+    /**
+     * A paid (active) order of [itemId] on the stand-in, then [before] done to it there (given its id); its screen opened as
+     * the order list opens it, once its overview is in place.
+     */
+    fun openPaidOrder(itemId: String = "100", before: (String) -> Unit = {}): OrderActivity {
         val orderId = stub.backend.createOrder("1", itemId, JsonObject(mapOf("item_count" to JsonPrimitive(1))))["order"]!!.jsonObject["order_id"]!!.jsonPrimitive.content
         stub.backend.pay("1", orderId, JsonObject(emptyMap()))
+        before(orderId)
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         ActivityHelper.openOrderDetails(caller, orderId, null, null)
         val screen = Robolectric.buildActivity(OrderActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
         idleUntil { screen.dialogContainer.isAttachedToWindow }
         return screen
+    }
+
+    /** A collected order that its user rated two stars: its screen's bad-experience button tapped; the screen it starts, with its request code. */
+    fun openBadExperience(): ShadowActivity.IntentForResult {
+        val screen = openPaidOrder { id ->
+            stub.backend.redeem("1", id)
+            stub.backend.rate("1", id, JsonObject(mapOf("overall" to JsonObject(mapOf("score" to JsonPrimitive(2))))))
+        }
+        screen.binding.orderList.scrollToPosition(2)
+        idleUntil { screen.ratingStars.isAttachedToWindow }
+        screen.ratingStars.findViewById<View>(R.id.btnNegative).performClick()
+        // Robolectric lists it as started and as started for a result: taken off both lists
+        shadowOf(screen).nextStartedActivity
+        return shadowOf(screen).nextStartedActivityForResult
     }
 
     fun close() {

@@ -8,6 +8,8 @@ import androidx.navigation.NavGraphNavigator
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import app.activity.base.InjectableActivity
+import app.helpdesk.HelpDeskTopic
+import app.helpdesk.TopicType
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.ui.question.QuestionFragment
 import com.app.tgtg.activities.helpdesk.ui.topic.TopicFragment
@@ -23,8 +25,16 @@ class HelpCenterActivity : InjectableActivity(4) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The order screens hand the topic in under the "helpcenter" extra.
-        viewModel.helpDeskTopic = intent.getParcelableExtra("helpcenter")
+        // The order screens hand the topic in under the "helpcenter" extra. Opened without one (from
+        // the Me page), the help centre offers the order topic with the help desk's order questions
+        // (the OrderApiService that the DI hands the view model), about no order in particular.
+        viewModel.helpDeskTopic = intent.getParcelableExtra("helpcenter") ?: with(viewModel.orderApiService) {
+            val questions = arrayListOf(
+                firstOrderQuestion(), secondOrderQuestion(), thirdOrderQuestion(), fourthOrderQuestion(),
+                fifthOrderQuestion(), sixthOrderQuestion(), seventhOrderQuestion()
+            )
+            HelpDeskTopic(R.string.helpdesk_topic_my_order, TopicType.ORDER, questions, null)
+        }
         val binding = HelpCenterBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)

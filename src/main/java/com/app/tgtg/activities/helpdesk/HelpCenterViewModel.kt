@@ -10,10 +10,12 @@ import app.helpdesk.HelpDeskTopic
 import app.helpdesk.OrderApiService
 import app.navigation.destination.Destination
 import app.tracking.UserRepository
+import event.Event
 
 /**
  * The help centre's state: the question picked, and the destination its fragment is sent to
- * (viewState, which HelpCenterFragment observes).
+ * (viewState, which HelpCenterFragment observes), each delivered once: the page it opens observes
+ * viewState too, and must not open it again.
  */
 class HelpCenterViewModel(
     val savedStateHandle: SavedStateHandle,
@@ -21,13 +23,13 @@ class HelpCenterViewModel(
     val orderApiService: OrderApiService,
 ) : ViewModel() {
     val tracker = EventTrackingManager
-    val viewState = MutableLiveData<Destination>()
+    val viewState = MutableLiveData<Event<Destination>>()
     var selectedQuestion: HelpDeskQuestion? = null
     // The topic the order screens hand in under the "helpcenter" extra; the question screen reads it.
     var helpDeskTopic: HelpDeskTopic? = null
 
     fun navigate(destination: Destination) {
-        viewState.value = destination
+        viewState.value = Event(destination)
     }
 
     // home4: the help centre's list (SwitchLambda 12)

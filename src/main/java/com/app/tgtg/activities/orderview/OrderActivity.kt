@@ -63,13 +63,9 @@ import event.EventObserver
 import files.FileHelper
 import focus.FocusChangeListener
 import app.helpdesk.OrderApiService
-import app.helpdesk.HelpDeskTopic
-import app.helpdesk.TopicType
-import app.order.submitOrderRating
-import androidx.lifecycle.viewModelScope
-import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.model.remote.order.OrderRatingItem
-import kotlinx.coroutines.launch
+import app.banner.ClickActionHandler
+import app.model.mapping.ContactUsClickListener
 import app.order.DownloadCompleteReceiver
 import app.order.EditableTextCallback
 import app.order.LottieCompositionListener
@@ -245,29 +241,19 @@ class OrderActivity : InjectableActivity(18) {
     }
 
     /**
-     * The rating view's help button (a score of 3 or lower): the help centre's order topic, with
-     * its seven questions, for that order.
+     * The rating view's help button (a score of 3 or lower): contact us about the bad experience
+     * with the order, ContactUsClickListener kind 0 on the rating view.
      */
     fun openOrderHelp(order: Order?) {
-        val questions = arrayListOf(
-            helpDeskConstant.firstOrderQuestion(), helpDeskConstant.secondOrderQuestion(),
-            helpDeskConstant.thirdOrderQuestion(), helpDeskConstant.fourthOrderQuestion(),
-            helpDeskConstant.fifthOrderQuestion(), helpDeskConstant.sixthOrderQuestion(),
-            helpDeskConstant.seventhOrderQuestion()
-        )
-        val intent = Intent(this, HelpCenterActivity::class.java)
-        intent.putExtra("helpcenter", HelpDeskTopic(R.string.helpdesk_topic_my_order, TopicType.ORDER, questions, order))
-        startActivity(intent)
-        overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+        ContactUsClickListener(0, ratingStars).invoke(ratingStars)
     }
 
-    /** Sends the rating view's stars for the order, then loads the order again to show it rated. */
+    /**
+     * The rating view's submit: ClickActionHandler case 3 opens the rating screen with the order and
+     * the chosen stars (the view's [ratingItem]).
+     */
     fun submitRating(order: Order?, ratingItem: OrderRatingItem) {
-        val orderId = order?.orderId ?: return
-        viewModel.viewModelScope.launch {
-            viewModel.submitOrderRating(orderId, ratingItem)
-            viewModel.fetchOrder(orderId)
-        }
+        ClickActionHandler(ratingStars, 3, order).invoke(ratingStars)
     }
 
     /**

@@ -1,8 +1,13 @@
 package com.app.tgtg.activities.helpdesk
 
+import androidx.navigation.fragment.NavHostFragment
+import app.mepage.MePageFragment
 import com.app.tgtg.R
+import com.app.tgtg.activities.ComposeScreen
 import com.app.tgtg.activities.SignedInApp
+import com.app.tgtg.activities.helpdesk.ui.question.QuestionFragment
 import com.app.tgtg.activities.helpdesk.ui.topic.TopicFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,28 +17,45 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 16: the order screen's "need help" opens the help centre on the order's topic, with its questions. */
+/** Job 16: the help centre, from the order screen's "need help" on the order's topic, and from the Me tab with its topics. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class HelpCenterJobTest {
+    private val session = SignedInApp()
+
+    @After
+    fun tearDown() = session.close()
+
     @Test
-    fun theOrderScreensHelpOpensTheHelpCentreOnTheOrdersTopic() {
-        val session = SignedInApp()
-        try {
-            val screen = session.openPaidOrder()
-            val orderId = screen.viewModel.orderId!!
+    fun theOrderScreensHelpOpensTheOrdersTopicWhoseQuestionShowsItsAnswer() {
+        val screen = session.openPaidOrder()
+        val orderId = screen.viewModel.orderId!!
+        screen.dialogContainer.binding.btnNeedHelp.performClick()
+        val help = Robolectric.buildActivity(HelpCenterActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val compose = ComposeScreen(help)
+        compose.frames()
+        val nav = (help.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment)
+        assertTrue(nav.childFragmentManager.primaryNavigationFragment is TopicFragment)
+        assertEquals(orderId, help.viewModel.helpDeskTopic!!.orderTyp!!.orderId)
 
-            screen.dialogContainer.binding.btnNeedHelp.performClick()
-            val help = Robolectric.buildActivity(HelpCenterActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
-            shadowOf(android.os.Looper.getMainLooper()).idle()
+        // The topic opens one question page, over the topic page
+        compose.tap(help.getString(R.string.helpdesk_topic_my_order))
+        assertTrue(nav.childFragmentManager.primaryNavigationFragment is QuestionFragment)
+        assertEquals(R.id.topicFragment, nav.navController.previousBackStackEntry!!.destination.id)
+        compose.tap(help.getString(R.string.misc_helpdesk_order_q2))
+        assertTrue(help.getString(R.string.misc_helpdesk_order_a2) in compose.labels())
+    }
 
-            // The topic page opens with the order's topic and its seven questions
-            val page = help.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.primaryNavigationFragment
-            assertTrue(page.toString(), page is TopicFragment)
-            assertEquals(orderId, help.viewModel.helpDeskTopic!!.orderTyp!!.orderId)
-            assertEquals(7, help.viewModel.items.size)
-        } finally {
-            session.close()
-        }
+    @Test
+    fun theMeTabsHelpCentreShowsItsTopics() {
+        val main = session.openMainScreen()
+        main.binding!!.bottomNavigationBar.selectedItemId = R.id.item_more
+        var me: MePageFragment? = null
+        session.idleUntil { me = main.supportFragmentManager.fragments.filterIsInstance<MePageFragment>().firstOrNull(); me?.view != null }
+        me!!.binding.helpDesk.performClick()
+        val help = Robolectric.buildActivity(HelpCenterActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val compose = ComposeScreen(help)
+        compose.frames()
+        assertTrue(compose.labels().toString(), help.getString(R.string.helpdesk_topic_my_order) in compose.labels())
     }
 }

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import java.time.Duration
-import app.model.mapping.ContactUsClickListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
 import org.junit.Assert.assertEquals
@@ -15,19 +14,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 16: a bad order experience, from the order screen's rating to the request at support, with the order and the text (ContactUsViewModelTest sends a picture). */
+/** Job 16: a bad order experience, from the order screen's low rating to the request at support, with the order and the text (ContactUsViewModelTest sends a picture). */
 @RunWith(RobolectricTestRunner::class)
 class ContactUsJobTest {
     @Test
     fun aBadOrderExperienceReachesSupportWithTheOrderAndTheText() {
         val session = SignedInApp()
         try {
-            val order = session.openPaidOrder()
-            val orderId = order.viewModel.orderId!!
-            ContactUsClickListener(0, order.ratingStars).invoke(order.ratingStars)
-            val started = shadowOf(order).nextStartedActivityForResult
+            val started = session.openBadExperience()
             assertEquals(1000, started.requestCode)
             val screen = Robolectric.buildActivity(ContactUsActivity::class.java, started.intent).setup().get()
+            val orderId = session.stub.backend.orders.keys.single()
             session.idleUntil { screen.binding.loadingView.visibility != View.VISIBLE }
 
             // The order comes preselected under the bad-experience reason

@@ -21,8 +21,9 @@ import theme.BodyTextStyle
 import theme.TitleColor
 
 /**
- * The help centre's topic page: the topic the order screens handed in (the user's order), which
- * opens its questions; with none handed in, the page lists nothing. The back mark goes back.
+ * The help centre's topic page: the topic the order screens handed in (the user's order), or the
+ * order topic that HelpCenterActivity offers when none was, which opens its questions. The back
+ * mark goes back.
  */
 @Composable
 fun HelpCenterViewModel.TopicScreen(router: HelpDeskRouter, onBack: () -> Unit) {

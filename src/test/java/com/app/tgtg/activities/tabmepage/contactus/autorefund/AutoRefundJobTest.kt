@@ -1,21 +1,10 @@
 package com.app.tgtg.activities.tabmepage.contactus.autorefund
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import app.order.sync.OrderSyncManager
-import app.support.AccountType
-import app.support.ContactReason
-import app.support.SupportRequest
 import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -41,15 +30,10 @@ class AutoRefundJobTest {
     @Test
     fun aNotCollectedOrdersRequestOffersTheRefundAndTheOriginalPaymentIsRefunded() {
         val backend = session.stub.backend
-        val orderId = backend.createOrder("1", "100", JsonObject(mapOf("item_count" to JsonPrimitive(1))))["order"]!!.jsonObject["order_id"]!!.jsonPrimitive.content
-        backend.pay("1", orderId, JsonObject(emptyMap()))
+        // Contact us about a badly rated order, from its screen's bad-experience button; meanwhile the order is reported not collected
+        val contactUs = Robolectric.buildActivity(ContactUsActivity::class.java, session.openBadExperience().intent).setup().get()
+        val orderId = backend.orders.keys.single()
         backend.notCollected("1", orderId)
-        val orders = session.component.orderRepositoryProvider.get() as OrderSyncManager
-        val order = runBlocking(Dispatchers.IO) { orders.getOrder(orderId) }.getOrThrow()
-
-        // Contact us about the order, as the order screen opens it
-        val entry = SupportRequest(AccountType.CONSUMER, ContactReason.BAD_ORDER_EXPERIENCE, true, null, true, order, true, "order")
-        val contactUs = Robolectric.buildActivity(ContactUsActivity::class.java, Intent().putExtra("entryData", entry)).setup().get()
         session.idleUntil { contactUs.binding.loadingView.visibility != View.VISIBLE }
         contactUs.binding.etMessage.setText("I could not collect the bag")
         contactUs.binding.btnSubmit.performClick()
