@@ -38,7 +38,9 @@ class HelpCenterJobTest {
         assertTrue(nav.childFragmentManager.primaryNavigationFragment is TopicFragment)
         assertEquals(orderId, help.viewModel.helpDeskTopic!!.orderTyp!!.orderId)
 
-        // The topic opens one question page, over the topic page
+        // The topic opens one question page, over the topic page (a second one fails the tap at once)
+        var questionPages = 0
+        nav.navController.addOnDestinationChangedListener { _, page, _ -> if (page.id == R.id.questionFragment) check(++questionPages == 1) { "a question page opened again" } }
         compose.tap(help.getString(R.string.helpdesk_topic_my_order))
         assertTrue(nav.childFragmentManager.primaryNavigationFragment is QuestionFragment)
         assertEquals(R.id.topicFragment, nav.navController.previousBackStackEntry!!.destination.id)
