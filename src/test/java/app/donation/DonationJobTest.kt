@@ -5,13 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.widget.EditText
 import animation.OfflineUrlSpan
 import app.checkout.EmbeddedCheckoutFragment
 import app.checkout.PaymentFragment
-import app.checkout.PaymentMethodSubmitAction
-import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
-import com.adyen.checkout.components.GenericComponentState
-import com.adyen.checkout.components.model.payments.request.PaymentComponentData
 import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
 import com.app.tgtg.activities.donations.DonationActivity
@@ -65,7 +62,7 @@ class DonationJobTest {
         val checkout = screen.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
         assertEquals("110", checkout.requireArguments().getParcelable<Item>("item")!!.information.itemId)
 
-        // The second tier (2 bags) paid with the stored card, which the donate button names, as the card component's pay button pays: the donation's success screen follows
+        // The second tier (2 bags) paid with the stored card, which the donate button names: the donation's success screen follows
         session.idleUntil { checkout.binding?.btnBuy?.isEnabled == true && checkout.viewModel.defaultPaymentMethod != null }
         assertEquals("Checkout view donate button with card nr **** 1111", checkout.binding!!.btnBuy.text.toString())
         checkout.binding!!.donationTwo.performClick()
@@ -77,8 +74,12 @@ class DonationJobTest {
             payment = screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
             payment?.binding != null
         }
-        val card = CardPaymentMethod().apply { type = "scheme"; setStoredPaymentMethodId("card-1"); setEncryptedSecurityCode("737") }
-        PaymentMethodSubmitAction(payment!!, GenericComponentState(PaymentComponentData<CardPaymentMethod>().apply { paymentMethod = card }, true, true)).invoke(payment!!.requireView())
+        // The stored card's form takes the security code; the sheet's pay button pays once the form has encrypted it
+        val form = payment!!.binding!!.rootView
+        session.idleUntil { form.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_securityCode)?.isAttachedToWindow == true }
+        form.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_securityCode).setText("737")
+        session.idleUntil { payment!!.binding!!.btnPay.isEnabled }
+        payment!!.binding!!.btnPay.performClick()
         var paid: Intent? = null
         session.idleUntil {
             paid = generateSequence { shadowOf(screen).nextStartedActivity }.firstOrNull { it.component?.className == PostPurchaseActivity::class.java.name }
