@@ -6,19 +6,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import app.address.AddressFormFragment
 import app.checkout.EmbeddedCheckoutFragment
 import app.checkout.PaymentFragment
-import app.checkout.PaymentMethodSubmitAction
 import app.checkout3.CheckoutOverviewFragment
 import app.checkout3.ManufactureDialog
 import app.databinding.BottomNavigationBinding
 import app.manufacturer.about.AboutQuizFragment
 import app.order2.AppSettings2
-import com.adyen.checkout.components.GenericComponentState
-import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
-import com.adyen.checkout.components.model.payments.request.PaymentComponentData
 import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
@@ -166,9 +163,12 @@ class MarketplaceJobTest {
             payment = details.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
             payment?.binding != null
         }
-        val method = CardPaymentMethod().apply { type = "scheme"; setStoredPaymentMethodId("card-1"); setEncryptedSecurityCode("737") }
-        PaymentMethodSubmitAction(payment!!, GenericComponentState(PaymentComponentData<CardPaymentMethod>().apply { paymentMethod = method }, true, true))
-            .invoke(payment!!.requireView())
+        // The stored card's form takes the security code; the sheet's pay button pays once the form has encrypted it
+        val cardForm = payment!!.binding!!.rootView
+        session.idleUntil { cardForm.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_securityCode)?.isAttachedToWindow == true }
+        cardForm.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_securityCode).setText("737")
+        session.idleUntil { payment!!.binding!!.btnPay.isEnabled }
+        payment!!.binding!!.btnPay.performClick()
         val order = session.stub.backend.orders.values.single()
         session.idleUntil { order.state == "ACTIVE" }
         assertEquals("ACTIVE", order.state)
