@@ -5,10 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.widget.EditText
 import animation.OfflineUrlSpan
 import app.checkout.EmbeddedCheckoutFragment
-import app.checkout.PaymentFragment
 import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
 import com.app.tgtg.activities.donations.DonationActivity
@@ -69,17 +67,7 @@ class DonationJobTest {
         checkout.binding!!.btnBuy.performClick()
         session.idleUntil { checkout.viewModel.getOrderId() != null }
         val orderId = checkout.viewModel.getOrderId()!!
-        var payment: PaymentFragment? = null
-        session.idleUntil {
-            payment = screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
-            payment?.binding != null
-        }
-        // The stored card's form takes the security code; the sheet's pay button pays once the form has encrypted it
-        val form = payment!!.binding!!.rootView
-        session.idleUntil { form.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_securityCode)?.isAttachedToWindow == true }
-        form.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_securityCode).setText("737")
-        session.idleUntil { payment!!.binding!!.btnPay.isEnabled }
-        payment!!.binding!!.btnPay.performClick()
+        session.payWithStoredCard(session.paymentSheet(screen))
         var paid: Intent? = null
         session.idleUntil {
             paid = generateSequence { shadowOf(screen).nextStartedActivity }.firstOrNull { it.component?.className == PostPurchaseActivity::class.java.name }

@@ -6,11 +6,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import app.address.AddressFormFragment
 import app.checkout.EmbeddedCheckoutFragment
-import app.checkout.PaymentFragment
 import app.checkout3.CheckoutOverviewFragment
 import app.checkout3.ManufactureDialog
 import app.databinding.BottomNavigationBinding
@@ -158,17 +156,7 @@ class MarketplaceJobTest {
         val overview = dialog!!.childFragmentManager.fragments.single() as CheckoutOverviewFragment
         assertEquals("Anna Berg", overview.binding.nameTv.text.toString())
         overview.binding.btnBuy.performClick()
-        var payment: PaymentFragment? = null
-        session.idleUntil {
-            payment = details.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
-            payment?.binding != null
-        }
-        // The stored card's form takes the security code; the sheet's pay button pays once the form has encrypted it
-        val cardForm = payment!!.binding!!.rootView
-        session.idleUntil { cardForm.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_securityCode)?.isAttachedToWindow == true }
-        cardForm.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_securityCode).setText("737")
-        session.idleUntil { payment!!.binding!!.btnPay.isEnabled }
-        payment!!.binding!!.btnPay.performClick()
+        session.payWithStoredCard(session.paymentSheet(details))
         val order = session.stub.backend.orders.values.single()
         session.idleUntil { order.state == "ACTIVE" }
         assertEquals("ACTIVE", order.state)

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import app.checkout.PaymentFragment
 import app.api.ApiRepository
 import app.api.ApiService
 import app.di.AppComponent
@@ -122,6 +125,29 @@ class SignedInApp(signIn: Boolean = true) {
         // Robolectric lists it as started and as started for a result: taken off both lists
         shadowOf(screen).nextStartedActivity
         return shadowOf(screen).nextStartedActivityForResult
+    }
+
+    /** The payment sheet that [screen]'s checkout opens, once its view is made. */
+    fun paymentSheet(screen: FragmentActivity): PaymentFragment {
+        var payment: PaymentFragment? = null
+        idleUntil {
+            payment = screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
+            payment?.binding != null
+        }
+        return payment!!
+    }
+
+    /**
+     * Pays on [payment] with the user's stored card: its form shows ([meanwhile] then runs), takes the security code,
+     * and the sheet's pay button pays once the form has encrypted it with the provider's public key.
+     */
+    fun payWithStoredCard(payment: PaymentFragment, meanwhile: () -> Unit = {}) {
+        val form = payment.binding!!.rootView
+        idleUntil { form.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_securityCode)?.isAttachedToWindow == true }
+        meanwhile()
+        form.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_securityCode).setText("737")
+        idleUntil { payment.binding!!.btnPay.isEnabled }
+        payment.binding!!.btnPay.performClick()
     }
 
     fun close() {

@@ -107,25 +107,13 @@ class CheckoutJobTest {
         assertEquals("Checkout view buy button pay with card nr **** 1111", sheet.binding!!.btnBuy.text.toString())
 
         reserveWith(sheet, sheet.binding!!.btnBuy)
-        val payment = paymentSheet()
-        val form = payment.binding!!.rootView
-        session.idleUntil { form.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_securityCode)?.isAttachedToWindow == true }
-        if (removed) session.stub.backend.deleteCard("1", JsonObject(mapOf("card_identifier" to JsonPrimitive("card-1"))))
-        form.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_securityCode).setText("737")
-        // The form is valid once it has encrypted the security code with the provider's public key
-        session.idleUntil { payment.binding!!.btnPay.isEnabled }
-        payment.binding!!.btnPay.performClick()
+        session.payWithStoredCard(paymentSheet()) {
+            if (removed) session.stub.backend.deleteCard("1", JsonObject(mapOf("card_identifier" to JsonPrimitive("card-1"))))
+        }
     }
 
     /** The payment sheet the checkout opens, once its view is made. */
-    private fun paymentSheet(): PaymentFragment {
-        var payment: PaymentFragment? = null
-        session.idleUntil {
-            payment = screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
-            payment?.binding != null
-        }
-        return payment!!
-    }
+    private fun paymentSheet(): PaymentFragment = session.paymentSheet(screen)
 
     /** The purchase success screen opens for the order, which the server holds as paid, for [bags]. */
     private fun assertThePurchaseSucceeded(bags: Int = 1) {
