@@ -228,8 +228,9 @@ class DiscoverViewModel(
      */
     fun loadDiscover(forceFetch: Boolean, listener: FavoritesForSaleListener?) {
         favoritesListener = listener
-        val moved = loadedLocation != selectedLocation()
-        loadedLocation = selectedLocation()
+        val selected = selectedLocation()
+        val moved = loadedLocation != selected
+        loadedLocation = selected
         loadBuckets(forceFetch || moved, listener as? filter.BucketFilter)
     }
 
