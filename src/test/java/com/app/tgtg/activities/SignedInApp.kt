@@ -23,6 +23,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.login.SplashActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.orderview.OrderActivity
+import app.mepage.MePageFragment
 import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
@@ -125,6 +126,14 @@ class SignedInApp(signIn: Boolean = true) {
         // Robolectric lists it as started and as started for a result: taken off both lists
         shadowOf(screen).nextStartedActivity
         return shadowOf(screen).nextStartedActivityForResult
+    }
+
+    /** The Me tab chosen in [main]'s bottom bar: its page, once its view is made. */
+    fun openMeTab(main: MainActivity): MePageFragment {
+        main.binding!!.bottomNavigationBar.selectedItemId = R.id.item_more
+        var me: MePageFragment? = null
+        idleUntil { me = main.supportFragmentManager.fragments.filterIsInstance<MePageFragment>().firstOrNull(); me?.view != null }
+        return me!!
     }
 
     /** The payment sheet that [screen]'s checkout opens, once its view is made. */

@@ -1,7 +1,6 @@
 package com.app.tgtg.activities.helpdesk
 
 import androidx.navigation.fragment.NavHostFragment
-import app.mepage.MePageFragment
 import com.app.tgtg.R
 import com.app.tgtg.activities.ComposeScreen
 import com.app.tgtg.activities.SignedInApp
@@ -51,10 +50,8 @@ class HelpCenterJobTest {
     @Test
     fun theMeTabsHelpCentreShowsItsTopics() {
         val main = session.openMainScreen()
-        main.binding!!.bottomNavigationBar.selectedItemId = R.id.item_more
-        var me: MePageFragment? = null
-        session.idleUntil { me = main.supportFragmentManager.fragments.filterIsInstance<MePageFragment>().firstOrNull(); me?.view != null }
-        me!!.binding.helpDesk.performClick()
+        val me = session.openMeTab(main)
+        me.binding.helpDesk.performClick()
         val help = Robolectric.buildActivity(HelpCenterActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val compose = ComposeScreen(help)
         compose.frames()

@@ -90,11 +90,9 @@ class MePageJobTest {
         val next = SignedInApp.nextScreen(splash)
         AppSettings2.setLocation(55.6761, 12.5683)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        main.binding!!.bottomNavigationBar.selectedItemId = R.id.item_more
-        var me: MePageFragment? = null
-        session.idleUntil { me = main.supportFragmentManager.fragments.filterIsInstance<MePageFragment>().firstOrNull(); me?.view != null }
+        val me = session.openMeTab(main)
 
-        me!!.binding.miSettings.performClick()
+        me.binding.miSettings.performClick()
         val toSettings = shadowOf(main).nextStartedActivity
         assertEquals(SettingsActivity::class.java.name, toSettings.component!!.className)
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, toSettings).setup().get()
@@ -220,11 +218,9 @@ class MePageJobTest {
         backend.pay("1", orderId, JsonObject(emptyMap()))
         backend.redeem("1", orderId)
         val main = session.openMainScreen()
-        main.binding!!.bottomNavigationBar.selectedItemId = R.id.item_more
-        var me: MePageFragment? = null
-        session.idleUntil { me = main.supportFragmentManager.fragments.filterIsInstance<MePageFragment>().firstOrNull(); me?.view != null }
+        val me = session.openMeTab(main)
 
-        me!!.binding.miCo2eSaved.performClick()
+        me.binding.miCo2eSaved.performClick()
         val screen = Robolectric.buildActivity(Co2eSavedActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val electricity = screen.binding.electricity.f as TextView
         session.idleUntil { electricity.text.isNotEmpty() }
