@@ -42,6 +42,9 @@ public abstract class MainActivityBinding extends ViewDataBinding {
 
   public final View topView;
 
+  /** The overlay behind the main screen's popups (backgroundView): visible only while one is shown. */
+  public View overlayView;
+
   public final SlotLayoutBinding tooltip;
 
   public final ShapeModelHolder includedBinding;

@@ -95,6 +95,7 @@ public final class MainLayoutBinding extends MainActivityBinding {
         // Each slot is cast to its view's class. If a layout change alters that class,
         // construction fails with ClassCastException.
         super(null, view, (AlertBanner) bindings[8], (BottomNavigationView) bindings[10], (FrameLayout) bindings[5], (DrawerLayout) bindings[0], (ConstraintLayout) bindings[12], (MessageBarView) bindings[11], (NavigationView) bindings[15], bindPostPurchasePopup(bindings[2]), bindTimedTooltip(bindings[3]), (FrameLayout) bindings[9], (View) bindings[6]);
+        overlayView = (View) bindings[7];
         drawerLayout.setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         // Storing the binding on the root under R.id.dataBinding lets it be found from the view

@@ -27,7 +27,7 @@ class SearchBarRunnable(
                 val discoverAction = DiscoverAction(fragment, 0)
                 searchFragment.onRetry = discoverAction
                 // The tag lets the search fragment be found again by name.
-                beginTransaction.add(R.id.searchBottomView, searchFragment, "FRAGMENT_SEARCH")
+                beginTransaction.replace(R.id.searchBottomView, searchFragment, "FRAGMENT_SEARCH")
                 beginTransaction.commit()
                 this.fragment.setBottomSheetVisible(true)
                 // Requires a live binding; the !! throws once it is null, while the other cases

@@ -47,8 +47,8 @@ class SearchJobTest {
         return discover!!
     }
 
-    /** Types [query] in Discover's search bar; the search list it opens. */
-    private fun searchFor(discover: DiscoverFragment, query: String): SearchFragment {
+    /** Types [query] in Discover's search bar; the search list it opens (in place of [before]). */
+    private fun searchFor(discover: DiscoverFragment, query: String, before: SearchFragment? = null): SearchFragment {
         val box = discover.binding!!.searchPlusFilter.getSearchBox()
         box.setText(query)
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -57,7 +57,7 @@ class SearchJobTest {
             // The app bar's offset (on its next layout) opens the search: frames run as time passes
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             search = discover.childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH") as SearchFragment?
-            search?.view != null
+            search !== before && search?.view != null
         }
         return search!!
     }
@@ -106,5 +106,20 @@ class SearchJobTest {
         assertEquals("Price", search.view!!.findViewById<TextView>(R.id.tvSortType).text.toString())
         // The cheapest first
         assertEquals(listOf("Green Grocer - Vegetable box", "Bakery North - Bread bag", "Bakery North - Pastry bag", "Coffee parcel"), listedInOrder(search))
+    }
+
+    @Test
+    fun aNewSearchReplacesTheListBefore() {
+        val discover = openDiscover()
+        val first = searchFor(discover, "bread")
+        assertEquals(listOf("Bakery North - Bread bag"), listedNames(first))
+        val second = searchFor(discover, "pastry", first)
+        // One search list, with the new query's rows only
+        assertEquals(listOf(second), discover.childFragmentManager.fragments.filterIsInstance<SearchFragment>())
+        assertEquals(listOf("Bakery North - Pastry bag"), listedNames(second))
+        // An empty search lists each item once
+        val all = listedNames(searchFor(discover, "", second))
+        assertTrue(all.size > 2)
+        assertEquals(all.distinct(), all)
     }
 }

@@ -1,6 +1,7 @@
 package com.app.tgtg.customview;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
@@ -8,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A row of the profile and side menus: its title, with a sub-title under it that shows only while
- * it holds text (the profile screen writes its values there, and clears them).
+ * A row of the profile and side menus: its title (the layout's android:text), with a sub-title under
+ * it that shows only while it holds text (the profile screen writes its values there, and clears them).
  */
 public class MenuItemView extends LinearLayout {
     public final TextView titleView;
@@ -25,6 +26,9 @@ public class MenuItemView extends LinearLayout {
         super(context, attrs);
         titleView = new TextView(context);
         subTitleView = new TextView(context);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
+        titleView.setText(attributes.getText(0));
+        attributes.recycle();
         setOrientation(VERTICAL);
         setClickable(true);
         addView(titleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

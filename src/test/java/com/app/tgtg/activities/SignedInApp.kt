@@ -96,8 +96,12 @@ class SignedInApp(signIn: Boolean = true) {
         val next = nextScreen(splash)
         AppSettings2.setLocationName("Selected location")
         AppSettings2.setLocation(55.6761, 12.5683)
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        mainScreen = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        return mainScreen!!.get()
     }
+
+    /** The last main screen [openMainScreen] opened, to pause and resume it as the user leaves and comes back. */
+    var mainScreen: org.robolectric.android.controller.ActivityController<MainActivity>? = null
 
     /**
      * A paid (active) order of [itemId] on the stand-in, then [before] done to it there (given its id); its screen opened as

@@ -522,6 +522,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             if (!orders.isEmpty()) {
                 val order = orders[0]
                 alertBannerVisible.postValue(true)
+                binding!!.alertBanner.visibility = View.VISIBLE
                 // This cancels any countdown left from an earlier banner before this one takes the
                 // slot, so old ticks cannot overwrite it.
                 val timer = bannerTimer
@@ -1438,7 +1439,7 @@ class MainActivity : InjectableActivity(14), BottomBarHost, DestinationNavigator
             model.viewModelScope.launch(block = FetchStateJob(model))
         } else {
             val mainBinding = binding
-            if (!(mainBinding != null && mainBinding.topView.visibility == View.VISIBLE) && shouldReloadOnResume) {
+            if (!(mainBinding != null && mainBinding.overlayView.visibility == View.VISIBLE) && shouldReloadOnResume) {
                 shouldReloadOnResume = false
                 val model = viewModel
                 model.viewModelScope.launch(block = ToggleSyncJob(model))

@@ -33,6 +33,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,8 +74,12 @@ class ThirdPartyLoginJobTest {
         (sheet!!.binding!!.f as TextView).performClick()
         val countries = sheet!!.popup!!.contentView.findViewById<ListView>(R.id.countryList)
         countries.performItemClick(null, (0 until countries.adapter.count).first { countries.adapter.getItem(it) == "Denmark" }, 0)
+        val continueButton = sheet!!.binding!!.c as Button
+        // Continue waits for the terms' box
+        assertFalse(continueButton.isEnabled)
         ((sheet!!.binding!!.h as TermsConsentView).getChildAt(0) as CheckBox).isChecked = true
-        (sheet!!.binding!!.c as Button).performClick()
+        assertTrue(continueButton.isEnabled)
+        continueButton.performClick()
         return login
     }
 

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import stubserver.Backend
 import com.app.tgtg.R
 import com.app.tgtg.activities.SignedInApp
+import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.tasks.RedeemWorker
@@ -89,6 +90,31 @@ class OrderViewJobTest {
         shadowOf(swiper).onSeekBarChangeListener.onStopTrackingTouch(swiper)
         session.idleUntil { backend.orders[orderId]!!.state == "REDEEMED" }
         assertEquals("REDEEMED", backend.orders[orderId]!!.state)
+    }
+
+    @Test
+    fun afterACollectTheMainScreensNextResumeReloadsAndShowsAnotherOrdersPickupBanner() {
+        val backend = session.stub.backend
+        MainActivity.shouldReloadOnResume = false
+        val main = session.openMainScreen()
+        val banner = main.binding!!.alertBanner
+        // No order, no voucher: no banner
+        assertEquals(View.GONE, banner.visibility)
+
+        // The main screen is left for an order's screen, where the order is collected
+        session.mainScreen!!.pause().stop()
+        val screen = session.openPaidOrder()
+        val swiper = screen.binding.orderBottomSheet.orderRedeemer.binding.swiper
+        swiper.progress = 100
+        shadowOf(swiper).onSeekBarChangeListener.onStopTrackingTouch(swiper)
+        session.idleUntil { backend.orders[screen.viewModel.orderId!!]!!.state == "REDEEMED" }
+        // Meanwhile another order of the user's is paid
+        backend.orders["o-2"] = Backend.Order("o-2", "1", "110", 1, "ACTIVE", Instant.now().minus(100, ChronoUnit.MINUTES))
+
+        // Back on the main screen, its resume reloads: the other order's pickup banner shows
+        session.mainScreen!!.restart().start().resume()
+        session.idleUntil { banner.visibility == View.VISIBLE && !banner.text.isNullOrEmpty() }
+        assertEquals(false, MainActivity.shouldReloadOnResume)
     }
 
     @Test

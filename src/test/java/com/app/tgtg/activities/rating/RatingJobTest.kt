@@ -10,6 +10,7 @@ import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.int
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,8 +33,12 @@ class RatingJobTest {
         val orderId = order.viewModel.orderId!!
         order.binding.orderList.scrollToPosition(2)
         session.idleUntil { order.ratingStars.isAttachedToWindow }
+        val submit = order.ratingStars.findViewById<android.view.View>(R.id.btnSubmit)
+        // Submit waits for a star
+        assertFalse(submit.isEnabled)
         order.ratingStars.findViewById<android.view.View>(R.id.starTwo).performClick()
-        order.ratingStars.findViewById<android.view.View>(R.id.btnSubmit).performClick()
+        assertTrue(submit.isEnabled)
+        submit.performClick()
         val started = shadowOf(order).nextStartedActivityForResult
         assertEquals(128, started.requestCode)
         assertEquals(2, started.intent.getIntExtra("rating", 0))

@@ -165,8 +165,9 @@ class StoreJobTest {
     }
 
     @Test
-    fun aMalformedEmailDisablesTheRecommendButton() {
-        val form = recommendForm()()!!.requireView()
+    fun aMalformedEmailDisablesTheRecommendButtonUntilItIsCorrected() {
+        val screen = recommendForm()
+        val form = screen()!!.requireView()
         form.findViewById<InputFieldView>(R.id.storeNameInput).setText("Harbour Deli")
         form.findViewById<InputFieldView>(R.id.emailInput).setText("deli-at-harbour")
         val submit = form.findViewById<View>(R.id.submitButton)
@@ -175,5 +176,12 @@ class StoreJobTest {
 
         assertEquals(false, submit.isEnabled)
         assertEquals(0, session.stub.backend.supportRequests.size)
+
+        // The corrected e-mail makes Send usable again, and it sends the suggestion
+        form.findViewById<InputFieldView>(R.id.emailInput).setText("owner@harbourdeli.example")
+        assertEquals(true, submit.isEnabled)
+        submit.performClick()
+        session.idleUntil { screen() is RecommendStoreSuccessFragment }
+        assertEquals(true, session.stub.backend.supportRequests.single().second["message"]!!.jsonPrimitive.content.contains("owner@harbourdeli.example"))
     }
 }

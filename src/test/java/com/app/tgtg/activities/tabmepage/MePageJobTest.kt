@@ -92,10 +92,13 @@ class MePageJobTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         val me = session.openMeTab(main)
 
+        // The rows read their titles
+        assertEquals(main.getString(R.string.settings_title), me.binding.miSettings.titleView.text.toString())
         me.binding.miSettings.performClick()
         val toSettings = shadowOf(main).nextStartedActivity
         assertEquals(SettingsActivity::class.java.name, toSettings.component!!.className)
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, toSettings).setup().get()
+        assertEquals(main.getString(R.string.settings_log_out), settings.binding.logoutItem.titleView.text.toString())
         settings.binding.logoutItem.performClick()
         val restart = SignedInApp.nextScreen(settings)!!
         assertFalse((session.component.tokenManagerProvider.get() as AuthRepository).isLoggedIn())

@@ -35,7 +35,11 @@ class RecommendStoreFragment : BaseFragment(R.layout.recommend_store, 13) {
         this.binding = binding
         val phoneInput = binding.f as InputFieldView
         (binding.d as InputFieldView).setTextChangeListener { viewModel.storeName = it }
-        (binding.e as InputFieldView).setTextChangeListener { viewModel.email = it }
+        (binding.e as InputFieldView).setTextChangeListener {
+            viewModel.email = it
+            // A corrected e-mail makes Send usable again, as the edit clears its error
+            binding.c.isEnabled = true
+        }
         phoneInput.setTextChangeListener {
             viewModel.phoneNumber = it
             viewModel.phoneCountryCode = phoneInput.countryCode.orEmpty()
