@@ -55,6 +55,20 @@ class MainScreenJobTest {
             listed.isNotEmpty()
         }
         assertEquals(setOf("Vegetable box", "Coffee parcel", "Bread bag", "Pastry bag"), listed)
+
+        // The tab shows above the bottom bar, with the navigation drawer closed
+        val binding = main.binding!!
+        assertTrue(binding.contentFrame.bottom <= binding.bottomNavigationBar.top && binding.contentFrame.height > 0)
+        assertFalse(binding.drawerLayout.isDrawerVisible(binding.navigationView))
+        // A row's store, item, pickup time and price each stand in a place of their own
+        val list = browse.childFragmentManager.fragments.filterIsInstance<BrowseListFragment>().single().requireView()
+        val row = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvListItems).children.first { it.findViewById<android.view.View>(R.id.storeName) != null }
+        val texts = listOf(R.id.storeName, R.id.itemName, R.id.tvPickupTimes, R.id.tvPrice).map { id ->
+            val view = row.findViewById<android.view.View>(id)
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            android.graphics.Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
+        }
+        for (i in texts.indices) for (j in i + 1 until texts.size) assertFalse("$i ${texts[i]} and $j ${texts[j]}", android.graphics.Rect.intersects(texts[i], texts[j]))
     }
 
     @Test
