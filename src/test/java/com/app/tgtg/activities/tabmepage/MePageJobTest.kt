@@ -163,6 +163,9 @@ class MePageJobTest {
         val detail = addVoucher(payment, "WELCOME10")
         assertEquals(VoucherDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("Welcome voucher", (detail.getParcelableExtra<VoucherDetails>("voucher"))!!.name)
+        // The voucher's page opens with its name
+        val page = Robolectric.buildActivity(VoucherDetailActivity::class.java, detail).setup().get()
+        assertEquals("Welcome voucher", page.findViewById<android.widget.TextView>(R.id.tvVoucherTitle).text.toString())
     }
 
     @Test

@@ -152,7 +152,7 @@ class VoucherDetailActivity : BaseActivity(11) {
             missingId = R.id.textView6
             val textView6 = ViewBindings.findChildViewById(view, R.id.textView6) as TextView? ?: return@bind null
             missingId = R.id.toolbar
-            val toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar) ?: return@bind null
+            val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar) ?: return@bind null
             val toolbar = ToolbarBinding.bind(toolbarView)
             missingId = R.id.tvDescription
             val tvDescription = ViewBindings.findChildViewById(view, R.id.tvDescription) as TextView? ?: return@bind null
@@ -173,7 +173,7 @@ class VoucherDetailActivity : BaseActivity(11) {
             val tvVoucherTitle = ViewBindings.findChildViewById(view, R.id.tvVoucherTitle) as TextView? ?: return@bind null
             missingId = R.id.view2
             // view2 is accepted as any View, with no cast.
-            val view2 = ViewBindings.findChildViewById(view, R.id.view2) ?: return@bind null
+            val view2 = ViewBindings.findChildViewById<View>(view, R.id.view2) ?: return@bind null
             NotificationSettingsBinding(
                 root, btnUseVoucher, cardView2, imageView5, imageView6, ivImage, ivOpen, root,
                 scrollView2, textView4, textView5, textView6, toolbar, tvDescription, tvMaxPrice,
