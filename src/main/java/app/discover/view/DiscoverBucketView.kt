@@ -38,6 +38,8 @@ class DiscoverBucketView(context: Context) : BucketView(context) {
 
     init {
         orientation = VERTICAL
+        // The row spans the list, so its title reads on one line above the row of items
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         LayoutInflater.from(context).inflate(R.layout.discover_bucket_view, this, true)
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.adapter = adapter
