@@ -9,6 +9,9 @@ import app.discover.view.CareersBucketView
 import app.discover.view.CarouselBucketView
 import app.order2.AppSettings2
 import android.content.Intent
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.children
 import com.app.tgtg.activities.tabdiscover.model.buckets.CarouselBucket
 import com.app.tgtg.activities.tabdiscover.model.buckets.JobApplicationBucket
@@ -62,13 +65,13 @@ class MainScreenJobTest {
         assertFalse(binding.drawerLayout.isDrawerVisible(binding.navigationView))
         // A row's store, item, pickup time and price each stand in a place of their own
         val list = browse.childFragmentManager.fragments.filterIsInstance<BrowseListFragment>().single().requireView()
-        val row = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvListItems).children.first { it.findViewById<android.view.View>(R.id.storeName) != null }
+        val row = list.findViewById<RecyclerView>(R.id.rvListItems).children.first { it.findViewById<View>(R.id.storeName) != null }
         val texts = listOf(R.id.storeName, R.id.itemName, R.id.tvPickupTimes, R.id.tvPrice).map { id ->
-            val view = row.findViewById<android.view.View>(id)
+            val view = row.findViewById<View>(id)
             val at = IntArray(2).also { view.getLocationInWindow(it) }
-            android.graphics.Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
+            Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
         }
-        for (i in texts.indices) for (j in i + 1 until texts.size) assertFalse("$i ${texts[i]} and $j ${texts[j]}", android.graphics.Rect.intersects(texts[i], texts[j]))
+        for (i in texts.indices) for (j in i + 1 until texts.size) assertFalse("$i ${texts[i]} and $j ${texts[j]}", Rect.intersects(texts[i], texts[j]))
     }
 
     @Test

@@ -66,6 +66,13 @@ class OrderViewJobTest {
     @After
     fun tearDown() = session.close()
 
+    /** Swipes the order sheet's slider to its end, as the user collects the order. */
+    private fun swipeToCollect(screen: OrderActivity) {
+        val swiper = screen.binding.orderBottomSheet.orderRedeemer.binding.swiper
+        swiper.progress = 100
+        shadowOf(swiper).onSeekBarChangeListener.onStopTrackingTouch(swiper)
+    }
+
     @Test
     fun thePaidOrdersScreenShowsItsStoreAndPickupWindowAndTheSwipeCollectsIt() {
         val backend = session.stub.backend
@@ -85,9 +92,7 @@ class OrderViewJobTest {
         assertTrue(collectTime, collectTime.contains(clock.format(Instant.parse(window["end"]!!.jsonPrimitive.content))))
 
         // Swiping the sheet's slider to its end collects the order: the stand-in has it redeemed
-        val swiper = screen.binding.orderBottomSheet.orderRedeemer.binding.swiper
-        swiper.progress = 100
-        shadowOf(swiper).onSeekBarChangeListener.onStopTrackingTouch(swiper)
+        swipeToCollect(screen)
         session.idleUntil { backend.orders[orderId]!!.state == "REDEEMED" }
         assertEquals("REDEEMED", backend.orders[orderId]!!.state)
     }
@@ -104,9 +109,7 @@ class OrderViewJobTest {
         // The main screen is left for an order's screen, where the order is collected
         session.mainScreen!!.pause().stop()
         val screen = session.openPaidOrder()
-        val swiper = screen.binding.orderBottomSheet.orderRedeemer.binding.swiper
-        swiper.progress = 100
-        shadowOf(swiper).onSeekBarChangeListener.onStopTrackingTouch(swiper)
+        swipeToCollect(screen)
         session.idleUntil { backend.orders[screen.viewModel.orderId!!]!!.state == "REDEEMED" }
         // Meanwhile another order of the user's is paid
         backend.orders["o-2"] = Backend.Order("o-2", "1", "110", 1, "ACTIVE", Instant.now().minus(100, ChronoUnit.MINUTES))
@@ -166,9 +169,7 @@ class OrderViewJobTest {
 
         // The server is out of reach: the swipe keeps the order collected here and queues its redeem
         session.stub.stop()
-        val swiper = screen.binding.orderBottomSheet.orderRedeemer.binding.swiper
-        swiper.progress = 100
-        shadowOf(swiper).onSeekBarChangeListener.onStopTrackingTouch(swiper)
+        swipeToCollect(screen)
         fun queued() = WorkManager.getInstance(session.app).getWorkInfosByTag(RedeemWorker::class.java.name).get()
         session.idleUntil { stored()?.needsSync == true && queued().isNotEmpty() }
         assertEquals(OrderState.REDEEMED, stored()!!.state)
