@@ -6,6 +6,7 @@ import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsViewModel
 import app.discover.view.DimensionUtils
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 import app.support.SupportRequest
 import app.support.AccountType
 
@@ -23,6 +24,7 @@ suspend fun submitContactUs(activity: ContactUsActivity) {
                 else -> {}
             }
         } catch (th: Throwable) {
+            if (th is CancellationException) throw th
             // 413: the attached files exceed the allowed request size
             if (th is HttpException && th.code() == 413) {
                 val confirmDialogBuilder = ConfirmPopupBuilder(activity)
