@@ -46,14 +46,13 @@ class ReceiptItemView(val activity: ContactUsActivity, context: Context) : Const
 
     fun bindOrder(order: Order, clickable: Boolean) {
         // Manufacturer orders show the item name and use the store logo, falling back to the item
-        // logo. Other orders show store and branch, and leave the logo untouched when there is no
-        // store logo.
+        // logo. Other orders show store and branch with the store logo, if any.
         if(order.orderType == OrderType.MANUFACTURER) {
             binding.tvStoreName.setText(order.itemName)
             DimensionUtils.loadImage(order.storeLogo?.currentUrl ?: order.itemLogo?.currentUrl, binding.ivLogo)
         } else {
             binding.tvStoreName.setText(order.storeNameAndBranch)
-            if(order.storeLogo != null) DimensionUtils.loadImage(order.storeLogo!!.currentUrl, binding.ivLogo)
+            DimensionUtils.loadImage(order.storeLogo?.currentUrl, binding.ivLogo)
         }
 
         // An unparsable timestamp is shown raw and logged, so the bind never fails on a bad date.
