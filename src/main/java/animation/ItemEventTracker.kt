@@ -65,8 +65,9 @@ class ItemEventTracker: CoroutineScope by MainScope() {
                 val event = withContext(Dispatchers.Default) {
                     // The map entry is added before the wait and kept after a report, so an item
                     // is never reported twice by later calls.
-                    if (!pendingLoads.containsKey(itemId) && ReportTypeMapper.isShownOnScreen(view)) {
-                        pendingLoads[itemId] = item
+                    if (!pendingLoads.containsKey(itemId) && ReportTypeMapper.isShownOnScreen(view) &&
+                        pendingLoads.putIfAbsent(itemId, item) == null
+                    ) {
                         // The item counts only if it is still shown after 300 ms. Otherwise its
                         // entry is removed so a later pass can try again.
                         delay(300)
