@@ -44,12 +44,15 @@ class LocationProvider(val context: Context) {
                 return lastKnown
             }
         }
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+            return null
+        }
         // Waits for a fresh fix; the callback stores it and resumes the coroutine.
         suspendCancellableCoroutine<Unit> { continuation ->
             locationWrapper.removeLocationUpdates()
             locationCallback = LocationUpdateCallback(this, continuation)
-            // Without fine-location permission no update is requested, and the coroutine stays
-            // suspended until it is cancelled.
+            // Without fine-location permission no fresh fix is awaited and null is returned
+            // before suspending.
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
                 val looper = Looper.getMainLooper()
                 locationWrapper.locationCallback = locationCallback
