@@ -43,10 +43,11 @@ class MapActions(
                 val locationViewModel = this.fragment.viewFragment.getLocationViewModel()
                 val cache = locationViewModel.suggestionsHolder
                 val cachedItems = cache.items
-                // Non-null cached items are published as they are, and no load is considered.
+                // Non-null cached items are published as they are, and a load is still considered.
                 if (cachedItems != null) {
                     locationViewModel.suggestions.setValue(cachedItems)
-                } else {
+                }
+                run {
                     val now = System.currentTimeMillis()
                     // Reload when the cache is older than a day, was never filled or is empty
                     val shouldLoad = now - cache.fetchedAt > 86400000L ||
