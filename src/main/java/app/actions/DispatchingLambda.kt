@@ -308,7 +308,7 @@ class DispatchingLambda(
                 // The content-in-view modifier's reverse flag is private to it: captured1 holds it.
                 val sign = if (captured1 as Boolean) 1.0f else -1.0f
                 val consumed = (captured2 as ScrollScope).scrollBy(sign * delta) * sign
-                if (consumed < delta) {
+                if (kotlin.math.abs(consumed) < kotlin.math.abs(delta)) {
                     val job = captured3 as Job
                     val message = "Scroll animation cancelled because scroll was not consumed ($consumed < $delta)"
                     val cancellation = CancellationException(message)
