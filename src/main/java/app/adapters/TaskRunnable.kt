@@ -227,9 +227,10 @@ class TaskRunnable(@JvmField val owner: Any?, @JvmField val kind: Int, @JvmField
                     // Redirects must not be followed, so that the Location header of the first
                     // response can be read.
                     connection.instanceFollowRedirects = false
-                    val url2 = URL(connection.getHeaderField("Location"))
+                    val location = connection.getHeaderField("Location")
+                    connection.disconnect()
+                    val url2 = URL(location)
                     activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url2.toString())))
-                    return
                 } catch (e: MalformedURLException) {
                     activity.startActivity(Intent(activity, SplashActivity::class.java).addFlags(268435456).addFlags(32768).addFlags(67108864))
                 } catch (e2: IOException) {
