@@ -318,11 +318,13 @@ public final class InputFieldDetector implements Theme, DirectionAlgorithm, Resu
                 context = AppContext.getContext();
             }
 
-            if (instance == null) {
-                instance = (new Tracker(context, AppContext.getAppId()));
-            }
+            synchronized (InputFieldDetector.class) {
+                if (instance == null) {
+                    instance = (new Tracker(context, AppContext.getAppId()));
+                }
 
-            return instance;
+                return instance;
+            }
     }
 
 
