@@ -444,6 +444,12 @@ class BrowseFragment : BaseFragment() {
 
 
     //region Inherited from Android Fragment
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
     }
