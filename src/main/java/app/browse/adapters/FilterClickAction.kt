@@ -16,7 +16,7 @@ class FilterClickAction(
 ) : (View) -> Unit {
 
     private fun handleSearchFilterClick(view: View) {
-        adapter.selectedPosition = position
+        adapter.selectedPosition = -1
         (adapter.items[position] as FilterActionItem).onClick.invoke(holder.itemView)
     }
 
