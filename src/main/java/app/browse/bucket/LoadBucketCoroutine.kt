@@ -32,7 +32,10 @@ suspend fun BrowseBucketViewModel.loadBucketCoroutine() {
             }
         })
     } catch (throwable: Throwable) {
-        // Every exception is swallowed here, so callers never see a load failure.
+        // Every exception except cancellation is swallowed here, so callers never see a load failure.
         networkLoading.value = false
+        if (throwable is CancellationException) {
+            throw throwable
+        }
     }
 }
