@@ -26,9 +26,11 @@ class SearchExtrasItem(private val text: String, private val imageRes: Int) : Ad
         val viewHolder = holder as DescriptionViewHolder
         super.bindView(holder, payloads)
         viewHolder.description.text = text
-        // With no icon the recycled view keeps whatever image it already had.
+        // With no icon the recycled view's image is cleared.
         if (imageRes > -1) {
             viewHolder.icon.setImageResource(imageRes)
+        } else {
+            viewHolder.icon.setImageDrawable(null)
         }
     }
 }
