@@ -129,7 +129,8 @@ class StoreItemDelegate(
             // The badge follows a fixed priority. A future collection date wins first, then the
             // badge is hidden for well-stocked available items, and otherwise the stock text is
             // shown.
-            if (interval.intervalStart != null && !interval.intervalStart.isEmptyOrNull()) {
+            if (interval.intervalStart != null && !interval.intervalStart.isEmptyOrNull() &&
+                !interval.intervalStart!!.isToday() && !interval.intervalStart!!.isTomorrow()) {
                 holder.stockText.apply {
                     text = holder.view.context.getString(R.string.discover_bucket_collection_in_certain_date).format(
                         daysUntil(interval.intervalStart.parseDate()).toString()
@@ -161,6 +162,7 @@ class StoreItemDelegate(
                 // strike through.
                 if (priceValue != null && priceValue.minorUnits != 0) {
                     text = item.information.displayValue.formatPrice(1)
+                    visibility = View.VISIBLE
                     val strikeThough = Paint.STRIKE_THRU_TEXT_FLAG
                     // OR-ing keeps the other paint flags. Setting the strike flag again on a
                     // rebind changes nothing.
@@ -242,6 +244,9 @@ class StoreItemDelegate(
                 holder.ratingText.visibility = View.GONE
                 holder.distanceSeparator.visibility = View.GONE
                 holder.space.visibility = View.GONE
+            } else {
+                holder.price.visibility = View.VISIBLE
+                holder.favIcon.visibility = View.VISIBLE
             }
 
             // The icon depends only on dynamicPriceInfo, while the tag below also needs the item
