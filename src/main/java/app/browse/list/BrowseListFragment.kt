@@ -174,11 +174,13 @@ class BrowseListFragment : BaseFragment() {
         }
         binding!!.rvListItems.layoutManager = layoutManager
 
-        footerAdapter = ItemAdapter.items()
-        // The footer adapter sits at index 1, after the main items, so the progress row always
-        // stays last.
-        fastAdapter.addAdapter(1, footerAdapter)
-        fastAdapter.setHasStableIds(true)
+        if (!::footerAdapter.isInitialized) {
+            footerAdapter = ItemAdapter.items()
+            // The footer adapter sits at index 1, after the main items, so the progress row always
+            // stays last.
+            fastAdapter.addAdapter(1, footerAdapter)
+            fastAdapter.setHasStableIds(true)
+        }
 
         scrollListener = object : EndlessRecyclerOnScrollListener(footerAdapter) {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
