@@ -177,6 +177,7 @@ class BrowseMapFragment : BaseFragment(3), CoroutineScope, SubItemActionListener
             .build()
         visibleBounds = LatLngBounds2(bounds.southwest.toLatLngInfo(), bounds.northeast.toLatLngInfo())
         val location = mapAdapter.getCameraLocation()
+        currentLocation = MapLatLng(location.latitude, location.longitude)
         AppSettings.saveLatLng(location.latitude, location.longitude)
         // moveCameraToLocation restores saved bounds only when this exact name is stored.
         AppSettings.saveSelectedLocationName("Selected location")
@@ -358,6 +359,8 @@ class BrowseMapFragment : BaseFragment(3), CoroutineScope, SubItemActionListener
      * state change.
      */
     fun showErrorState(error: ApiError) {
+        binding!!.errorMessage.visibility = View.VISIBLE
+        binding!!.errorActionBtn.visibility = View.VISIBLE
         when (error) {
             is GenericError -> {
                 binding!!.errorTitle.setText(R.string.generic_err_undefined_error)
@@ -458,6 +461,7 @@ class BrowseMapFragment : BaseFragment(3), CoroutineScope, SubItemActionListener
      * Reading cleanupHolder.value creates the controller if it doesn't exist yet.
      */
     override fun onDestroy() {
+        job.cancel()
         cleanupHolder.value.dismiss()
         if (::mapViewAdapter.isInitialized) mapViewAdapter.onDestroy()
         markerManager?.clearMarkers()
