@@ -74,10 +74,11 @@ class MapFragmentObserver(private val owner: BrowseMapFragment, private val mode
                         }
                         // No item is inside the visible area: fall back to the user's location
                         if (!isCurrentLocation) {
-                            // Without a location this returns from onChanged before the loading
-                            // flag below is cleared.
-                            val location = owner.currentLocation ?: return
-                            owner.showLocationMarker(location)
+                            // Without a location no marker is shown, and the loading flag below
+                            // is still cleared.
+                            owner.currentLocation?.let { location ->
+                                owner.showLocationMarker(location)
+                            }
                         }
                     }
                     owner.viewModel.isLoading.setValue(false)
