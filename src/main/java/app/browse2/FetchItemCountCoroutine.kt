@@ -18,6 +18,7 @@ suspend fun BrowseViewModel.fetchItemCount(scope: CoroutineScope) {
             location = locationManager.runLocationTask()
             // A (0.0, 0.0) result is treated the same as having no location.
             if (location == LatLngInfo(0.0, 0.0) || location == null) {
+                location = null
                 error.postValue(RetryableErrorState(ProviderFactory.FACTORY_0))
                 scope.cancel()
             }
