@@ -643,9 +643,8 @@ class CheckoutObserver<T>(
                                     .build()
                             val idealComponent =
                                 IdealComponent.PROVIDER.get(factory.fragment, event.paymentMethod, idealConfiguration) as IdealComponent
-                            // The iDEAL view is attached with the activity as its lifecycle owner,
-                            // while its observers use the view lifecycle.
-                            fragment.binding!!.idealView.attach(idealComponent, fragment.requireActivity())
+                            // The iDEAL view and its observers are all bound to the view lifecycle.
+                            fragment.binding!!.idealView.attach(idealComponent, fragment.viewLifecycleOwner)
                             fragment.setPayButtonText(PaymentType.IDEAL.titleResId, fragment.price.formatAmount(1))
                             fragment.refreshButtons()
                             idealComponent.observe(fragment.viewLifecycleOwner, CheckoutObserver(fragment, 11))
