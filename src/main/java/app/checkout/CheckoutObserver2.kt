@@ -145,7 +145,7 @@ class CheckoutObserver2(
                         if (position >= 1) {
                             items.removeAt(position)
                             adapter.notifyItemRemoved(position)
-                        } else if ((items[position + 1] as PaymentMethodWrapper).getItemType() == 1) {
+                        } else if (position + 1 < items.size && (items[position + 1] as PaymentMethodWrapper).getItemType() == 1) {
                             // The removed entry and the one following it go together
                             items.removeAt(1)
                             // Index 1 goes first so index 0 still names the original first item;
