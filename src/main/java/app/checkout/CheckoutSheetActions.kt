@@ -90,7 +90,7 @@ class CheckoutSheetActions(
                         AnalyticsKey.PAYMENT_PROVIDER to paymentMethod.paymentProvider,
                         AnalyticsKey.ORDER_ID to orderId,
                         AnalyticsKey.IS_DEFAULT_PAYMENT_METHOD to (sheet.viewModel
-                            .defaultPaymentMethod != null),
+                            .defaultPaymentMethod == paymentMethod),
                         AnalyticsKey.IS_SAVED_PAYMENT_METHOD to paymentMethod.providerType?.let { providerType ->
                             providerType == "adyenSavedPaymentMethod"
                         },
