@@ -642,7 +642,9 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
             mainHandler.postDelayed(
                 Runnable {
                     // Resets the order state and returns to step 1 through closeAndReset.
-                    closeAndReset(false)
+                    if (binding != null) {
+                        closeAndReset(false)
+                    }
                 },
                 100,
             )
