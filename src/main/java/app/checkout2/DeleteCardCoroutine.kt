@@ -21,8 +21,7 @@ class DeleteCardCoroutine(val paymentMethods: PaymentMethods, val viewModel: Emb
             val requestMarker = DeleteCardRequest(paymentMethods.paymentProvider!!, paymentMethods.cardIdentifier, viewModel.userRepository.getUser().userId)
 
             delay(1000)
-            // The pair is (success, index); true is posted before the local card data is removed.
-            viewModel.voucherState.value.send(Pair(true, index))
+            // The pair is (success, index); true is posted once the local card data is removed.
 
             // Throws if cardIdentifier is null, which posts false for this index.
             AppSettings2.removeCardSetting(paymentMethods.cardIdentifier!!)
@@ -38,15 +37,15 @@ class DeleteCardCoroutine(val paymentMethods: PaymentMethods, val viewModel: Emb
             viewModel.voucherState.value.send(Pair(false, index))
             return
         }
-        // Keystore cleanup runs only after local removal succeeded; a failure here posts false
-        // after true was already posted.
+        viewModel.voucherState.value.send(Pair(true, index))
+        // Keystore cleanup runs only after local removal succeeded; a failure here leaves the
+        // removal as it is.
         try {
             KeyStore.getInstance("AndroidKeyStore").apply {
                 load(null)
                 deleteEntry(paymentMethods.cardIdentifier)
             }
         } catch (e: Exception) {
-            viewModel.voucherState.value.send(Pair(false, index))
         }
     }
 }
