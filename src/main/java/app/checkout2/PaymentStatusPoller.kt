@@ -26,7 +26,7 @@ import app.payment.ResumePaymentData
  * Polling schedule:
  *
  *  - The first poll is immediate.
- *  - After every poll whose state is still pending, the delay grows by
+ *  - After every poll whose state is still pending, or that fails, the delay grows by
  *    1 000 ms as long as it is at most 4 000 ms.
  *
  * The polling ends with one of these events:
@@ -53,7 +53,7 @@ class PaymentStatusPoller(
 
         while (!shouldStopPolling) {
             delay(paymentStatusDelay)
-            // A failed status request is ignored; the next poll follows.
+            // A failed status request checks the timeout and lengthens the delay before the next poll.
             viewModel.paymentRepository.getPaymentStatus(pollRequest.paymentId).onSuccess { paymentStatus ->
                 if (OrderState.ADDITIONAL_AUTHORIZATION_REQUIRED == paymentStatus.state &&
                     paymentStatus.payload != null && !pollRequest.hasBeenRedirected
@@ -138,8 +138,8 @@ class PaymentStatusPoller(
                     shouldStopPolling = true
                     viewModel.events.send(PaymentCompletedEvent(pollRequest.orderId))
                 } else if (System.currentTimeMillis() - pollingStartTime > viewModel.pollTimeout) {
-                    // The timeout is checked only when a status request succeeds with a non-final
-                    // state. Elapsed time counts from the start of poll(), delays included.
+                    // The timeout is checked when a status request succeeds with a non-final state,
+                    // and when it fails. Elapsed time counts from the start of poll(), delays included.
                     viewModel.events.send(PaymentTimeoutEvent)
                     shouldStopPolling = true
                 } else if (paymentStatus.state != OrderState.AUTHORIZED) {
@@ -150,6 +150,13 @@ class PaymentStatusPoller(
                     }
                 } else {
                     shouldStopPolling = true
+                }
+            }.onFailure {
+                if (System.currentTimeMillis() - pollingStartTime > viewModel.pollTimeout) {
+                    viewModel.events.send(PaymentTimeoutEvent)
+                    shouldStopPolling = true
+                } else if (paymentStatusDelay <= 4000) {
+                    paymentStatusDelay += 1000
                 }
             }
         }
