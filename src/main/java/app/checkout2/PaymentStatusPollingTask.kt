@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * The loop stops when isPolling is cleared, either by this task on a final state or failed fetch,
+ * The loop stops when isPolling is cleared, either by this task on a final state or timeout,
  * or by the caller.
  */
 class PaymentStatusPollingTask(
@@ -44,14 +44,17 @@ class PaymentStatusPollingTask(
                         OrderState.AUTHORIZED,
                         OrderState.CAPTURED,
                         OrderState.PAID -> {
-                            // This branch has no timeout check. When confirmOrder returns false,
-                            // the loop goes on and fetches again.
+                            // When confirmOrder returns false, the loop goes on and fetches
+                            // again until the timeout passes.
                             if (paymentViewModel.confirmOrder(orderId)) {
                                 paymentViewModel.events
                                     .send(PaymentCompletedEvent(orderId))
                                 isPolling.set(false)
                                 // if confirming the order fails we will just continue
                                 // polling the payment
+                            } else if (System.currentTimeMillis() - startTimeMillis > paymentViewModel.pollTimeout) {
+                                paymentViewModel.events.send(PaymentTimeoutEvent)
+                                isPolling.set(false)
                             }
                         }
                         else -> {
@@ -66,11 +69,13 @@ class PaymentStatusPollingTask(
                         }
                     }
                 }
-                // A failed fetch stops polling at once and posts no event; the error is only
-                // logged.
+                // A failed fetch is logged and polling continues until the timeout passes.
                 resultPayment.exceptionOrNull()?.let { error ->
                     ErrorLogger.log(error)
-                    isPolling.set(false)
+                    if (System.currentTimeMillis() - startTimeMillis > paymentViewModel.pollTimeout) {
+                        paymentViewModel.events.send(PaymentTimeoutEvent)
+                        isPolling.set(false)
+                    }
                 }
             } catch (e: ClassCastException) {
                 // casting the response to a payment response failed - log it and continue polling
