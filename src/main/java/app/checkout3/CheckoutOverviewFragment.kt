@@ -12,6 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.analytics3.TrackingEvent
+import animations.ViewActionConsumer
 import app.checkout.EmbeddedCheckoutFragment
 import app.databinding.CheckoutOverviewBinding
 import app.payment.PaymentConfigFactory
@@ -188,8 +189,7 @@ class CheckoutOverviewFragment : Fragment() {
 
             else -> {
                 val onShowPayPageVisibility = Consumer<Boolean> { visibility ->
-                    setOtherPaymentVisible(true)
-                    setPaymentMethodsVisible(false)
+                    ViewActionConsumer(12, this).accept(visibility)
                 }
 
                 // Only an Adyen-provided Google Pay method qualifies. Its adyenPayload must be
