@@ -15,13 +15,13 @@ class MessageBarAnimator(val view: MessageBarView, val case: Int) : Runnable {
                     alpha(0f)
                     translationY(-20f)
                     startDelay = 3000
-                    start()
                 }
                 animate.withEndAction(
                     MessageBarAnimator(
                         view, 1
                     )
                 )
+                animate.start()
             }
             else -> {
                 // INVISIBLE keeps the bar's layout space.
