@@ -22,8 +22,8 @@ class ServerPopupClickListener(val stateClickListener: ServerPickerController, v
                 val oldServer = currentServer.name
                 val newServer: Server? = if (stateClickListener.servers != null) {
                     // Radio ids equal list indexes (see populateServerRadios); with nothing
-                    // checked the id is -1 and the lookup throws.
-                    stateClickListener.servers!![stateClickListener.radioGroup!!.checkedRadioButtonId]
+                    // checked the id is -1 and the lookup gives null.
+                    stateClickListener.servers!!.getOrNull(stateClickListener.radioGroup!!.checkedRadioButtonId)
                 } else {
                     null
                 }
