@@ -85,6 +85,6 @@ public final class OrderOverviewBinding {
         this.overviewNote = tvCancelInfo;
         this.expandableContainer = parentLayout;
         this.collapsibleSection = cancelLayout;
-        this.revealedView = extraInfoLayout;
+        this.revealedView = collectionInfoLayout;
     }
 }
