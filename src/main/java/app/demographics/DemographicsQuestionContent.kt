@@ -44,8 +44,8 @@ private fun ConstraintLayoutScope.DemographicsQuestionContent(
     val question = hostFragment.getString(screen.question)
     val subText = hostFragment.getString(screen.details)
 
-    // Kept as the same lambda across recompositions until onNext itself changes.
-    val onBack = remember(onNext) { { onNext() } }
+    // Kept as the same lambda across recompositions until onSkip itself changes.
+    val onBack = remember(onSkip) { { onSkip() } }
     pn.g0_2.e(
         titleModifier,
         showSkip,
