@@ -1,5 +1,6 @@
 package app.discover
 
+import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.graphics.Rect
@@ -129,6 +130,8 @@ class DiscoverFragment : BaseScreenFragment() {
      */
     var binding: BucketListBinding? = null
     lateinit var userDataManager: UserSession
+
+    private var marginsObserver: ConsumerObserver<DeltaPoint>? = null
 
     private val ownerProvider = FragmentViewModelProvider(this, 6)
     private val ownerLazy = lazy(LazyThreadSafetyMode.NONE, PreferencesStoreFactory(17, ownerProvider))
@@ -286,6 +289,8 @@ class DiscoverFragment : BaseScreenFragment() {
         // Drops the view references so the destroyed view hierarchy is not kept alive by the
         // fragment instance.
         binding = null
+        marginsObserver?.dispose()
+        marginsObserver = null
     }
 
     override fun onPause() {
@@ -656,8 +661,8 @@ class DiscoverFragment : BaseScreenFragment() {
     }
 
     /**
-     * Does nothing unless the fragment is hosted by MainActivity. Each call adds a new
-     * subscription to the layout events and hands the observer to the activity.
+     * Does nothing unless the fragment is hosted by MainActivity. Each call replaces the
+     * subscription to the layout events; it is disposed when the view is destroyed.
      */
     fun adjustListMargins(i: Int) {
         val activity2 = activity
@@ -666,8 +671,9 @@ class DiscoverFragment : BaseScreenFragment() {
             val action = ListMarginsAction(this, i, activity2, 4)
             val dispatcher = ResultDispatcher(19, action)
             val observer = ConsumerObserver(dispatcher)
+            marginsObserver?.dispose()
             layoutEvents.subscribe(observer)
-            activity2.addDisposable(observer)
+            marginsObserver = observer
         }
     }
 
@@ -822,11 +828,13 @@ class DiscoverFragment : BaseScreenFragment() {
             val bottomInset = fragment.headerMetrics?.row ?: 0
             val banner: View = fragment.binding!!.loyaltyCardFrame
             if (show) {
-                banner.animate().alpha(1.0f).setStartDelay(halfDuration).setDuration(halfDuration)
-                banner.animate().translationY((banner.height.toFloat() + bottomInset) * -1).setDuration(500L)
+                val fade = ObjectAnimator.ofFloat(banner, View.ALPHA, 1.0f)
+                fade.startDelay = halfDuration
+                fade.setDuration(halfDuration).start()
+                ObjectAnimator.ofFloat(banner, View.TRANSLATION_Y, (banner.height.toFloat() + bottomInset) * -1).setDuration(500L).start()
             } else {
-                banner.animate().alpha(0.0f).setDuration(halfDuration)
-                banner.animate().translationY(banner.height.toFloat() + bottomInset).setDuration(500L)
+                ObjectAnimator.ofFloat(banner, View.ALPHA, 0.0f).setDuration(halfDuration).start()
+                ObjectAnimator.ofFloat(banner, View.TRANSLATION_Y, banner.height.toFloat() + bottomInset).setDuration(500L).start()
             }
         }
 
