@@ -5,6 +5,7 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import event.Event
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import filter.BucketFilter
 
@@ -46,6 +47,7 @@ suspend fun loadBuckets(
     } catch (e: Throwable) {
         // loadingState is set to false on every exit path, so loading never stays on.
         viewModel.loadingState.value = false
+        if (e is CancellationException) throw e
         viewModel.handleError(e)
     }
 }
