@@ -317,6 +317,9 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
 
         val b = binding!!
 
+        b.errorView.visibility = View.GONE
+        b.rvListItems.visibility = View.VISIBLE
+        b.topBar.visibility = View.VISIBLE
         b.rvListItems.scrollToPosition(0)
 
         b.tvSortType.text = getString(filtersViewModel.filterHolder.current.sortType.titleRes)
