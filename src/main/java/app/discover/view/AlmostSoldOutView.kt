@@ -27,6 +27,7 @@ class AlmostSoldOutView(context: Context) : BucketView(context) {
     private val minProgress = 50
     private val midProgress = 85
     private val maxProgress = 100
+    private var progressBarAnim: ValueAnimator? = null
 
     init {
         layoutParams = RecyclerView.LayoutParams(
@@ -50,13 +51,15 @@ class AlmostSoldOutView(context: Context) : BucketView(context) {
 
         // Animates 50 to 100 when almost sold out, otherwise 50 to 85. Every bind starts a fresh
         // animator from 50, after a 300 ms delay, over 800 ms.
-        val progressBarAnim = ValueAnimator.ofInt(minProgress, if (almostSoldOut) maxProgress else midProgress).apply {
+        progressBarAnim?.cancel()
+        binding.progressBar.progress = minProgress
+        progressBarAnim = ValueAnimator.ofInt(minProgress, if (almostSoldOut) maxProgress else midProgress).apply {
             addUpdateListener {
                 binding.progressBar.progress = it.animatedValue as Int
             }
             startDelay = 300
             duration = 800
         }
-        progressBarAnim.start()
+        progressBarAnim?.start()
     }
 }
