@@ -44,6 +44,7 @@ class NothingWithinDistanceView(context: Context) : BucketView(context) {
             binding.secondText.visibility = View.INVISIBLE
         } else {
             binding.secondText.text = bucket.spacer
+            binding.secondText.visibility = View.VISIBLE
         }
     }
 }
