@@ -12,7 +12,7 @@ class SwipeGestureListener : GestureDetector.SimpleOnGestureListener() {
             try {
                 // autoScrollEnabled is shared. One fast horizontal fling here stops auto-scroll in
                 // every carousel.
-                if ((Math.abs(event2.x) > minDistance) && (Math.abs(velocityX) > minVelocity)) {
+                if ((Math.abs(event2.x - event1.x) > minDistance) && (Math.abs(velocityX) > minVelocity)) {
                     CarouselBucketView.autoScrollEnabled = false
                 }
             } catch (e: Exception) {
