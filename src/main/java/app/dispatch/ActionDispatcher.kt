@@ -454,12 +454,12 @@ open class ActionDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, Menu
 
         @JvmStatic
         fun responseStream(connection: HttpURLConnection): InputStream {
-            // Error statuses make inputStream throw; the error body is read instead, which may be
-            // null.
+            // Error statuses make inputStream throw; the error body is read instead, and the
+            // failure is rethrown when there is none.
             val inputStream: InputStream = try {
                 connection.inputStream
             } catch (e: IOException) {
-                connection.errorStream
+                connection.errorStream ?: throw e
             }
             return inputStream
         }
