@@ -36,7 +36,7 @@ class CountryListLoader(
             EditDataActivity.setUpCountryList(
                 activity,
                 countryList,
-                activity.viewModel.userRepository.getUser().countryIso!!
+                activity.viewModel.userRepository.getUser().countryIso ?: ""
             )
         }
 
