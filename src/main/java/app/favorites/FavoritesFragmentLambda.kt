@@ -100,7 +100,7 @@ class FavoritesFragmentLambda(
                 // Forwards only when the hosting activity implements FavoritesForSaleListener.
                 if (this.fragment.requireActivity() is FavoritesForSaleListener) {
                     val listener = this.fragment.requireActivity() as FavoritesForSaleListener
-                    (listener as MainActivity).onFavoritesForSale(forSale)
+                    listener.onFavoritesForSale(forSale)
                 }
                 return
             }
