@@ -127,6 +127,7 @@ class ItemViewHolder(
         // Otherwise, fewer than 5 in stock or any state other than AVAILABLE shows the stock
         // label. For example, 3 available gives a label, while 5 available and AVAILABLE hides
         // stockLayout.
+        itemWithCallback.itemBinding.stockLayout.visibility = View.VISIBLE
         val hasIntervalDay = item.pickupInterval.intervalStart
         if (hasIntervalDay != null &&
             !DateFormatter.isNearDate(item.pickupInterval.intervalStart)
@@ -176,6 +177,7 @@ class ItemViewHolder(
                 itemWithCallback.itemBinding.distanceText.visibility = View.GONE
             } else {
                 // Regular value is shown struck through next to the sale price
+                itemWithCallback.itemBinding.distanceText.visibility = View.VISIBLE
                 itemWithCallback.itemBinding.distanceText.text =
                     PriceFormatter.formatPrice(item.information.displayValue, 1)
                 // The strike-through flag is OR-ed in, which keeps the other paint flags already
