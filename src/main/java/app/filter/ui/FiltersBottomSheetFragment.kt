@@ -167,6 +167,17 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
         )
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        val owner = requireActivity()
+        filtersViewModel.hasHideSoldOut.removeObservers(owner)
+        filtersViewModel.hasCollectionDay.removeObservers(owner)
+        filtersViewModel.hasCollectionTime.removeObservers(owner)
+        filtersViewModel.hasFoodType.removeObservers(owner)
+        filtersViewModel.hasDietaryPrefs.removeObservers(owner)
+        browseViewModel.categoryState.value.removeObservers(owner)
+    }
+
     @Suppress("LongMethod")
     override fun onViewCreated(
         view: View,
@@ -174,8 +185,8 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        // These observers use the activity as lifecycle owner, so their updates follow the
-        // activity's lifecycle rather than this sheet's view.
+        // These observers use the activity as lifecycle owner, so the first values arrive before
+        // the listeners below are set; onDestroyView removes them with this sheet's view.
         filtersViewModel.hasHideSoldOut.observe(activity as MainActivity) {
             binding.hideSoldOutCheckbox.isChecked = it.hideSoldOut
         }
