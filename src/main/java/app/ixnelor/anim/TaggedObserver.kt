@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.WorkInfo
 
@@ -113,7 +114,9 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import callbacks.Acceptor
 
@@ -124,6 +127,7 @@ class TaggedObserver(
     val tag: Int,
     val target: Any,
 ) : Observer<Any?> {
+    private var disposeUserUpdates: (() -> Unit)? = null
     /**
      * Tag 4 binds a manufacturer order; tag 5 and any other tag bind a regular order.
      */
@@ -172,9 +176,11 @@ class TaggedObserver(
             3 -> {
                 val fragment = target as MainTabFragment
                 val mainActivity = fragment.mainActivity
-                // The emitted value is unused. Each emission adds another userUpdates
+                // The emitted value is unused. Each emission replaces the previous userUpdates
                 // subscription, which is kept in the activity's disposables.
+                disposeUserUpdates?.invoke()
                 val disposable = mainActivity.userUpdates().subscribe { fragment.refresh() }
+                disposeUserUpdates = { disposable.dispose() }
                 mainActivity.addDisposable(disposable)
             }
             4, 5 -> bindOrder(data as Order?)
@@ -418,7 +424,7 @@ class TaggedObserver(
                 if (remainingPickupTime > TimeUnit.MINUTES.toMillis(75)) {
                     val additionalInformationModule = target.notificationBanner
                     adapter.items.add(2, additionalInformationModule)
-                    adapter.notifyItemInserted(3)
+                    adapter.notifyItemInserted(2)
                 }
                 // Once pickup has started, cancelling is allowed only if the pickup window was
                 // changed, and tap-to-collect is enabled. Before that, cancelling follows
@@ -520,16 +526,17 @@ class TaggedObserver(
                                     val delayDate = Date()
                                     delayDate.time = format.parse(delay).time
                                     var triggerDelay = delayDate.time
-                                    // outside the rating window the reminder moves to the next day's start
+                                    // outside the rating window the reminder moves to the next window start
                                     if (notificationTime.before(startTime) || notificationTime.after(endTime)) {
                                         // For example, with a 10:00–20:00 window and the order
                                         // redeemed at 21:00, the target of 22:30 falls after the
                                         // end, so the delay becomes tomorrow 10:00 minus now,
                                         // which is 13 h. A target before today's start, such as
-                                        // 06:00 + 90 min = 07:30, also moves to tomorrow's start
-                                        // rather than today's.
+                                        // 06:00 + 90 min = 07:30, moves to today's start instead.
                                         val nextStart = start.clone() as Calendar
-                                        nextStart.add(Calendar.DATE, 1)
+                                        if (!notificationTime.before(startTime)) {
+                                            nextStart.add(Calendar.DATE, 1)
+                                        }
                                         triggerDelay = nextStart.time.time - System.currentTimeMillis()
                                     }
                                     val description = context.getString(R.string.order_rating_notification_description)
@@ -594,20 +601,19 @@ class TaggedObserver(
                     )
                 }
                 target.swipeActive = false
-                // The update waits here until the pickup document URL is fetched. The link is set
+                // The pickup document URL is fetched in the background. The link is set
                 // only when a URL comes back and an OrderOverviewModule is in the adapter.
                 if (data.additionalOrderInformation?.pickupDocumentHasBeenGenerated == true) {
                     val model = target.viewModel
                     val orderId = data.orderId
-                    var pickupDocumentUrl: String? = null
-                    runBlocking {
-                        pickupDocumentUrl = model.fetchPickupDocumentUrl(orderId)
-                    }
-                    val result: String? = pickupDocumentUrl
-                    if (result != null) {
-                        val additionalInformationModule =
-                            target.backCallback.items.find { it is OrderOverviewModule } as OrderOverviewModule?
-                        additionalInformationModule?.setCharityPickupDocumentUrlAndShowLink(result)
+                    target.lifecycleScope.launch {
+                        val pickupDocumentUrl: String? = withContext(Dispatchers.IO) { model.fetchPickupDocumentUrl(orderId) }
+                        val result: String? = pickupDocumentUrl
+                        if (result != null) {
+                            val additionalInformationModule =
+                                target.backCallback.items.find { it is OrderOverviewModule } as OrderOverviewModule?
+                            additionalInformationModule?.setCharityPickupDocumentUrlAndShowLink(result)
+                        }
                     }
                 }
             }
