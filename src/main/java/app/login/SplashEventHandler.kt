@@ -170,10 +170,12 @@ class SplashEventHandler(private val activity: SplashActivity, private val branc
                                         }
                                     }
                                     "favorites", "favourites" -> {
+                                        ActivityHelper.openDestination(activity, Destination.FAVORITES)
                                         activity.overridePendingTransition(
                                             R.anim.fade_in,
                                             R.anim.fade_out
                                         )
+                                        activity.finish()
                                     }
                                     "home" -> {
                                         activity.navigateHome()
