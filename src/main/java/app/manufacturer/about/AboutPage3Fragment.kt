@@ -36,6 +36,11 @@ class AboutPage3Fragment : Fragment() {
         return binding!!.root
     }
 
+    override fun onResume() {
+        super.onResume()
+        handler.post(delayedTask)
+    }
+
     override fun onPause() {
         super.onPause()
         // Drops any pending play so the animation does not start after the page is left.
