@@ -36,7 +36,7 @@ suspend fun trackFaqImpression(
             if (index > activity.currentIndex) {
                 activity.currentIndex = index
             }
-            if (ViewUtils.isNotNullOrEmpty(faqList) && faqList.size > index && faqList[index].eventId!!.isNotEmpty() &&
+            if (ViewUtils.isNotNullOrEmpty(faqList) && faqList.size > index && !faqList[index].eventId.isNullOrEmpty() &&
                 faqList[index].eventId !in activity.pendingItems
             ) {
                 faqList[index].eventId?.let { activity.pendingItems.add(it) }
