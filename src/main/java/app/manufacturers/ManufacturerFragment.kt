@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import animation.Destination
 import animation.ItemEventTracker
 import app.activity.DeltaPoint
@@ -74,6 +76,11 @@ class ManufacturerFragment : InjectableFragment(), FragmentEntryPoint {
             val observer = ConsumerObserver(ResultDispatcher<DeltaPoint>(19) { ManufacturerUiObserver(this, 1).invoke(it) })
             activity.marginEmmitter.subscribe(observer)
             activity.addDisposable(observer)
+            viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    observer.dispose()
+                }
+            })
         }
         refresh()
     }
