@@ -40,29 +40,29 @@ class ManufacturerPagingAdapter(
         // View type 0 is the loading row. Any type not listed throws IllegalStateException.
         return when (viewType) {
             itemTypeBase -> {
-                // A null parent with attachToRoot false means layout_* attributes on the root are
-                // not resolved against the RecyclerView.
-                val binding: CardBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.list_item_manufacturer, null, false)
+                // Passing the parent with attachToRoot false resolves layout_* attributes on the root
+                // against the RecyclerView without attaching the view.
+                val binding: CardBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.list_item_manufacturer, parent, false)
                 StoreItemViewHolder(binding, itemChangedCallback)
             }
             itemTypeExtra1 -> {
-                val binding: ItemHeaderBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.mnu_list_item_new_explanation, null, false)
+                val binding: ItemHeaderBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.mnu_list_item_new_explanation, parent, false)
                 ItemInfoViewHolder(binding, itemChangedCallback)
             }
             itemTypeExtra2 -> {
-                val binding: EmptyStateBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.mnu_list_item_no_availability, null, false)
+                val binding: EmptyStateBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.mnu_list_item_no_availability, parent, false)
                 ItemSkeletonViewHolder(binding, itemChangedCallback)
             }
             itemTypeExtra3 -> {
-                val binding: MoreItemsBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.mnu_list_item_sold_out_title, null, false)
+                val binding: MoreItemsBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.mnu_list_item_sold_out_title, parent, false)
                 SoldOutTitleViewHolder(binding, itemChangedCallback)
             }
             itemTypeExtra4 -> {
-                val binding: AbstractNpsRatingBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.mnu_list_item_nps, null, false)
+                val binding: AbstractNpsRatingBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.mnu_list_item_nps, parent, false)
                 NpsItemViewHolder(binding, itemChangedCallback)
             }
             0 -> {
-                val binding: SimpleViewBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.recycler_item_loading, null, false)
+                val binding: SimpleViewBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.recycler_item_loading, parent, false)
                 LoadItemViewHolder(binding)
             }
             else -> throw IllegalStateException("view not set")
