@@ -80,8 +80,8 @@ class ManufacturerUiObserver(
                         }
                     }
                 }
-                // One ITEM_EXTRA_4 rating row is added when ratings exist, otherwise one
-                // ITEM_EXTRA_1 row.
+                // On the first page, one ITEM_EXTRA_4 rating row is added when ratings exist,
+                // otherwise one ITEM_EXTRA_1 row.
                 if (fragment.ratingList.isNotEmpty()) {
                     // Only the first rating starts out shown.
                     fragment.ratingList[0].itemShown = true
@@ -90,9 +90,9 @@ class ManufacturerUiObserver(
                     if (fragment.ratingList.isNotEmpty()) {
                         adapter.npsCallback = npsCallback
                         adapter.ratingList = fragment.ratingList
-                        adapter.addItem(ListItem(null, ItemType.ITEM_EXTRA_4))
+                        if (fragment.viewModel.page == fragment.viewModel.startPage + 1) adapter.addItem(ListItem(null, ItemType.ITEM_EXTRA_4))
                     }
-                } else fragment.pagingManufacturerAdapter.addItem(ListItem(null, ItemType.ITEM_EXTRA_1))
+                } else if (fragment.viewModel.page == fragment.viewModel.startPage + 1) fragment.pagingManufacturerAdapter.addItem(ListItem(null, ItemType.ITEM_EXTRA_1))
                 fragment.binding!!.recyclerView.visibility = View.VISIBLE
                 fragment.binding!!.emptyTv.visibility = View.VISIBLE
                 fragment.binding!!.errorView.visibility = View.GONE
