@@ -100,6 +100,7 @@ class StoreItemViewHolder(
                             DrawableUtils.getDrawable(this.root.context, R.drawable.item_view_status_gray)
                         val statusText = DimensionUtils.getStockText(context2, item, false)
                         countText.text = statusText
+                        footerRow.visibility = View.VISIBLE
                         actionRow.visibility = View.GONE
                     }
                     else -> {
@@ -125,6 +126,7 @@ class StoreItemViewHolder(
                 // minorUnits are nonzero. A null value or 0 minor units hides it.
                 if (item.information.displayValue != null && item.information.displayValue?.minorUnits != 0) {
                     statusText.text = PriceFormatter.formatPrice(item.information.displayValue)
+                    statusText.visibility = View.VISIBLE
                     statusText.apply {
                         paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     }
@@ -177,6 +179,7 @@ class StoreItemViewHolder(
                 }.toString()
 
                 val listener = com.adyen.checkout.qrcode.b_2(8, vh)
+                cardRoot.visibility = View.VISIBLE
                 cardRoot.setOnClickListener(listener)
 
             }
