@@ -95,7 +95,6 @@ class ClusterRenderer(
     }
 
     override fun onBeforeClusterItemRendered(item: ClusterableItem, markerOptions: MarkerOptions) {
-        markerData.clear()
         if (useItemIcons) {
             val itemData = (item as ClusterItemImpl).data
             if (itemData is Item) {
