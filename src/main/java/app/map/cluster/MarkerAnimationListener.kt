@@ -29,7 +29,7 @@ class MarkerAnimationListener(private val renderer: ClusterRenderer, private val
         } catch (e: Exception) {
             // Every failure is logged here.
             // Only this frame is dropped; the animator keeps running.
-            ErrorLogger.log("getMarker Exception: ${e.stackTrace} ")
+            ErrorLogger.log("getMarker Exception: ${e.stackTraceToString()} ")
         }
     }
 
