@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewModelScope
 import animation.DateFormatter
 import animation.Destination
@@ -71,11 +73,11 @@ class MePageFragment : HiltFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Bottom padding follows each margin the activity emits. The subscription is handed to the
-        // activity to dispose.
+        // Bottom padding follows each margin the activity emits. The subscription is disposed
+        // with the view.
         if (activity is MainActivity) {
             (activity as MainActivity?)?.let { mainActivity ->
-                mainActivity.addDisposable(mainActivity.marginEmmitter
+                val marginDisposable = mainActivity.marginEmmitter
                     .subscribe { bottomMargin ->
                         binding.scrollContent.setPadding(
                             binding.scrollContent.paddingLeft,
@@ -83,7 +85,12 @@ class MePageFragment : HiltFragment() {
                             binding.scrollContent.paddingRight,
                             bottomMargin.rowDelta
                         )
-                    })
+                    }
+                viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        marginDisposable.dispose()
+                    }
+                })
             }
         }
 
