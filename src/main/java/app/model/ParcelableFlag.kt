@@ -20,5 +20,5 @@ class ParcelableFlag(
         return enabled == other.enabled
     }
 
-    override fun hashCode(): Int = Objects.hash(super.hashCode(), enabled)
+    override fun hashCode(): Int = Objects.hash(enabled)
 }
