@@ -60,7 +60,11 @@ class OrderRatingView(context: OrderActivity, scope: OrderActivity) :
             delay += 10
             // Lights up the selected stars one after another
             Handler().postDelayed(
-                { starViews[position].setBackgroundResource(R.drawable.star_selected) }, delay)
+                {
+                    if (position < ratingItem.overallRating.score) {
+                        starViews[position].setBackgroundResource(R.drawable.star_selected)
+                    }
+                }, delay)
         }
 
         // Stars above the rating are reset at once, without a delay.
