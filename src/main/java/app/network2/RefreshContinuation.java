@@ -25,7 +25,7 @@ public final class RefreshContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) throws FileNotFoundException {
+    public final Object invokeSuspend(Object $result) {
         this.result = $result;
         // Sign bit marks that the call is resuming through this frame
         this.label |= Integer.MIN_VALUE;
