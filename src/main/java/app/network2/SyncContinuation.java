@@ -26,7 +26,7 @@ public final class SyncContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) throws IOException {
+    public final Object invokeSuspend(Object $result) {
         this.result = $result;
         // Sign bit marks that the call is resuming through this frame
         this.label |= Integer.MIN_VALUE;
