@@ -23,6 +23,7 @@ class NpsRatingAdapter(private val npsRatingViewCallback: NpsRatingViewCallback,
             val itemName = item.itemName
             if (item.showItemName) {
                 binding.itemName.text = itemName
+                binding.itemName.visibility = View.VISIBLE
             } else {
                 binding.itemName.visibility = View.INVISIBLE
             }
