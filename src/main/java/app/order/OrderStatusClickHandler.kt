@@ -150,13 +150,17 @@ class OrderStatusClickHandler(
 
     // Full height of the payment status section; the refund info rows are left out for a reinstated voucher
     private fun calculateTargetHeight(): Int = with(activity.binding.inclOrderStatus) {
-        paymentStatusLayout.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        paymentStatusTitle.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        paymentStatusDescription.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        paymentStatusDetails.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        refundInfoLabel.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        refundInfoText.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        paymentStatusFooter.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val parentWidth = (paymentStatusLayout.parent as ViewGroup).width
+        val matchWidthSpec = View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.EXACTLY)
+        val wrapWidthSpec = View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.AT_MOST)
+        val wrapHeightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        paymentStatusLayout.measure(matchWidthSpec, wrapHeightSpec)
+        paymentStatusTitle.measure(wrapWidthSpec, wrapHeightSpec)
+        paymentStatusDescription.measure(wrapWidthSpec, wrapHeightSpec)
+        paymentStatusDetails.measure(wrapWidthSpec, wrapHeightSpec)
+        refundInfoLabel.measure(wrapWidthSpec, wrapHeightSpec)
+        refundInfoText.measure(wrapWidthSpec, wrapHeightSpec)
+        paymentStatusFooter.measure(wrapWidthSpec, wrapHeightSpec)
         // This is the sum of the measured heights. For example, a container of 40 with rows of 20,
         // 30, 50 and 10 gives 150, and refund rows of 15 and 25 bring it to 190.
         paymentStatusLayout.measuredHeight +
