@@ -72,9 +72,10 @@ class OrderListItemAdapter(
         }
       }
 
-      // These are reset on every bind because only the reserved branch changes them and holders
+      // These are reset on every bind because not every branch sets them and holders
       // are recycled.
       pendingCollectionTv.visibility = View.GONE
+      notCollected.visibility = View.GONE
       (orderCard.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 6.dpToPx()
 
       // Branches by the ordinal of the order state
@@ -113,6 +114,7 @@ class OrderListItemAdapter(
                   order.pickupInterval!!.intervalEnd,
                 ),
               )
+            collectionTime.visibility = View.VISIBLE
             pendingCollectionTv.visibility = View.VISIBLE
           }
           collectionNotConfirmed.visibility = View.GONE
