@@ -8,6 +8,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.os.Bundle
 import android.os.CancellationSignal
+import kotlin.coroutines.cancellation.CancellationException
 import android.os.PersistableBundle
 import androidx.work.Constraints
 import androidx.work.NetworkType
@@ -114,7 +115,7 @@ class OrderSyncManager(
                 allCurrentOrders.forEach {
                     // A stored copy still flagged needsSync forces the incoming server copy to
                     // REDEEMED before it is written.
-                    if (it.orderId == newOrder.orderId && it.needsSync!!) {
+                    if (it.orderId == newOrder.orderId && it.needsSync == true) {
                         redeemed++
                         newOrder.state = OrderState.REDEEMED
                         it.needsSync = false
@@ -124,6 +125,7 @@ class OrderSyncManager(
                 scheduleRedeemReminder(newOrder)
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             reportError(null, e)
             ErrorLogger.log("UPDATE: exception  ${e.message}")
             ErrorLogger.log("Exception Ignored (logged): ${e.message}")
@@ -222,9 +224,9 @@ class OrderSyncManager(
         val orders = orderDao.getAllOrders()
         val expiredOrders: MutableList<Order> = mutableListOf()
         orders.forEach {
-            // An ACTIVE order whose pickup end is now or earlier counts as expired. A null
-            // pickupInterval throws.
-            if (it.state == OrderState.ACTIVE && DateFormatter.parse(it.pickupInterval!!.intervalEnd) - DateFormatter.now() <= 0) {
+            // An ACTIVE order whose pickup end is now or earlier counts as expired. An order
+            // without a pickupInterval is skipped.
+            if (it.state == OrderState.ACTIVE && it.pickupInterval != null && DateFormatter.parse(it.pickupInterval?.intervalEnd) - DateFormatter.now() <= 0) {
                 expiredOrders.add(it)
             }
         }
@@ -346,6 +348,7 @@ class OrderSyncManager(
                     if (currentOrder.pickupInterval != newOrder.pickupInterval && DateFormatter.parse(newOrder.pickupInterval?.intervalEnd) >= System.currentTimeMillis() && newOrder.orderType != OrderType.MANUFACTURER) {
                         hasChanged.add(newOrder)
                         newOrder.hasCollectionTimeChanged = true
+                        CoroutinesRoom.execute(orderDao.db, true, OrderWriteCallable(orderDao, newOrder, 1))
                         ErrorLogger.info("Added ${newOrder.orderId} to the hasChanged list ")
                     }
                     match = true
