@@ -202,5 +202,8 @@ object UserSession {
     fun clear() {
         storeUser(null)
         setUserSettings(null)
+        if (context != null) {
+            putPref(AppSettings2.settings, "userSettingsJson", null)
+        }
     }
 }
