@@ -107,8 +107,8 @@ class PaymentOptionsAdapter(
                     (holder.binding.f as ImageView).setImageResource(option.paymentMethods.paymentType!!.iconResId)
                 }
             } else {
-                // An empty smallIcons list makes get(0) throw rather than skip the icon.
-                val icon = option.paymentMethods.icons?.smallIcons?.get(0)
+                // An empty smallIcons list skips the icon.
+                val icon = option.paymentMethods.icons?.smallIcons?.firstOrNull()
                 if (icon?.url != null) {
                     DimensionUtils.loadImage(
                         icon.url,
@@ -123,6 +123,8 @@ class PaymentOptionsAdapter(
                     // binding still reports its current item.
                     holder.adapter.onSelectClick(holder.adapter.options[holder.bindingAdapterPosition])
                 }
+            } else {
+                (holder.binding.b as RelativeLayout).setOnClickListener(null)
             }
 
             // Vouchers with recurring info take their title from it; all others need a non-null
