@@ -20,21 +20,23 @@ suspend fun deleteCardCoroutine(model: PaymentDetailViewModel, cardRequest: Dele
         } else {
             model.deleteResultChannel.value.send(Pair(success, position))
         }
-        // Local cleanup runs whenever a response arrives, even when its result is not success. The
+        // Local cleanup runs only when the result is success. The
         // !! throws if the request has no card identifier.
-        val cardId = cardRequest.cardIdentifier!!
-        AppSettings2.removeCardSetting(cardId)
-        AppSettings2.removeCardFromCache(cardId)
-        AppSettings2.removeCardFlag(cardId)
-        val repo = model.checkoutRepository
-        val dispatch = repo.dispatcher
-        val task = { repo.deleteCard(cardId) }
-        withContext(dispatch) { task() }
-        // load(null) must run before the keystore is used. The entry removed is the one aliased by
-        // the card identifier.
-        val ks = KeyStore.getInstance("AndroidKeyStore")
-        ks.load(null)
-        ks.deleteEntry(cardRequest.cardIdentifier)
+        if (success) {
+            val cardId = cardRequest.cardIdentifier!!
+            AppSettings2.removeCardSetting(cardId)
+            AppSettings2.removeCardFromCache(cardId)
+            AppSettings2.removeCardFlag(cardId)
+            val repo = model.checkoutRepository
+            val dispatch = repo.dispatcher
+            val task = { repo.deleteCard(cardId) }
+            withContext(dispatch) { task() }
+            // load(null) must run before the keystore is used. The entry removed is the one aliased by
+            // the card identifier.
+            val ks = KeyStore.getInstance("AndroidKeyStore")
+            ks.load(null)
+            ks.deleteEntry(cardRequest.cardIdentifier)
+        }
     }
     val error = result.exceptionOrNull()
     // An error is reported on errorChannel and also sent as a failed delete at position.
