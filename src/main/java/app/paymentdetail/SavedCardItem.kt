@@ -29,10 +29,12 @@ class SavedCardItem(val paymentOption: PaymentMethods) : AdapterDelegate() {
         super.bind(vh, payloads)
 
         // The title is set only when both the payment type and the display value are present.
-        // Otherwise the text is left as it was.
+        // Otherwise the text is cleared.
         if ((paymentOption.paymentType != null) && (paymentOption.displayValue != null)) {
             val displayValue = paymentOption.displayValue
             vh.titleView.text = displayValue
+        } else {
+            vh.titleView.text = ""
         }
     }
 }
