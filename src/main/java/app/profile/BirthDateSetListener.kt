@@ -24,7 +24,7 @@ class BirthDateSetListener(val profileActivity: ProfileActivity) :
         // yyyy-MM-dd output matches what ProfileClickListener parses.
         val formattedBirthDate = Calendar.getInstance().run {
             this.set(year, month, day)
-            SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(this.time)
+            SimpleDateFormat("yyyy-MM-dd", Locale.US).format(this.time)
         }
 
         profileActivity.updateBirthDate(formattedBirthDate, null)
