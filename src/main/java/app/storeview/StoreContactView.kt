@@ -48,11 +48,12 @@ class StoreContactView(context: StoreViewActivity) : StoreInfoView(context) {
     companion object {
         @JvmStatic
         fun bindOptionalText(value: String?, textView: TextView, imageView: ImageView) {
-            // Null or blank hides both the text and its icon. A non-blank value only sets the text
-            // and never restores visibility, so a row hidden on one bind stays hidden on later
-            // binds.
+            // Null or blank hides both the text and its icon. A non-blank value sets the text
+            // and shows both again, so a row hidden on one bind reappears on later binds.
             if (!value.isNullOrBlank()) {
                 textView.text = value
+                textView.visibility = View.VISIBLE
+                imageView.visibility = View.VISIBLE
             } else {
                 textView.visibility = View.GONE
                 imageView.visibility = View.GONE
