@@ -25,6 +25,7 @@ import extensions.toLatLng
 import app.map.api.MapAdapter
 import app.map.MapController
 import app.map.MapViewHolder
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import milestone.MealsSavedMilestone
 import milestone.MonthsOnPlatformMilestone
@@ -39,11 +40,14 @@ import java.util.Locale
 class StoreDescriptionView(context: Context, savedInstanceState: Bundle?) :
     StoreInfoView(context) {
     /**
-     * Tier fields persist across binds, so a bind whose milestones lack a type keeps the tier
-     * found by an earlier bind.
+     * Tier fields are reset on each bind, so a bind whose milestones lack a type shows no badge
+     * for that type.
      */
     private var mealsTier: MealsSavedMilestone? = null
     private var monthsTier: MonthsOnPlatformMilestone? = null
+    private var monthsBadge: View? = null
+    private var mealsBadge: View? = null
+    private var storeMarker: Marker? = null
     lateinit var mapAdapter: MapAdapter
     private val binding: AboutQuizBinding
     private lateinit var mapViewAdapter: MapViewHolder
@@ -60,6 +64,8 @@ class StoreDescriptionView(context: Context, savedInstanceState: Bundle?) :
             }
         }
         // Configure and bind milestone badges
+        mealsTier = null
+        monthsTier = null
         if (store.milestones.isNotNullOrEmpty()) {
             (binding.badgeLayout as LinearLayout).visibility = VISIBLE
             // Only MEALS_SAVED and MONTHS_ON_PLATFORM are used, matched case-insensitively; other
@@ -99,8 +105,10 @@ class StoreDescriptionView(context: Context, savedInstanceState: Bundle?) :
             // Display months on platform badge
             if (monthsTier != null) {
                 (binding.monthOnPlatformLayout as LinearLayout).visibility = VISIBLE
+                monthsBadge?.let { (binding.monthOnPlatformLayout as LinearLayout).removeView(it) }
+                monthsBadge = MilestoneBadgeView(context, monthsTier!!)
                 (binding.monthOnPlatformLayout as LinearLayout).addView(
-                    MilestoneBadgeView(context, monthsTier!!)
+                    monthsBadge
                 )
             } else {
                 (binding.monthOnPlatformLayout as LinearLayout).visibility = GONE
@@ -109,7 +117,9 @@ class StoreDescriptionView(context: Context, savedInstanceState: Bundle?) :
             // Display meals saved badge
             if (mealsTier != null) {
                 (binding.mealSavedLayout as LinearLayout).visibility = VISIBLE
-                (binding.mealSavedLayout as LinearLayout).addView(MilestoneBadgeView(context, mealsTier!!))
+                mealsBadge?.let { (binding.mealSavedLayout as LinearLayout).removeView(it) }
+                mealsBadge = MilestoneBadgeView(context, mealsTier!!)
+                (binding.mealSavedLayout as LinearLayout).addView(mealsBadge)
             } else {
                 (binding.mealSavedLayout as LinearLayout).visibility = GONE
             }
@@ -141,11 +151,13 @@ class StoreDescriptionView(context: Context, savedInstanceState: Bundle?) :
         // mapAdapter.
         val mapAdapter = this.mapAdapter
         val drawable = ContextCompat.getDrawable(context, R.drawable.system_icon_map_marker)
+        storeMarker?.remove()
+        storeMarker = null
         if (latLngInfo != null && drawable != null) {
             val markerOptions = MarkerOptions()
             markerOptions.icon(drawable.toBitmapDescriptor())
             markerOptions.position(latLngInfo.toLatLng())
-            (mapAdapter as MapController).map.addMarker(markerOptions)
+            storeMarker = (mapAdapter as MapController).map.addMarker(markerOptions)
         }
         mapAdapter.updateCameraPosition(
             CameraUpdateOptions(latLngInfo),
