@@ -55,7 +55,17 @@ public final class DataDomeDeviceInfo {
 
         sdkInt = Build.VERSION.SDK_INT;
 
-        osCodename = fields[Build.VERSION.SDK_INT].getName();
+        String codename = "";
+        for (Field field : fields) {
+            try {
+                if (field.getInt(null) == Build.VERSION.SDK_INT) {
+                    codename = field.getName();
+                    break;
+                }
+            } catch (Exception ignored) {
+            }
+        }
+        osCodename = codename;
 
         deviceModel = Build.MODEL;
         deviceProduct = Build.PRODUCT;
@@ -113,8 +123,8 @@ public final class DataDomeDeviceInfo {
             cameraAuthResult = new CameraAuthResult(false, params);
         } else {
             boolean cameraHasReadPermission;
-            // Only passes without a context, so camera details are never read in this branch
-            if (appRef.get() == null && x2.i_2.a((Context) appRef.get(), Manifest.permission.CAMERA) == 0) {
+            // Passes only when the context holds the camera permission, so camera details are read
+            if (appRef.get() != null && x2.i_2.a((Context) appRef.get(), Manifest.permission.CAMERA) == 0) {
                 cameraHasReadPermission = true;
             } else {
                 cameraHasReadPermission = false;
