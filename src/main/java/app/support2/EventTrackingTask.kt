@@ -96,6 +96,7 @@ class EventTrackingTask : AsyncTask<Any?, Any?, Any?> {
                                 EventLog.log("Failed sending tracking payload with code $responseCode")
                             }
                         } catch (e: Exception) {
+                            call.close()
                             Log.e("DataDome", "Event Tracker", e)
                         }
                     }
