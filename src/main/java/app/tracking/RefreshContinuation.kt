@@ -4,6 +4,7 @@ package app.tracking
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
@@ -26,7 +27,7 @@ internal class RefreshContinuation(
                 // Set first so a suspended sync resumes into branch 1.
                 this.label = 1
                 // Only completion matters here; the value returned by syncUserData is discarded.
-                if (this.handler.syncUserData(false, this) === COROUTINE_SUSPENDED) {
+                if (suspend { handler.syncUserData(false) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
                 return Unit
