@@ -19,7 +19,6 @@ import com.google.android.gms.security.ProviderInstaller
 import javax.net.ssl.SSLException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import app.reporting.ExceptionReporter
 import widget.FavouriteWidgetRepository
 
@@ -123,9 +122,7 @@ class UserDataSynchronizer(
                 // Requires dataSharingOptOut to be non-null. A server opt-out with tracking on
                 // locally runs OrderSyncJob instead of changing the user.
                 if (user.dataSharingOptOut!! && trackingSettingsManager.isTrackingEnabled()) {
-                    runBlocking {
-                        runOrderSyncJob(trackingSettingsManager, false)
-                    }
+                    runOrderSyncJob(trackingSettingsManager, false)
                 }
             }
             val pushNotificationsEnabled = notificationManagerCompat.areNotificationsEnabled()
