@@ -130,6 +130,7 @@ class VoucherAdapter(val itemClickCallback: VoucherClickCallback)
             val ratio = view.height.toFloat() / view.width
             view.layoutParams.width = itemWidth.toInt()
             view.layoutParams.height = (itemWidth * ratio).toInt()
+            view.requestLayout()
         }
     }
 
