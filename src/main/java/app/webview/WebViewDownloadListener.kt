@@ -77,8 +77,7 @@ class WebViewDownloadListener(val fragment: WebViewFragment) : DownloadListener 
                 } else {
                     // Request code 235 must match the check in
                     // WebViewFragment.onRequestPermissionsResult.
-                    ActivityCompat.requestPermissions(
-                        requireActivity(),
+                    requestPermissions(
                         arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                         235
                     )
