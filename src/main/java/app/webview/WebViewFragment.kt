@@ -68,7 +68,7 @@ class WebViewFragment : BaseFragment() {
      */
     val fileChooserLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            result.data?.let {
+            result.data.let {
                 // parseResult gives null on cancel, so the empty array still answers the page.
                 val resultUri = WebChromeClient.FileChooserParams.parseResult(result.resultCode, it);
                 filePathCallback?.onReceiveValue(resultUri ?: arrayOf())
