@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
 // The charity documents screen's state: the document shown as a bitmap
 class CharityDocumentsViewModel(
@@ -33,16 +34,24 @@ class CharityDocumentsViewModel(
         if (url != null && type != null) viewModelScope.launch(Dispatchers.IO) {
             val file = charityRepository.getFile(type, "Charity_" + (Uri.parse(url).lastPathSegment ?: type.name))
             if (file.exists()) {
-                val bitmap = PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)).use { renderer ->
-                    renderer.openPage(0).use { page ->
-                        Bitmap.createBitmap(page.width * 2, page.height * 2, Bitmap.Config.ARGB_8888).also {
-                            it.eraseColor(Color.WHITE)
-                            page.render(it, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                val bitmap = try {
+                    ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).use { descriptor ->
+                        PdfRenderer(descriptor).use { renderer ->
+                            renderer.openPage(0).use { page ->
+                                Bitmap.createBitmap(page.width * 2, page.height * 2, Bitmap.Config.ARGB_8888).also {
+                                    it.eraseColor(Color.WHITE)
+                                    page.render(it, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                                }
+                            }
                         }
                     }
+                } catch (e: IOException) {
+                    null
                 }
-                @Suppress("UNCHECKED_CAST")
-                withContext(Dispatchers.Main, BitmapPostCoroutine(this@CharityDocumentsViewModel, bitmap, null) as suspend CoroutineScope.() -> Any)
+                if (bitmap != null) {
+                    @Suppress("UNCHECKED_CAST")
+                    withContext(Dispatchers.Main, BitmapPostCoroutine(this@CharityDocumentsViewModel, bitmap, null) as suspend CoroutineScope.() -> Any)
+                }
             }
         }
     }
