@@ -280,7 +280,7 @@ class EmbeddedCheckoutViewModel(
                     AnalyticsKey.AVAILABLE_STOCK to (getItem()?.itemsAvailable ?: 0),
                     AnalyticsKey.HAS_PURCHASE_LIMIT to (getItem()?.userPurchaseLimit != 0),
                     AnalyticsKey.HAS_DEFAULT_PAYMENT_METHOD to (defaultPaymentMethod != null),
-                    AnalyticsKey.IS_SAVED_PAYMENT_METHOD to if (defaultPaymentMethod?.paymentProvider == "adyenSavedPaymentMethod") true else null,
+                    AnalyticsKey.IS_SAVED_PAYMENT_METHOD to if (defaultPaymentMethod?.providerType == "adyenSavedPaymentMethod") true else null,
                     AnalyticsKey.PAYMENT_METHOD to null,
                     AnalyticsKey.PAYMENT_PROVIDER to null,
                     AnalyticsKey.THREE_DS_ERROR_MESSAGE to userRepository.getUser().showCardIssueWarning,
