@@ -2,6 +2,7 @@ package com.app.tgtg.activities.itemview
 
 import app.analytics3.AnalyticsKey
 import app.analytics3.TrackingEvent
+import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
@@ -160,21 +161,23 @@ class ItemViewActivity : InjectableActivity(6), ActionListener, PaymentActionLis
         val durationTime = 500L / 2
         val nearByStoresView = binding.nearByStoresBottomView
         if (isShow) {
-            nearByStoresView.animate()
-                .alpha(1f)
-                .setStartDelay(durationTime)
-                .setDuration(durationTime)
+            ObjectAnimator.ofFloat(nearByStoresView, View.ALPHA, 1f).apply {
+                startDelay = durationTime
+                duration = durationTime
+            }.start()
             // translationY sets an absolute offset. Show places the view one height above its
             // layout position, and hide places it one height below.
             nearByStoresView.animate()
                 .translationY(nearByStoresView.height.toFloat() * -1)
+                .setStartDelay(0)
                 .setDuration(500)
         } else {
-            nearByStoresView.animate()
-                .alpha(0f)
+            ObjectAnimator.ofFloat(nearByStoresView, View.ALPHA, 0f)
                 .setDuration(durationTime)
+                .start()
             nearByStoresView.animate()
                 .translationY(nearByStoresView.height.toFloat())
+                .setStartDelay(0)
                 .setDuration(500)
         }
     }
