@@ -171,6 +171,7 @@ class ItemInfoModuleView(
                 // a null or zero value hides the view.
                 item.information.displayValue != null &&
                     (item.information.displayValue as Price).minorUnits != 0 -> {
+                    binding.tvOldPrice.visibility = View.VISIBLE
                     binding.tvOldPrice.text =
                         PriceFormatter.format(item.information.displayValue, 1)
                     // OR keeps any paint flags already set on the view and only adds
