@@ -127,9 +127,10 @@ class BrowseMapOverlay(
                 visibility = VISIBLE
                 invalidate()
             }
-            // Only radius is clamped. circleRadius and visibility keep their previous values.
+            // Only radius is clamped. circleRadius keeps its previous value and the circle is hidden.
             visibleDistanceInMeters < minDistance -> {
                 radius = minDistance / (if (imperialUnits) metersPerMile else 1000)
+                visibility = INVISIBLE
             }
             else -> {
                 radius = visibleDistanceInMeters / (if (imperialUnits) metersPerMile else 1000)
