@@ -111,6 +111,7 @@ class DiscoverViewModel(
      * filter from the failed call is not reused. setValue requires the main thread.
      */
     fun handleError(value: Throwable) {
+        loadedLocation = null
         if (value is LocationException) {
             // Fatal API errors get GenericError, which has no retry action.
             if (value.permissionDenied) {
@@ -156,6 +157,7 @@ class DiscoverViewModel(
         // Loading is cleared before either early return, so no spinner is left showing. Device
         // location turned off gives GenericError, and no chosen location gives LocationError.
         if (isLocationDisabled) {
+            loadedLocation = null
             _loadingState.setValue(false)
             if (AppSettings2.getSelectedLocationName() != "No selected location") {
                 _loyaltyState.setValue(GenericError)
@@ -279,7 +281,8 @@ class DiscoverViewModel(
 
     companion object {
         /**
-         * The selected location the rows were last loaded for (null: never loaded), kept as long as
+         * The selected location the rows were last loaded for (null: never loaded, or the last load
+         * did not complete), kept as long as
          * DiscoverRepository's cache of them, which every Discover screen shares.
          */
         @JvmStatic
