@@ -37,9 +37,9 @@ internal class UserReferralCardView(
             if (id != null) {
                 val idPosition = string.indexOf(id, 0, false)
                 spannableString.append(string)
-                // The span also covers the space on each side of the id. In "Code  42  here" the
-                // id is at 6, so it covers 5 to 9.
-                spannableString.setSpan(BadgeSpan(view.context, -4), idPosition - 1, idPosition + id.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                // The span also covers the space on each side of the id, where the text has one. In
+                // "Code  42  here" the id is at 6, so it covers 5 to 9.
+                spannableString.setSpan(BadgeSpan(view.context, -4), (idPosition - 1).coerceAtLeast(0), (idPosition + id.length + 1).coerceAtMost(string.length), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             return spannableString
         }
