@@ -239,7 +239,7 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
 
             val props = hashMapOf(
                 AnalyticsKey.STATE to state,
-                AnalyticsKey.SWIPE_ACTIVE to false,
+                AnalyticsKey.SWIPE_ACTIVE to isSwipe,
                 AnalyticsKey.NOTIFICATION_ENABLED to NotificationManagerCompat.from(this).areNotificationsEnabled(),
                 AnalyticsKey.ORDER_ID to orderId,
                 AnalyticsKey.ITEM_TYPE to itemType,
@@ -307,6 +307,7 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
                         0
                     )
                     backgroundAnimator.setListener(backgroundCallbacks)
+                    backgroundAnimator.start()
                 }
             } else {
                 // Without animation the style is applied first, then the text and icon are set at
@@ -340,10 +341,6 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The receiver is unregistered only when an order id exists.
-        if (viewModel.orderId != null) {
-            unregisterReceiver(timeChangeReceiver)
-        }
 
         // A survey item that was never sent is reported as a step the user left without finishing.
         pendingNpsItem?.let {
@@ -369,6 +366,14 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
             intentFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED)
             intentFilter.addAction(Intent.ACTION_DATE_CHANGED)
         })
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // The receiver is unregistered only when an order id exists.
+        if (viewModel.orderId != null) {
+            unregisterReceiver(timeChangeReceiver)
+        }
     }
 
 }
