@@ -373,10 +373,6 @@ class OrderActivity : InjectableActivity(18) {
     override fun onDestroy() {
         super.onDestroy()
 
-        // This is guarded the same way as the early finish in onCreate when there is no order id.
-        if (viewModel.orderId != null)
-            unregisterReceiver(timeChangeReceiver);
-
         backPressedCallback.remove();
         // The network receiver is unregistered only if one was assigned.
         networkReceiver?.let { unregisterReceiver(it) }
@@ -408,6 +404,11 @@ class OrderActivity : InjectableActivity(18) {
         }.also { intentFilter ->
             registerReceiver(timeChangeReceiver, intentFilter)
         }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        unregisterReceiver(timeChangeReceiver)
     }
 
     companion object {
