@@ -46,6 +46,7 @@ class EmailPromptFragment : BaseFragment(6) {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        textWatcherAdded = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -77,8 +78,8 @@ class EmailPromptFragment : BaseFragment(6) {
             binding.emailField.setOnEditorActionListener(EditorActionHandler(0, binding))
 
             binding.emailField.apply {
-                // The flag is a fragment field, so the watcher is attached at most once per
-                // fragment instance.
+                // The flag is reset in onDestroyView, so the watcher is attached at most once per
+                // view.
                 if (!textWatcherAdded) {
                     addTextChangedListener(InputTextWatcher { text ->
                         EmailPromptConsumer(this@EmailPromptFragment, 2).accept(text)
