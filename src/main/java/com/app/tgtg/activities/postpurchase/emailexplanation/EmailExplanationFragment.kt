@@ -25,6 +25,8 @@ class EmailExplanationFragment : BaseFragment(7) {
 
     var binding: OptInTemplateBinding? = null
 
+    private var eventObserver: CallbackObserver<DeltaPoint>? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = OptInTemplateBinding.inflate(layoutInflater)
         return binding!!.root
@@ -32,6 +34,8 @@ class EmailExplanationFragment : BaseFragment(7) {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        eventObserver?.dispose()
+        eventObserver = null
         binding = null
     }
 
@@ -60,11 +64,12 @@ class EmailExplanationFragment : BaseFragment(7) {
             })
         }
 
-        // Listen to the host activity's events; the activity disposes the observer
+        // Listen to the host activity's events; the observer is disposed when the view is destroyed
         (requireActivity() as? BaseDisposableActivity)?.let { hostActivity ->
             val eventObserver = CallbackObserver<DeltaPoint> {
                 MultiActionLambda(5, this@EmailExplanationFragment).invoke(it)
             }
+            this.eventObserver = eventObserver
             hostActivity.marginEmmitter.subscribe(eventObserver)
             hostActivity.addDisposable(eventObserver)
         }
