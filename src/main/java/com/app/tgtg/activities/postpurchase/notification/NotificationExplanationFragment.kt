@@ -32,6 +32,7 @@ class NotificationExplanationFragment : BaseFragment(8) {
 
     var binding: OptInTemplateBinding? = null
     var permissionLauncher: ActivityResultLauncher<String>? = null
+    private var hostEventObserver: CallbackObserver<DeltaPoint>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = OptInTemplateBinding.inflate(layoutInflater)
@@ -40,6 +41,8 @@ class NotificationExplanationFragment : BaseFragment(8) {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        hostEventObserver?.dispose()
+        hostEventObserver = null
         binding = null
     }
 
@@ -84,12 +87,13 @@ class NotificationExplanationFragment : BaseFragment(8) {
             })
         }
 
-        // Listen to the host activity's events; the activity disposes the observer
+        // Listen to the host activity's events; the observer is disposed when the view is destroyed
         (requireActivity() as? BaseDisposableActivity)?.let { hostActivity ->
             val eventObserver = CallbackObserver<DeltaPoint> {
                 MultiActionLambda(6, this@NotificationExplanationFragment).invoke(it)
             }
             hostActivity.marginEmmitter.subscribe(eventObserver)
+            hostEventObserver = eventObserver
             hostActivity.addDisposable(eventObserver)
         }
     }
