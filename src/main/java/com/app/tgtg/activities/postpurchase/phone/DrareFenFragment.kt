@@ -47,8 +47,8 @@ class DrareFenFragment : BaseFragment(9) {
     }
 
     /**
-     * Kept on the fragment, not the view, so the watcher is added at most once per fragment
-     * instance.
+     * Kept on the fragment and reset in onDestroyView, so the watcher is added at most once per
+     * view.
      */
     private var textWatcherAdded: Boolean = false
 
@@ -77,6 +77,7 @@ class DrareFenFragment : BaseFragment(9) {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        textWatcherAdded = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -102,9 +103,9 @@ class DrareFenFragment : BaseFragment(9) {
             DrareFenResultHandler(this, 1)
         )
 
-        // Throws if the user has no phone country code suggestion.
+        // Empty if the user has no phone country code suggestion.
         val phoneCountryCodeSuggestion =
-            drareFenViewModel.userRepository.getUser().phoneCountryCodeSuggestion!!
+            drareFenViewModel.userRepository.getUser().phoneCountryCodeSuggestion ?: ""
         b.phonePrefixInput.setText(phoneCountryCodeSuggestion)
 
         b.positiveButton.setOnClickListener(
