@@ -25,6 +25,8 @@ class PhoneExplanationFragment : BaseFragment(10) {
 
     private var binding: OptInTemplateBinding? = null
 
+    private var marginObserver: CallbackObserver<DeltaPoint>? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -37,6 +39,8 @@ class PhoneExplanationFragment : BaseFragment(10) {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        marginObserver?.dispose()
+        marginObserver = null
         binding = null
     }
 
@@ -70,12 +74,12 @@ class PhoneExplanationFragment : BaseFragment(10) {
                 DebouncedClickListener(PhoneExplanationAction(this, 1))
             )
 
-            // Subscription is disposed together with the hosting activity
+            // Subscription is disposed together with the fragment view
             (requireActivity() as? BaseDisposableActivity)?.also { baseActivity ->
                 val stream = baseActivity.marginEmmitter
                 val observer = CallbackObserver<DeltaPoint> { ScreenAction(7, b).invoke(it) }
                 stream.subscribe(observer)
-                baseActivity.addDisposable(observer)
+                marginObserver = observer
             }
         }
     }
