@@ -254,11 +254,12 @@ class RatingQuestionsFragment : Fragment() {
         model.shoppedBefore.value?.let { properties[TrackingProperty.SHOPPED_HERE_BEFORE] = it }
         model.wouldBuyAgain.value?.let { properties[TrackingProperty.WOULD_BUY_AGAIN] = it }
         model.wentForSurpriseBag.value?.let { properties[TrackingProperty.WENT_FOR_SURPRISE_BAG] = it }
-        // Empty input is left out. "4,50" becomes 4.5f, while non-numeric text makes toFloat throw
-        // NumberFormatException.
+        // Empty input is left out. "4,50" becomes 4.5f, while non-numeric text is left out as
+        // well.
         if (model.howMuchSpent.value.isNotEmpty()) {
-            properties[TrackingProperty.HOW_MUCH_SPENT] =
-                model.howMuchSpent.value.replace(",", ".").toFloat()
+            model.howMuchSpent.value.replace(",", ".").toFloatOrNull()?.let {
+                properties[TrackingProperty.HOW_MUCH_SPENT] = it
+            }
         }
         val tracking = model.eventTrackingManager
         // Both events receive the same property map.
