@@ -118,7 +118,7 @@ class PrisaNixFragment : Fragment() {
                 shape = RoundedCornerShape(24.dp),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = AppColors.button,
-                    contentColor = AppColors.button,
+                    contentColor = AppColors.background,
                 )
             ) {
                 Text(
