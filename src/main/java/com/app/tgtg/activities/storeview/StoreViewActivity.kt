@@ -26,6 +26,7 @@ class StoreViewActivity : InjectableActivity(21) {
     private var items: ArrayList<Any>? = null
     private var motionHelper: MotionHelper? = null
     private var isSetUp = false
+    private var trackedOnCreate = false
     private var mapController: MapController? = null
 
     // The store's modules and their list, set by StoreViewCallback 2 when the store arrives
@@ -94,6 +95,7 @@ class StoreViewActivity : InjectableActivity(21) {
 
         viewModel.loadStore()
         viewModel.trackScreen()
+        trackedOnCreate = true
     }
 
     private fun onBackPressedAction() {
@@ -115,11 +117,12 @@ class StoreViewActivity : InjectableActivity(21) {
     override fun onResume() {
         super.onResume()
         mapController?.mapViewAdapter?.onResume()
-        // A screen view is tracked again on resume only once a store has been published. A null
-        // store skips tracking here.
-        if (viewModel.store.value != null) {
+        // A screen view is tracked again on resume only once a store has been published, and not
+        // on the first resume after onCreate has tracked it. A null store skips tracking here.
+        if (viewModel.store.value != null && !trackedOnCreate) {
             viewModel.trackScreen()
         }
+        trackedOnCreate = false
     }
 
     override fun onPause() {
