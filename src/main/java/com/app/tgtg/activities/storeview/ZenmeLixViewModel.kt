@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.StoreInformation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.order2.LocationSettingsChecker
@@ -50,7 +51,7 @@ class ZenmeLixViewModel(
                 withContext(Dispatchers.Default) {
                     locationClient.fetchLocation(false)?.let { LatLngInfo(it.latitude, it.longitude) }
                 }
-            }.getOrNull()
+            }.onFailure { if (it is CancellationException) throw it }.getOrNull()
         } else {
             // permission is denied
             null
