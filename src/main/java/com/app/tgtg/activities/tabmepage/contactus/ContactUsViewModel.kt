@@ -87,6 +87,7 @@ class ContactUsViewModel(
                 byteBuffer.write(chunk, 0, read)
                 read = input.read(chunk)
             }
+            input.close()
             val image = byteBuffer.toByteArray()
 
             // The type is guessed from the leading bytes and can be null. A null type falls to the
