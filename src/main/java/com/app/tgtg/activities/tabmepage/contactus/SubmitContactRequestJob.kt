@@ -43,6 +43,7 @@ class SubmitContactRequestJob(
                 }
         } catch (e: ContactUsViewModel.FileNotAllowedException) {
             viewModel.loadingLiveData.send(false)
+            viewModel.errorLiveData.send(e)
         } catch(e: ContactUsViewModel.FileTooBigException) {
             // For oversized attachments, nothing is submitted, and true is sent on
             // successLiveData.
