@@ -50,10 +50,10 @@ class TrackingConsentViewModel(
     }
 
     fun trackOptInEvent(pushEventName: TrackingEvent, eventKey: AnalyticsKey, eventValue: Any) {
-        // Always logs under the tracking opt-in event and OPT_IN key; only value reaches the log.
+        // Logs the given value under the passed event and key.
         eventTrackingManager.logEventWithProperty(
-            TrackingEvent.ACTION_TRACKING_OPTIN,
-            AnalyticsKey.OPT_IN,
+            pushEventName,
+            eventKey,
             eventValue
         )
     }
