@@ -49,7 +49,7 @@ class UserReferralCardView(
                             -6
                         ),
                         offsetBadgeIndex,
-                        offsetBadgeIndex + it.length + 2,
+                        minOf(offsetBadgeIndex + it.length + 2, length),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
