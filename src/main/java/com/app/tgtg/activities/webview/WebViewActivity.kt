@@ -80,6 +80,8 @@ class WebViewActivity : BaseDisposableActivity() {
                     if (!this.contains("webview=1")) {
                         url = Uri.parse(this).buildUpon().appendQueryParameter("webview", "1")
                             .build().toString()
+                    } else {
+                        url = this
                     }
                 }
             }
