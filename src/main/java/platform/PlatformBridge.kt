@@ -65,6 +65,7 @@ class PlatformBridge() : a2.p_2, c0.w_2, o6.c_2, w.p2_2, wg.j2_2, ui.i_2, wo.k_2
             } catch (e: Throwable) {
                 try {
                     re.a_2.a(this, e)
+                    return false
                 } catch (nested: Throwable) {
                     re.a_2.a(this, nested)
                     return false
