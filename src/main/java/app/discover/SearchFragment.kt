@@ -240,11 +240,13 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
         }
 
         // Created before the scroll listener, which takes this adapter as an argument.
-        footerAdapter = ItemListAdapter()
-        searchAdapter.addAdapter(1, footerAdapter)
-        // Stable ids require every item to report a unique id that does not change while it is in
-        // the list.
-        searchAdapter.setHasStableIds(true)
+        if (!::footerAdapter.isInitialized) {
+            footerAdapter = ItemListAdapter()
+            searchAdapter.addAdapter(1, footerAdapter)
+            // Stable ids require every item to report a unique id that does not change while it is
+            // in the list.
+            searchAdapter.setHasStableIds(true)
+        }
         paginationListener =
             BrowseListScrollListener(this, footerAdapter, 1)
         searchAdapter.onLoadMore = LoadMoreHandler { onLoadMore() }
