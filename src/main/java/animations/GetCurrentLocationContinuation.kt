@@ -1,5 +1,6 @@
 package animations
 
+import kotlinx.coroutines.CancellationException
 import com.app.tgtg.model.remote.item.LatLngInfo
 import app.apiexception.LocationException
 import app.order2.AppSettings2
@@ -14,6 +15,7 @@ internal suspend fun getCurrentLocation(provider: LocationProvider): LatLngInfo 
         val mapLatLng = try {
             provider.fetchLocation(false)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             throw LocationException(!provider.hasLocationPermission())
         }
         // A resolved fix is stored in settings and starts a name lookup.

@@ -1,5 +1,6 @@
 package app.zenmelix
 
+import kotlinx.coroutines.CancellationException
 import com.app.tgtg.activities.storeview.StoreViewModel
 import animations.getCurrentLocation
 import com.app.tgtg.model.remote.item.LatLngInfo
@@ -42,6 +43,7 @@ suspend fun StoreViewModel.loadStoreInfo() {
         }
 
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         mutableStore.value = null
         mutableFavorite.value = isFromDeeplink()
     }
