@@ -35,8 +35,8 @@ class UserReferralView(context: Context) : BucketView(context) {
                 spannableStringBuilder.append(text)
                 spannableStringBuilder.setSpan(
                     BadgeSpan(view.context, -4),
-                    startIndexDiscountText - 1,
-                    startIndexDiscountText + 1 + it.length,
+                    (startIndexDiscountText - 1).coerceAtLeast(0),
+                    (startIndexDiscountText + 1 + it.length).coerceAtMost(text.length),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
 
                     )
