@@ -163,6 +163,7 @@ class ItemDetailsCallback(
                     // The struck-through old price appears only when a value exists and is
                     // non-zero; a value of 0 minor units hides the view.
                     if (oldPrice != null && (item.information.displayValue as Price).minorUnits != 0) {
+                        subtitleText.visibility = View.VISIBLE
                         subtitleText.text =
                             PriceFormatter.format(item.information.displayValue, 1)
                         subtitleText.paintFlags =
