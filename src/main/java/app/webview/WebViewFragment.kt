@@ -30,6 +30,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.webview.WebViewActivity
 import app.observers.ConsumerObserver
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -53,6 +54,7 @@ class WebViewFragment : BaseFragment() {
 
     var url: String? = null
     var lastLoadTime: Long = 0
+    private var marginDisposable: Disposable? = null
 
     /**
      * An empty string means no download is pending; startDownload returns early on an empty url.
@@ -135,8 +137,14 @@ class WebViewFragment : BaseFragment() {
             )
             marginEmitter.subscribe(marginObserver)
             mainActivity.addDisposable(marginObserver)
+            marginDisposable = marginObserver
         }
         return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        marginDisposable?.dispose()
     }
 
     override fun onRequestPermissionsResult(
