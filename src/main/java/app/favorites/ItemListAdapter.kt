@@ -29,7 +29,7 @@ class ItemListAdapter(
             itemTypeBase -> {
                 ItemViewHolder(
                     DataBindingUtil.inflate<AbstractItemDetailBinding>(
-                        LayoutInflater.from(parent.context), R.layout.list_item_view, null, false, null
+                        LayoutInflater.from(parent.context), R.layout.list_item_view, parent, false, null
                     ),
                     itemChangedCallback
                 )
@@ -38,7 +38,7 @@ class ItemListAdapter(
             0 -> {
                 LoadItemViewHolder(
                     DataBindingUtil.inflate<SimpleViewBinding>(
-                        LayoutInflater.from(parent.context), R.layout.recycler_item_loading, null, false, null
+                        LayoutInflater.from(parent.context), R.layout.recycler_item_loading, parent, false, null
                     )
                 )
             }

@@ -59,7 +59,7 @@ class OrderListMonthAdapter(
               .inflate(
                 LayoutInflater.from(parent.context),
                 R.layout.order_list_month_item,
-                null,
+                parent,
                 false,
               ),
             itemChangedCallback,
@@ -71,7 +71,7 @@ class OrderListMonthAdapter(
             DataBindingUtil.inflate(
               LayoutInflater.from(parent.context),
               R.layout.recycler_item_loading,
-              null,
+              parent,
               false,
             ),
           )
