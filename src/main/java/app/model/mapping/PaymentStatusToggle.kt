@@ -3,6 +3,7 @@ package app.model.mapping
 import callbacks.Acceptor
 import android.animation.ValueAnimator
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import animation.AnimatorCallbacks
 import com.app.tgtg.R
@@ -55,25 +56,29 @@ internal class PaymentStatusToggle(
                 } else {
                     // Parts are measured here because the section may still be GONE and have no
                     // usable height.
-                    paymentExpandLayout.measure(-1, -2)
+                    val parentWidth = (paymentExpandLayout.parent as ViewGroup).width
+                    val matchWidthSpec = View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.EXACTLY)
+                    val wrapWidthSpec = View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.AT_MOST)
+                    val wrapHeightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                    paymentExpandLayout.measure(matchWidthSpec, wrapHeightSpec)
 
                     val timelineTopParams = activity.binding.timelineTop
-                    timelineTopParams.measure(-2, -2)
+                    timelineTopParams.measure(wrapWidthSpec, wrapHeightSpec)
 
                     val timelineRefundedParams = activity.binding.timelineRefunded
-                    timelineRefundedParams.measure(-2, -2)
+                    timelineRefundedParams.measure(wrapWidthSpec, wrapHeightSpec)
 
                     val timelineMidBorderParams = activity.binding.timelineMidBorder
-                    timelineMidBorderParams.measure(-2, -2)
+                    timelineMidBorderParams.measure(wrapWidthSpec, wrapHeightSpec)
 
                     val timelineDepositParams = activity.binding.timelineDeposit
-                    timelineDepositParams.measure(-2, -2)
+                    timelineDepositParams.measure(wrapWidthSpec, wrapHeightSpec)
 
                     val timelineCardParams = activity.binding.timelineCard
-                    timelineCardParams.measure(-2, -2)
+                    timelineCardParams.measure(wrapWidthSpec, wrapHeightSpec)
 
                     val timelineBottomParams = activity.binding.timelineBottom
-                    timelineBottomParams.measure(-2, -2)
+                    timelineBottomParams.measure(wrapWidthSpec, wrapHeightSpec)
 
 
                     // The target height is the section plus each timeline part; deposit and card
