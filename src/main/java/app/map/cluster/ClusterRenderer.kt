@@ -152,7 +152,7 @@ class ClusterRenderer(
             valueAnimator.start()
             animator = valueAnimator
         } catch (e: Exception) {
-            ErrorLogger.log("AnimateMarker Exception: ${e.stackTrace} ")
+            ErrorLogger.log("AnimateMarker Exception: ${e.stackTraceToString()} ")
         }
     }
 
