@@ -25,7 +25,7 @@ class FadeOutRunnable(
         animator.translationY(-40f)
         // The fade begins 3 s after run(). The view is hidden after 3,000 ms plus animDuration.
         animator.setStartDelay(3_000)
-        animator.start()
         animator.withEndAction { view.visibility = View.GONE }
+        animator.start()
     }
 }

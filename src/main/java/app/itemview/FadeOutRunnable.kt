@@ -15,9 +15,9 @@ class FadeOutRunnable(val layout: ConstraintLayout, val kind: Int) : Runnable {
                 animator.alpha(0f)
                 animator.translationY(-40f)
                 animator.startDelay = 3000L
-                animator.start()
                 // When the 400 ms fade ends, the layout is set GONE so it stops taking space.
                 animator.withEndAction(FadeOutRunnable(layout, 1))
+                animator.start()
             }
             1 -> layout.visibility = View.GONE
             else -> layout.visibility = View.GONE
