@@ -16,7 +16,7 @@ class ServerSwitchAction(val owner: ServerPickerController, val case: Int) : () 
             0 -> {
                 val server: Server? = if (owner.servers != null) {
                     // Radio ids equal indexes into servers, as set in populateServerRadios.
-                    owner.servers!![owner.radioGroup!!.checkedRadioButtonId]
+                    owner.servers!!.getOrNull(owner.radioGroup!!.checkedRadioButtonId)
                 } else {
                     null
                 }
