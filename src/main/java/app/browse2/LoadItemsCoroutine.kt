@@ -28,6 +28,7 @@ suspend fun BrowseViewModel.loadItems(
             location = locationManager.runLocationTask()
             // A (0.0, 0.0) result counts as no location.
             if (location == LatLngInfo(0.0, 0.0) || location == null) {
+                location = null
                 error.value = RetryableErrorState(ProviderFactory.FACTORY_0)
                 isLoading.value = false
                 scope.cancel()
