@@ -109,7 +109,7 @@ class CheckoutObserver2(
                     // not deduplicated.
                     if (paymentMethods.paymentType === PaymentType.FAKE_DOOR) {
                         val optionIcon =
-                            PaymentOptionIconView(fragment.requireActivity(), paymentMethods.icons?.smallIcons?.get(0)?.url)
+                            PaymentOptionIconView(fragment.requireActivity(), paymentMethods.icons?.smallIcons?.firstOrNull()?.url)
                         fragment.binding!!.llPaymentMethods.addView(optionIcon)
                         continue
                     }

@@ -274,7 +274,7 @@ class CheckoutOverviewFragment : Fragment() {
                     // a fake door payment method shows the icon from its url
                     val paymentMethodIcon = PaymentOptionIconView(
                         requireActivity(),
-                        paymentMethod.icons?.smallIcons?.get(0)?.url
+                        paymentMethod.icons?.smallIcons?.firstOrNull()?.url
                     )
                     binding.llPaymentMethods.addView(paymentMethodIcon)
                 } else {
