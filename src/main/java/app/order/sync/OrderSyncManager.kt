@@ -362,7 +362,7 @@ class OrderSyncManager(
                     hasChanged.add(currentOrder)
                 }
                 // Orders pending sync are not overwritten here.
-                if (!currentOrder.needsSync!!) {
+                if (currentOrder.needsSync != true) {
                     CoroutinesRoom.execute(orderDao.db, true, OrderWriteCallable(orderDao, currentOrder, 2))
                 }
             }
