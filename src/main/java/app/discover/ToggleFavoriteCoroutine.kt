@@ -1,5 +1,6 @@
 package app.discover
 
+import kotlinx.coroutines.CancellationException
 import app.analytics3.AnalyticsKey
 import app.analytics3.TrackingEvent
 import app.model.DisplayedParameters
@@ -48,6 +49,7 @@ suspend fun toggleFavorite(
         }
         viewModel.favouriteWidgetRepository.refreshWidgets()
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         viewModel.handleError(e)
     }
 }

@@ -39,6 +39,7 @@ import widget.FavouriteWidgetRepository
 import java.net.UnknownHostException
 import com.app.tgtg.activities.tabdiscover.model.buckets.DynamicPriceBucket
 import com.app.tgtg.listeners.FavoritesForSaleListener
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -257,6 +258,7 @@ class DiscoverViewModel(
                     _bucketState.value = it
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 handleError(e)
             }
         }
