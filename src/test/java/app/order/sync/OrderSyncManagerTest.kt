@@ -109,18 +109,22 @@ class OrderSyncManagerTest {
         store(order("past", OrderState.ACTIVE, Instant.now().minusSeconds(60)))
         store(order("future", OrderState.ACTIVE, Instant.now().plusSeconds(3600)))
         store(order("collected", OrderState.REDEEMED, Instant.now().minusSeconds(60)))
+        // An order stored without a pickup window is left as it is
+        store(order("unknown", OrderState.ACTIVE, Instant.now()).apply { pickupInterval = null })
 
         val states = manager.findExpiredOrders().associate { it.orderId to it.state }
 
-        assertEquals(mapOf("past" to OrderState.UNREDEEMED, "future" to OrderState.ACTIVE, "collected" to OrderState.REDEEMED), states)
+        assertEquals(mapOf("past" to OrderState.UNREDEEMED, "future" to OrderState.ACTIVE, "collected" to OrderState.REDEEMED, "unknown" to OrderState.ACTIVE), states)
     }
 
     @Test
     fun theServerCopyOfAnOrderRedeemedOfflineIsKeptRedeemed() = runBlocking {
         val end = Instant.now().plusSeconds(3600)
         store(order("offline", OrderState.ACTIVE, end, needsSync = true))
+        // A stored order with no sync flag yet is not pending
+        store(order("stored", OrderState.ACTIVE, end))
 
-        manager.syncRedeemedOrders(listOf(order("offline", OrderState.ACTIVE, end), order("new", OrderState.ACTIVE, end)))
+        manager.syncRedeemedOrders(listOf(order("stored", OrderState.ACTIVE, end), order("offline", OrderState.ACTIVE, end), order("new", OrderState.ACTIVE, end)))
 
         assertEquals(OrderState.REDEEMED, manager.orderDao.getOrderById("offline")!!.state)
         // An order the device did not have yet is stored as the server sent it
