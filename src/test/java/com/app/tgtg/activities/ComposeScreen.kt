@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
@@ -29,6 +30,13 @@ class ComposeScreen(private val activity: Activity) {
     fun tap(label: String) {
         roots().flatMap { nodes(it) }.last { it.config.getOrNull(SemanticsActions.OnClick) != null && label in labels(it) }
             .config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+    }
+
+    /** Types [text] into the screen's one text field, then lets frames run. */
+    fun type(text: String) {
+        roots().flatMap { nodes(it) }.single { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         frames()
     }
 

@@ -54,6 +54,8 @@ class RatingJobTest {
         compose.tap("Yes")
         // Having bought something else, the spending page shows before the last question
         assertTrue("Order rating would buy again" !in compose.labels())
+        // An amount that is no number is left out of the answers
+        compose.type(".")
         compose.tap("Order rating next")
         assertTrue("Order rating would buy again" in compose.labels())
         compose.tap("Order rating submit")
