@@ -6,6 +6,7 @@ import com.app.tgtg.activities.SignedInApp
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.login.SplashActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,9 +39,13 @@ class DeepLinkJobTest {
         val session = SignedInApp()
         try {
             val tracked = Intent(Intent.ACTION_VIEW, Uri.parse(session.stub.url + "stub/track/bread-mail"))
-            val target = SignedInApp.nextScreen(Robolectric.buildActivity(TrackDeepLinkActivity::class.java, tracked).setup().get())!!
+            val trampoline = Robolectric.buildActivity(TrackDeepLinkActivity::class.java, tracked).setup().get()
+            val target = SignedInApp.nextScreen(trampoline)!!
             assertEquals(Intent.ACTION_VIEW, target.action)
             assertEquals("https://share.example?link=tgtg%3A%2F%2Fitem%2F100", target.dataString)
+            // The link's own blank screen does not stay behind the target
+            session.idleUntil { trampoline.isFinishing }
+            assertTrue(trampoline.isFinishing)
         } finally {
             session.close()
         }
