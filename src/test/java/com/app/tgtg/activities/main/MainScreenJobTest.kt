@@ -11,6 +11,7 @@ import app.order2.AppSettings2
 import android.content.Intent
 import android.graphics.Rect
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.children
 import com.app.tgtg.activities.tabdiscover.model.buckets.CarouselBucket
@@ -72,6 +73,14 @@ class MainScreenJobTest {
             Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
         }
         for (i in texts.indices) for (j in i + 1 until texts.size) assertFalse("$i ${texts[i]} and $j ${texts[j]}", Rect.intersects(texts[i], texts[j]))
+        // The bread bag, collected within a day, shows how many are left rather than a collection date
+        val rows = list.findViewById<RecyclerView>(R.id.rvListItems)
+        fun bread() = rows.children.firstOrNull { it.findViewById<TextView>(R.id.itemName)?.text?.toString() == "Bread bag" }
+        rows.scrollToPosition(browse.childFragmentManager.fragments.filterIsInstance<BrowseListFragment>().single().fastAdapter.adapterItems
+            .indexOfFirst { (it as? StoreItemDelegate)?.item?.information?.name == "Bread bag" })
+        session.idleUntil { bread() != null }
+        val bread = bread()!!
+        assertEquals(main.getString(R.string.item_status_items_left, 3), bread.findViewById<TextView>(R.id.tvStockText).text.toString())
     }
 
     @Test
