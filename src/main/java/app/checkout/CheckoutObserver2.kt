@@ -109,7 +109,7 @@ class CheckoutObserver2(
                     // not deduplicated.
                     if (paymentMethods.paymentType === PaymentType.FAKE_DOOR) {
                         val optionIcon =
-                            PaymentOptionIconView(fragment.requireActivity(), paymentMethods.icons?.smallIcons?.get(0)?.url)
+                            PaymentOptionIconView(fragment.requireActivity(), paymentMethods.icons?.smallIcons?.firstOrNull()?.url)
                         fragment.binding!!.llPaymentMethods.addView(optionIcon)
                         continue
                     }
@@ -145,7 +145,7 @@ class CheckoutObserver2(
                         if (position >= 1) {
                             items.removeAt(position)
                             adapter.notifyItemRemoved(position)
-                        } else if ((items[position + 1] as PaymentMethodWrapper).getItemType() == 1) {
+                        } else if (position + 1 < items.size && (items[position + 1] as PaymentMethodWrapper).getItemType() == 1) {
                             // The removed entry and the one following it go together
                             items.removeAt(1)
                             // Index 1 goes first so index 0 still names the original first item;

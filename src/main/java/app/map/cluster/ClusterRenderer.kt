@@ -95,7 +95,6 @@ class ClusterRenderer(
     }
 
     override fun onBeforeClusterItemRendered(item: ClusterableItem, markerOptions: MarkerOptions) {
-        markerData.clear()
         if (useItemIcons) {
             val itemData = (item as ClusterItemImpl).data
             if (itemData is Item) {
@@ -153,7 +152,7 @@ class ClusterRenderer(
             valueAnimator.start()
             animator = valueAnimator
         } catch (e: Exception) {
-            ErrorLogger.log("AnimateMarker Exception: ${e.stackTrace} ")
+            ErrorLogger.log("AnimateMarker Exception: ${e.stackTraceToString()} ")
         }
     }
 

@@ -39,6 +39,7 @@ import widget.FavouriteWidgetRepository
 import java.net.UnknownHostException
 import com.app.tgtg.activities.tabdiscover.model.buckets.DynamicPriceBucket
 import com.app.tgtg.listeners.FavoritesForSaleListener
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -111,6 +112,7 @@ class DiscoverViewModel(
      * filter from the failed call is not reused. setValue requires the main thread.
      */
     fun handleError(value: Throwable) {
+        loadedLocation = null
         if (value is LocationException) {
             // Fatal API errors get GenericError, which has no retry action.
             if (value.permissionDenied) {
@@ -156,6 +158,7 @@ class DiscoverViewModel(
         // Loading is cleared before either early return, so no spinner is left showing. Device
         // location turned off gives GenericError, and no chosen location gives LocationError.
         if (isLocationDisabled) {
+            loadedLocation = null
             _loadingState.setValue(false)
             if (AppSettings2.getSelectedLocationName() != "No selected location") {
                 _loyaltyState.setValue(GenericError)
@@ -255,6 +258,7 @@ class DiscoverViewModel(
                     _bucketState.value = it
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 handleError(e)
             }
         }
@@ -279,7 +283,8 @@ class DiscoverViewModel(
 
     companion object {
         /**
-         * The selected location the rows were last loaded for (null: never loaded), kept as long as
+         * The selected location the rows were last loaded for (null: never loaded, or the last load
+         * did not complete), kept as long as
          * DiscoverRepository's cache of them, which every Discover screen shares.
          */
         @JvmStatic
