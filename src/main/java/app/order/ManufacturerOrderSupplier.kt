@@ -16,7 +16,7 @@ class ManufacturerOrderSupplier(private val activity : ManufacturerOrderActivity
             2 -> ReviewManagerFactory.create(activity)
             else -> {
                 activity.orderTimer.show(activity.binding.footerLayout)
-                activity.viewModel.cancelOrder()
+                activity.viewModel.reloadOrder()
                 Unit
             }
         }

@@ -54,9 +54,9 @@ internal class OrderActivityInitializer(
     private fun initialize() {
         when(caseId) {
             3 -> {
-                // The tracker covers the root layout while the order is confirmed.
+                // The tracker covers the root layout while the order is cancelled.
                 orderActivity.tracker.show(orderActivity.binding.rootLayout)
-                orderActivity.viewModel.confirmOrder()
+                orderActivity.viewModel.cancelOrder()
             }
 
             8 -> {

@@ -7,5 +7,5 @@ import com.app.tgtg.activities.orderview.OrderViewModel
  */
 suspend fun initOrderViewModel(orderViewModel: OrderViewModel) {
     orderViewModel.orderRepository.syncServerTime()
-    orderViewModel.cancelOrder()
+    orderViewModel.reloadOrder()
 }

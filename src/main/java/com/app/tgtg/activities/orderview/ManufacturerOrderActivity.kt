@@ -353,7 +353,7 @@ class ManufacturerOrderActivity : InjectableActivity(17) {
 
     override fun onResume() {
         super.onResume()
-        viewModel.cancelOrder()
+        viewModel.reloadOrder()
         trackOrderScreen(orderStateName, false)
     }
 

@@ -388,7 +388,7 @@ class OrderActivity : InjectableActivity(18) {
         if (notificationSetupNeeded)
             notificationBanner.setupView(NotificationManagerCompat.from(this).areNotificationsEnabled());
 
-        viewModel.cancelOrder()
+        viewModel.reloadOrder()
         // Tracking is attempted on every resume; a null pageState only marks it pending.
         this@OrderActivity.trackScreenView(pageState, swipeActive)
     }

@@ -73,13 +73,13 @@ class OrderViewModel constructor(
         MainActivity.shouldReloadOnResume = true
     }
 
-    fun cancelOrder() {
+    fun reloadOrder() {
         orderLiveData.value?.let {
             viewModelScope.launch { refreshOrder(it) }
         }
     }
 
-    fun confirmOrder(){
+    fun cancelOrder(){
         orderLiveData.value?.let {
             viewModelScope.launch { cancelOrderCoroutine(this@OrderViewModel, it) }
         }
