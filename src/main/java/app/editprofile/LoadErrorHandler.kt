@@ -4,11 +4,11 @@ import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.Ed
 
 class LoadErrorHandler(private val viewModel: EditDataViewModel, private val kind: Int) : (Throwable?) -> Unit {
     /**
-     * The throwable is not read; loading is cleared and the saving flag set to true.
+     * The throwable is not read; loading is cleared and the fields made editable again.
      */
     fun onError(e: Throwable?) {
         viewModel.mutableLoading.value = false
-        viewModel.mutableIsSaving.value = true
+        viewModel.mutableIsEditable.value = true
     }
 
     override fun invoke(p1: Throwable?) {

@@ -68,7 +68,7 @@ class EditDataActivity : BaseActivity(4) {
         viewModel.error.observe(this) { EditDataCallback(10, this)(it) }
         viewModel.loading.observe(this) { EditDataCallback(11, this)(it) }
         viewModel.errorMessage.observe(this) { EditDataCallback(12, this)(it) }
-        viewModel.isSaving.observe(this) { EditDataCallback(13, this)(it) }
+        viewModel.isEditable.observe(this) { EditDataCallback(13, this)(it) }
         viewModel.success.observe(this) { EditDataCallback(14, this)(it) }
 
         when (dataType) {

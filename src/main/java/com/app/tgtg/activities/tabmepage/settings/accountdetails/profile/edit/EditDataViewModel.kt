@@ -49,7 +49,7 @@ class EditDataViewModel(
     val mutableLoading = MutableLiveData<Boolean>()
     val verifyEmailSent = MutableLiveData<Boolean>()
     val mutableErrorMessage = MutableLiveData<Throwable>()
-    val mutableIsSaving = MutableLiveData<Boolean>()
+    val mutableIsEditable = MutableLiveData<Boolean>()
     private val mutableSuccess = MutableLiveData<Boolean>()
 
     // Taken once: the selected address's country when one exists, else the user's country
@@ -103,9 +103,9 @@ class EditDataViewModel(
 
         }
 
-    val isSaving: LiveData<Boolean>
+    val isEditable: LiveData<Boolean>
         get() {
-            return mutableIsSaving
+            return mutableIsEditable
         }
 
 
@@ -171,7 +171,7 @@ class EditDataViewModel(
      * Call on the main thread, because both flags are set directly.
      */
     fun saveChanges(runnable: Runnable) {
-        mutableIsSaving.value = false
+        mutableIsEditable.value = false
         mutableLoading.value = true
         val job = viewModelScope.launch {
             runnable.run()
