@@ -99,7 +99,7 @@ class ConfirmPopupBuilder(val activity: Activity?) {
         val height =size.y - DimensionUtils.dpToPx(32)
 
         View.inflate(contentView.context, R.layout.confirm_popup, contentView)
-        contentView.maxWidth = height
+        contentView.maxHeight = height
         // The width is fixed and the height wraps the inflated content.
         val popupWindow = PopupWindow(contentView, width, ViewGroup.LayoutParams.WRAP_CONTENT)
 

@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * The maxWidth field bounds only the height spec; the width spec is passed through unchanged.
+ * The maxHeight field bounds only the height spec; the width spec is passed through unchanged.
  */
 public final class MaxWidthLinearLayout extends LinearLayout {
-    public int maxWidth;
+    public int maxHeight;
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int limit = this.maxWidth;
+        int limit = this.maxHeight;
         int mode;
         // A zero or negative limit leaves measuring unchanged. With a limit of 600, AT_MOST 800,
         // UNSPECIFIED and EXACTLY 800 become AT_MOST 600, AT_MOST 600 and EXACTLY 600.

@@ -18,13 +18,13 @@ class MaxWidthLinearLayoutTest {
     private fun measuredHeight(limit: Int, heightSpec: Int): Int {
         val layout = MaxWidthLinearLayout(RuntimeEnvironment.getApplication())
         layout.addView(View(layout.context), LinearLayout.LayoutParams(100, 1000))
-        layout.maxWidth = limit
+        layout.maxHeight = limit
         layout.measure(MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY), heightSpec)
         return layout.measuredHeight
     }
 
     @Test
-    fun maxWidthBoundsTheHeightOfEverySpecMode() {
+    fun maxHeightBoundsTheHeightOfEverySpecMode() {
         assertEquals(600, measuredHeight(600, MeasureSpec.makeMeasureSpec(800, MeasureSpec.AT_MOST)))
         assertEquals(600, measuredHeight(600, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)))
         assertEquals(600, measuredHeight(600, MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY)))

@@ -57,7 +57,7 @@ class EmailCodeAccessHandler(
                 window.isFocusable = true
                 val toPixelInt2 = point.y - DimensionUtils.dpToPx(64)
                 LayoutInflater.from(popupContainer.context).inflate(R.layout.email_login_help_popup, popupContainer)
-                popupContainer.maxWidth = toPixelInt2
+                popupContainer.maxHeight = toPixelInt2
                 val tvEmail = popupContainer.findViewById<TextView>(R.id.tvEmail)
                 if (tvEmail != null) {
                     val txt = String.format(

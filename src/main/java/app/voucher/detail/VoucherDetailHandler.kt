@@ -93,7 +93,7 @@ class VoucherDetailHandler(private val activity: VoucherDetailActivity, private 
                     }
 
                     View.inflate(popupView.context, R.layout.voucher_detail_popup, popupView)
-                    popupView.maxWidth = maxHeight
+                    popupView.maxHeight = maxHeight
                     val ivClose = popupView.findViewById<ImageView>(R.id.ivClose)
                     val tvRegionFiltered = popupView.findViewById<TextView>(R.id.tvTerms)
                     val tvFilteredTitle =

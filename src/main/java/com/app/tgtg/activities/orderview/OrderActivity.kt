@@ -584,7 +584,7 @@ class OrderActivity : InjectableActivity(18) {
                     R.layout.who_is_collecting_order_popup,
                     popupContent
                 )
-                popupContent.maxWidth = maxHeight
+                popupContent.maxHeight = maxHeight
 
                 // A focusable popup lets the name field take keyboard input, and a touch outside
                 // dismisses it.
