@@ -22,7 +22,7 @@ class MapActions(
             1 -> {
                 (this.fragment.binding.crashed as LocationPickerOverlay).showMarker()
                 val mapAdp = this.fragment.mapAdapter
-                (mapAdp as MapController).setOnCameraIdle(MapActions(this.fragment, 0)::invoke)
+                (mapAdp as MapController).setOnCameraMove(MapActions(this.fragment, 0)::invoke)
                 return Unit
             }
             2 -> {
@@ -32,7 +32,7 @@ class MapActions(
             3 -> {
                 (this.fragment.binding.crashed as LocationPickerOverlay).hideMarker()
                 val mapAdp2 = this.fragment.mapAdapter
-                (mapAdp2 as MapController).setOnCameraIdle(MapActions(this.fragment, 2)::invoke)
+                (mapAdp2 as MapController).setOnCameraMove(MapActions(this.fragment, 2)::invoke)
                 return Unit
             }
             4 -> {

@@ -142,7 +142,7 @@ class MapController(val map: GoogleMap) : MapAdapter {
         circles.remove(circleId)
     }
 
-    fun disableTraffic() {
+    fun disableGestures() {
         val uiSettings = map.uiSettings
         uiSettings.setAllGesturesEnabled(false)
     }
@@ -172,13 +172,13 @@ class MapController(val map: GoogleMap) : MapAdapter {
         map.setMapStyle(styleOptions)
     }
 
-    fun disableBuildings() {
+    fun disableMapToolbar() {
         val uiSettings = map.uiSettings
         uiSettings.setMapToolbarEnabled(false)
     }
 
-    fun setOnCameraIdle(function: () -> Unit) {
-        val listener = CameraIdleAdapter(function)
+    fun setOnCameraMove(function: () -> Unit) {
+        val listener = CameraMoveAdapter(function)
         map.setOnCameraMoveListener(listener)
     }
 

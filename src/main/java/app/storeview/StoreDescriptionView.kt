@@ -165,8 +165,8 @@ class StoreDescriptionView(context: Context, savedInstanceState: Bundle?) :
         )
         val controller = mapAdapter as MapController
         controller.applyMapStyle(context)
-        controller.disableTraffic()
-        controller.disableBuildings()
+        controller.disableGestures()
+        controller.disableMapToolbar()
     }
 
     init {

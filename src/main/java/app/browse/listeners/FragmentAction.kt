@@ -28,7 +28,7 @@ class FragmentAction(private val owner: BrowseMapFragment, private val kind: Int
                 val controller = p as MapController
                 owner.mapAdapter = controller
                 owner.browseOverlay?.setMap(controller)
-                controller.setOnCameraIdle { owner.browseOverlay?.updateRadius() }
+                controller.setOnCameraMove { owner.browseOverlay?.updateRadius() }
                 val context = owner.requireContext()
                 owner.clusterManagerAdapter = ClusterManagerAdapter(context, controller.map)
                 val renderer = ClusterRenderer(context, controller.map, owner.clusterManagerAdapter, true) { controller.getZoom() }
