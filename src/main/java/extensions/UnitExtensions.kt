@@ -3,7 +3,7 @@ package extensions
 import android.content.res.Resources
 
 // A distance given in miles, in kilometres (1 mile is about 1.609 km)
-fun Double.toMiles(): Double = this * 1.609
+fun Double.milesToKm(): Double = this * 1.609
 
 // Density-independent pixels in screen pixels
 val Int.dpToPx: Int

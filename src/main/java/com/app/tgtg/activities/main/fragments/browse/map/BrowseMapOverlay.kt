@@ -15,7 +15,7 @@ import app.discover.view.DimensionUtils
 import app.map.MapController
 import com.app.tgtg.R
 import colors.ContextColors
-import extensions.toMiles
+import extensions.milesToKm
 import app.map.api.MapAdapter
 import qc.MapLatLng
 import app.locale.PriceFormatter
@@ -61,13 +61,13 @@ class BrowseMapOverlay(
     var visible = false
 
     /**
-     * In meters: 30 * 1000 = 30000 in metric mode. Imperial mode scales 20.0.toMiles() by 1000.
+     * In meters: 30 * 1000 = 30000 in metric mode. Imperial mode scales 20.0.milesToKm() by 1000.
      */
     private val maxDistance: Double
-        get() = (if (PriceFormatter.usesImperialUnits()) 20.0.toMiles() else 30.0) * 1000
+        get() = (if (PriceFormatter.usesImperialUnits()) 20.0.milesToKm() else 30.0) * 1000
 
     private val minDistance: Double
-        get() = (if (PriceFormatter.usesImperialUnits()) 1.0.toMiles() else 1.0) * 1000
+        get() = (if (PriceFormatter.usesImperialUnits()) 1.0.milesToKm() else 1.0) * 1000
 
     /**
      * Must also be a MapController, because updateRadius casts it and would throw otherwise.
@@ -162,13 +162,13 @@ class BrowseMapOverlay(
     }
 
     /**
-     * This getter and setRadius both apply toMiles in imperial mode. updateRadius instead stores
+     * This getter and setRadius both apply milesToKm in imperial mode. updateRadius instead stores
      * radius already divided by meters per mile.
      */
     val currentRadius: Double
-        get() = if (imperialUnits) radius.toMiles() else radius
+        get() = if (imperialUnits) radius.milesToKm() else radius
 
     fun setRadius(radius: Double) {
-        this.radius = if (imperialUnits) radius.toMiles() else radius
+        this.radius = if (imperialUnits) radius.milesToKm() else radius
     }
 }
