@@ -72,7 +72,7 @@ internal class LayoutListener(
             }
 
             else -> {
-                // Hide the fade indicator when the content does not overflow the scroll view.
+                // Hide the cover image when the content overflows the scroll view, so the text gets the room.
                 val scrollView = view as BottomFadingScrollView
                 scrollView.getChildAt(0)?.let { child ->
                     if (scrollView.height < child.height + scrollView.paddingTop + scrollView.paddingBottom) {
