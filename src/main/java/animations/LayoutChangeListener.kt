@@ -2,6 +2,7 @@
 
 package animations
 
+import android.view.View
 import android.graphics.Rect
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
@@ -30,7 +31,7 @@ class LayoutChangeListener(
                 val bottomSheetViewGroup = sheet.binding
                 // Visibility 8 is View.GONE. When psThree is gone, psFour's bottom edge is used
                 // instead, plus 12 dp.
-                if ((((bottomSheetViewGroup.device as LoyaltyCardBannerBinding).psThree as Button)).visibility == 8) {
+                if ((((bottomSheetViewGroup.device as LoyaltyCardBannerBinding).psThree as Button)).visibility == View.GONE) {
                     val behavior = sheet.bottomSheetBehavior
                     // With no behaviour yet, this returns, and the cleared flag means later passes
                     // do not retry.

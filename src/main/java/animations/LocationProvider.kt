@@ -1,6 +1,7 @@
 package animations
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
@@ -44,7 +45,7 @@ class LocationProvider(val context: Context) {
                 return lastKnown
             }
         }
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return null
         }
         // Waits for a fresh fix; the callback stores it and resumes the coroutine.
@@ -53,7 +54,7 @@ class LocationProvider(val context: Context) {
             locationCallback = LocationUpdateCallback(this, continuation)
             // Without fine-location permission no fresh fix is awaited and null is returned
             // before suspending.
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 val looper = Looper.getMainLooper()
                 locationWrapper.locationCallback = locationCallback
                 locationWrapper.fusedLocationClient.requestLocationUpdates(
@@ -70,7 +71,7 @@ class LocationProvider(val context: Context) {
      * Needs both the runtime permission and at least one enabled provider.
      */
     fun hasLocationPermission(): Boolean {
-        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == 0 && isLocationEnabled()
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && isLocationEnabled()
     }
 
     /**

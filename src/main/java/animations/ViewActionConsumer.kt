@@ -112,8 +112,8 @@ class ViewActionConsumer(
             8 -> {
                 val fragment = target as DrareFenFragment
                 val editable = o as Editable
-                // 8 is View.GONE, which hides the error text on any text change.
-                fragment.binding!!.errorText.setVisibility(8)
+                // Hides the error text on any text change.
+                fragment.binding!!.errorText.setVisibility(View.GONE)
             }
             9 -> {
                 val bucketView = target as CarouselBucketView
@@ -136,9 +136,9 @@ class ViewActionConsumer(
                 if (isGooglePayAvailable) {
                     fragment.setOtherPaymentVisible(true)
                     fragment.setPaymentMethodsVisible(false)
-                    // 4 is View.INVISIBLE. The regular pay button keeps its layout space but
+                    // The regular pay button keeps its layout space but
                     // cannot be clicked while the Google Pay button is shown.
-                    fragment.binding.btnBuy.setVisibility(4)
+                    fragment.binding.btnBuy.setVisibility(View.INVISIBLE)
                     fragment.binding.btnBuy.setClickable(false)
 
                     fragment.binding.btnGooglePayBlack.root.setVisibility(View.VISIBLE)
@@ -160,8 +160,8 @@ class ViewActionConsumer(
                                 paymentType,
                                 DebouncedFragmentClickListener(fragment, 2),
                             )
-                            // 8 is View.GONE, unlike the INVISIBLE used in the Google Pay branch.
-                            fragment.binding.btnBuy.setVisibility(8)
+                            // GONE, unlike the INVISIBLE used in the Google Pay branch.
+                            fragment.binding.btnBuy.setVisibility(View.GONE)
                             fragment.setOtherPaymentVisible(true)
                             fragment.setPaymentMethodsVisible(false)
                         }

@@ -1,5 +1,6 @@
 package app.activity
 
+import com.google.android.play.core.install.model.UpdateAvailability
 import android.content.Intent
 import android.content.IntentSender
 import app.compose.input.CallbackLambda
@@ -60,7 +61,7 @@ class UpdatePromptCallback(
             val result = p1 as AppUpdateInfo
             // Only result value 3 starts the flow. Request code 1268 must match the check in
             // BaseDisposableActivity.onActivityResult.
-            if (result.updateAvailability() == 3) {
+            if (result.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                 try {
                     // fails fast when the update manager was never initialized
                     activity.updateManager

@@ -206,7 +206,7 @@ class TaskRunnable(@JvmField val owner: Any?, @JvmField val kind: Int, @JvmField
                 val captchaUrl = arg as String
                 val intent = Intent()
                 intent.setClass(applicationContext, CaptchaActivity::class.java)
-                intent.addFlags(276824064)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                 intent.putExtra("captcha_url", captchaUrl)
                 applicationContext.startActivity(intent)
             }
@@ -232,9 +232,9 @@ class TaskRunnable(@JvmField val owner: Any?, @JvmField val kind: Int, @JvmField
                     val url2 = URL(location)
                     activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url2.toString())))
                 } catch (e: MalformedURLException) {
-                    activity.startActivity(Intent(activity, SplashActivity::class.java).addFlags(268435456).addFlags(32768).addFlags(67108864))
+                    activity.startActivity(Intent(activity, SplashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
                 } catch (e2: IOException) {
-                    activity.startActivity(Intent(activity, SplashActivity::class.java).addFlags(268435456).addFlags(32768).addFlags(67108864))
+                    activity.startActivity(Intent(activity, SplashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
                 }
                 activity.finish()
             }
@@ -284,14 +284,14 @@ class TaskRunnable(@JvmField val owner: Any?, @JvmField val kind: Int, @JvmField
                     view.animate().alpha(1.0f).setInterpolator(LinearInterpolator()).setDuration(400)
                         .withEndAction(Runnable {}).start()
                 }
-                (included.bottomEdge as TextView).setVisibility(8)
-                (included.topRightSize as ImageView).setVisibility(8)
-                (included.bottomLeftSize as ImageView).setVisibility(8)
+                (included.bottomEdge as TextView).setVisibility(View.GONE)
+                (included.topRightSize as ImageView).setVisibility(View.GONE)
+                (included.bottomLeftSize as ImageView).setVisibility(View.GONE)
                 if (step.shouldShow) {
                     (included.leftEdge as TextView).setGravity(17)
-                    (included.topLeftCorner as ConstraintLayout).setVisibility(0)
-                    (included.bottomRightSize as BottomFadingScrollView).setVisibility(0)
-                    (included.bottomRightCorner as ImageView).setVisibility(0)
+                    (included.topLeftCorner as ConstraintLayout).setVisibility(View.VISIBLE)
+                    (included.bottomRightSize as BottomFadingScrollView).setVisibility(View.VISIBLE)
+                    (included.bottomRightCorner as ImageView).setVisibility(View.VISIBLE)
                     (included.bottomRightSize as BottomFadingScrollView).setAlpha(1.0f)
                 }
                 // The tooltip is marked as shown only when this step actually displays it.
@@ -379,7 +379,7 @@ class TaskRunnable(@JvmField val owner: Any?, @JvmField val kind: Int, @JvmField
                 if (androidx.core.view.ViewCompat.isLaidOut(loyaltyCardView) && !loyaltyCardView.isLayoutRequested()) {
                     val margin = DimensionUtils.dpToPx(32)
                     val celebrationBox = binding.celebrationBox as ConstraintLayout
-                    celebrationBox.setVisibility(0)
+                    celebrationBox.setVisibility(View.VISIBLE)
                     // Full width, with height equal to the card height minus 32 dp in pixels.
                     celebrationBox.setLayoutParams(ConstraintLayout.LayoutParams(-1, cardView.getHeight() - margin))
                     celebrationBox.requestLayout()

@@ -87,12 +87,12 @@ class ShareSheetDialog(
                                         (views.g as ImageView).background = icon
                                         (views.h as TextView).text =
                                             context.getText(R.string.purchase_success_shareable_instagram_story)
-                                        (views.f as LinearLayout).visibility = 0
+                                        (views.f as LinearLayout).visibility = View.VISIBLE
                                     } else if (tag == "com.instagram.share.handleractivity.ShareHandlerActivity") {
                                         (views.d as TextView).text =
                                             context.getText(R.string.purchase_success_shareable_instagram_feed)
                                         (views.e as ImageView).background = icon
-                                        (views.c as LinearLayout).visibility = 0
+                                        (views.c as LinearLayout).visibility = View.VISIBLE
                                     }
                                 }
 

@@ -66,16 +66,15 @@ class DiscoverCallback(
     }
 
     /**
-     * A null value is ignored. True shows the progress view (0 is View.VISIBLE). False hides it (8
-     * is View.GONE) and hands listState to the layout manager. The safe call covers a recycler
-     * with no layout manager yet.
+     * A null value is ignored. True shows the progress view. False hides it and hands listState to
+     * the layout manager. The safe call covers a recycler with no layout manager yet.
      */
     private fun forwardLoading(bool: Boolean?) {
         if (bool !== null) {
             if (bool) {
-                forward.binding!!.bucketLoading.visibility = 0
+                forward.binding!!.bucketLoading.visibility = View.VISIBLE
             } else {
-                forward.binding!!.bucketLoading.visibility = 8
+                forward.binding!!.bucketLoading.visibility = View.GONE
                 val layoutManager = (forward.binding!!.bucketList as RecyclerView).layoutManager
                 layoutManager?.onRestoreInstanceState(forward.listState)
             }
@@ -102,7 +101,7 @@ class DiscoverCallback(
         if (bool !== null) {
             if (!bool) {
                 forward.refreshSearchFragment()
-                (forward.binding!!.errorView as GenericErrorView).visibility = 8
+                (forward.binding!!.errorView as GenericErrorView).visibility = View.GONE
             }
         }
     }
@@ -157,10 +156,10 @@ class DiscoverCallback(
     private fun forwardGetDiscoverItems(apiError: ApiError?) {
         if (apiError !== null) {
             forward.refreshSearchFragment()
-            forward.binding!!.bucketLoading.visibility = 8
+            forward.binding!!.bucketLoading.visibility = View.GONE
             (forward.binding!!.errorView as GenericErrorView).showError(apiError)
             if (apiError is NoInternetError || apiError is ServerError) {
-                (forward.binding!!.searchPlusFilter as SearchAndFilterView).visibility = 8
+                (forward.binding!!.searchPlusFilter as SearchAndFilterView).visibility = View.GONE
                 forward.setAppBarScrollFlags(false)
             }
         }
@@ -202,8 +201,8 @@ class DiscoverCallback(
             items.clear()
             items.addAll(list)
             adapter.notifyDataSetChanged()
-            if ((forward.binding!!.searchPlusFilter as SearchAndFilterView).visibility != 0) {
-                (forward.binding!!.searchPlusFilter as SearchAndFilterView).visibility = 0
+            if ((forward.binding!!.searchPlusFilter as SearchAndFilterView).visibility != View.VISIBLE) {
+                (forward.binding!!.searchPlusFilter as SearchAndFilterView).visibility = View.VISIBLE
                 forward.setAppBarScrollFlags(true)
             }
         }

@@ -74,7 +74,7 @@ class ViewClickListener(val target: Any?, val kind: Int, val payload: Any?) :
             1 -> (target as TrackingConsentDialogFragment).apply { viewModel.setOptIn((payload as TrackingConsentBindingBase).consentSwitch.isChecked) }
             // Dismisses the dialog, then opens the system app-details screen for this package.
             // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            2 -> { val dialog = target as AlertDialog; (payload as WebViewFragment).apply { dialog.dismiss(); Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + requireActivity().packageName)).apply { addCategory("android.intent.category.DEFAULT"); setFlags(268435456); startActivity(this) } } }
+            2 -> { val dialog = target as AlertDialog; (payload as WebViewFragment).apply { dialog.dismiss(); Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + requireActivity().packageName)).apply { addCategory("android.intent.category.DEFAULT"); setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); startActivity(this) } } }
             // Stores the order on the view model before showing it, so the selection and the
             // displayed order agree. Then it cancels the picker dialog.
             3 -> (target as ContactUsActivity).apply { viewModel.selectedOrder = payload as Order; showSelectedOrder(payload as Order); dialog.cancel() }

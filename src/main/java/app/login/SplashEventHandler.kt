@@ -1,5 +1,6 @@
 package app.login
 
+import com.google.android.play.core.install.model.UpdateAvailability
 import android.content.Intent
 import android.content.IntentSender
 import android.net.Uri
@@ -95,9 +96,9 @@ class SplashEventHandler(private val activity: SplashActivity, private val branc
             }
             1 -> {
                 val appUpdateInfo = value as AppUpdateInfo
-                // Only an availability value of 3 starts the update flow. Other values leave the
+                // Only an update already in progress starts the update flow. Other values leave the
                 // splash to continue its normal routing.
-                if (appUpdateInfo.updateAvailability() == 3) {
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     try
                     {
                         // The request code identifies the update flow's result when it comes back
@@ -149,7 +150,7 @@ class SplashEventHandler(private val activity: SplashActivity, private val branc
                                                     intentReviewOrder,
                                                     333
                                                 )
-                                                intentReviewOrder.setFlags(268468224)
+                                                intentReviewOrder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                                 activity.finish()
                                                 activity.overridePendingTransition(
                                                     R.anim.slide_in_from_right_to_left,
@@ -414,7 +415,7 @@ class SplashEventHandler(private val activity: SplashActivity, private val branc
                                         i.putExtra("ORDERID", deepLinkPayload.value)
                                         i.putExtra("from_rating_notification", true)
                                         activity.startActivityForResult(i, 333)
-                                        i.setFlags(268468224)
+                                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                         activity.finish()
                                         activity.overridePendingTransition(
                                             R.anim.slide_in_from_right_to_left,
@@ -426,7 +427,7 @@ class SplashEventHandler(private val activity: SplashActivity, private val branc
                                         i.putExtra("ORDERID", deepLinkPayload.value)
                                         i.putExtra("from_rating_notification", false)
                                         activity.startActivityForResult(i, 333)
-                                        i.setFlags(268468224)
+                                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                         activity.finish()
                                         activity.overridePendingTransition(
                                             R.anim.slide_in_from_right_to_left,

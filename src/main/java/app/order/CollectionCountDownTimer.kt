@@ -1,6 +1,7 @@
 package app.order
 
 import android.os.CountDownTimer
+import android.view.View
 import android.os.Handler
 import android.os.Looper
 import app.model.mapping.ViewAnimationRunnable
@@ -30,9 +31,9 @@ internal class CollectionCountDownTimer(
                 orderActivity, 3
                               ))
 
-        // 0 is View.VISIBLE. This block runs only when the collection time is unchanged and the
-        // cancel section is not visible.
-        if (!order.hasCollectionTimeChanged && orderActivity.dialogContainer.binding.cancelLayout.visibility != 0) {
+        // This block runs only when the collection time is unchanged and the cancel section is not
+        // visible.
+        if (!order.hasCollectionTimeChanged && orderActivity.dialogContainer.binding.cancelLayout.visibility != View.VISIBLE) {
             orderActivity.dialogContainer.binding.overviewNote.animate().alpha(0.0F).setDuration(300L)
 
             // Posted at 600 ms and 900 ms, after the 300 ms note fade has finished.

@@ -1,5 +1,6 @@
 package app.order
 
+import android.view.View
 import android.widget.TextView
 import kotlin.jvm.internal.Ref
 import kotlinx.serialization.json.JsonElement
@@ -18,7 +19,7 @@ internal class EditableTextCallback(
     override fun invoke(p1: Any?) {
         when(caseId){
             0 -> {
-                (textViewRef.element as TextView).visibility = 4
+                (textViewRef.element as TextView).visibility = View.INVISIBLE
             }
             else -> {
                 textViewRef.element = p1 as JsonElement

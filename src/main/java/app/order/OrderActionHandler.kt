@@ -74,8 +74,7 @@ internal class OrderActionHandler(
     private fun handleAnimation(animation: Animation) {
         when(caseId) {
             0 -> {
-                // 0 is View.VISIBLE.
-                orderActivity.binding.orderBottomSheet.orderBottomSheet.visibility = 0
+                orderActivity.binding.orderBottomSheet.orderBottomSheet.visibility = View.VISIBLE
             }
             else -> {
                 orderActivity.binding.orderBottomSheet.orderBottomSheet.height

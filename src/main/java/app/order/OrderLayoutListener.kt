@@ -1,5 +1,6 @@
 package app.order
 
+import android.view.View
 import android.os.Handler
 import android.os.Looper
 import android.view.ViewTreeObserver
@@ -51,8 +52,8 @@ class OrderLayoutListener(
                 // to later.
                 orderActivity.lastHeight =
                     orderActivity.binding.orderBottomSheet.orderInfoView.height
-                // 0 is View.VISIBLE. Unlike case 0, the dim view fades in with no delay.
-                orderActivity.binding.dimView.visibility = 0
+                // Unlike case 0, the dim view fades in with no delay.
+                orderActivity.binding.dimView.visibility = View.VISIBLE
                 orderActivity.binding.dimView.animate().alpha(1.0F).setDuration(250L)
             }
         }

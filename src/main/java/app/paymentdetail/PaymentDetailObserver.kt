@@ -1,5 +1,6 @@
 package app.paymentdetail
 
+import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.checkout.GlobalLayoutListener
@@ -58,10 +59,9 @@ class PaymentDetailObserver(private val activity: PaymentDetailActivity, private
             4 -> {
                 val paymentMethods = value as ArrayList<PaymentMethods>
                 val binding = activity.binding
-                // 0 is View.VISIBLE and 8 is View.GONE, so the content shows and the loading
-                // animation hides.
-                binding.scrollView.visibility = 0
-                binding.loadingAnimation.visibility = 8
+                // The content shows and the loading animation hides.
+                binding.scrollView.visibility = View.VISIBLE
+                binding.loadingAnimation.visibility = View.GONE
                 val active = activity.activeAdapter
                 // Both adapters are cleared before refilling, so a repeated emission does not
                 // duplicate rows.
@@ -101,7 +101,7 @@ class PaymentDetailObserver(private val activity: PaymentDetailActivity, private
                         val layout = binding.llAcceptedPaymentTypes
                         layout.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(layout, activity, paymentMethods, 9))
                     }
-                    binding.clOtherMethods.visibility = 0
+                    binding.clOtherMethods.visibility = View.VISIBLE
                 }
                 // The voucher list is visible only if some method has the VOUCHER type.
                 val hasVoucher = paymentMethods.any { it.paymentType == PaymentType.VOUCHER }

@@ -1,5 +1,6 @@
 package app.compose.input
 
+import com.google.android.play.core.install.model.UpdateAvailability
 import android.content.Intent
 import android.content.IntentSender
 import android.view.View
@@ -30,7 +31,7 @@ class CallbackLambda(
                 // With an update to install, the immediate update flow comes first (request code
                 // 1268, which BaseDisposableActivity.onActivityResult checks); else the message
                 // screen opens with request code 911.
-                if (result.updateAvailability() == 2) {
+                if (result.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                     try {
                         AppUpdateManagerFactory.create(activity).startUpdateFlowForResult(result, 1, activity, 1268)
                     } catch (e: IntentSender.SendIntentException) {

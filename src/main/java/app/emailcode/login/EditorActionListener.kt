@@ -25,7 +25,7 @@ internal class EditorActionListener(
                 // to default handling.
                 if (p2 == 6) {
                     val binding = activity.binding!!
-                    binding.loadingView.visibility = 0
+                    binding.loadingView.visibility = View.VISIBLE
                     activity.viewModel.verifyCode(textInputEditText.text.toString())
                     // Returning true consumes Done, so the default Done behaviour does not run.
                     return true

@@ -30,7 +30,7 @@ internal class EmailAccessLambda(
                 val event = p1 as NavigationEvent
                 // Hides the loading view (8 is GONE) for every navigation event, even ones that
                 // launch nothing.
-                activity.binding!!.loadingView.visibility = 8
+                activity.binding!!.loadingView.visibility = View.GONE
                 if (event is ActivityLaunchEvent) {
                     activity.startActivity(event.createIntent(activity))
                     if (event.reverseAnimation) {
@@ -111,7 +111,7 @@ internal class EmailAccessLambda(
 
             // The loading view is shown (0 is VISIBLE) before the request starts; the navigation
             // handler hides it again.
-            activity.binding!!.loadingView.visibility = 0
+            activity.binding!!.loadingView.visibility = View.VISIBLE
             val viewModel = activity.viewModelLazy.value as LoginViewModel
             // The same trimmed address is stored on the view model and used for authentication.
             val email = activity.binding!!.emailInput.text.toString().trim()

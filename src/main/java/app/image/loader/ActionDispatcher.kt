@@ -33,7 +33,7 @@ class ActionDispatcher(
                 val intent = Intent().setClassName(activity, "com.app.tgtg.activities.login.LoginActivity")
                 // Assigning flags replaces any existing ones before one more is added.
                 intent.flags = 268468224
-                intent.addFlags(67108864)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 // The extras mark this as a return from logout, with deleted set to false.
                 intent.putExtra("unauthorized", true)
                 intent.putExtra("deleted", false)

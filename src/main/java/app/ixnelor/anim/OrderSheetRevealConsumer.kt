@@ -62,7 +62,7 @@ class OrderSheetRevealConsumer(
 
                 // The handler gets the full order id, while the text shows only its tail.
                 ViewUtils.setOnClick(textView2, ClickActionHandler(adapterPosition, 1, inflater))
-                (itemRealmItem.binding.orderBottomSheet.tapToCollectView as LinearLayout).setVisibility(8)
+                (itemRealmItem.binding.orderBottomSheet.tapToCollectView as LinearLayout).setVisibility(View.GONE)
                 // Only the last four characters of the order id are shown
                 val adjustedOrderId = if (adapterPosition.length > 4) {
                     // "A1B2C3D4" becomes "C3D4"; ids of four characters or fewer, including empty,
@@ -76,11 +76,11 @@ class OrderSheetRevealConsumer(
                 // Alpha is zeroed before becoming visible (0), so it fades in over 250 ms instead
                 // of appearing at full opacity.
                 redeemContainer.setAlpha(0.0.toFloat())
-                redeemContainer.setVisibility(0)
+                redeemContainer.setVisibility(View.VISIBLE)
                 redeemContainer.animate().alpha(1.toFloat()).setDuration(250).start()
                 var orderRedeemer = itemRealmItem.binding.orderBottomSheet.orderRedeemer as OrderRedeemer
                 orderRedeemer.setAlpha(0.0.toFloat())
-                orderRedeemer.setVisibility(0)
+                orderRedeemer.setVisibility(View.VISIBLE)
                 orderRedeemer.animate().alpha(1.toFloat()).setDuration(250).start()
                 orderRedeemer.viewTreeObserver.addOnGlobalLayoutListener(OrderLayoutListener(orderRedeemer, itemRealmItem, 1))
             }

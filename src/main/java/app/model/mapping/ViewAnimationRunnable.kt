@@ -1,5 +1,6 @@
 package app.model.mapping
 
+import android.view.View
 import android.animation.ValueAnimator
 import android.widget.LinearLayout
 import app.discover.view.DimensionUtils
@@ -32,7 +33,7 @@ class ViewAnimationRunnable(
                 // Alpha is zeroed before the view is made visible, so the fade never flashes at
                 // full opacity.
                 view.setAlpha(0.0f)
-                view.setVisibility(0)
+                view.setVisibility(View.VISIBLE)
                 view.animate().alpha(1.0f).setDuration(600L)
                 return
             }
