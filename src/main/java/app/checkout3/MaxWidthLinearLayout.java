@@ -19,16 +19,16 @@ public final class MaxWidthLinearLayout extends LinearLayout {
         if(limit > 0) {
             int size = View.MeasureSpec.getSize(heightMeasureSpec);
             mode = View.MeasureSpec.getMode(heightMeasureSpec);
-            if(mode != Integer.MIN_VALUE) {
-                if(mode != 0) {
-                    if(mode == 1073741824) {
-                        heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(Math.min(size, limit), 1073741824);
+            if(mode != View.MeasureSpec.AT_MOST) {
+                if(mode != View.MeasureSpec.UNSPECIFIED) {
+                    if(mode == View.MeasureSpec.EXACTLY) {
+                        heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(Math.min(size, limit), View.MeasureSpec.EXACTLY);
                     }
                 } else {
-                    heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(limit, Integer.MIN_VALUE);
+                    heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(limit, View.MeasureSpec.AT_MOST);
                 }
             } else {
-                heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(Math.min(size, limit), Integer.MIN_VALUE);
+                heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(Math.min(size, limit), View.MeasureSpec.AT_MOST);
             }
         }
 
