@@ -607,8 +607,7 @@ class TaggedObserver(
                     val model = target.viewModel
                     val orderId = data.orderId
                     target.lifecycleScope.launch {
-                        val pickupDocumentUrl: String? = withContext(Dispatchers.IO) { model.fetchPickupDocumentUrl(orderId) }
-                        val result: String? = pickupDocumentUrl
+                        val result: String? = withContext(Dispatchers.IO) { model.fetchPickupDocumentUrl(orderId) }
                         if (result != null) {
                             val additionalInformationModule =
                                 target.backCallback.items.find { it is OrderOverviewModule } as OrderOverviewModule?
