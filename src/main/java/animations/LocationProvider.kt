@@ -45,6 +45,7 @@ class LocationProvider(val context: Context) {
                 return lastKnown
             }
         }
+        // Without fine-location permission no fresh fix is awaited and null is returned.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return null
         }
@@ -52,17 +53,13 @@ class LocationProvider(val context: Context) {
         suspendCancellableCoroutine<Unit> { continuation ->
             locationWrapper.removeLocationUpdates()
             locationCallback = LocationUpdateCallback(this, continuation)
-            // Without fine-location permission no fresh fix is awaited and null is returned
-            // before suspending.
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                val looper = Looper.getMainLooper()
-                locationWrapper.locationCallback = locationCallback
-                locationWrapper.fusedLocationClient.requestLocationUpdates(
-                    FusedLocationWrapper.createLocationRequest(),
-                    locationWrapper.locationListener,
-                    looper
-                )
-            }
+            val looper = Looper.getMainLooper()
+            locationWrapper.locationCallback = locationCallback
+            locationWrapper.fusedLocationClient.requestLocationUpdates(
+                FusedLocationWrapper.createLocationRequest(),
+                locationWrapper.locationListener,
+                looper
+            )
         }
         return currentLatLng
     }

@@ -22,6 +22,7 @@ import itemutils.isBlankText
 import itemutils.loadImage
 import itemutils.loadLogo
 import itemutils.resetImage
+import animation.DateFormatter
 import pickuptime.daysUntil
 import pickuptime.formatPickupTime
 import pickuptime.getPickupText
@@ -130,7 +131,7 @@ class StoreItemDelegate(
             // badge is hidden for well-stocked available items, and otherwise the stock text is
             // shown.
             if (interval.intervalStart != null && !interval.intervalStart.isEmptyOrNull() &&
-                !interval.intervalStart!!.isToday() && !interval.intervalStart!!.isTomorrow()) {
+                !DateFormatter.isNearDate(interval.intervalStart)) {
                 holder.stockText.apply {
                     text = holder.view.context.getString(R.string.discover_bucket_collection_in_certain_date).format(
                         daysUntil(interval.intervalStart.parseDate()).toString()

@@ -25,6 +25,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import io.reactivex.rxjava3.disposables.Disposable
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.WorkInfo
 
@@ -127,7 +128,7 @@ class TaggedObserver(
     val tag: Int,
     val target: Any,
 ) : Observer<Any?> {
-    private var disposeUserUpdates: (() -> Unit)? = null
+    private var userUpdates: Disposable? = null
     /**
      * Tag 4 binds a manufacturer order; tag 5 and any other tag bind a regular order.
      */
@@ -178,9 +179,9 @@ class TaggedObserver(
                 val mainActivity = fragment.mainActivity
                 // The emitted value is unused. Each emission replaces the previous userUpdates
                 // subscription, which is kept in the activity's disposables.
-                disposeUserUpdates?.invoke()
+                userUpdates?.dispose()
                 val disposable = mainActivity.userUpdates().subscribe { fragment.refresh() }
-                disposeUserUpdates = { disposable.dispose() }
+                userUpdates = disposable
                 mainActivity.addDisposable(disposable)
             }
             4, 5 -> bindOrder(data as Order?)
