@@ -391,12 +391,13 @@ class OrderStatusView(context: OrderActivity) : OrderItemView(context) {
      */
     override fun bind(order: Order) {
         this@OrderStatusView.order = order
-        // Recorded before setStatusAndIcon, which compares against it to decide on animation.
-        currentState = order.state
         // The store logo is preferred over the item logo. If neither exists, a null url is passed.
         DimensionUtils.loadImage(order.storeLogo?.currentUrl ?: order.itemLogo?.currentUrl, binding.imLogo)
         binding.tvItemName.text = order.itemName
         setStatusAndIcon(order)
+        // Recorded after setStatusAndIcon, which compares the shown state against it to decide on
+        // animation.
+        currentState = order.state
         setupOnClickListeners(order)
         // The order id only makes sense for active orders; every other state hides both id views.
         if (order.state == OrderState.ACTIVE) {
