@@ -15,13 +15,14 @@ internal class WhatsNextView(context: OrderActivity) : OrderItemView(context) {
     var manufacturerOrder: Boolean = false
 
     /**
-     * Inflates into this view on every call. The pager keeps up to 3 pages alive on each side of
-     * the current one.
+     * Inflates into this view on every call, in place of the last bind's copy. The pager keeps up
+     * to 3 pages alive on each side of the current one.
      */
     public override fun bind(order: Order) {
         this.order = order
         manufacturerOrder = order.orderType === OrderType.MANUFACTURER
 
+        removeAllViews()
         val view: View = View.inflate(context, R.layout.order_whats_next, this)
         layoutParams = RecyclerView.LayoutParams(-1, -2)
 
