@@ -400,9 +400,9 @@ class OrderSyncManager(
             // Milliseconds left until the redeem interval ends. An end 10 minutes away gives a
             // minimum latency of 600,000 ms and an override deadline of 900,000 ms.
             val deadline: Long = DateFormatter.parse(order.redeemInterval!!.intervalEnd) - DateFormatter.now()
-            // The job id is fixed, and JobScheduler replaces a pending job with the same id, so
-            // only the most recently scheduled order keeps its check.
-            val jobId = 2
+            // JobScheduler replaces a pending job with the same id, so each order's check has its
+            // own id.
+            val jobId = order.orderId.hashCode()
             val pb = PersistableBundle()
             pb.putString("ORDER_ID", order.orderId)
             val service = ComponentName(context, CheckIfUnredeemedJob::class.java)
