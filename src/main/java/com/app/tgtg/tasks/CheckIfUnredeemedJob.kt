@@ -16,16 +16,20 @@ class CheckIfUnredeemedJob : InjectingJobService() {
     lateinit var orderRepository: OrderSyncManager
 
     override fun onStartJob(params: JobParameters?): Boolean {
-        // A missing or empty ORDER_ID skips processing, and the job still reports itself done.
-        params?.extras?.getString("ORDER_ID")?.takeIf { it.isNotEmpty() }?.let { orderID ->
+        // A missing or empty ORDER_ID skips processing, and the job reports itself done at once.
+        val marking = params?.extras?.getString("ORDER_ID")?.takeIf { it.isNotEmpty() }?.let { orderID ->
             CoroutineScope(Dispatchers.IO).launch {
-                orderRepository.markUnredeemed(orderID)
+                try {
+                    orderRepository.markUnredeemed(orderID)
+                } finally {
+                    jobFinished(params, false)
+                }
             }
         }
 
-        // Returning false means that we have completed the job in our onStartJob method and don't need to do any
-        // additional processing in a background thread.
-        return false
+        // Returning true keeps the job (and its wake lock) until jobFinished is called once the
+        // marking ends; false means that the job is done.
+        return marking != null
     }
 
     override fun onStopJob(params: JobParameters?): Boolean {
