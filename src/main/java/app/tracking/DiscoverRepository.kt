@@ -78,6 +78,8 @@ class DiscoverRepository(
                 doFetch = true
             } else if (cachedUserId != userRepository.account().userId) {
                 cachedUserId = userRepository.account().userId
+                // The previous user's buckets are dropped, so a failed fetch leaves no cache to reuse.
+                discoverBuckets = null
                 doFetch = true
             } else {
                 val currentTime = System.currentTimeMillis()
