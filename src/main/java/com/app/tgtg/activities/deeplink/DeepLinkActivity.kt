@@ -64,12 +64,12 @@ class DeepLinkActivity : InjectableActivity(1) {
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                            // Only push-payload sources start the splash screen from this branch.
+                            // Only push-payload sources hand their payload to the splash screen.
                             if (source == DeepLinkSource.PUSH_PAYLOAD) {
                                 putExtra("DeepLinkPayload", payload)
-                                startActivity(this)
-                                finish()
                             }
+                            startActivity(this)
+                            finish()
                         }
                     }
                 }
