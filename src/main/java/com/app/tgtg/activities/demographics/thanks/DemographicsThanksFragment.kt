@@ -129,9 +129,13 @@ class DemographicsThanksFragment : Fragment() {
                 shape = RoundedCornerShape(24.dp),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = ButtonColor,
-                    contentColor = ButtonColor
+                    contentColor = BgWhite
                 )
             ) {
+                Text(
+                    text = stringResource(R.string.demographics_browse),
+                    style = LinkTextStyle.copy(color = BgWhite, textAlign = TextAlign.Center)
+                )
             }
             // The first 8dp padding sits outside the clickable area. The 16dp padding after
             // clickable is inside it, so the tap area extends 16dp past the text on every side.
