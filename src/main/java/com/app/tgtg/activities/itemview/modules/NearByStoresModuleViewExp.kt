@@ -90,18 +90,15 @@ class NearByStoresModuleViewExp(
         // Nothing is tracked when either position is NO_POSITION, for example while the list is
         // empty.
         if (firstVisible != RecyclerView.NO_POSITION && lastVisible != RecyclerView.NO_POSITION) {
-            // Runs once per position from first to last inclusive, e.g. 2..4 gives three calls,
-            // each with the whole adapter list and the layout manager.
-            for (position in firstVisible..lastVisible) {
-                val items = adapter.displayedParameters.filterIsInstance<Item>()
-                impressionHelper.launchVisibleItems(
-                    items,
-                    null,
-                    binding.rvStoreList.layoutManager as LinearLayoutManager,
-                    impressionType
-                ) { impression ->
-                    impressionListener?.invoke(impression)
-                }
+            // One call with the whole adapter list: the helper reports each visible position.
+            val items = adapter.displayedParameters.filterIsInstance<Item>()
+            impressionHelper.launchVisibleItems(
+                items,
+                null,
+                binding.rvStoreList.layoutManager as LinearLayoutManager,
+                impressionType
+            ) { impression ->
+                impressionListener?.invoke(impression)
             }
         }
     }
