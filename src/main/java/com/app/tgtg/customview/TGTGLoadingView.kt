@@ -29,9 +29,10 @@ class TGTGLoadingView(context: Context?, attributeSet: AttributeSet?) :
     }
 
     init {
-        // Once the composition loads, it loops forever from the start, with progress preset to
-        // 0.1.
+        // Once the composition loads, it is shown and loops forever from the start, with progress
+        // preset to 0.1.
         CompositionFactory.fromAsset(this.context, "logo_animation.json").addListener {
+            setComposition(it)
             repeatCount = LottieDrawable.INFINITE
             repeatMode = LottieDrawable.RESTART
             this.progress = 0.1f
