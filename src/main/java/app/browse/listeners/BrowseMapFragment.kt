@@ -484,12 +484,13 @@ class BrowseMapFragment : BaseFragment(3), CoroutineScope, SubItemActionListener
     }
 
     /**
-     * If the fragment isn't visible yet, onResume runs again every 200 ms until it is.
+     * If the fragment isn't visible yet, onResume runs again every 200 ms until it is, while the
+     * fragment stays resumed.
      */
     override fun onResume() {
         super.onResume()
         // Retry shortly when the fragment isn't on screen yet, or its map hasn't reported ready
-        if (!isVisible || !::mapAdapter.isInitialized) { Handler().postDelayed({ onResume() }, 200L); return }
+        if (!isVisible || !::mapAdapter.isInitialized) { Handler().postDelayed({ if (isResumed) onResume() }, 200L); return }
         mapViewAdapter.onResume()
         trackScreenView()
         viewModel.eventTrackingManager.trackEvent(TrackingEvent.BRAZE_MAP_SCREEN_SHOWN, null)
