@@ -88,7 +88,8 @@ import com.app.tgtg.model.remote.payment.PaymentType
 import com.braintreepayments.api.VenmoPaymentMethodUsage
 import com.braintreepayments.api.VenmoRequest
 
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 import java.util.concurrent.CancellationException
@@ -926,14 +927,14 @@ class CheckoutObserver<T>(
                         val throwable = event.throwable
                         // Cancellation, for example from the polling jobs cancelled above, is
                         // never shown as an error.
-                        if (throwable !is CancellationException) {
+                        if (throwable !is CancellationException) fragment.lifecycleScope.launch {
                             val model = fragment.paymentViewModel
                             val showError =
                                 if (model.orderId != null) {
                                     // When an order exists, an error is shown only if
-                                    // isPaymentSuccessful reports false. runBlocking holds the
-                                    // calling thread until it returns.
-                                    !runBlocking { model.isPaymentSuccessful() }
+                                    // isPaymentSuccessful reports false. The check runs in the
+                                    // fragment's scope, so the main thread goes on meanwhile.
+                                    !model.isPaymentSuccessful()
                                 } else {
                                     true
                                 }
