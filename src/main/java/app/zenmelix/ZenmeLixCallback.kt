@@ -81,9 +81,9 @@ class ZenmeLixCallback(
         owner.binding!!.distance.text = PriceFormatter.formatDistance(store.distance)
 
         val adapter = owner.adapter
-        // The store's own list must be an ArrayList. It is changed in place and loses its
-        // unavailable items.
-        val list = store.items as ArrayList<Item>
+        // A copy of the store's list, so the store keeps its unavailable items for the next bind
+        // and for the full store.
+        val list = ArrayList(store.items)
         adapter.items.clear()
         // Available items come first, the others follow below a "sold out" header
         if (ViewUtils.isNotNullOrEmpty(list)) {
