@@ -1,5 +1,6 @@
 package app.checkout2
 
+import app.checkout.model.ThrowableHolder
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.OrderState
@@ -66,6 +67,8 @@ class PaymentAuthorizationTask(
                 }
             }
         }
+        // A failed request reaches the payment screen as its error event.
+        result.onFailure { paymentViewModel.errorEvent().send(ThrowableHolder(it)) }
     }
 
 }
