@@ -46,7 +46,10 @@ class ContextDao(@JvmField val db: LocalDatabase) {
         query(RoomSQLiteQuery.acquire("SELECT * FROM orders ORDER BY timeOfPurchase DESC", 0))
     })
 
-    fun getOrderById(orderId: String): Order? {
+    // Suspends like getAllOrders, so the order screen's refresh on the main thread may read it
+    suspend fun getOrderById(orderId: String): Order? = CoroutinesRoom.execute(db, false, Callable { findOrder(orderId) })
+
+    private fun findOrder(orderId: String): Order? {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM orders WHERE orderId = ?", 1)
         query.bindString(1, orderId)
         return query(query).firstOrNull()
@@ -58,7 +61,7 @@ class ContextDao(@JvmField val db: LocalDatabase) {
             execute(stateStatement) { it.bindString(1, state.name); it.bindString(2, orderId) }
             execute(statementFactory) { it.bindLong(1, if (needsSync) 1 else 0); it.bindString(2, orderId) }
         }
-        getOrderById(orderId)
+        findOrder(orderId)
     })
 
     fun execute(statement: OrderSqlStatement, binder: (SupportSQLiteStatement) -> Unit): Int {
