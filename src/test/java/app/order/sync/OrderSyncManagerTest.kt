@@ -1,6 +1,7 @@
 package app.order.sync
 
 import android.app.Application
+import android.app.job.JobScheduler
 import android.content.Context
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.room.Room
@@ -81,7 +82,7 @@ class OrderSyncManagerTest {
     private fun store(order: Order) = OrderWriteCallable(manager.orderDao, order, 0).call()
 
     @Test
-    fun anOrderIsStoredUpdatedAndDeletedWithAllItsParts() {
+    fun anOrderIsStoredUpdatedAndDeletedWithAllItsParts() = runBlocking {
         val order = order("o1", OrderState.ACTIVE, Instant.now().plusSeconds(7200), needsSync = false).apply {
             price = Price("EUR", 399, 2)
             pickupLocation = PickupLocation(Address(streetAddress = "Main St 1", city = "Aarhus"), "Back door", LatLngInfo(56.15, 10.2))
@@ -129,5 +130,8 @@ class OrderSyncManagerTest {
         assertEquals(OrderState.REDEEMED, manager.orderDao.getOrderById("offline")!!.state)
         // An order the device did not have yet is stored as the server sent it
         assertEquals(OrderState.ACTIVE, manager.orderDao.getOrderById("new")!!.state)
+        // Each order gets its own check at the end of its redeem window
+        val jobs = RuntimeEnvironment.getApplication().getSystemService(JobScheduler::class.java).allPendingJobs
+        assertEquals(setOf("stored", "offline", "new"), jobs.map { it.extras.getString("ORDER_ID") }.toSet())
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiService
+import app.network.ApiError
 import app.checkout.EmbeddedCheckoutFragment
 import app.checkout.PaymentFragment
 import app.databinding.PaymentSheetBinding
@@ -51,7 +52,7 @@ import stubserver.int
 /**
  * Job 9: from the item page the item is reserved in the checkout sheet and paid with the user's
  * stored card through the payment sheet; the purchase success screen follows, or the app's error
- * when the card is refused.
+ * when the card is refused or the server no longer holds the reservation.
  */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutJobTest {
@@ -304,6 +305,19 @@ class CheckoutJobTest {
         session.idleUntil { ShadowToast.showedToast(error) }
         assertTrue(ShadowToast.showedToast(error))
         assertEquals("RESERVED", session.stub.backend.orders[orderId]!!.state)
+        assertFalse(screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")?.isAdded == true)
+    }
+
+    @Test
+    fun aReservationTheServerNoLongerHoldsShowsItsErrorWhenPaid() {
+        val sheet = openCheckout("1111")
+        reserveWith(sheet, sheet.binding!!.btnBuy)
+        // The reservation lapses at the server while the card form is filled in
+        session.payWithStoredCard(paymentSheet()) { session.stub.backend.orders[orderId]!!.state = "CANCELLED" }
+        // The refused authorization's error is shown and the payment sheet closes
+        session.idleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(ApiError::class.java.name, ShadowToast.getTextOfLatestToast())
+        session.idleUntil { screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")?.isAdded != true }
         assertFalse(screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")?.isAdded == true)
     }
 

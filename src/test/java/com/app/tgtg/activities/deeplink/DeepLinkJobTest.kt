@@ -13,8 +13,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 17: an item deep link goes through the start screen's sync to the item's page; a mail's
- * tracked link opens the target its tracking service redirects to.
+ * Job 17: an item deep link goes through the start screen's sync to the item's page, and a link
+ * that names no screen opens the start screen; a mail's tracked link opens the target its tracking
+ * service redirects to.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkJobTest {
@@ -29,6 +30,18 @@ class DeepLinkJobTest {
             val next = SignedInApp.nextScreen(Robolectric.buildActivity(SplashActivity::class.java, start).setup().get())!!
             assertEquals(ItemViewActivity::class.java.name, next.component!!.className)
             assertEquals("100", next.getStringExtra("item_id"))
+        } finally {
+            session.close()
+        }
+    }
+
+    @Test
+    fun aLinkThatNamesNoScreenOpensTheStartAndCloses() {
+        val session = SignedInApp()
+        try {
+            val link = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("tgtg:/home"))).setup().get()
+            assertEquals(SplashActivity::class.java.name, SignedInApp.nextScreen(link)!!.component!!.className)
+            assertTrue(link.isFinishing)
         } finally {
             session.close()
         }

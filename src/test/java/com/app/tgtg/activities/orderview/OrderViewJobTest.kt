@@ -6,6 +6,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import android.widget.TextView
 import helpers.ActivityHelper
 import java.time.temporal.ChronoUnit
@@ -95,6 +97,25 @@ class OrderViewJobTest {
         swipeToCollect(screen)
         session.idleUntil { backend.orders[orderId]!!.state == "REDEEMED" }
         assertEquals("REDEEMED", backend.orders[orderId]!!.state)
+    }
+
+    @Test
+    fun comingBackToTheOrdersScreenReloadsItAndShowsItsNextStepsOnce() {
+        val orderId = session.stub.backend.createOrder("1", "100", JsonObject(mapOf("item_count" to JsonPrimitive(1))))["order"]!!.jsonObject["order_id"]!!.jsonPrimitive.content
+        session.stub.backend.pay("1", orderId, JsonObject(emptyMap()))
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityHelper.openOrderDetails(caller, orderId, null, null)
+        val page = Robolectric.buildActivity(OrderActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
+        val screen = page.get()
+        session.idleUntil { screen.dialogContainer.isAttachedToWindow }
+        fun pagers(view: View): Int = (if (view.id == R.id.viewpagerContainer) 1 else 0) + ((view as? ViewGroup)?.children?.sumOf { pagers(it) } ?: 0)
+
+        // The user leaves the screen and comes back: the resume reloads the order and binds its sections again
+        val shown = screen.backCallback.order
+        page.pause().stop().restart().start().resume()
+        session.idleUntil { screen.backCallback.order !== shown }
+        assertTrue(screen.backCallback.order !== shown)
+        assertEquals(1, pagers(screen.detailsSection))
     }
 
     @Test

@@ -114,6 +114,8 @@ class StoreJobTest {
         // The store's items in stock first, the sold-out one below its header
         assertEquals(listOf("Bread bag", "Pastry bag"), sheet!!.adapter.items.map { it.information.name })
         assertEquals(1, sheet!!.adapter.firstUnavailableIndex)
+        // The store keeps its sold-out item for the sheet's next bind
+        assertEquals(listOf("Bread bag", "Pastry bag"), sheet!!.viewModel.location.value!!.items.map { it.information.name })
     }
 
     @Test

@@ -9,6 +9,7 @@ import app.discover.toggleFavorite
 import app.order2.AppSettings2
 import app.order2.DualValueHolder
 import app.order2.LocationSettingsChecker
+import app.order2.UserSession
 import app.tracking.DiscoverRepository
 import app.tracking.FavoritesRepository
 import app.tracking.ImpressionTracker
@@ -16,6 +17,7 @@ import app.tracking.UserRepository
 import app.tracking.VoucherManager
 import com.app.tgtg.activities.tabdiscover.model.buckets.NothingNearbyBucket
 import com.app.tgtg.activities.tabmepage.SignedInSession
+import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import java.io.File
 import java.nio.file.Files
@@ -39,8 +41,8 @@ import widget.FavouriteWidgetRepository
 
 /**
  * The discover tab's job through DiscoverViewModel and DiscoverRepository against the backend
- * stand-in: buckets near the chosen location become the screen's rows, a missing location is
- * told without a request, and a favourite is set and unset.
+ * stand-in: buckets near the chosen location become the screen's rows, and not another user's, a
+ * missing location is told without a request, and a favourite is set and unset.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -100,6 +102,19 @@ class DiscoverJobTest {
         chooseLocation(40.4168, -3.7038)
         load()
         assertTrue(viewModel.bucketSelection!!.buckets.any { it is NothingNearbyBucket })
+    }
+
+    @Test
+    fun anotherUsersLoadDoesNotGetTheLastUsersBucketsWhenItsFetchFails() = runBlocking {
+        chooseLocation(55.6761, 12.5683)
+        load()
+        // Another user signs in on this device, with a location of their own, and the server is out of reach
+        UserSession.storeUser(UserData(userId = "2"))
+        chooseLocation(55.6761, 12.5683)
+        session.stub.stop()
+
+        assertNull(viewModel.itemRepository.loadBuckets(false, null, null).first)
+        assertNull(viewModel.itemRepository.loadBuckets(false, null, null).first)
     }
 
     @Test

@@ -67,11 +67,13 @@ class AddVoucherViewModelTest {
     }
 
     @Test
-    fun aFailedRequestLeavesTheLastAnswer() {
+    fun aFailedRequestIsAnsweredAsTheBusyServersError() {
         val viewModel = AddVoucherViewModel(SavedStateHandle(), voucherManager)
         session.stub.stop()
 
-        assertNull(viewModel.add("WELCOME10"))
-        assertNull(viewModel.resultLiveData.value)
+        // An OK answer without voucher details, which the screen shows as the busy-servers error
+        val answer = viewModel.add("WELCOME10")!!
+        assertEquals(AddVoucherState.OK, answer.state)
+        assertNull(answer.voucherDetails)
     }
 }
