@@ -81,8 +81,7 @@ class ZenmeLixCallback(
         owner.binding!!.distance.text = PriceFormatter.formatDistance(store.distance)
 
         val adapter = owner.adapter
-        // A copy of the store's list, so the store keeps its unavailable items for the next bind
-        // and for the full store.
+        // A copy of the store's list, so the store keeps its unavailable items for the next bind.
         val list = ArrayList(store.items)
         adapter.items.clear()
         // Available items come first, the others follow below a "sold out" header
