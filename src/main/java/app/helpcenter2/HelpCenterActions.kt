@@ -45,7 +45,7 @@ class HelpCenterActions private constructor(
             0 -> {
                 val viewModel = owner as HelpCenterViewModel
                 val clickedHelpDeskQuestion = (payload as HelpDeskState).listOfQuestions[index] as HelpDeskQuestion
-                when (clickedHelpDeskQuestion.btnAction) {
+                when (clickedHelpDeskQuestion.btnAction?.ordinal) {
                     9 -> {
                         val target = NavigationTarget.FOR_ACTION_9
                         viewModel.navigate(target)
